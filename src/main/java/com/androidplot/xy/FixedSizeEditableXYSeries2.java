@@ -1,0 +1,103 @@
+package com.androidplot.xy;
+
+/**
+ * Points live in two parallel double arrays of equal length; size() reads the x array.
+ */
+public class FixedSizeEditableXYSeries2 implements EditableXYSeries{
+
+    private String groupTitle;
+    private String hint;
+    private String tag;
+    private String title;
+    public double[] xVals;
+    public double[] yVals;
+
+
+    /**
+     * @param title series title.
+     * @param size   Number of points to contain
+     */
+    public FixedSizeEditableXYSeries2(String title, int size) {
+        setTitle(title);
+        // Every point starts at (0, 0) until set.
+        resize(size);
+    }
+
+    @Override
+    public String getGroupTitle() {
+        return groupTitle;
+    }
+
+    @Override
+    public String getHint() {
+        return hint;
+    }
+
+    @Override
+    public String getTag() {
+        return tag;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public Number getX(int index) {
+        return xVals[index];
+    }
+
+    @Override
+    public Number getY(int index) {
+        return yVals[index];
+    }
+
+    /**
+     * Both arrays are replaced with zero-filled ones, so earlier values are lost even when the
+     * size is unchanged.
+     */
+    @Override
+    public void resize(int size) {
+        xVals = new double[size];
+        yVals = new double[size];
+    }
+
+
+
+
+    public void setGroupTitle(String groupTitle) {
+        this.groupTitle = groupTitle;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    /**
+     * Sets the title for this series.
+     */
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void setX(Number x, int index) {
+        // Stored as double; an index outside 0 to size()-1 throws ArrayIndexOutOfBoundsException.
+        xVals[index] = x.doubleValue();
+    }
+
+    @Override
+    public void setY(Number y, int index) {
+        yVals[index] = y.doubleValue();
+    }
+
+    @Override
+    public int size() {
+        return xVals.length;
+    }
+}

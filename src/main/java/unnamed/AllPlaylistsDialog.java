@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvirio.hifiapps.CVPlayerActivity;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+public class AllPlaylistsDialog extends unnamed.BaseFragment {
+    public RecyclerView playlistView;
+    public PlaylistAdapter playlistAdapter;
+    public ArrayList<unnamed.Playlist> playlists;
+    public AllPlaylistsDialog() {
+        super();
+    }
+
+    @Override
+    public final void onResume(){
+        active = true;
+        FileUtils.logSetting(getActivity(), true,"AllPlaylistsDlg", 1,"onResume");
+
+        unnamed.GuiUtil.showDontShowAgainDialog(requireContext(), AudioUtil2.pickLocalized("All Playlists", "Alle Playlisten"),  getString(R.string.a_playlist_is), "a_playlist_is");
+    }
+
+    @Override
+    public final Dialog onCreateDialog() {
+        Dialog dialog = new QueueDialog(getActivity(), theme, 2);
+        return dialog;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutResources.dialog_cvplayer_all_playlists, container, false);
+
+        playlistView = (RecyclerView) view.findViewById(ViewIds.recyclerViewCVPAllPlaylists);
+        CVPlayerActivity mainActivity = (CVPlayerActivity) getActivity();
+        playlistAdapter = new PlaylistAdapter(this, 1);
+        playlistView.setAdapter(playlistAdapter);
+        playlistView.setLayoutManager(new LinearLayoutManager(1));
+        playlists = loadAllPlaylists(requireContext());
+        Log2 l = new Log2(13);
+        view.findViewById(ViewIds.buttonCVPAllPlaylists_NewPlaylist).setOnClickListener(new ClickActionHandler(this, 5, l));
+
+        return view;
+    }
+
+    public static ArrayList<Playlist> loadAllPlaylists(Context context) {
+        ArrayList<unnamed.Playlist> loadedPl = new ArrayList<>();
+        Playlist pl;
+        try {
+            Vector<String> listSortedFiles = (Vector<String>) FileUtils.listSortedFiles(context, "playlists", 2, 2);
+
+            for (String name : listSortedFiles) {
+                pl = new Playlist(name);
+                pl.load(context);
+                loadedPl.add(pl);
+            }
+        }
+        catch (Exception e) {
+            FileUtils.logError(context, "AllPlaylistsDlg", "43897 getAllPlaylists ", e);
+        }
+        return loadedPl;
+
+    }
+
+    @Override
+    public final void onPause(){
+        active = true;
+    }
+
+    @Override
+    public final void onStop(){
+        active = true;
+    }
+}

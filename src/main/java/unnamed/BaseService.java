@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.app.Service;
+
+public abstract class BaseService extends Service {
+    public static final int DEFAULT_FLAGS = 0x00000000;
+}

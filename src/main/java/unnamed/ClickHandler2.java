@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+
+import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.XYSeriesRegistry;
+import com.calvirio.hifiapps.SettingKeys;
+import com.calvirio.hifiapps.SetupPreferenceActivity;
+
+import java.util.List;
+import java.util.Vector;
+
+public final class ClickHandler2 implements View.OnClickListener {
+    public final Object extra;
+    public final int mode;
+    public final Object target;
+
+    public void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;
+                StringBuffer logBuffer = FftTask.logBuffer;
+                FrOverlayFragment fragment = (FrOverlayFragment) this.target;
+                ZoomState primaryZoom = fragment.primaryZoom;
+                fragment.secondaryZoom.active = true;
+                primaryZoom.active = true;
+                fragment.plot.setOnTouchListener(fragment.panZoomListener);
+                OneDrcFolder build = FrOverlayFragment.buildRequestSettings((FrOverlayFragment) this.target);
+                FrOverlayFragment editorFragment = (FrOverlayFragment) this.target;
+                DrcCurveEditor curveEditor = editorFragment.curveEditor;
+                // Ask whether to keep an edited target curve.
+                if (curveEditor != null && curveEditor.savedCurve != null) {
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(editorFragment.activity);
+                    DialogParams params = alertDialogBuilder.params;
+                    params.title = "Save changes in target curve?";
+                    params.cancelable = true;
+                    alertDialogBuilder.setPositiveButton(StringRes.YES, new DialogActionListener(this, 1, build))
+                            .setNegativeButton(StringRes.NO, new SimpleDialogListener(0));
+                    alertDialogBuilder.show();
+                }
+                SettingKeys.clearMatching(((FrOverlayFragment) this.target).activity, null, "buttonDRCOverlayFR*");
+                if (view.getId() == ViewIds.buttonDRCOverlayFR_CloseOverl) {
+                    ((FrOverlayFragment) this.target).drcOverlayLayout.setVisibility(8);
+                    if (SetupPreferenceActivity.isDebugBuild) {
+                        logBuffer.append("" + ((FrOverlayFragment) this.target).measurements.size() + "]=");
+                        for (Measurement measurement : (Vector<Measurement>) ((FrOverlayFragment) this.target).measurements) {
+                            logBuffer.append("\n" + measurement.getSeriesName(false) + "/" + measurement.getDirBaseName());
+                        }
+                        GuiUtil.showMessageBoxOnUiThread(((FrOverlayFragment) this.target).activity, "56967 BUILD_TYPE.debug",
+                                logBuffer.toString() + "" + DrcResponseFragment.activeDrcIndex + "" + build);
+                    }
+                } else if (view.getId() == ViewIds.buttonDRCOverlayFR_Export) {
+                    ((FrOverlayFragment) this.target).drcOverlayLayout.setVisibility(8);
+                    FileUtils.logSetting(((FrOverlayFragment) this.target).activity, true, "", 1, "RAF [Export] ensureDefaultODC STARTED");
+                    build.drcCalc.runStep(((FrOverlayFragment) this.target).activity, ConvolutionMode.V_FR_TD_FOR_DRC,
+                            TestStep.STEP2_WR_ODC, null, "buttonDRCOverlayFR_Export", new StepCallback(5, this));
+                } else if (view.getId() == ViewIds.buttonDRCOverlayFREditCurve) {
+                    PermissionHelper.request(((FrOverlayFragment) this.target).activity, 5);
+                    List seriesList = ((XYSeriesRegistry) ((FrOverlayFragment) this.target).plot.getRegistry())
+                            .getSeriesList("TAG_TARGETCURVE");
+                    if (seriesList.size() != 1) {
+                        GuiUtil.showMessageBoxOnUiThread(((FrOverlayFragment) this.target).activity, "Error 43853",
+                                AudioUtil.localized("No matching curve found", "Keine passende Kurve gefunden") + " "
+                                + seriesList.size());
+                    } else {
+                        double d = drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.gainOffset;
+                        TargetCurve.setPanelState((View) this.extra, 3);
+                        FixedSizeEditableXYSeries series = (FixedSizeEditableXYSeries) seriesList.get(0);
+                        FrOverlayFragment overlay = (FrOverlayFragment) this.target;
+                        overlay.curveEditor = new DrcCurveEditor(overlay.activity, overlay.plot, series, build);
+                        ((FrOverlayFragment) this.target).plot.redraw("");
+                    }
+                } else if (view.getId() == ViewIds.buttonDRCOverlayFREditCurveDone) {
+                    TargetCurve.setPanelState((View) this.extra, 2);
+                    drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.prepareStep(((FrOverlayFragment) this.target).activity,
+                            null, TestStep.SETP1_FR_PH, null, "buttonDRCOverlayFREditCurveDone");
+                    ((FrOverlayFragment) this.target).refreshDrcCurvesPlot2("buttonDRCOverlayFREditCurveDone", true);
+                    FrOverlayFragment overlay = (FrOverlayFragment) this.target;
+                    overlay.targetCurveModifiedText.setText(
+                            drcFolders[DrcResponseFragment.activeDrcIndex].curveInfo.describe(overlay.activity));
+                }
+                logBuffer.setLength(0);
+                return;
+            }
+            default: {
+                AlertBuilder alertBuilder = (AlertBuilder) this.target;
+                Window.Callback windowCallback = alertBuilder.windowCallback;
+                if (windowCallback != null && alertBuilder.menuPrepared) {
+                    windowCallback.onMenuItemSelected(0, (AlertParams) this.extra);
+                }
+                return;
+            }
+        }
+    }
+
+    public ClickHandler2(FrOverlayFragment fr, View view) {
+        this.mode = 0;
+        this.target = fr;
+        this.extra = view;
+    }
+    public ClickHandler2(AlertBuilder alertDialogBuilder) {
+        this.mode = 1;
+        this.target = alertDialogBuilder;
+        Context context = alertDialogBuilder.view.getContext();
+        CharSequence charSequence = alertDialogBuilder.title;
+        AlertParams menuItem = new AlertParams();
+        menuItem.numericModifiers = 4096;
+        menuItem.alphabeticModifiers = 4096;
+        menuItem.iconTintList = null;
+        menuItem.iconTintMode = null;
+        menuItem.hasIconTint = false;
+        menuItem.hasIconTintMode = false;
+        menuItem.flags = 16;
+        menuItem.context = context;
+        menuItem.title = charSequence;
+        this.extra = menuItem;
+
+    }
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calvirio.hifiapps.FirDrcManagerActivity;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+public final class ClickHandler3 implements View.OnClickListener {
+    public final int kind;
+    public final DrcFolderViewHolder owner;
+
+    public ClickHandler3(DrcFolderViewHolder owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int kindInt = this.kind;
+        DrcFolderViewHolder owner = this.owner;
+
+        switch (kindInt) {
+            case 0: {
+                FirDrcManagerActivity activity = owner.activity;
+
+                try {
+                    FileUtils.logSetting(activity, true, "", 1, "");
+
+                    boolean firstSlotEmpty = (PluginDataManager.drcFolders[0] == null);
+                    boolean secondSlotEmpty = (PluginDataManager.drcFolders[1] == null);
+                    if (firstSlotEmpty && secondSlotEmpty) {
+                        // No slot is filled yet: let the user choose how the versions are created
+                        final AlertDialogBuilder builder = new AlertDialogBuilder(owner.adapter.manager);
+                        DialogParams params = builder.params;
+                        params.message = params.context.getText(StringResourceIds.app_creates_2_versions);
+                        params.cancelable = true;
+                        AlertDialogBuilder chained = builder
+                               .setPositiveButton(StringResourceIds.drc_copy, new ChoiceListener(owner, firstSlotEmpty, secondSlotEmpty, 0))
+                               .setNegativeButton(StringResourceIds.drc_changed, new ChoiceListener(owner, firstSlotEmpty, secondSlotEmpty, 1));
+                        NeutralClickListener neutralListener = new NeutralClickListener(owner, firstSlotEmpty);
+                        DialogParams chainedParams = chained.params;
+                        chainedParams.neutralButtonText = chainedParams.context.getText(StringResourceIds.drc_other);
+                        chainedParams.neutralButtonListener = neutralListener;
+                        chained.show();
+                    } else {
+                        PluginDataManager.drcFolders[SlotSettings.activeSlot] = owner.folder;
+                        owner.applySelection();
+                    }
+                } catch (Exception e) {
+                    FileUtils.logError(activity, "", "16584 ", e);
+                }
+                break;
+            }
+
+            default:
+                try {
+                    FileUtils.logSetting(owner.activity, true, "", 1, "");
+
+                    boolean isDefault = owner.folder.drcDirName.startsWith("DRC_DEFAULT_");
+                    boolean isImport = owner.folder.baseDirName != null && owner.folder.baseDirName.indexOf(OneDrcFolder.importMarker) >= 0;
+
+                    String str = AudioUtil2.pickLocalized(
+                            "Really delete it forever?",
+                            "Wirklich endgültig löschen?");
+                    if (isImport) {
+                        String importMessage = AudioUtil2.pickLocalized(
+                                "Really delete selected import forever?",
+                                "Ausgewählten Import wirklich endgültig löschen?");
+                        AlertDialogBuilder alert = new AlertDialogBuilder(owner.activity);
+                        alert.params.message = importMessage;
+                        alert.params.cancelable = false;
+                        alert.setPositiveButton(StringResourceIds.YES, new ConfirmClickListener(owner, 0))
+                             .setNegativeButton(StringResourceIds.NO, new DismissListener(5));
+                        alert.show();
+                    } else if (isDefault) {
+                        String str2 = AudioUtil2.pickLocalized(
+                                "To delete the DEFAULT filter of a measurement, the measurement has to be deleted itself.\n\n",
+                                "Um den DEFAULT Filter einer Messung zu löschen, muss die Messung selber gelöscht werden.\n\n");
+
+                        // Collect all other filters that share a measurement with this one
+                        Hashtable hashtable = new Hashtable<>();
+                        for (Object channel : owner.folder.channels) {
+                            DrcPhaseCache pfo = (DrcPhaseCache) channel;
+                            for (Measurement m : (Vector<Measurement>) pfo.filters) {
+                                for (OneDrcFolder dof : (Vector<OneDrcFolder>) owner.adapter.manager.filters) {
+                                    for (Object otherChannel : dof.channels) {
+                                        DrcPhaseCache pfo2 = (DrcPhaseCache) otherChannel;
+                                        for (Measurement m2 : (Vector<Measurement>) pfo2.filters) {
+                                            if (m == m2 && owner.folder != dof) {
+                                                hashtable.put(dof.visibleName, dof);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        if (!hashtable.isEmpty()) {
+                            str2 = str2
+                                    + AudioUtil2.pickLocalized(
+                                            "To do this, again first delete all filters that use the measurement:\n",
+                                            "Dazu müssen wiederum zunächst alle Filter gelöscht werden, die die Messung verwenden:\n");
+                            for (Object obj : hashtable.keySet()) {
+                                str2 = str2 + ((String) obj);
+                            }
+                            GuiUtil.showMessageBoxOnUiThread(owner.adapter.context, owner.folder.visibleName, str2);
+                        } else {
+                            AlertDialogBuilder alert = new AlertDialogBuilder(owner.adapter.context);
+                            AlertDialogBuilder titled = alert.setTitle(owner.folder.visibleName);
+                            titled.params.message = str;
+                            titled.params.cancelable = false;
+                            titled.setPositiveButton(StringResourceIds.YES, new ConfirmClickListener(owner, 1))
+                                 .setNegativeButton("", new DismissListener(5));
+                            alert.show();
+                        }
+                    } else {
+                        AlertDialogBuilder alert = new AlertDialogBuilder(owner.adapter.context);
+                        AlertDialogBuilder titled = alert.setTitle(owner.folder.visibleName);
+                        titled.params.message = str;
+                        titled.params.cancelable = false;
+                        titled.setPositiveButton(StringResourceIds.YES, new ConfirmClickListener(owner, 2))
+                             .setNegativeButton(StringResourceIds.NO, new DismissListener(5));
+                        alert.show();
+                    }
+                } catch (Exception e2) {
+                    FileUtils.logError(owner.adapter.context, "", "95654 ", e2);
+                }
+                break;
+        }
+    }
+}

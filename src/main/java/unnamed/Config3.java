@@ -1,0 +1,406 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+import android.widget.ViewAnimator;
+import android.widget.ViewSwitcher;
+
+import com.google.android.material.tabs.TabLayout;
+import com.calvirio.hifiapps.ApplicationHifiApps;
+import com.calvirio.hifiapps.FirDrcManagerActivity;
+import com.calvirio.hifiapps.ResponseActivity;
+import com.calvirio.hifiapps.player.drc.FirDrcImportActivity;
+
+import java.util.Vector;
+
+/**
+ * Fragment that edits the two working DRC versions in PluginDataManager.drcFolders. It builds its
+ * controls only while both versions exist.
+ */
+public class Config3
+    extends br0
+{
+    public transient ResponseActivity responseActivity;
+    public transient int fragmentState;
+
+    public static boolean drcFlag;
+
+    /** index of the DRC version (0 or 1) shown in the tabs */
+    public static int activeDrcIndex;
+
+    public String sourceName;
+
+    public EditText userLongEdit;
+    public TextView detailText;
+    public TextView testSongText;
+    public TextView hintText;
+    public TabLayout tabLayout;
+    public uq0 importLauncher;
+    public uq0 exportLauncher;
+    public Button copyVersionButton;
+    public uq0 songSelectLauncher;
+
+    /**
+     * Starts the DRC manager and drops both cached versions. Until initDrcVersions runs again, R
+     * falls back to the manager.
+     */
+    public static void openDrcManager(ResponseActivity _r)
+    {
+        AudioUtil2.skipFrames(0, _r.z());
+        _r.startActivity(new Intent(_r, FirDrcManagerActivity.class));
+
+        // forget both cached versions
+        PluginDataManager.drcFolders[0] = PluginDataManager.drcFolders[1] = null;
+    }
+
+    /**
+     * Creates the working copies of the DRC versions from the given folder.
+     */
+    public static void initDrcVersions(Activity _responseActivity, OneDrcFolder absolutelyDefaultDrcFirOld, boolean _initVersion1, boolean _initVersion2, boolean _isERD)
+    {
+        // Working copies get "*ERR_PLEASE_SAVE_IN_TMPDIR*" appended to their directory name, and
+        // showSaveDialogIfChangedAndClose strips it again to load the saved state. Any exception
+        // is only logged, so a version may stay null or keep its previous value.
+        final OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;
+        try
+        {
+            // initial clean-up:
+            new Thread(new CleanupTask(_responseActivity, 3), "rm -r tmpdir").start();
+            absolutelyDefaultDrcFirOld.removeDeletedMeasurements(_responseActivity);
+            int importState = FirDrcImportActivity.importState;
+
+            // Both versions are built from the same source folder and differ only in their last
+            // constructor argument.
+            if (_initVersion1)
+                drcFolders[0] = new OneDrcFolder(_responseActivity, absolutelyDefaultDrcFirOld, absolutelyDefaultDrcFirOld.baseDirName, absolutelyDefaultDrcFirOld.drcDirName + "*ERR_PLEASE_SAVE_IN_TMPDIR*", absolutelyDefaultDrcFirOld.visibleName, "RA.2");
+            if (_initVersion2)
+            {
+                drcFolders[1] = new OneDrcFolder(_responseActivity, absolutelyDefaultDrcFirOld, absolutelyDefaultDrcFirOld.baseDirName, absolutelyDefaultDrcFirOld.drcDirName + "*ERR_PLEASE_SAVE_IN_TMPDIR*", absolutelyDefaultDrcFirOld.visibleName, "RA.3");
+
+                // Only a current curve id of 4 gives 5. Any other id, including 5, gives 4.
+                if (_isERD) // switch the target curve of the 2nd version between 4 and 5
+                    drcFolders[1].targetCurve = new TargetCurve(drcFolders[1].targetCurve.curveIdParam.value == 4 ? 5 : 4);
+            }
+        } catch (Exception e) { FileUtils.logException(_responseActivity, "RAF", "23084 ", e); }
+    }
+
+    /**
+     * Pops a top "FR_IR_ETC" entry and refuses to leave while the save dialog is on top. Otherwise
+     * it asks before leaving if either version differs from its stored hash.
+     */
+    public static void handleBackPress(ResponseActivity _r, String _callingDomain)
+    {
+        sr0 fragManager = _r.z();
+        FileUtils.logSetting(_r, true, "RAF", 1, "DRC.onBackPressed2(" + _callingDomain + ") "
+                + (fragManager.F() > 0 ? fragManager.E(fragManager.F() - 1).k : ""));
+        // The top-entry checks apply only when the back stack holds more than one entry.
+        if (fragManager.F() > 1)
+        {
+            if ("FR_IR_ETC".equals(fragManager.E(fragManager.F() - 1).k))
+            {
+                fragManager.S();
+                return;
+            }
+            // "DLG_SAVE_DRC" is the back stack name set in showSaveDialogIfChangedAndClose, so
+            // that dialog must be closed through its own buttons.
+            if ("DLG_SAVE_DRC".equals(fragManager.E(fragManager.F() - 1).k))
+            {
+                GuiUtil.showToastLong(_r, AudioUtil2.pickLocalized("Please use", "Bitte") + " [" + _r.getString(Strings.drc_save) + "] / [" + _r.getString(Strings.drc_cancel) + "]");
+                return;
+            }
+        }
+
+        AudioUtil2.skipFrames(1, fragManager);
+
+        String sInfo = "";
+        // Both versions are read without a null check, so both must exist here.
+        for (int i = 0; i < 2; i++)
+        {
+            final OneDrcFolder drcFolder = PluginDataManager.drcFolders[i];
+            String sThis = OneDrcFolder.describeDifferences(drcFolder.hashOfStatusOnHD, drcFolder.calcHash_usedForSavingDrcToHD(_r), "dirha", "visible_name", "lastmodified");
+            // An unchanged version adds nothing, so sInfo stays empty only when neither version
+            // changed.
+            sInfo += !sThis.isEmpty() ? "\nVERSION " + (i + 1) + "\n" + sThis : "";
+        }
+
+        if (!sInfo.isEmpty())
+        {
+            b6 dlg = new b6(_r);
+
+            String sDiff = AudioUtil2.pickLocalized("Really close? You can use [CANCEL], [SAVE] for these changes: ", "Wirklich schließen? Folgende Änderungen können mit [CANCEL], [SAVE] gespeichert werden: ") + sInfo;
+            // message, not cancelable
+            x5 params = dlg.a;
+            params.f = sDiff;
+            params.m = false;
+            dlg.b("CLOSE", new DialogClickHandler(3, _r));
+            dlg.a("CANCEL", new DismissListener(0));
+            dlg.c();
+            return;
+        }
+        // Nothing changed, so leave straight to the manager.
+        openDrcManager(_r);
+    }
+
+    @Override
+    public final View R(LayoutInflater inflater, ViewGroup group, Bundle bundle)
+    {
+        View view = inflater.inflate(Layouts.fragment_response_drc, group, false);
+        GuiUtil.applyStyle(B(), view);
+        Context context = B();
+        ResponseActivity activity = responseActivity;
+        // An activity that is already set is kept; z() is used only when none was set.
+        responseActivity = activity == null ? (ResponseActivity) z() : activity;
+        fragmentState = 1;
+        view.findViewById(Ids.constraintLayoutDrc).setOnClickListener(new ClickAction(0));
+        final OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;
+        // Without both versions the screen cannot be filled, so the bare inflated view is returned
+        // after opening the manager.
+        if (drcFolders[0] != null && drcFolders[1] != null)
+        {
+            responseActivity.setState(0);
+            (tabLayout = (TabLayout) view.findViewById(Ids.tabLayoutDrcCrOverlayCorrection12)).i(activeDrcIndex).a();
+            // The initial tab is selected before this listener is attached.
+            tabLayout.b(new TabSelectionListener(1, this));
+            (copyVersionButton = (Button) view.findViewById(Ids.buttonDrcCrOverlayCopyVersion)).setOnClickListener(new OverlayClickListener(this, 6));
+
+            // detail sections start collapsed
+            ViewSwitcher detailSwitcher = (ViewSwitcher) view.findViewById(Ids.viewswitcherDrcCrOverlayODCDetail);
+            ViewSwitcher testSwitcher = (ViewSwitcher) view.findViewById(Ids.viewswitcherDrcCrOverlayTest_1);
+            ViewAnimator imExAnimator = (ViewSwitcher) view.findViewById(Ids.viewswitcherDrcCrOverlayImEx);
+            detailSwitcher.setDisplayedChild(1);
+            testSwitcher.setDisplayedChild(1);
+            imExAnimator.setDisplayedChild(1);
+            ((ToggleButton) view.findViewById(Ids.toggleButtonDrcCrOverlayODCDetail))
+                    .setOnCheckedChangeListener(new SwitcherToggleListener(detailSwitcher, 0));
+            ((ToggleButton) view.findViewById(Ids.toggleButtonDrcCrOverlayTest_1))
+                    .setOnCheckedChangeListener(new SwitcherToggleListener(testSwitcher, 1));
+            ((ToggleButton) view.findViewById(Ids.toggleButtonDrcCrOverlayImEx))
+                    .setOnCheckedChangeListener(new AnimatorToggleListener(imExAnimator, 2, view));
+
+            view.findViewById(Ids.buttonDrcCrOverlayEditDRC)
+                    .setOnClickListener(new OverlayButtonListener(this, Ids.buttonDrcCrOverlayEditDRC, view));
+            view.findViewById(Ids.buttonDrcCrOverlayChangeSoundSettings).setOnClickListener(new OverlayClickListener(this, 0));
+            FileUtils.registerRequest(this, "logsweeps", "logsweeps", new String[]{"xxxyyy"});
+            detailText = (TextView) view.findViewById(Ids.textViewDrcCrOverlayDetailText);
+            view.findViewById(Ids.buttonDrcCrOverlayCopyDetailToUserLong).setOnClickListener(new OverlayClickListener(this, 1));
+
+            // Each launcher is registered through f0 while the view is created, and the returned
+            // handles are kept for the click listeners.
+            d4 exportContract = new d4(1);
+            exportLauncher = (uq0) f0(new ResultHandler(this, 11, context), exportContract);
+            view.findViewById(Ids.buttonDrcCrOverlayChangeDenisSbragionExoprt)
+                    .setOnClickListener(new ContextClickListener(this, context, 0));
+            d4 importContract = new d4(1);
+            importLauncher = (uq0) f0(new FragmentCallback(this), importContract);
+            view.findViewById(Ids.buttonDrcCrOverlayChangeDenisSbragionImport).setOnClickListener(new OverlayClickListener(this, 2));
+
+            SongHandler songHandler = new SongHandler(16, this);
+            testSongText = (TextView) view.findViewById(Ids.textViewDrcCrOverlayTestPlaySongSelected);
+            d4 songContract = new d4(1);
+            songSelectLauncher = (uq0) f0(new ResultHandler(this, 12, songHandler), songContract);
+            // The test song comes from the active version. A null song or an empty or null path
+            // leaves the song text untouched.
+            SongInfo testSong = drcFolders[activeDrcIndex].testSong;
+            if (testSong != null)
+            {
+                String path = testSong.path;
+                if (path != null && !path.isEmpty())
+                    songHandler.accept(drcFolders[activeDrcIndex].testSong);
+            }
+            view.findViewById(Ids.buttonDrcCrOverlayTestPlayDlgDrcMix).setOnClickListener(new OverlayClickListener(this, 3));
+            view.findViewById(Ids.buttonDrcCrOverlayTestPlaySelect).setOnClickListener(new OverlayClickListener(this, 4));
+            view.findViewById(Ids.buttonDrcCrOverlayTestSeeWave)
+                    .setOnClickListener(new OverlayButtonListener(this, Ids.buttonDrcCrOverlayTestSeeWave, view));
+            view.findViewById(Ids.buttonDrcCrOverlayTestConvFR)
+                    .setOnClickListener(new OverlayButtonListener(this, Ids.buttonDrcCrOverlayTestConvFR, view));
+            view.findViewById(Ids.buttonDrcCrOverlayTestConvIR)
+                    .setOnClickListener(new OverlayButtonListener(this, Ids.buttonDrcCrOverlayTestConvIR, view));
+
+            hintText = (TextView) view.findViewById(Ids.textViewDrcCrOverlayHint);
+            userLongEdit = (EditText) view.findViewById(Ids.editTextDrcCrOverlayUserLong);
+            view.findViewById(Ids.buttonDrcCrOverlayOpenPlayer).setOnClickListener(new ContextClickListener(this, context, 1));
+            view.findViewById(Ids.buttonDrcCrOverlayDone).setOnClickListener(new OverlayClickListener(this, 5));
+            view.findViewById(Ids.buttonDrcCrOverlaySaveCorrection).setOnClickListener(new ContextClickListener(this, context, 2));
+            FileUtils.logSetting(responseActivity, true, "RAF", 1, "DRC_Fragment_created");
+            return view;
+        }
+        openDrcManager(responseActivity);
+        return view;
+    }
+
+    @Override
+    public final void S()
+    {
+        W = true;
+    }
+
+    @Override
+    public final void X()
+    {
+        W = true;
+        // fragmentState is 1 after R and 3 after X.
+        fragmentState = 3;
+    }
+
+    @Override
+    public final void Y()
+    {
+        W = true;
+        FileUtils.logSetting(B(), true, "RA.DRCFrag", 1, "onResume");
+        getDrcSettings2GUI("onResume");
+        try
+        {
+            // The task runs 100 ms later on the main thread, and a failure to post it is only
+            // logged.
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(6, this), 100L);
+        } catch (Exception e) { FileUtils.logException(responseActivity, "RAF", "84335 ", e); }
+        ApplicationHifiApps.instance.controller.attach(responseActivity);
+        ActivityFlags.set(responseActivity, 1);
+    }
+
+    /**
+     * Copies the active version into the controls and shows its status, the configured sample
+     * rates and its differences from the saved "DRC_<index>" folder.
+     */
+    public final void getDrcSettings2GUI(String _caller)
+    {
+        final OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;
+        String sHtml = null;
+        try
+        {
+            TabLayout tabs = tabLayout;
+            // A mismatch between activeDrcIndex and the selected tab is only logged. With no tab
+            // layout the check passes.
+            AudioUtil2.logIfFalse(tabs == null || activeDrcIndex == tabs.getSelectedTabPosition(),
+                    "96435 idxVOneDrcFolder=" + activeDrcIndex + "!=" + tabLayout.getSelectedTabPosition() + " _caller=" + _caller, responseActivity,
+                    "RAF");
+            OneDrcFolder drcFolder = drcFolders[activeDrcIndex];
+            // The label shows the copy direction: index 0 gives "1 > 2", index 1 gives "2 > 1".
+            copyVersionButton.setText(activeDrcIndex + 1 + " > " + ((activeDrcIndex + 1) % 2 + 1));
+            userLongEdit.setText(drcFolder.userText);
+            OneDrcFolder savedFolder = OneDrcFolder.load(responseActivity, OneDrcFolder.baseDirDefault, "DRC_" + activeDrcIndex, true, "getDrcSettings2GUI");
+            // Inner failures are logged with the partial HTML, and the fields set above keep their
+            // new values.
+            try
+            {
+                sHtml = drcFolder.getHtmlUsedForStatusOnHD(responseActivity);
+                // Falls back to "44100 48000" when the preference is unset.
+                sHtml += "<br/>DRC [Hz] (change in setup): "
+                        + responseActivity.getSharedPreferences("com.calvirio.ra_meter_preferences", 0)
+                        .getString("pref_drcfiles_sample_rates", "44100 48000");
+                // Without a saved folder there is no change list and no CHANGED marker.
+                String sChanges = savedFolder != null ? savedFolder.listChanges(responseActivity, drcFolder, "", ": ", "->", "\n") : "";
+                sHtml += !sChanges.isEmpty() ? "<br/>" + sChanges + "<br/> * CHANGED" : "";
+                detailText.setText(Html.fromHtml(sHtml, 0, null, null));
+            } catch (Exception e) { FileUtils.logException(responseActivity, "RAF", "37685 sHTML=" + sHtml, e); }
+        } catch (Exception e)
+        {
+            FileUtils.logException(responseActivity, "RAF",
+                    "46754 getDrcSettings2GUI(" + _caller + ") odf[0]=" + drcFolders[0] + "\n\nodf[1]=" + drcFolders[1]
+                    + "\n idx=" + activeDrcIndex + " sHTML=" + sHtml, e);
+        }
+    }
+
+    /**
+     * @return true if no measurement is selected; the user is informed then
+     */
+    public final boolean warnIfNoMeasurement(Context context)
+    {
+        final OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;
+        AudioUtil2.logIfFalse(drcFolders[0] != null && drcFolders[1] != null, "47575 " + activeDrcIndex, context, "RAF");
+        OneDrcFolder drcFolder = drcFolders[activeDrcIndex];
+        // True only for a non-empty list in which every measurement has a non-empty selection. A
+        // single empty selection is enough to warn.
+        boolean hasSelection = !drcFolder.measurements.isEmpty();
+        for (MeasurementEntry entry : drcFolder.measurements)
+            hasSelection &= !entry.selection.isEmpty();
+        if (!hasSelection)
+        {
+            GuiUtil.showInfo(context, "",
+                    AudioUtil2.pickLocalized("Please select at least one measurement to use this functionality.",
+                    "Bitte wählen Sie mindestens eine Messung aus, um diese Funktionalität zu nutzen."));
+            // Moves the pager to its first page.
+            responseActivity.pager.b(0, true);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Offers one version at a time for saving. With _recursion 0, version 1 is offered if it
+     * changed, otherwise version 2. With _recursion 1, only version 2 is offered. Any other value
+     * shows no dialog.
+     */
+    public final void showSaveDialogIfChangedAndClose(int _recursion)
+    {
+        try
+        {
+            final OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;
+            // The edited text goes into the active version first, so it counts in the hash
+            // comparison.
+            drcFolders[activeDrcIndex].userText = userLongEdit.getText().toString();
+            OneDrcFolder savedFolder1 = OneDrcFolder.load(responseActivity, drcFolders[0].baseDirName, drcFolders[0].drcDirName.replace("*ERR_PLEASE_SAVE_IN_TMPDIR*", ""), true,
+                    "showSaveDialogIfChangedAndClose.0");
+            OneDrcFolder savedFolder2 = OneDrcFolder.load(responseActivity, drcFolders[1].baseDirName, drcFolders[1].drcDirName.replace("*ERR_PLEASE_SAVE_IN_TMPDIR*", ""), true,
+                    "showSaveDialogIfChangedAndClose.1");
+            // A version with no saved folder always counts as changed.
+            String sChanges1 = savedFolder1 == null ? "VERSION 1 just created"
+                    : OneDrcFolder.describeDifferences(savedFolder1.hashOfStatusOnHD, drcFolders[0].calcHash_usedForSavingDrcToHD(responseActivity), "dirha", "lastmodified");
+            String sChanges2 = savedFolder2 == null ? "VERSION 2 just created"
+                    : OneDrcFolder.describeDifferences(savedFolder2.hashOfStatusOnHD, drcFolders[1].calcHash_usedForSavingDrcToHD(responseActivity), "dirha", "lastmodified");
+
+            // pick the version whose changes are offered for saving, -1 if none
+            int version = _recursion == 0 && !sChanges1.isEmpty() ? 0 : -1;
+            if ((_recursion == 1 || _recursion == 0 && version == -1) && !sChanges2.isEmpty())
+                version = 1;
+
+            if (version >= 0)
+            {
+                FragmentCallback cancelHandler = new FragmentCallback(this);
+                SaveVersionHandler saveHandler = new SaveVersionHandler(this, version, _recursion, sChanges1, sChanges2);
+                int versionNumber = version + 1;
+                String sSuffix = "." + versionNumber;
+                // The default name drops " (default)" and adds the version number, e.g. "Room
+                // (default)" for version 2 becomes "Room.2".
+                String sDefaultName = drcFolders[version].visibleName.replace(" (default)", "") + sSuffix;
+                String sTitle = AudioUtil2.pickLocalized("Save VERSION " + versionNumber + " as", "VERSION " + versionNumber + " speichern als");
+                String sChangesLabel = AudioUtil2.pickLocalized("Changes in VERSION " + versionNumber + ": ", "Änderungen in VERSION " + versionNumber + ": ");
+                String sChanges = sChangesLabel + (version == 0 ? sChanges1 : sChanges2);
+                // Texts longer than 200 characters are cut to 195 plus "...", 198 in all.
+                String sMessage = sChanges.length() > 200 ? sChanges.substring(0, 195).concat("...") : sChanges;
+                SaveCorrectionDlgFr dlg = new SaveCorrectionDlgFr(responseActivity, new SpannableString(sDefaultName), sTitle, sMessage, Strings.drc_save, Strings.drc_cancel, saveHandler, cancelHandler);
+
+                // show the dialog on top of the content, reachable via back stack
+                sr0 fragManager = responseActivity.z();
+                yj transaction = new yj(fragManager);
+                transaction.h = 4097;
+                transaction.g(android.R.id.content, dlg, null, 1);
+                // handleBackPress looks for this back stack name to keep the dialog open.
+                transaction.d("DLG_SAVE_DRC");
+                transaction.f(false);
+                return;
+            }
+            // The "no changes" notice appears only on the first call.
+            if (_recursion == 0)
+            {
+                GuiUtil.showInfo(responseActivity, "",
+                        AudioUtil2.pickLocalized("There are no changes that need to be saved.",
+                        "Es gibt keine Änderungen, die gespeichert werden müssen."));
+            }
+        } catch (Exception e) { FileUtils.logException(responseActivity, "RAF", "48589 _recursion=" + _recursion, e); }
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Declares nothing of its own; all behaviour comes from BaseWrapper.
+ */
+public final class ControllerSubtask extends BaseWrapper
+{
+	public ControllerSubtask(WrappedSource taskProperties)
+	{
+		super(taskProperties);
+	}
+}

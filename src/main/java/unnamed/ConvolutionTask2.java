@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class ConvolutionTask2 implements DrcTask {
+    public final int index;
+    public final DrcMixDialog config;
+    public final AutomixOption holder;
+    public final ProgressListener2 convolver;
+
+    public ConvolutionTask2(DrcMixDialog config, AutomixOption holder, ProgressListener2 convolver, int index) {
+        this.index = index;
+        this.config = config;
+        this.holder = holder;
+        this.convolver = convolver;
+    }
+
+    @Override
+    public final void accept(OneDrcFolder folder) {
+        final int index = this.index;
+        final ProgressListener2 convolver = this.convolver;
+        final AutomixOption holder = this.holder;
+        final DrcMixDialog config = this.config;
+        if (index != 0) {
+            final ConvolutionMode2 drcMode = ConvolutionMode2.V_FR_TD_FOR_DRC;
+            if (folder.getConvolutions(drcMode, config.host).isEmpty()) {
+                DrcCalculator calc = folder.drcCalc;
+                ConvolutionMode2 mode = ConvolutionMode2.V_FR_TD_FOR_DRC;
+                calc.calculate(config.host, mode, TestStep.STEP2_WR_ODC, null, "doAllConvolutionsInAThread.V_FR_TD_FOR_DRC");
+            }
+
+            holder.convolution = ConvolutionProcessor2.convolve(config.host, config.song, folder, drcMode, new ProgressForwarder(convolver), "");
+        } else {
+            final ConvolutionMode2 caricature = ConvolutionMode2.FR_TD_CARICATURE;
+            if (folder.getConvolutions(caricature, config.host).isEmpty()) {
+                DrcCalculator calc = folder.drcCalc;
+                ConvolutionMode2 mode = ConvolutionMode2.FR_TD_CARICATURE;
+                calc.calculate(config.host, mode, TestStep.STEP2_WR_ODC, null, "doAllConvolutionsInAThread.FR_TD_CARICATURE");
+            }
+
+            holder.convolution = ConvolutionProcessor2.convolve(config.host, config.song, folder, caricature, new ProgressForwarder(convolver), "conv_caricature");
+        }
+    }
+}

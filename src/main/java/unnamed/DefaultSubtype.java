@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to SubtypeBase.
+ */
+public final class DefaultSubtype extends SubtypeBase {
+}

@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.os.SystemClock;
+import android.view.Surface;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.calvirio.hifiapps.CVPlayerActivity;
+import com.calvirio.hifiapps.RealtimeActivity;
+import com.calvirio.hifiapps.ResponseActivity;
+import com.calvirio.hifiapps.player.MusicService;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class DelayedRedraw implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DelayedRedraw(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // Each kind runs a different deferred task on its target.
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Map map = null;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                PlaybackNotification notification = (PlaybackNotification) target;
+                try {
+                    notification.stopped = false;
+                    MusicService service = (MusicService) notification.service;
+                    notification.currentTrack = service.getQueueItem(service.queuePosition).track;
+                    boolean isPlaying = LoggerFactory.isPlaying();
+                    notification.displayTitle = notification.currentTrack.number + ". " + notification.currentTrack.title;
+                    FileUtils.logSetting((MusicService) notification.service, true, "NotificationImpl24", 2, "updatePN: isPlaying = " + isPlaying);
+                    notification.iconRes = isPlaying ? DrawableIds.ic_pause_black_24dp : DrawableIds.arrow_right;
+                    Intent intent = new Intent((MusicService) notification.service, CVPlayerActivity.class);
+                    intent.setFlags(335544320);
+                    notification.contentIntent = PendingIntent.getActivity((MusicService) notification.service, 0, intent, 67108864);
+                    ComponentName componentName = new ComponentName((MusicService) notification.service, MusicService.class);
+                    Intent quitIntent = new Intent("com.calvirio.hifiapps.quitservice");
+                    quitIntent.setComponent(componentName);
+                    notification.quitIntent = PendingIntent.getService((MusicService) notification.service, 0, quitIntent, 67108864);
+                    ((MusicService) notification.service).getResources().getDimensionPixelSize(ResDimen.notification_big_image_size);
+                    Bitmap bitmap = ArtworkLoader.load((MusicService) notification.service, notification.currentTrack.path);
+                    if (bitmap != null) {
+                        notification.updateNotification(bitmap);
+                    } else {
+                        notification.updateNotification(null);
+                    }
+                } catch (Exception e) {
+                    FileUtils.logError((MusicService) notification.service, "NotificationImpl24", "46740 stopped=" + notification.stopped, e);
+                }
+                return;
+            }
+            case 1: {
+                gs1 owner = (gs1) target;
+                f51 registry = owner.x;
+                if (owner.t == 0) {
+                    owner.u = true;
+                    registry.d(w41.ON_PAUSE);
+                }
+                if (owner.s == 0 && owner.u) {
+                    registry.d(w41.ON_STOP);
+                    owner.v = true;
+                }
+                return;
+            }
+            case 2: {
+                RealtimeActivity activity = (RealtimeActivity) target;
+                activity.messageShown = false;
+                activity.messageView.setVisibility(8);
+                return;
+            }
+            case 3: {
+                ResponseActivity activity = (ResponseActivity) target;
+                try {
+                    View view = activity.listRespAA;
+                    if (view != null && activity.lazyAdapterAA != null) {
+                        view.invalidate();
+                        activity.lazyAdapterAA.refresh();
+                        activity.lazyAdapterAA.notifyDataSetChanged();
+                        activity.listRespAA.setVisibility(8);
+                        activity.listRespAA.setVisibility(0);
+                    }
+                } catch (Exception e) {
+                    FileUtils.logError(activity, "", "35345 listRespAA=" + activity.listRespAA + " lazyAdapterAA=" + activity.lazyAdapterAA, e);
+                }
+                return;
+            }
+            case 4:
+                ((ResponseFragment) target).activity.listRespAA.invalidate();
+                return;
+            case 5: {
+                ((ScrollView) target).fullScroll(130);
+                return;
+            }
+            case 6:
+                ((DrcResponseFragment) target).fragmentState = 2;
+                return;
+            case 7:
+                ((ImpulseResponseFragment) target).viewReady = false;
+                return;
+            case 8:
+                ((SpectrogramFragment) target).viewCreated = false;
+                return;
+            case 9:
+                ((WaterfallFragment) target).viewCreated = false;
+                return;
+            case 10: {
+                WaterfallFragment fragment = ((PlotListener) target).fragment;
+                fragment.progressBar.setProgress(100);
+                String pickLocalized = Checks.pickLocalized(" finished at ", " abgeschlossen bei ");
+                String charSequence = fragment.progressView.getText().toString();
+                String prefix = charSequence.indexOf(pickLocalized) >= 0 ? charSequence.substring(0, charSequence.indexOf(pickLocalized)) : charSequence;
+                fragment.progressView.setText(new StringBuilder().append(prefix).append(pickLocalized).append((SystemClock.uptimeMillis() - fragment.renderStartTime) / 1000L).append("").append(Checks.describeSystemMemory(fragment.responseActivity)).toString());
+                return;
+            }
+            case 11: {
+                ProgressRepeater progressRepeater = (ProgressRepeater) target;
+                AdjustState adjustState = progressRepeater.state;
+                adjustState.cancelRepeat();
+                long uptimeMillis = SystemClock.uptimeMillis();
+                AdjustListener listener = adjustState.listener;
+                if (listener != null) {
+                    if (uptimeMillis - progressRepeater.startTime > adjustState.repeatDelay) {
+                        progressRepeater.startTime = uptimeMillis;
+                        progressRepeater.running = false;
+                        SeekBar seekBar = adjustState.seekBar;
+                        double value = adjustState.value;
+                        adjustState.refresh();
+                        listener.onAdjust(seekBar, value, false);
+                    } else {
+                        progressRepeater.running = true;
+                    }
+                }
+                return;
+            }
+            case 12: {
+                rd2 view = (rd2) target;
+                Surface surface = view.z;
+                if (surface != null) {
+                    for (wj0 listener : (CopyOnWriteArrayList<wj0>) view.s) {
+                        listener.s.G(null);
+                    }
+                }
+                SurfaceTexture surfaceTexture = view.y;
+                if (surfaceTexture != null) {
+                    surfaceTexture.release();
+                }
+                if (surface != null) {
+                    surface.release();
+                }
+                view.y = null;
+                view.z = null;
+                return;
+            }
+            case 13: {
+                ti1 holder = (ti1) target;
+                ((AtomicReference) holder.u).set(null);
+                synchronized (holder) {
+                    if (((AtomicMarkableReference) holder.t).isMarked()) {
+                        x31 keys = (x31) ((AtomicMarkableReference) holder.t).getReference();
+                        synchronized (keys) {
+                            map = Collections.unmodifiableMap(new HashMap<>(keys.a));
+                        }
+                        AtomicMarkableReference reference = (AtomicMarkableReference) holder.t;
+                        reference.set((x31) reference.getReference(), false);
+                    }
+                }
+                if (map != null) {
+                    gm0 writer = (gm0) holder.v;
+                    ((xg1) writer.t).h((String) writer.s, map, holder.s);
+                }
+                return;
+            }
+            case 14:
+                ((TextView) target).setBackgroundColor(-65536);
+                return;
+            case 15: {
+                dq2 sampler = (dq2) target;
+                sampler.b.postVsyncCallback(sampler);
+                return;
+            }
+            default: {
+                zl2 task = (zl2) target;
+                ((a52) task.w).k(new vc1(14, task));
+                return;
+            }
+        }
+    }
+}

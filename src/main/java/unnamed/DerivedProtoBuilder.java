@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DerivedProtoBuilder extends BaseWrapper {
+    public DerivedProtoBuilder(WrappedSource wrappedSource) {
+        super(wrappedSource);
+    }
+}

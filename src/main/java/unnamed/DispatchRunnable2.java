@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.calvirio.hifiapps.GuidedMeasurementActivity;
+
+public final class DispatchRunnable2 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int arg;
+
+    public DispatchRunnable2(PlayerImpl player, int streamIndex, boolean useSubtitles) {
+        this.kind = 2;
+        this.target = player;
+        this.arg = streamIndex;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int arg = this.arg;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                PlayerEventListener2 listener = (PlayerEventListener2) ((ValueHolder) target).secondary;
+                String key = AudioUtil3.tag;
+                listener.onAudioSessionId(arg);
+                break;
+            case 1:
+                SongPlayingDialog dialog = (SongPlayingDialog) target;
+                try {
+                    int seconds = arg / 1000;
+                    int max = dialog.progressSeekBar.getMax();
+                    if (seconds >= 0 && seconds <= max) {
+                        dialog.progressSeekBar.setProgress(seconds);
+                    }
+                    dialog.leftSeekText.setText("Pos. " + seconds);
+                    dialog.midSeekText.setText(AudioUtil2.pickLocalized("", "") + max);
+                    dialog.rightSeekText.setText(AudioUtil2.pickLocalized(" remain ", " Rest ") + (max - seconds));
+                } catch (Exception e) {
+                }
+                break;
+            case 2:
+                PlayerImpl player = (PlayerImpl) target;
+                AnalyticsDispatcher controller = player.analytics;
+                int value = ((StreamInfo) player.streams[arg].info).value;
+                controller.sendEvent(controller.currentEventTime(), 1033, new AnalyticsEventTask(2));
+                break;
+            case 3:
+                GuidedMeasurementActivity activity = (GuidedMeasurementActivity) target;
+                // Alternates the highlight colour on each step
+                activity.currentView.setBackgroundColor(arg % 2 == 0 ? Color.GREEN : Color.LTGRAY);
+                break;
+            case 4:
+                ((ValueReceiver) target).receive(arg);
+                break;
+            default:
+                ((TextView) target).setBackgroundColor(arg);
+                break;
+        }
+    }
+
+    public DispatchRunnable2(Object target, int arg, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+
+import com.androidplot.xy.BoundaryMode;
+import com.androidplot.xy.StepMode;
+import com.androidplot.xy.XYGraphWidget;
+import com.calvirio.hifiapps.ResponseActivity;
+
+import java.text.DecimalFormat;
+
+public final class DrcOptimizeCallback implements SetupListener {
+   public final int step ;
+   public final DrcOptimizeDialog owner;
+
+
+   public DrcOptimizeCallback(final DrcOptimizeDialog owner, final int step) {
+      super();
+      this.step = step;
+      this.owner = owner;
+   }
+
+
+   public void onPercent(final int percent,
+                         final String message,
+                         final boolean finished) {
+      final DrcOptimizeDialog dialog = this.owner;
+
+      try {
+         dialog.seriesSettings.setProgress(percent, message, false, true, true);
+
+         if (finished) {
+
+            final boolean seriesFileExists = FileUtils.exists(dialog.activity,
+                  OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.htm");
+            AudioUtil2.check("37553 HTML_SERIES_FN missing at _percent="
+               + percent
+               + " MAX_OPT_CYCLES=5000", seriesFileExists);
+
+            dialog.finishRun();
+
+            dialog.seriesSettings.setProgress(100, "DISMISS", false, false, true);
+      
+            Handler handler = new Handler(Looper.getMainLooper());
+
+            Runnable task = new DrcDialogTask(dialog, 0);
+
+            handler.post(task);
+         }
+      } catch (Exception e) {
+         FileUtils.logError(dialog.getHostContext(),
+            "DialogDrcOpt",
+            ProtoUtil.concat("47644 _percent=" , percent , " MAX_OPT_CYCLES=5000"), e);
+      }
+   }
+
+   
+   @Override
+   public void onComplete(final OneDrcFolder ONE_DRC_folder,
+                          final PlaybackStep playbackStep) {
+
+      final PlaybackStep stoppedResult = PlaybackStep.STOPPED_BY_STOPFLAG_FROM_OUTSIDE;
+
+      switch (this.step) {
+        case 0:
+          if (playbackStep != stoppedResult) {
+            LoadLock loadLock = PluginDataManager.instances[1].loadLock;
+            ResponseActivity activity = this.owner.activity;
+            ConvolutionMode2 mode = ConvolutionMode2.V_FR_TD_FOR_DRC;
+            DrcOptimizeCallback callback = new DrcOptimizeCallback(this.owner , 2);
+      
+            String filesize = "";
+
+            loadLock.start(activity, mode, SetupStep.STEP4_INIT_PRERINGING,
+                filesize, "DialogDrcOptimize.1", callback);
+          }
+          FileUtils.log(this.owner.activity, true, "DialogDrcOpt", 1, "DDO ensureDefaultODC FINISHED with result " + playbackStep);
+          break;
+        default:
+          if (playbackStep != stoppedResult) {
+            DrcOptimizeDialog dialog = this.owner;
+            dialog.finishRun();
+            PlotUtil.clear(dialog.plot);
+            dialog.plot.removeAllSeries("TAG_DRC_TEST_SERIES");
+            dialog.drcParams = new AxisLimits(dialog.activity,
+                dialog.seriesList, 0, 0, 0.0d);
+            XYGraphWidget graph = dialog.plot.getGraph();
+            XYGraphWidget.Edge bottom = XYGraphWidget.Edge.BOTTOM;
+            XYGraphWidget.Edge[] edges = new XYGraphWidget.Edge[]{bottom, XYGraphWidget.Edge.LEFT, XYGraphWidget.Edge.RIGHT};
+            graph.setLineLabelEdges(edges);
+            dialog.plot
+                .getGraph()
+                .getLineLabelStyle(XYGraphWidget.Edge.RIGHT)
+                .setFormat(
+                    new AxisLabelFormat(dialog.drcParams));
+            dialog.plot.setUserDomainOrigin(20);
+            dialog.plot.setDomainStep(StepMode.INCREMENT_BY_VAL, 5000.0);
+            dialog.plot.setDomainBoundaries(20, 20000, BoundaryMode.FIXED);
+            dialog.plot.setDomainLabel("");
+            SpannableString emptyLabel = new SpannableString("");
+            dialog.plot.setDomainLabel(emptyLabel);
+            dialog.plot
+                .setRangeBoundaries(
+                    dialog.drcParams.rangeMin, dialog.drcParams.rangeMax, BoundaryMode.FIXED);
+            dialog.plot.setRangeStep(StepMode.INCREMENT_BY_1_2_5, dialog.drcParams.rangeStep);
+            dialog.plot
+                .getGraph()
+                .getLineLabelStyle(XYGraphWidget.Edge.LEFT)
+                .setFormat(
+                    new DecimalFormat(dialog.drcParams.rangeMax - dialog.drcParams.rangeMin < 10.0 ? "#0.##" : "#0"));
+            dialog.plot.getOuterLimits().set(20, 20000, dialog.drcParams.rangeMin, dialog.drcParams.rangeMax);
+            dialog.plot.minRangeY = 5.01;
+            dialog.plot.getGraph().log10Scale = true;
+            dialog.updateGui("onResume");
+          }
+      }
+
+  }
+
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A factory of objects. */
+public interface Factory {
+    Object create();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class FormatException
+        extends BaseException
+{
+    public FormatException( final String message )
+    {
+        super( message );
+    }
+}

@@ -1,0 +1,2107 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.text.SpannableString;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+import android.widget.ViewSwitcher;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.androidplot.Plot;
+import com.androidplot.ui.Formatter;
+import com.androidplot.ui.SeriesBundle;
+import com.androidplot.xy.BoundaryMode;
+import com.androidplot.xy.CatmullRomInterpolator;
+import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.LineAndPointFormatter;
+import com.androidplot.xy.PanZoom;
+import com.androidplot.xy.StepMode;
+import com.androidplot.xy.XYGraphWidget;
+import com.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYSeries;
+import com.androidplot.xy.XYSeriesBundle;
+import com.androidplot.xy.XYSeriesRegistry;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.tabs.TabLayout;
+import com.calvirio.hifiapps.ApplicationHifiApps;
+import com.calvirio.hifiapps.ResponseActivity;
+import com.calvirio.hifiapps.SetupPreferenceActivity;
+import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import com.calvirio.hifiapps.guihelper.XYPlotUtils$YScale;
+
+import java.text.DecimalFormat;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Vector;
+
+/**
+ * Overlay that plots frequency response and phase of the selected measurements, together with FDW
+ * curves from worker jobs, target curves, DRC correction curves, an equalizer and a calculated
+ * reflection. All plot settings are static, so every instance shares them; saveSettings and
+ * loadSettings move them to and from the preference table.
+ */
+public class FrOverlayFragment extends fc0 implements UpdateListener2 {
+    public static SpannableString footerLabel;
+    public static String imgBase64;
+    public static int labelMode;
+    /**
+     * Each flag compares the literal "ra_meter" with a flavour name, so isRaMeter is always true
+     * here and isCvPlayer and isCarSetup are always false. They are fixed when the class loads.
+     * SetupPreferenceActivity.edition().usageMode, read at run time, is a separate test, and
+     * several branches below combine the two.
+     */
+    public static final boolean isCvPlayer = "ra_meter".equals("cv_player");
+    public static final boolean isRaMeter = "ra_meter".equals("ra_meter");
+    public static final boolean isCarSetup = "ra_meter".equals("car_setup");
+    /**
+     * String settings hold a preference key, an English and a German label and a default. Their
+     * values are matched literally elsewhere, such as "L R L R...", "fft" and the FDW show options
+     * with their trailing spaces.
+     */
+    public static final StringSetting drcCurvesSetting = new StringSetting("frPlotDrcFrCurves", "Show DRC", "Zeige DRC", "PRE");
+    public static final StringSetting minExcessPhaseSetting = new StringSetting("frPlotMpEpCurves", "Min, excess Phase", "Min, excess Phase", "");
+    public static final StringSetting frSettings = new StringSetting("frPlotsettings", "FR Settings", "FR Einstellungen",
+            Measurement$FRSMOO.OCT_24.label());
+    public static final StringSetting phaseSetting = new StringSetting("frPlotPHTyp", "Phase", "Phase", "None");
+    public static final StringSetting sortingSetting = new StringSetting("frPlotLrlrOrdering", "Sorting", "Sortierung", "L R L R...");
+    public static final StringSetting waveletOrFftSetting = new StringSetting("frPlotFDWWaveletOrFFT", "Wavelet or FFT", "Wavelet oder FFT", "fft");
+    public static final StringSetting showFdwSetting = new StringSetting("frPlotFDWShow", "Show FDW", "Zeige FDW", "FR (Sum) TD (Sum) ");
+    public static final StringSetting fdwConstraintSetting = new StringSetting("frPlotFDWWFConstraint", "WF WFConstraint", "WF WFConstraint", "FDW");
+    public static final StringSetting fdwSegmentMethodSetting = new StringSetting("frPlotFDWWndwToFreqMethod", "FDW segment calculation",
+            "FDW Segment Berechnung", "Free");
+    /**
+     * The default segment string is built for 10 slices, the same 10 that fdwSlicesSetting uses.
+     */
+    public static final StringSetting fdwSegmentsHzSetting = new StringSetting("frPlotFDWFDividerSegmentsHz", "FDW segments [Hz]", "FDW Segmente [Hz]",
+            WindowFrequencyMethod.format(WindowFrequencyMethod.defaultSegments(null, 10)));
+    public static final IntSetting vSpacingSetting = new IntSetting(0, 2, 1, "frPlotVSpacing", "Curves mutually offset",
+            "Kurven gegeneinander versetzt");
+    public static final IntSetting targetCurveSetting = new IntSetting(0, 99, -1, "frPlotTargetCurve", "Target Curve", "Target Kurve");
+    public static final IntSetting fdwSlicesSetting = new IntSetting(1, 100, 10, "frPlotFDWSlices", "Number of slices in FDW",
+            "Zahl der Zeitscheiben bei FDW");
+    public static final IntSetting fdwWaveletMsSetting = new IntSetting(5, 100, 30, "frPlotFDWWavlet_ms", "FDW Wavelet ms", "FDW Wavelet ms");
+    public static final IntSetting waveletsPerOctSetting = new IntSetting(1, 10, 1, "frPlotWaveletsPerOct", "Wavelets per Oct", "Wavelets per Oct");
+    public static final IntSetting firstWindowSetting = new IntSetting(-10, 1000, 0, "frPlotFirstWindowAT_ms", "Start [ms]", "Start [ms]");
+    public static final IntSetting lastWindowSetting = new IntSetting(-10, 2000, 0, "frPlotFDWLastWindowAT_ms", "FDW End [ms]", "FDW Ende [ms]");
+    public static final IntSetting firstRiseSetting = new IntSetting(0, 100, 30, "frPlotFDWFirstRise_ms", "First FDW Rise time [ms]",
+            "Erste FDW Rise Time [ms]");
+    public static final IntSetting firstTopFallSetting = new IntSetting(2, 500, 150, "frPlotFDWFirstTopAndFALL_ms", "First FDW Top+Fall [ms]",
+            "Erste FDW Top+Fall [ms]");
+    public static final IntSetting lastRiseSetting = new IntSetting(0, 100, 10, "frPlotFDWLastRise_ms", "Last FDW Rise time [ms]",
+            "Letzte FDW Rise Time [ms]");
+    public static final IntSetting lastTopFallSetting = new IntSetting(2, 500, 7, "frPlotFDWLastTopAndFALL_ms", "Last FDW Top+Fall [ms]",
+            "Letzte FDW Top+Fall [ms]");
+    public static String reflectionSetting = "";
+    public static String rangeLabel = "";
+    public static String reflectionSuffix = "";
+    public static String targetCurveNames = "";
+    public ConstraintLayout phaseLayout;
+    public TextView equalizerDefText;
+    public TextView hintText;
+    public TextView drcHintText;
+    public TextView matchText;
+    public transient ResponseActivity activity;
+    public TextView fftDetailsText;
+    public PanZoom panZoom;
+    public TextView wndwToFreqText;
+    public XYPlot plot;
+    public TextView progressText;
+    public Spinner phaseTypeSpinner;
+    public TextView targetCurveModifiedText;
+    public Spinner frTypeSpinner;
+    public MaterialButtonToggleGroup tdFdwGroup;
+    public Spinner drcSmoothingSpinner;
+    public MaterialButtonToggleGroup frFdwGroup;
+    public Spinner reflectionMeasurementSpinner;
+    public MaterialButtonToggleGroup wndwToFreqMethodGroup;
+    public Spinner fdwMeasurementSpinner;
+    public MaterialButtonToggleGroup drcShowGroup;
+    public Spinner targetCurveSpinner;
+    public MaterialButtonToggleGroup fatGroup;
+    public Button lllrrrButton;
+    public MaterialButtonToggleGroup phaseMpEpGroup;
+    public Button v012Button;
+    public MaterialButtonToggleGroup epGroup;
+    public Button cookedButton;
+    public TabLayout correctionTabs;
+    public Button drcButton;
+    public LinearLayout drcOverlayLayout;
+    public Button preButton;
+    public LinearLayout demoLayout;
+    public Button mpButton;
+    public ProgressBar reflectionMatchBar;
+    public Button epButton;
+    public ProgressBar fdwProgressBar;
+    public CheckBox typicalPerceptionsCheck;
+    public CheckBox andPredictedCheck;
+    public TargetCurve targetCurveSetup;
+    public ArrayList smoothingItems;
+    public boolean viewCreated;
+    public ArrayList targetCurveItems;
+    public boolean targetCurveBusy;
+    public AdjustState reflectionDeltaLSeek;
+    public boolean refreshPending;
+    public AdjustState dbHeightSeek;
+    public boolean redrawPending;
+    public AdjustState dbTopSeek;
+    public boolean drcPending;
+    public AdjustState phaseDelaySeek;
+    public FrUsage usage;
+    public AdjustState targetLevelSeek;
+    public String creator;
+    public AdjustState monoBassSeek;
+    public Vector measurements;
+    public AdjustState monoTrebleSeek;
+    public PlotCallback plotCallback;
+    public AdjustState maxFreqSeek;
+    public AxisLimits axisLimits;
+    public AdjustState minFreqSeek;
+    public AdjustState bassLevelSeek;
+    public OnCloseListener onCloseListener;
+    public AdjustState trebleLevelSeek;
+    public XYPlotDrcCurve drcCurvePlot;
+    public AdjustState allowedPeakSeek;
+    public int jobNumber;
+    public AdjustState strengthSeek;
+    public AdjustState targetCutSeek;
+    public AdjustState targetSlopeSeek;
+    public EqualizerOverlay equalizerOverlay;
+    public AdjustState wndwToFreq1Seek;
+    public AdjustState wndwToFreq2Seek;
+    public AdjustState balanceSeek;
+    public ToggleButton reflectionToggle;
+    public ToggleButton phaseToggle;
+    public ToggleButton fdwToggle;
+    public ToggleButton targetCurveToggle;
+    public ToggleButton equalizerToggle;
+    public ToggleButton layoutToggle;
+    public ToggleButton hintsToggle;
+    public ViewSwitcher phaseSwitcher;
+    public final ArrayList frTypeItems = new ArrayList<>();
+    public final ArrayList phaseTypeItems = new ArrayList<>();
+    public final ArrayList legendModes = new ArrayList<>();
+    /**
+     * The order fixes the id mapping: entry i is target curve id i - 1, and entry 0 is off.
+     */
+    public final int[] targetCurveButtonIds = {R.id.radioButtonFrOverlayTargetCurveOFF, R.id.radioButtonFrOverlayTargetCurveHouse1,
+            R.id.radioButtonFrOverlayTargetCurveHouse2, R.id.radioButtonRFrverlayTargetCurveHouse3,
+            R.id.radioButtonFrOverlayTargetCurveNeutral, R.id.radioButtonFrOverlayTargetCurveHarmanInt,
+            R.id.radioButtonFrOverlayTargetCurveBruelKjaer, R.id.radioButtonFrOverlayTargetCurveEBU,
+            R.id.radioButtonFrOverlayTargetCurveTooleUnTr, R.id.radioButtonFrOverlayTargetCurveTooleTr};
+    public final PlotState savedState = new PlotState();
+    public final PlotState currentState = new PlotState();
+
+    /**
+     * Builds an HTML table of the FR overlay settings. FR rows appear only while imgBase64 holds
+     * an image, and FDW rows only when showFdwSetting is not empty. Values are inserted as they
+     * are.
+     */
+    public static StringBuilder settingsHtml() {
+        StringBuilder html = new StringBuilder("<table class=\"table\"><thead>\n");
+        html.append("<tr><th colspan=2>Frequency Response</th></tr>\n</thead><tbody>\n");
+        String image = imgBase64;
+        if (image != null && !image.isEmpty()) {
+            StringSetting fr = frSettings;
+            html.append("<tr><td>" + fr.label() + "</td> <td>" + fr.value + "</td></tr>\n");
+            StringSetting phase = phaseSetting;
+            html.append("<tr><td>" + phase.label() + "</td> <td>" + phase.value + "</td></tr>\n");
+            StringBuilder sortingRow = new StringBuilder("<tr><td>");
+            StringSetting sorting = sortingSetting;
+            HtmlText.appendRow(sortingRow.append(sorting.label()).append("</td> <td>"), sorting.value, "</td></tr>\n", html);
+            String reflection = reflectionSuffix;
+            if (reflection != null && !reflection.isEmpty()) {
+                HtmlText.appendRow(new StringBuilder("<tr><td colspan=2>"), reflectionSuffix, "</td></tr>\n", html);
+            }
+            String targets = targetCurveNames;
+            if (targets != null && !targets.isEmpty()) {
+                HtmlText.appendRow(new StringBuilder("<tr><td>Target Curves</td> <td>"), targetCurveNames, "</td></tr>\n", html);
+            }
+            IntSetting spacing = vSpacingSetting;
+            // Spacing is reported in steps of 10 dB: 0 prints "0" and 2 prints "20 dB".
+            String offset = spacing.value == 0 ? "0" : spacing.value * 10 + " dB";
+            html.append("<tr><td>" + spacing.label() + "</td><td>" + offset + "</td></tr>\n");
+        } else {
+            HtmlText.appendLocalizedRow("No graphics", "Keine Graphik", new StringBuilder("<tr><td colspan=2>"), "</td></tr>\n", html);
+        }
+        StringSetting showFdw = showFdwSetting;
+        if (!showFdw.value.isEmpty()) {
+            html.append("<tr><td>" + showFdw.label() + "</td><td>" + showFdw.value + "</td></tr>\n");
+            StringBuilder methodRow = new StringBuilder("<tr><td>");
+            StringSetting waveletOrFft = waveletOrFftSetting;
+            HtmlText.appendRow(methodRow.append(waveletOrFft.label()).append("</td><td>"), waveletOrFft.value, "</td></tr>\n", html);
+            // The FFT method lists slices, start, end, constraint and both windows with their
+            // sums. With the defaults the first window sums to 30 + 150 = 180 ms and the last to
+            // 10 + 7 = 17 ms. Any other method prints only the end time as the range.
+            if (waveletOrFft.value.equals("fft")) {
+                StringBuilder slicesRow = new StringBuilder("<tr><td>");
+                IntSetting slices = fdwSlicesSetting;
+                SettingLabels.appendLabel(slices, slicesRow, "</td><td>");
+                html.append(slicesRow.append(slices.value).append("</td></tr>\n").toString());
+                StringBuilder startRow = new StringBuilder("<tr><td>");
+                IntSetting start = firstWindowSetting;
+                SettingLabels.appendLabel(start, startRow, "</td><td>");
+                html.append(startRow.append(start.value).append("</td></tr>\n").toString());
+                StringBuilder endRow = new StringBuilder("<tr><td>");
+                IntSetting end = lastWindowSetting;
+                SettingLabels.appendLabel(end, endRow, "</td><td>");
+                html.append(endRow.append(end.value).append("</td></tr>\n").toString());
+                StringSetting constraint = fdwConstraintSetting;
+                html.append("<tr><td>" + constraint.label() + "</td><td>" + constraint.value + "</td></tr>\n");
+                StringBuilder firstRiseRow = new StringBuilder("<tr><td>");
+                IntSetting firstRise = firstRiseSetting;
+                SettingLabels.appendLabel(firstRise, firstRiseRow, "</td><td>");
+                html.append(firstRiseRow.append(firstRise.value).append("</td></tr>\n").toString());
+                StringBuilder firstTopFallRow = new StringBuilder("<tr><td>");
+                IntSetting firstTopFall = firstTopFallSetting;
+                SettingLabels.appendLabel(firstTopFall, firstTopFallRow, "</td><td>");
+                html.append(firstTopFallRow.append(firstTopFall.value).append("</td></tr>\n").toString());
+                StringBuilder firstSumRow = new StringBuilder("<tr><td>");
+                HtmlText.appendLocalized("Sum", "Summe", "</td><td>", firstSumRow);
+                html.append(firstSumRow.append(firstRise.value + firstTopFall.value).append("</td></tr>\n").toString());
+                StringBuilder lastRiseRow = new StringBuilder("<tr><td>");
+                IntSetting lastRise = lastRiseSetting;
+                SettingLabels.appendLabel(lastRise, lastRiseRow, "</td><td>");
+                html.append(lastRiseRow.append(lastRise.value).append("</td></tr>\n").toString());
+                StringBuilder lastTopFallRow = new StringBuilder("<tr><td>");
+                IntSetting lastTopFall = lastTopFallSetting;
+                SettingLabels.appendLabel(lastTopFall, lastTopFallRow, "</td><td>");
+                html.append(lastTopFallRow.append(lastTopFall.value).append("</td></tr>\n").toString());
+                StringBuilder lastSumRow = new StringBuilder("<tr><td>");
+                HtmlText.appendLocalized("Sum", "Summe", "</td><td>", lastSumRow);
+                html.append(lastSumRow.append(lastRise.value + lastTopFall.value).append("</td></tr>\n").toString());
+            } else {
+                html.append("<tr><td>Range ..[ms]</td><td>" + lastWindowSetting.value + "</td></tr>\n");
+            }
+        }
+        return html.append("</tbody>\n</table>\n");
+    }
+
+    /**
+     * Returns the stored FR image. While none is stored, a new fragment with usage NORMAL and the
+     * given listener is added over the activity content, and this call returns null.
+     */
+    public static String getImgBase64FrOrShowDialog(ResponseActivity activity, OnCloseListener listener) {
+        if (imgBase64 == null) {
+            sr0 manager = activity.z();
+            FrOverlayFragment fragment = new FrOverlayFragment();
+            fragment.usage = FrUsage.NORMAL;
+            fragment.creator = "getImgBase64FR_orShowDlg";
+            fragment.onCloseListener = listener;
+            yj transaction = Outline.newTransaction(manager, manager);
+            transaction.h = 4097;
+            transaction.g(android.R.id.content, fragment, null, 1);
+            transaction.f(false);
+        }
+        return imgBase64;
+    }
+
+    /**
+     * Built fresh on each call from the current values, so later changes to the settings do not
+     * reach a snapshot already taken.
+     */
+    public static FdwSettings fdwSettings() {
+        return new FdwSettings(3, waveletOrFftSetting.value, firstRiseSetting.value, lastRiseSetting.value, firstTopFallSetting.value,
+                lastTopFallSetting.value, firstWindowSetting.value, lastWindowSetting.value, fdwSlicesSetting.value);
+    }
+
+    // Writes the current values, or the defaults, into the preference table.
+    public static void saveSettings(Hashtable prefs, boolean defaults, Context context) {
+        // Hashtable refuses null values, so a setting whose value is null throws here. The catch
+        // reports it, and every key after that one stays unwritten. Int settings are stored as
+        // decimal strings.
+        try {
+            StringSetting fr = frSettings;
+            prefs.put(fr.key, defaults ? fr.defaultValue : fr.value);
+            StringSetting drcCurves = drcCurvesSetting;
+            prefs.put(drcCurves.key, defaults ? drcCurves.defaultValue : drcCurves.value);
+            StringSetting minExcess = minExcessPhaseSetting;
+            prefs.put(minExcess.key, defaults ? minExcess.defaultValue : minExcess.value);
+            IntSetting spacing = vSpacingSetting;
+            prefs.put(spacing.key, new StringBuilder().append(defaults ? spacing.defaultValue : spacing.value).append("").toString());
+            // The reflection setting has no default object; the empty string serves as its
+            // default.
+            prefs.put("frPlotReflection", defaults ? "" : reflectionSetting);
+            StringSetting phase = phaseSetting;
+            prefs.put(phase.key, defaults ? phase.defaultValue : phase.value);
+            StringSetting sorting = sortingSetting;
+            // This literal is the same string as sortingSetting's default.
+            prefs.put(sorting.key, defaults ? "L R L R..." : sorting.value);
+            IntSetting target = targetCurveSetting;
+            prefs.put(target.key, new StringBuilder().append(defaults ? target.defaultValue : target.value).append("").toString());
+            StringSetting showFdw = showFdwSetting;
+            prefs.put(showFdw.key, defaults ? showFdw.defaultValue : showFdw.value);
+            StringSetting waveletOrFft = waveletOrFftSetting;
+            prefs.put(waveletOrFft.key, defaults ? waveletOrFft.defaultValue : waveletOrFft.value);
+            IntSetting slices = fdwSlicesSetting;
+            prefs.put(slices.key, new StringBuilder().append(defaults ? slices.defaultValue : slices.value).append("").toString());
+            StringSetting segmentMethod = fdwSegmentMethodSetting;
+            prefs.put(segmentMethod.key, new StringBuilder().append(defaults ? segmentMethod.defaultValue : segmentMethod.value).append("").toString());
+            StringSetting segmentsHz = fdwSegmentsHzSetting;
+            prefs.put(segmentsHz.key, new StringBuilder().append(defaults ? segmentsHz.defaultValue : segmentsHz.value).append("").toString());
+            IntSetting waveletMs = fdwWaveletMsSetting;
+            prefs.put(waveletMs.key, new StringBuilder().append(defaults ? waveletMs.defaultValue : waveletMs.value).append("").toString());
+            IntSetting waveletsPerOct = waveletsPerOctSetting;
+            prefs.put(waveletsPerOct.key, new StringBuilder().append(defaults ? waveletsPerOct.defaultValue : waveletsPerOct.value).append("").toString());
+            IntSetting firstWindow = firstWindowSetting;
+            prefs.put(firstWindow.key, new StringBuilder().append(defaults ? firstWindow.defaultValue : firstWindow.value).append("").toString());
+            IntSetting lastWindow = lastWindowSetting;
+            prefs.put(lastWindow.key, new StringBuilder().append(defaults ? lastWindow.defaultValue : lastWindow.value).append("").toString());
+            IntSetting firstRise = firstRiseSetting;
+            prefs.put(firstRise.key, new StringBuilder().append(defaults ? firstRise.defaultValue : firstRise.value).append("").toString());
+            IntSetting firstTopFall = firstTopFallSetting;
+            prefs.put(firstTopFall.key, new StringBuilder().append(defaults ? firstTopFall.defaultValue : firstTopFall.value).append("").toString());
+            IntSetting lastRise = lastRiseSetting;
+            prefs.put(lastRise.key, new StringBuilder().append(defaults ? lastRise.defaultValue : lastRise.value).append("").toString());
+            IntSetting lastTopFall = lastTopFallSetting;
+            prefs.put(lastTopFall.key, new StringBuilder().append(defaults ? lastTopFall.defaultValue : lastTopFall.value).append("").toString());
+            StringSetting constraint = fdwConstraintSetting;
+            prefs.put(constraint.key, defaults ? constraint.defaultValue : constraint.value);
+        } catch (Exception e) {
+            ErrorLog.report(context, "RAF", "58686 ", e);
+        }
+    }
+
+    /**
+     * Rebuilds the group with one toggle button per FDW slice, labelled 1..n and all checked.
+     */
+    public static void fillFdwSegmentButtons(ResponseActivity activity) {
+        ViewGroup group = (MaterialButtonToggleGroup) activity.findViewById(R.id.materialButtonToggleGroupFrOverlayFDW_freeWndwToFreq);
+        group.removeAllViews();
+        int i = 0;
+        while (i < fdwSlicesSetting.value) {
+            MaterialButton button = new MaterialButton(new ContextThemeWrapper(activity,
+                    R.style.materialButtonOutlinedStyleSmallText), null, 0);
+            i++;
+            button.setText("" + i);
+            button.setId(View.generateViewId());
+            button.setChecked(true);
+            int[] colors = UiUtils.curveColors;
+            // The colour index uses the 1-based label, so slice 10 takes colour 0 and slice 11
+            // takes colour 1. UiUtils.curveColors needs at least 10 entries.
+            int colorIndex = i % 10;
+            button.setBackgroundColor(colors[colorIndex]);
+            // The string contains the digits 0, 1, 6, 7, 8 and 9 ("10" supplies the 0). Colour
+            // indexes 0, 1 and 6..9 therefore get white text (-1), and 2..5 get black (-16777216).
+            button.setTextColor("1_6_7_8_9_10".indexOf("" + colorIndex) < 0 ? -16777216 : -1);
+            button.setLayoutParams(new qw(-2));
+            group.addView(button);
+        }
+    }
+
+    public static void showFdwDetails(Activity activity, TextView view) {
+        FdwDetails.show(activity, view, fdwSettings(), TextUtil.constraintOf(fdwConstraintSetting.value));
+    }
+
+    public static void showWndwToFreq(ResponseActivity activity) {
+        DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
+        TextView view = (TextView) activity.findViewById(R.id.textViewFrOverlayFDW_WndwToFreq);
+        if (folder != null) {
+            view.setText(Html.fromHtml(folder.fdwConfig.describe()));
+            return;
+        }
+        view.setText("error 15454 odc==null");
+    }
+
+    /**
+     * Copies the GUI values into the current DRC folder and returns it. The DRC seek bars it reads
+     * are set by createView only for the ra_meter edition or the cv_player flavour.
+     */
+    public static DrcFolder gui2Drc(FrOverlayFragment fragment) {
+        DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
+        FdwSettings settings = fdwSettings();
+        folder.fdwConfig.settings = settings;
+        CorrectionParams correction = folder.correction;
+        // Frequencies and levels are truncated to int, so 199.7 Hz becomes 199. Allowed peak and
+        // strength stay double.
+        correction.minFreq.value = (int) fragment.minFreqSeek.value;
+        correction.maxFreq.value = (int) fragment.maxFreqSeek.value;
+        correction.bassLevel.value = (int) fragment.bassLevelSeek.value;
+        correction.trebleLevel.value = (int) fragment.trebleLevelSeek.value;
+        correction.monoBassFreq.value = (int) fragment.monoBassSeek.value;
+        correction.monoTrebleFreq.value = (int) fragment.monoTrebleSeek.value;
+        correction.allowedPeak = fragment.allowedPeakSeek.value;
+        correction.strength = fragment.strengthSeek.value;
+        int selectedItemPosition = fragment.drcSmoothingSpinner.getSelectedItemPosition();
+        // max(0, ...) turns the spinner's INVALID_POSITION (-1) into the first mode.
+        folder.smoothingSettings.mode = Measurement$FRSMOO.fromId(((SpinnerItem) fragment.smoothingItems.get(Math.max(0, selectedItemPosition))).id);
+        if (Arrays.stream(CorrectionParams.SMOOTHING_MODES).noneMatch(new dn1(folder, 1))) {
+            folder.smoothingSettings.mode = Measurement$FRSMOO.OCT_24_DEFAULT_FOR_DRC;
+        }
+        int length = ((Integer[]) folder.fdwConfig.segments).length;
+        IntSetting slices = fdwSlicesSetting;
+        // Keeps segments.length equal to the slice count. A changed count replaces all segments
+        // with defaults.
+        if (length != slices.value) {
+            folder.fdwConfig.segments = WindowFrequencyMethod.defaultSegments(fragment.activity, slices.value);
+        }
+        return folder;
+    }
+
+    /**
+     * Draws the FDW curves of one measurement for job jobNr. It draws the FR curve when "FR (FDW)
+     * " is chosen, then one phase curve per chosen type (TD, minimum MTD, excess XTD), and finally
+     * the rainbow curves of the measurement picked in the FDW spinner. A failure is reported
+     * together with the positions reached in log.
+     */
+    public final void drawOneFdwCurve(int jobNr, MeasurementData measurement) {
+        StringBuilder log = new StringBuilder();
+        try {
+            SpinnerItem phaseItem = (SpinnerItem) phaseTypeSpinner.getSelectedItem();
+            SpinnerItem frItem = (SpinnerItem) frTypeSpinner.getSelectedItem();
+            int smoothingPosition = drcSmoothingSpinner.getSelectedItemPosition();
+            Measurement$FRSMOO drcSmoothing = Measurement$FRSMOO.fromId(((SpinnerItem) smoothingItems.get(Math.max(0, smoothingPosition))).id);
+            Measurement$FRSMOO frMode = Measurement$FRSMOO.fromId(frItem.id);
+            new StringBuilder("43754 frSmoothingDRC=").append(drcSmoothing).append(" frMode=").append(frMode);
+            ResponseActivity responseActivity = activity;
+            DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
+            FdwCalculation fdw = new FdwCalculation(folder.fdwConfig);
+            fdw.calculate(responseActivity, measurement, drcSmoothing, phaseItem.id, measurement.windowStart, measurement.windowEnd,
+                    phaseDelaySeek.value, "drawOneFDWCurveAllWFCurves");
+            int size = fdw.frequencies.size();
+            // Fewer than 24 points cannot hold one octave at 24 points per octave, so nothing is
+            // drawn and the length is reported.
+            if (size < 24) {
+                ErrorLog.report(activity, "RAF", "43844 len=" + size + " odc=" + folder, null);
+                return;
+            }
+            log.append("Pos 1");
+            if (showFdwSetting.value.indexOf("FR (FDW) ") >= 0) {
+                log.append(" | FRPLOT_FDW_SHOW_FR_FDW");
+                // The FDW grid is expected to hold 24 points per octave, so entry 24 should be
+                // about twice entry 0: 20 Hz and 40 Hz give 2.0. Any ratio outside 1.9..2.1 fails
+                // the check.
+                double ratio = (Double) fdw.frequencies.get(24) / (Double) fdw.frequencies.get(0);
+                boolean oneOctave = ratio > 1.9 && ratio < 2.1;
+                Tools.check("23185 fdw nicht 24/okt: [0], [24]=" + fdw.frequencies.get(0) + " Hz, " + fdw.frequencies.get(24) + " Hz", oneOctave);
+                if (frMode != Measurement$FRSMOO.OCT_8 && (frMode != Measurement$FRSMOO.OCT_3 && (frMode
+                        != Measurement$FRSMOO.OCT_1 && (frMode != Measurement$FRSMOO.OCT_24 && (frMode
+                        != Measurement$FRSMOO.OCT_24_DEFAULT_FOR_DRC && frMode != Measurement$FRSMOO.OCT_3_24PTS))))) {
+                    Measurement$FRSMOO fallbackMode = Measurement$FRSMOO.OCT_1_24PTS;
+                }
+                // Tags carry the job number. Removing the same tag for every job 0..jobNr clears
+                // curves of this measurement left by earlier jobs before the new one is added.
+                String tag = "SERIES_TAG_FDW_" + jobNr + "FR" + measurement.displayName(false) + "__" + measurement.shortName();
+                for (int j = 0; j <= jobNr; j++) {
+                    plot.removeAllSeries(tag.replace("SERIES_TAG_FDW_" + jobNr + "FR", "SERIES_TAG_FDW_" + j + "FR"));
+                }
+                FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries(measurement.shortName(), size, tag);
+                int color = Color.parseColor(measurement.color);
+                series.setGroupTitle("FR FDW " + measurement.displayName(false));
+                series.setHint(new StringBuilder()
+                        .append(Tools.tr("Frequency response calculated with frequency dependent windowing. To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
+                        "Frequenzgang (mit  Frequency dependent Windowing). Farbe der Kurve \u00e4ndern: [X], -Swipe-> nach _MESSUNGEN_, [DETAILS], [BEARBEITEN]"))
+                        .append(SetupPreferenceActivity.debug ? " Debug: len=" + size + " TAG=" + tag : "").toString());
+                for (int k = 0; k < size; k++) {
+                    series.setX((Number) fdw.frequencies.get(k), k);
+                    series.setY((Double) fdw.levels.get(k), k);
+                }
+                plot.addSeries(series,
+                        LineAndPointFormatter.fmttrIn(Integer.valueOf(color), 8,
+                        LineAndPointFormatter.FORMATTER_TYP.TD_FDW, series));
+            }
+            log.append(" | Pos 2");
+            Vector curveTypes = new Vector<>();
+            // Phase id 999 means no phase, so no TD curve is added.
+            if (phaseItem.id != 999) {
+                curveTypes.add("TD");
+            }
+            boolean showMinPhase = UiUtils.isChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_mp);
+            boolean showExcessPhase = UiUtils.isChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_ep);
+            double[] minPhase;
+            // Minimum phase is computed only when the MP or EP button is checked. The excess curve
+            // needs it as well, because it is the FDW phase minus the minimum phase.
+            if (!showMinPhase && !showExcessPhase) {
+                minPhase = null;
+            } else {
+                log.append(" | bMp=" + showMinPhase + " bXp=" + showExcessPhase);
+                double[] frequencies = Tools.toArray(fdw.frequencies);
+                double[] levels = Tools.toArray(fdw.levels);
+                double[] phases = new double[levels.length];
+                MinPhaseCalculator calculator = new MinPhaseCalculator(frequencies, levels, phases, measurement.impulseResponse, 8192,
+                        measurement.sampleRate, levels.length);
+                calculator.calculate(activity, null, "draw_fdw_of_m_" + measurement.info.id);
+                minPhase = calculator.minPhase;
+                int phaseMode = phaseItem.id;
+                // Mode 0 wraps the minimum phase like the raw phase, and mode 2 turns it into
+                // group delay. Mode 1 keeps it unwrapped.
+                if (phaseMode == 0) {
+                    double[] wrapped = new double[minPhase.length];
+                    MeasurementData.wrapPhase(minPhase, wrapped);
+                    minPhase = wrapped;
+                } else if (phaseMode == 2) {
+                    Tools.check("58595 mp=" + minPhase, minPhase != null && minPhase.length > 0);
+                    minPhase = PhaseMath.groupDelay(minPhase, measurement.sampleRate);
+                }
+                if (showMinPhase) {
+                    curveTypes.add("MTD");
+                }
+                if (showExcessPhase) {
+                    curveTypes.add("XTD");
+                }
+            }
+            // These stay NaN when no phase curve is drawn. They are passed on to the rainbow
+            // curves, which then share the scale of the last phase curve.
+            double scaleOrigin = Double.NaN;
+            double scaleFactor = Double.NaN;
+            double scaleOffset = Double.NaN;
+            for (String type : (Vector<String>) curveTypes) {
+                log.append(" | Loop: TD_XTD_=" + type);
+                String tag = "SERIES_TAG_FDW_" + jobNr + type + measurement.displayName(false) + "__" + measurement.shortName();
+                for (int j = 0; j <= jobNr; j++) {
+                    plot.removeAllSeries(tag.replace("SERIES_TAG_FDW_" + jobNr + type, "SERIES_TAG_FDW_" + j + type));
+                }
+                plot.removeAllSeries(tag);
+                // Titles say GD for group delay (mode 2) and PH otherwise, so "MTD" becomes "MPH"
+                // or "MGD".
+                String title = type.replace("TD", phaseItem.id == 2 ? "GD" : "PH");
+                FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries(measurement.shortName(), size, tag);
+                series.setGroupTitle(title + " FDW " + measurement.displayName(false));
+                series.setHint(new StringBuilder()
+                        .append(minPhase != null && showMinPhase ? "Minimum " : minPhase != null ? "Excess " : "")
+                        .append(phaseItem.id == 2 ? "Group delay " : "Phase ")
+                        .append(" (frequency dependent windowing)")
+                        .append(SetupPreferenceActivity.debug ? " Debug: len=" + size + " TAG=" + tag : "")
+                        .append(Tools.tr(" To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
+                        " Farbe der Kurve \u00e4ndern: [X], -Swipe-> nach _MESSUNGEN_, [DETAILS], [BEARBEITEN]"))
+                        .toString());
+                AxisLimits limits = axisLimits;
+                double tdMin = fdw.tdMin;
+                double tdMax = fdw.tdMax;
+                // If any limit is still NaN, the FR span falls back to -30..-10 dB and the TD span
+                // is taken from this calculation.
+                if (Double.isNaN(limits.tdMin) || (Double.isNaN(limits.tdMax) || (Double.isNaN(limits.frMin) || Double.isNaN(limits.frMax)))) {
+                    limits.frMin = -30.0;
+                    limits.frMax = -10.0;
+                    limits.tdMin = tdMin;
+                    limits.tdMax = tdMax;
+                }
+                AxisLimits current = axisLimits;
+                scaleOffset = current.frMax;
+                double frSpan = scaleOffset - current.frMin;
+                int frId = frItem.id;
+                // With an FR curve shown (id != -1), phase is mapped onto the FR dB span. The
+                // factor is (frMax - frMin)/(tdMax - tdMin): the defaults -30..-10 dB against
+                // -π..π rad give 20/6.283 ≈ 3.18 dB per rad. With id -1 the range axis already
+                // shows TD units (see refreshFrPlot), so factor 1 and zero origin and offset are
+                // used.
+                if (frId != -1) {
+                    scaleFactor = frSpan / (current.tdMax - current.tdMin);
+                } else {
+                    scaleFactor = 1.0;
+                }
+                if (frId != -1) {
+                    scaleOrigin = current.tdMin;
+                } else {
+                    scaleOrigin = 0.0;
+                }
+                if (frId == -1) {
+                    scaleOffset = 0.0;
+                }
+                series.yScale = new XYPlotUtils$YScale(scaleOffset - 0.0, scaleFactor, scaleOrigin);
+                int point = 0;
+                for (int k = 0; k < size; k++) {
+                    Double frequency = (Double) fdw.frequencies.get(k);
+                    double frequencyValue = frequency;
+                    double value;
+                    if ("TD".equals(type)) {
+                        value = (Double) fdw.phases.get(k);
+                    } else if ("MTD".equals(type)) {
+                        value = minPhase[k];
+                    } else {
+                        // Only TD, MTD and XTD are built above. Any other type throws, and the
+                        // catch reports it.
+                        if (!"XTD".equals(type)) {
+                            throw new RuntimeException("24356 TD_XTD_=" + type);
+                        }
+                        value = (Double) fdw.phases.get(k) - minPhase[k];
+                    }
+                    // NaN values are skipped, so point can lag behind k. point counts the plotted
+                    // entries.
+                    if (!Double.isNaN(value)) {
+                        series.setX(frequency, point);
+                        series.setY(series.yScale.apply(value), point);
+                        // Only wrapped phase (mode 0) is checked for 2π jumps.
+                        if (phaseItem.id == 0 && point > 0) {
+                            Vector phases = fdw.phases;
+                            int previous = point - 1;
+                            // a wrap of exactly 2*pi is drawn as a vertical step at the geometric mean frequency
+                            if (Math.abs(value - ((Double) phases.get(previous)).doubleValue())
+                                    == 6.283185307179586) {
+                                // Points at 500 Hz and 530 Hz both move to sqrt(500*530) ≈ 514.8
+                                // Hz.
+                                double middle = Math.sqrt(frequencyValue * series.getX(previous).doubleValue());
+                                series.setX(middle, previous);
+                                series.setX(middle, point);
+                            }
+                        }
+                        point++;
+                    }
+                }
+                int color = Color.parseColor(measurement.color);
+                LineAndPointFormatter.FORMATTER_TYP formatterType = "TD".equals(type)
+                        ? LineAndPointFormatter.FORMATTER_TYP.TD_FDW
+                        : "XTD".equals(type) ? LineAndPointFormatter.FORMATTER_TYP.TD_EXCESS
+                        : "MTD".equals(type) ? LineAndPointFormatter.FORMATTER_TYP.TD_MINIMAL
+                        : LineAndPointFormatter.FORMATTER_TYP.NORMAL_CURVE;
+                plot.addSeries(series, LineAndPointFormatter.fmttr(Integer.valueOf(color), formatterType, series));
+            }
+            // The "None" entry of this spinner carries null data, so no rainbow curves are drawn
+            // then.
+            MeasurementData rainbowMeasurement = (MeasurementData) ((SpinnerItem) fdwMeasurementSpinner.getSelectedItem()).data;
+            if (rainbowMeasurement != null) {
+                // When the value-2 bit of fdw.flags is set, no rainbow curves are drawn, and the
+                // user is told that group delay is not supported.
+                if ((fdw.flags & 2) != 0) {
+                    UiUtils.toast(activity, "Separate curves for GROUP DELAY not supported");
+                } else {
+                    log.append(" | drawRainbowCurves");
+                    fdw.drawRainbowCurves(activity, rainbowMeasurement, plot, scaleOrigin, scaleFactor, scaleOffset, showFdwSetting.value, false, -1);
+                }
+            }
+            plot.redraw("FR.8");
+        } catch (Exception e) {
+            ErrorLog.report(activity, "RAF", "43845 log=" + log, e);
+        }
+    }
+
+    /**
+     * Draws the chosen target curve under tag TAG_TARGETCURVE, shifted by the target level.
+     * Re-entry is refused while busy unless force is set. The finally block clears the busy flag
+     * and redraws on every path, the early returns included.
+     */
+    public final void drawTargetCurve(String caller, boolean force, boolean skipDrcCurves) {
+        if (!force && targetCurveBusy) {
+            return;
+        }
+        try {
+            // The old curve is removed before the id check, so choosing off (-1) leaves no target
+            // curve on the plot.
+            plot.removeAllSeries("TAG_TARGETCURVE");
+            targetCurveBusy = true;
+            // Reset on each call, so settingsHtml lists only the curve drawn last.
+            targetCurveNames = "";
+            DrcFolder[] folders = AppState.drcFolders;
+            DrcFolder folder = folders[DrcState.currentIndex];
+            int checkedId;
+            // When a DRC folder exists, its target curve id wins over the stored setting.
+            if (folder != null) {
+                checkedId = folder.targetCurve.id.value;
+            } else {
+                checkedId = targetCurveSetting.value;
+            }
+            if (checkedId == -1) {
+                return;
+            }
+            boolean cvPlayerEdition = EnumSet.of(UsageMode.cv_player).contains((UsageMode) SetupPreferenceActivity.edition().usageMode);
+            boolean raMeterEdition = EnumSet.of(UsageMode.ra_meter).contains((UsageMode) SetupPreferenceActivity.edition().usageMode);
+            View drcLayout = drcOverlayLayout;
+            boolean drcVisible = drcLayout != null && drcLayout.getVisibility() == 0;
+            boolean cvPlayerBuild = isCvPlayer;
+            TargetCurve curveSetup;
+            // Since isRaMeter is true, this always takes the current folder's curve. The
+            // targetCurveSetup field is read only when both flags are false.
+            if (cvPlayerBuild | isRaMeter) {
+                curveSetup = folders[DrcState.currentIndex].targetCurve;
+            } else {
+                curveSetup = targetCurveSetup;
+            }
+            if (curveSetup == null) {
+                curveSetup = new TargetCurve(checkedId);
+            }
+            DrcFolder currentFolder = folders[DrcState.currentIndex];
+            if (currentFolder != null) {
+                currentFolder.targetLevel = targetLevelSeek.value;
+            }
+            // In the car-setup flavour, the first curve used is kept in targetCurveSetup for later
+            // calls.
+            if (isCarSetup && targetCurveSetup == null) {
+                targetCurveSetup = curveSetup;
+            }
+            Tools.checkAndReport(!cvPlayerBuild || checkedId != -1,
+                    "46354 Targetcurve undefiniert: !bCv_player|| iChecked_or_minus1 != ID_NO_TARGETCURVE, tcLocal.id.VALUE="
+                    + curveSetup.id.value + " iChecked_or_minus1=" + checkedId + " \n\nvOneDrcFolder01[" + DrcState.currentIndex + "]=" + folders[DrcState.currentIndex], activity,
+                    "RAF");
+            CurveData curve = curveSetup.load(activity, false);
+            if (curve == null) {
+                return;
+            }
+            targetCurveNames = targetCurveNames + curve.name + "<br/>\n";
+            FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries("Targetcurve", curve.frequencies.size(),
+                    "TAG_TARGETCURVE");
+            series.setGroupTitle(curve.name);
+            for (int i = 0; i < curveSetup.load(activity, false).frequencies.size(); i++) {
+                series.setX((Number) curve.frequencies.get(i), i);
+                // The target level slider adds a constant in dB: -20 moves a 0 dB point of the
+                // curve to -20 dB.
+                series.setY((Double) curve.levels.get(i) + targetLevelSeek.value, i);
+            }
+            plot.addSeries(series,
+                    LineAndPointFormatter.fmttr(Integer.valueOf(Color.parseColor("#9900FFFF")),
+                    LineAndPointFormatter.FORMATTER_TYP.TARGETCURVE, series));
+            // DRC curves are refreshed only when the DRC overlay is visible and the edition is
+            // ra_meter or cv_player. That refresh reads axisLimits.
+            if (!skipDrcCurves && drcVisible && (raMeterEdition || cvPlayerEdition)) {
+                refreshDrcCurvesPlot("drawTargetCurve by " + caller, false);
+            }
+        } catch (Exception e) {
+            ErrorLog.report(activity, "RAF", "45631 drawTargetCurve(" + force + ", " + skipDrcCurves + ", " + caller + ")", e);
+        } finally {
+            plot.redraw("FR.TC");
+            targetCurveBusy = false;
+        }
+    }
+
+    /**
+     * Reads the static settings from the app preferences and sets the controls to match. It needs
+     * the views built by createView and does nothing while no preference table exists. Keys never
+     * saved come back as null.
+     */
+    public final void loadSettings() {
+        AppState state = ApplicationHifiApps.appState;
+        Hashtable prefs = state.prefs;
+        if (prefs != null) {
+            StringSetting fr = frSettings;
+            fr.value = (String) prefs.get(fr.key);
+            StringSetting drcCurves = drcCurvesSetting;
+            drcCurves.value = (String) state.prefs.get(drcCurves.key);
+            // A curve button is checked when the stored string contains the button's text. A null
+            // value counts as empty and checks none.
+            String cookedCurves = drcCurves.value;
+            UiUtils.setChecked(drcShowGroup, R.id.buttonDRCOverlayFRShowCooked,
+                    (cookedCurves == null ? "" : cookedCurves).indexOf(cookedButton.getText().toString()) >= 0);
+            String drcCurveNames = drcCurves.value;
+            UiUtils.setChecked(drcShowGroup, R.id.buttonDRCOverlayFRShowDrc,
+                    (drcCurveNames == null ? "" : drcCurveNames).indexOf(drcButton.getText().toString()) >= 0);
+            String preCurves = drcCurves.value;
+            UiUtils.setChecked(drcShowGroup, R.id.buttonDRCOverlayFRShowPre,
+                    (preCurves == null ? "" : preCurves).indexOf(preButton.getText().toString()) >= 0);
+            StringSetting minExcess = minExcessPhaseSetting;
+            minExcess.value = (String) state.prefs.get(minExcess.key);
+            String minCurves = minExcess.value;
+            UiUtils.setChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_mp,
+                    (minCurves == null ? "" : minCurves).indexOf(mpButton.getText().toString()) >= 0);
+            String excessCurves = minExcess.value;
+            UiUtils.setChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_ep,
+                    (excessCurves == null ? "" : excessCurves).indexOf(epButton.getText().toString()) >= 0);
+            IntSetting spacing = vSpacingSetting;
+            IntSetting.load(state.prefs, spacing);
+            v012Button.setText("V: " + spacing.value);
+            reflectionSetting = (String) state.prefs.get("frPlotReflection");
+            StringSetting phase = phaseSetting;
+            phase.value = (String) state.prefs.get(phase.key);
+            UiUtils.selectByLabel(frTypeSpinner, fr.value);
+            UiUtils.selectByLabel(phaseTypeSpinner, phase.value);
+            SpinnerItem phaseItem = (SpinnerItem) phaseTypeSpinner.getSelectedItem();
+            phaseToggle.setChecked(phaseItem.id != 999);
+            phaseLayout.setVisibility(phaseItem.id == 999 ? 8 : 0);
+            // The switcher shows child 1 while phase is the default and child 0 otherwise.
+            phaseSwitcher.setDisplayedChild(phase.defaultValue.equals(phase.value) ? 1 : 0);
+            StringSetting sorting = sortingSetting;
+            sorting.value = (String) state.prefs.get(sorting.key);
+            lllrrrButton.setText(sorting.value);
+            IntSetting target = targetCurveSetting;
+            IntSetting.load(state.prefs, target);
+            // The button index is the curve id plus one, clamped to the array. Id -1 (off) picks
+            // index 0, id 8 picks 9, and an id of 99 is clamped to 9.
+            CompoundButton button = (RadioButton) Y.findViewById(targetCurveButtonIds[Math.max(0, Math.min(target.value + 1, targetCurveButtonIds.length - 1))]);
+            if (button != null) {
+                ((RadioButton) Y.findViewById(R.id.radioButtonFrOverlayTargetCurveOFF)).setChecked(false);
+                button.setChecked(true);
+            }
+            StringSetting showFdw = showFdwSetting;
+            String shown = (String) state.prefs.get(showFdw.key);
+            // Null (never saved) becomes empty before the option checks below.
+            showFdw.value = shown == null ? "" : shown;
+            // At least one FR option and one TD option are always kept. An empty string becomes
+            // "FR (Sum) TD (Sum) ", and "FR (FDW) " alone becomes "FR (FDW) TD (Sum) ". The
+            // trailing space belongs to each option and is needed for every indexOf match on this
+            // string.
+            boolean noFrCurve = showFdw.value.indexOf("FR (Sum) ") == -1 && showFdw.value.indexOf("FR (FDW) ") == -1;
+            boolean noTdCurve = showFdw.value.indexOf("TD (Sum) ") == -1 && showFdw.value.indexOf("TD (FDW) ") == -1;
+            showFdw.value = new StringBuilder().append(showFdw.value).append(noFrCurve ? "FR (Sum) " : "").append(noTdCurve ? "TD (Sum) " : "")
+                    .toString();
+            UiUtils.setChecked(frFdwGroup, R.id.buttonFrOverlayFDW_FrSum, showFdw.value.indexOf("FR (Sum) ") >= 0);
+            UiUtils.setChecked(frFdwGroup, R.id.buttonFrOverlayFDW_FrFDW, showFdw.value.indexOf("FR (FDW) ") >= 0);
+            UiUtils.setChecked(tdFdwGroup, R.id.buttonFrOverlayFDW_TDSum, showFdw.value.indexOf("TD (Sum) ") >= 0);
+            UiUtils.setChecked(tdFdwGroup, R.id.buttonFrOverlayFDW_TdFDW, showFdw.value.indexOf("TD (FDW) ") >= 0);
+            StringSetting waveletOrFft = waveletOrFftSetting;
+            waveletOrFft.value = (String) state.prefs.get(waveletOrFft.key);
+            IntSetting.load(state.prefs, fdwSlicesSetting);
+            StringSetting segmentMethod = fdwSegmentMethodSetting;
+            segmentMethod.value = (String) state.prefs.get(segmentMethod.key);
+            StringSetting segmentsHz = fdwSegmentsHzSetting;
+            segmentsHz.value = (String) state.prefs.get(segmentsHz.key);
+            IntSetting.load(state.prefs, fdwWaveletMsSetting);
+            IntSetting.load(state.prefs, waveletsPerOctSetting);
+            IntSetting.load(state.prefs, firstWindowSetting);
+            IntSetting.load(state.prefs, lastWindowSetting);
+            IntSetting.load(state.prefs, firstRiseSetting);
+            IntSetting.load(state.prefs, firstTopFallSetting);
+            IntSetting.load(state.prefs, lastRiseSetting);
+            IntSetting.load(state.prefs, lastTopFallSetting);
+            StringSetting constraint = fdwConstraintSetting;
+            constraint.value = (String) state.prefs.get(constraint.key);
+        }
+    }
+
+    // Collects the formatters of the measurement curves; transparent ones and/or visible ones.
+    public final Vector getCurveFormatters(boolean transparent, boolean visible) {
+        Iterator<XYSeriesBundle> iterator = ((XYSeriesRegistry) plot.getRegistry()).getSeriesAndFormatterList().iterator();
+        Vector formatters = new Vector<>();
+        String[] prefixes = {"SERIES_TAG_FDW_", "seriesFR_", "seriesTD_", "SERIESTAG_FB_FREE", "SERIES_TAG_LEGEND_"};
+        while (iterator.hasNext()) {
+            SeriesBundle bundle = (XYSeriesBundle) iterator.next();
+            String tag = ((XYSeries) bundle.getSeries()).getTag();
+            // A tag matches only when it starts with one of the prefixes, and the bound 5 must
+            // follow the array length. A line colour of 0 has alpha 0 and counts as hidden.
+            for (int i = 0; i < 5; i++) {
+                if ((tag != null ? tag : "").indexOf(prefixes[i]) == 0
+                        && bundle.getFormatter() instanceof LineAndPointFormatter) {
+                    boolean hidden = ((LineAndPointFormatter) bundle.getFormatter()).getLinePaint().getColor() == 0;
+                    if (hidden && transparent || !hidden && visible) {
+                        formatters.add((LineAndPointFormatter) bundle.getFormatter());
+                    }
+                }
+            }
+        }
+        return formatters;
+    }
+
+    /**
+     * Builds the overlay. Measurements come first, because an empty list returns the inflated view
+     * before any widget field is set, and later callbacks then find those fields null. The DRC
+     * block is built only for the ra_meter edition or the cv_player flavour.
+     */
+    public final View createView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        Measurement$FRSMOO dontShow = Measurement$FRSMOO.DONTSHOW;
+        FrUsage editDrc = FrUsage.EDIT_DRC;
+        DrcFolder[] folders = AppState.drcFolders;
+        View view = inflater.inflate(R.layout.fragment_response_fr, group, false);
+        viewCreated = true;
+        ResponseActivity responseActivity = activity;
+        if (responseActivity == null) {
+            responseActivity = (ResponseActivity) z();
+        }
+        activity = responseActivity;
+        measurements = responseActivity.selectedMeasurements("FR.onCreateView");
+        boolean raMeterBuild = isRaMeter;
+        int raMeterVisibility;
+        if (raMeterBuild) {
+            raMeterVisibility = 0;
+        } else {
+            raMeterVisibility = 8;
+        }
+        boolean cvPlayerBuild = isCvPlayer;
+        int cvPlayerVisibility = cvPlayerBuild ? 0 : 8;
+        int drcVisibility;
+        if (!cvPlayerBuild && !raMeterBuild) {
+            drcVisibility = 8;
+        } else {
+            drcVisibility = 0;
+        }
+        // On re-creation, saved values fill only fields that are still null, so values set before
+        // the fragment was added win. A restored creator gets "_savedInstanceState" appended.
+        if (bundle != null) {
+            FrUsage currentUsage = usage;
+            usage = currentUsage == null ? (FrUsage) bundle.getSerializable("KEY_usage") : currentUsage;
+            String currentCreator = creator;
+            creator = currentCreator == null ? bundle.getString("KEY_creator") + "_savedInstanceState" : currentCreator;
+            OnCloseListener currentListener = onCloseListener;
+            onCloseListener = currentListener == null ? (OnCloseListener) bundle.getSerializable("KEY_onCloseListenerOrNull") : currentListener;
+        }
+        // NORMAL loads the selected measurements. Every other usage rebuilds the list from both
+        // DRC folders, which must both exist.
+        if (usage == FrUsage.NORMAL) {
+            MeasurementLoader.load(activity, false, CalcStep.SETP0_DO_NOTHING, measurements, true, new f22(this), "raf.onCreateView by " + creator);
+        } else {
+            try {
+                boolean bothLoaded = folders[0] != null && folders[1] != null;
+                Tools.check("35164 vOneDrcFolder01".concat("[2]:\n".concat("[0]:" + folders[0] + "\n\n[1]:" + folders[1])), bothLoaded);
+                measurements.clear();
+                Tools.collectMeasurements(activity, measurements, folders);
+                FrUsage currentUsage = usage;
+                if (currentUsage == FrUsage.SHOW_TESTCONV) {
+                    // Both test-convolution lists are built before either is appended, so the
+                    // right one is computed without the left results.
+                    Vector left = TestConvolution.measurements(activity, measurements, 0);
+                    Vector right = TestConvolution.measurements(activity, measurements, 1);
+                    measurements.addAll(left);
+                    measurements.addAll(right);
+                } else if (currentUsage == editDrc) {
+                    UiUtils.showOnce(activity, "", F(R.string.dlg_before_drc), "KEY_dlg_before_drc");
+                }
+            } catch (Exception e) {
+                ErrorLog.report(activity, "RAF",
+                        new StringBuilder("35165 usage=").append(usage).append(" creator=").append(creator)
+                        .append(" _savedInstanceState").append(bundle == null ? "==null" : "!=null").toString(), e);
+            }
+        }
+        // Nothing can be plotted without a measurement, so the user is asked to select one and the
+        // view is returned as it is.
+        if (measurements.isEmpty()) {
+            Context context = activity;
+            UiUtils.toast(context, context.getString(R.string.please_select_at_least_1_m));
+            r0(false, false);
+            return view;
+        }
+        footerLabel = new SpannableString("f/Hz - soundlab.example");
+        demoLayout = (LinearLayout) view.findViewById(R.id.linearLayoutFrOverlayDemoModus);
+        LinearLayout overlayLayout = (LinearLayout) view.findViewById(R.id.linearLayoutOverlayFR);
+        view.findViewById(R.id.buttonFrOverlayTrans).setOnClickListener(new y12(this, overlayLayout, 0));
+        view.findViewById(R.id.buttonFrOverlayClose).setOnClickListener(new y12(this, overlayLayout, 1));
+        frTypeItems.clear();
+        // Only the ra_meter and cv_player flavours offer DONTSHOW, and cv_player also makes it the
+        // current FR setting.
+        if (isRaMeter) {
+            frTypeItems.add(new SpinnerItem(dontShow));
+        } else if (isCvPlayer) {
+            frSettings.value = dontShow.label();
+            frTypeItems.add(new SpinnerItem(dontShow));
+        }
+        frTypeItems.add(new SpinnerItem(Measurement$FRSMOO.WITH_FLUCTUATION));
+        frTypeItems.add(new SpinnerItem(Measurement$FRSMOO.OCT_24));
+        frTypeItems.add(new SpinnerItem(Measurement$FRSMOO.OCT_8));
+        frTypeItems.add(new SpinnerItem(Measurement$FRSMOO.OCT_3));
+        frTypeItems.add(new SpinnerItem(Measurement$FRSMOO.OCT_1));
+        phaseTypeItems.clear();
+        // Phase ids used throughout this class are 999 none, 0 raw (wrapped), 1 unwrapped and 2
+        // group delay. The first label is the setting's default, which loadSettings selects by
+        // label.
+        phaseTypeItems.add(new SpinnerItem(phaseSetting.defaultValue, 999));
+        phaseTypeItems.add(new SpinnerItem(F(R.string.data_show_raw), 0));
+        phaseTypeItems.add(new SpinnerItem(F(R.string.data_show_unwrap), 1));
+        phaseTypeItems.add(new SpinnerItem(F(R.string.data_show_gd), 2));
+        phaseMpEpGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFrOverlayPH_mpep);
+        mpButton = (Button) view.findViewById(R.id.buttonFrOverlayPH_mp);
+        epButton = (Button) view.findViewById(R.id.buttonFrOverlayPH_ep);
+        phaseMpEpGroup.a(new c22(this, view, 2));
+        view.findViewById(R.id.constraintLayoutFR).setOnClickListener(new s90(5));
+        panZoom = PanZoom.attach(plot = (XYPlot) view.findViewById(R.id.XYPlotFr), PanZoom.Pan.BOTH, PanZoom.Zoom.STRETCH_BOTH);
+        PlotHelper.style(plot);
+        ((Button) view.findViewById(R.id.buttonDoneFR)).setOnClickListener(new z12(this, 10));
+        AppEdition edition = SetupPreferenceActivity.edition();
+        boolean raMeterEdition = EnumSet.of(UsageMode.ra_meter).contains((UsageMode) edition.usageMode);
+        boolean carSetupEdition = EnumSet.of(UsageMode.car_setup).contains((UsageMode) edition.usageMode);
+        ((Button) view.findViewById(R.id.buttonFrOverlayShop)).setOnClickListener(new o70(11, activity));
+        frTypeSpinner = (Spinner) view.findViewById(R.id.spinnerFrOverlayFRTyp);
+        ArrayAdapter frTypeAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, frTypeItems);
+        frTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        frTypeSpinner.setAdapter(frTypeAdapter);
+        frTypeSpinner.setOnItemSelectedListener(new i22(this, 0));
+        reflectionToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlayReflectionOnOff);
+        reflectionToggle.setChecked(false);
+        (phaseToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetPhase)).setVisibility(drcVisibility);
+        phaseLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayPhase);
+        phaseToggle.setOnCheckedChangeListener(new g22(this, 0));
+        targetCurveToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetTargetCurve);
+        targetCurveToggle.setVisibility(raMeterVisibility);
+        ConstraintLayout targetCurveLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayTargetCurve);
+        targetCurveToggle.setOnCheckedChangeListener(new a22(this, targetCurveLayout, 1));
+        equalizerToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlayEqualizer);
+        equalizerToggle.setVisibility(raMeterVisibility);
+        ConstraintLayout equalizerLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayEqualizer);
+        equalizerToggle.setOnCheckedChangeListener(new a22(this, equalizerLayout, 2));
+        layoutToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetLayout);
+        ConstraintLayout layoutLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayLayout);
+        layoutToggle.setOnCheckedChangeListener(new a22(this, layoutLayout, 3));
+        hintsToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetHints);
+        hintsToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetHints);
+        hintText = (TextView) view.findViewById(R.id.textViewFrOverlayHint);
+        hintsToggle.setOnCheckedChangeListener(new g22(this, 1));
+        drcShowGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupDRCOverlayFRShowFrCorPred);
+        cookedButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowCooked);
+        drcButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowDrc);
+        preButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowPre);
+        drcShowGroup.a(new h22(this, raMeterEdition, view, 0));
+        fatGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupDRCOverlayFRShowFat);
+        Button fatButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowFat);
+        fatGroup.a(new h22(this, raMeterEdition, view, 1));
+        drcSmoothingSpinner = (Spinner) view.findViewById(R.id.spinnerDRCOverlayFRCorrectionFrCalc);
+        smoothingItems = new ArrayList<>();
+        for (Measurement$FRSMOO mode : CorrectionParams.SMOOTHING_MODES) {
+            smoothingItems.add(new SpinnerItem(mode));
+        }
+        ArrayAdapter smoothingAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, smoothingItems);
+        drcSmoothingSpinner.setAdapter(smoothingAdapter);
+        drcSmoothingSpinner.setOnItemSelectedListener(new l22(this, raMeterEdition));
+        n42 seekListener = new n42(17, this);
+        // The lowest target level lies 10 dB below minus the dynamic range, so a range of 60 dB
+        // gives -70 dB.
+        double minTargetLevel = -SetupPreferenceActivity.dynamicRange(activity) - 10;
+        targetLevelSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayTargetCurve, minTargetLevel, 0.0, -20.0, 1.0, 0, 0, 100, "%.0f dB", 0,
+                seekListener);
+        if (raMeterEdition || isCvPlayer) {
+            (correctionTabs = (TabLayout) view.findViewById(R.id.tabLayoutDrcOverlayFRCorrection12)).getTabAt(DrcState.currentIndex).a();
+            correctionTabs.a(new m22(this, raMeterEdition));
+            View transButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRTrans);
+            View editCurveButton = (Button) view.findViewById(R.id.buttonDRCOverlayFREditCurve);
+            View closeButton = (Button) view.findViewById(R.id.buttonDRCOverlayFR_CloseOverl);
+            View exportButton = (Button) view.findViewById(R.id.buttonDRCOverlayFR_Export);
+            View editDoneButton = (Button) view.findViewById(R.id.buttonDRCOverlayFREditCurveDone);
+            targetCurveSpinner = (Spinner) view.findViewById(R.id.spinnerDRCOverlayTC);
+            targetCurveItems = new ArrayList<>();
+            // i covers the ten button ids -1..8, and id -1 (off) gets no spinner entry. Ids 0..2
+            // are listed only when they load. An exception for any id is reported, and that id is
+            // skipped.
+            for (int i = 0; i < 10; i++) {
+                int curveId = i - 1;
+                try {
+                    TargetCurve curve = new TargetCurve(curveId);
+                    if (curveId > 2) {
+                        ArrayList items = targetCurveItems;
+                        String name = curve.load(activity, false).name;
+                        items.add(new SpinnerItem(name, curveId));
+                    } else if (curveId >= 0) {
+                        if (curve.load(activity, false) != null) {
+                            String name = curve.load(activity, false).name;
+                            targetCurveItems.add(new SpinnerItem(curve.load(activity, false).name, curveId));
+                        }
+                    }
+                } catch (Exception e) {
+                    ErrorLog.report(activity, "RAF", "58196 i=" + i, e);
+                }
+            }
+            ArrayAdapter targetCurveAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, targetCurveItems);
+            targetCurveAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            targetCurveSpinner.setAdapter(targetCurveAdapter);
+            targetCurveSpinner.setOnItemSelectedListener(new n22(this, raMeterEdition, view));
+            targetCurveModifiedText = (TextView) view.findViewById(R.id.textViewDRCOverlayTcModified);
+            view.findViewById(R.id.buttonDRCOverlayFR_Optimize).setOnClickListener(new z12(this, 11));
+            transButton.setOnClickListener(new z12(this, 12));
+            editCurveButton.setOnClickListener(new j22(this, view));
+            closeButton.setOnClickListener(new j22(this, view));
+            exportButton.setOnClickListener(new j22(this, view));
+            editDoneButton.setOnClickListener(new j22(this, view));
+            view.findViewById(R.id.constraintLayoutDRCOverlayTC)
+                    .setVisibility(((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowTC)).isChecked()
+                    ? 0 : 8);
+            view.findViewById(R.id.constraintLayoutDRCOverlayFR_xy)
+                    .setVisibility(((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowXY)).isChecked()
+                    ? 0 : 8);
+            view.findViewById(R.id.constraintLayoutDRCOverlayFR_ep)
+                    .setVisibility(((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowEP)).isChecked()
+                    ? 0 : 8);
+            view.findViewById(R.id.constraintLayoutDRCOverlayFR_other)
+                    .setVisibility(((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowOther)).isChecked()
+                    ? 0 : 8);
+            view.findViewById(R.id.textViewDRCOverlayFRHint)
+                    .setVisibility(((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowHint)).isChecked()
+                    ? 0 : 8);
+            ((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowTC))
+                    .setOnCheckedChangeListener(new rb0(this, view, 6));
+            ((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowXY))
+                    .setOnCheckedChangeListener(new rb0(this, view, 7));
+            ((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowEP))
+                    .setOnCheckedChangeListener(new rb0(this, view, 3));
+            ((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowOther))
+                    .setOnCheckedChangeListener(new rb0(this, view, 4));
+            ((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowHint))
+                    .setOnCheckedChangeListener(new rb0(this, view, 5));
+            minFreqSeek = new AdjustState(activity, view, R.id.seekBarDRCOverlayFRCorrectionFMinHz, 19.0, 200.0, 19.0, -1E10,
+                    R.id.textViewDRCOverlayFRCorrectionFMinHzValue, R.id.textViewDRCOverlayFRHint, 50,
+                    "FORMAT_20_20k HzMAP19TOAUTOMATIC", R.string.hint_FrCorrectionFMinHz, new ru0(17, this));
+            maxFreqSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayCorrectionFMaxHz, 400.0, 20000.0, 3000.0, -1E10,
+                    R.id.textViewFrOverlayCorrectionFMaxHzValue, R.id.textViewDRCOverlayFRHint, 50, "FORMAT_20_20k Hz",
+                    R.string.hint_FrCorrectionFMaxHz, new ru0(17, this));
+            bassLevelSeek = new AdjustState(activity, view, R.id.seekBarDRCOverlayFROuterLevelBass, -15.0, 15.0, 0.0, 1.0,
+                    R.id.textViewDRCOverlayFROuterLevelBassValue, R.id.textViewDRCOverlayFRHint, 50, "%.0f dB",
+                    R.string.hint_FrCorrectionMinMax_dB, new ru0(17, this));
+            trebleLevelSeek = new AdjustState(activity, view, R.id.seekBarDRCOverlayFROuterLevelTreble, -15.0, 15.0, 0.0, 1.0,
+                    R.id.textViewDRCOverlayFROuterLevelTrebleValue, R.id.textViewDRCOverlayFRHint, 50, "%.0f dB",
+                    R.string.hint_FrCorrectionMinMax_dB, new ru0(17, this));
+            monoBassSeek = new AdjustState(activity, view, R.id.seekBarDRCOverlayFRCorrectionMonoBassHz, 20.0, 200.0, 20.0, -1E10,
+                    R.id.textViewDRCOverlayFRCorrectionMonoBassHzValue, R.id.textViewDRCOverlayFRHint, 50, "FORMAT_20_20k Hz",
+                    R.string.hint_FRCorrectionMonoBassHz, new ru0(17, this));
+            monoTrebleSeek = new AdjustState(activity, view, R.id.seekBarDRCOverlayFRCorrectionMonoTrebleHz, 5000.0, 20000.0, 20000.0, -1E10,
+                    R.id.textViewDRCOverlayFRCorrectionMonoTrebleHzValue, R.id.textViewDRCOverlayFRHint, 50, "FORMAT_20_20k Hz",
+                    R.string.hint_FRCorrectionMonoTrebleHz, new ru0(17, this));
+            allowedPeakSeek = new AdjustState(activity, view, R.id.seekBarDRCOverlayFRCorrectionAllowedPeak, 0.5, 20.0, 7.0, 0.5,
+                    R.id.textViewDRCOverlayFRCorrectionAllowedPeakValue, R.id.textViewDRCOverlayFRHint, 100, "%.1f dB",
+                    R.string.hint_FRCorrectionAllowedPeak, new ru0(17, this));
+            strengthSeek = new AdjustState(activity, view, R.id.seekBarDRCOverlayFRCorrectionCorStrength, 0.0, 1.0, 0.0, 0.025,
+                    R.id.textViewDRCOverlayFRCorrectionCorStrengthValue, R.id.textViewDRCOverlayFRHint, 100, "%.2f",
+                    R.string.hint_FRCorrectionCorStrength, new ru0(17, this));
+            balanceSeek = new AdjustState(activity, view, R.id.seekBarDRCOverlayFRCorrectionBalance, 1.0, 2.0, 1.5, 0.01,
+                    R.id.textViewDRCOverlayFRCorrectionBalanceValue, R.id.textViewDRCOverlayFRHint, 10, "FORMAT_BALANCE",
+                    R.string.hint_FRCorrectionBalance, new ru0(17, this));
+            drcOverlayLayout = (LinearLayout) view.findViewById(R.id.linearLayoutDRCOverlayFR);
+            cj5 drcClick = new cj5(this, view, 11, false);
+            // The DRC button is visible only when usage is EDIT_DRC and either the flavour is
+            // cv_player or the edition is ra_meter.
+            view.findViewById(R.id.buttonFrDRC).setVisibility(!isCvPlayer && !raMeterEdition || usage != editDrc ? 8 : 0);
+            view.findViewById(R.id.buttonFrDRC).setOnClickListener(new o70(12, drcClick));
+            drcOverlayLayout.setVisibility(8);
+            (epGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupDRCOverlayFR_EP))
+                    .a(new uo(9, this));
+            Button testToneButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRCorrectionTestTone);
+            testToneButton.setText("TEST TONE");
+            testToneButton.setOnClickListener(new wl(this, 12, testToneButton));
+            TargetCurve.setupViews(this, activity, view);
+            Spinner storeCurveSpinner = (Spinner) view.findViewById(R.id.spinnerDRCOverlayStoreCurve);
+            drcHintText = (TextView) view.findViewById(R.id.textViewDRCOverlayFRHint);
+        }
+        TextView deltaLText = (TextView) view.findViewById(R.id.textViewFrOverlayReflectionDeltaLEtc);
+        matchText = (TextView) view.findViewById(R.id.textViewFrOverlayMatch);
+        reflectionMatchBar = (ProgressBar) view.findViewById(R.id.progressBarFrOverlayReflectionMatch);
+        matchText.setVisibility(4);
+        reflectionMatchBar.setVisibility(4);
+        reflectionMeasurementSpinner = (Spinner) view.findViewById(R.id.spinnerFrOverlayReflectionMeasurements);
+        ArrayList reflectionItems = new ArrayList<>();
+        boolean applicableFound = false;
+        boolean notApplicableFound = false;
+        for (MeasurementData measurement : (Vector<MeasurementData>) measurements) {
+            Reflection reflection;
+            try {
+                reflection = measurement.reflection(activity);
+                // Only reflections of type 4 are listed. Others, and null, count as not
+                // applicable.
+                if (reflection == null || reflection.type != 4) {
+                    notApplicableFound = true;
+                    continue;
+                }
+            } catch (Exception e) {
+                ErrorLog.report(activity, "RAF", "57694 ", e);
+                continue;
+            }
+            try {
+                // The label starts with the path difference: reflected 3.40 m and direct 2.15 m
+                // give "1.25 m ".
+                String label = String.format(Locale.ENGLISH, "%.2f m ", reflection.reflectedPath - reflection.directPath)
+                        + measurement.displayName(false) + "/" + measurement.shortName();
+                reflectionItems.add(new SpinnerItem(0, reflection, label));
+                applicableFound = true;
+            } catch (Exception e) {
+                applicableFound = true;
+                ErrorLog.report(activity, "RAF", "57694 ", e);
+            }
+        }
+        // An entry with null data tells the user that some or all measurements are not applicable.
+        // drawReflection checks that the selected entry carries a reflection.
+        if (applicableFound && notApplicableFound) {
+            String label = Tools.tr("some measurements not applicable", "Einige Messungen nicht anwendbar");
+            reflectionItems.add(new SpinnerItem(0, null, label));
+        } else if (notApplicableFound) {
+            String label = Tools.tr("measurements not applicable", "Messungen nicht anwendbar");
+            reflectionItems.add(new SpinnerItem(0, null, label));
+        }
+        ArrayAdapter reflectionAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, reflectionItems);
+        reflectionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        reflectionMeasurementSpinner.setAdapter(reflectionAdapter);
+        reflectionMeasurementSpinner.setOnItemSelectedListener(new ua0(this, reflectionItems, 1));
+        deltaLText.setTextColor(reflectionToggle.isChecked() ? -16777216 : -7829368);
+        View reflectionLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayReflection);
+        reflectionLayout.setVisibility(reflectionToggle.isChecked() ? 0 : 8);
+        reflectionToggle.setOnClickListener(new l80((Object) this, (Object) deltaLText, (Object) reflectionLayout, 6));
+        reflectionDeltaLSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayReflectionDeltaL, 0.2, 7.0, 1.0, 0.025,
+                R.id.textViewFrOverlayReflectionDeltaLEtc, R.id.textViewFrOverlayHint, 100, "%.2f m", 0, seekListener);
+        dbHeightSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayDBHeight, 5.0, 30.0, 10.0, 1.0, 0, 0, 50, "H: %.0f dB", 0, seekListener);
+        dbTopSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayDBTop, -60.0, 0.0, -30.0, 1.0, 0, 0, 50, "Top: %.0f dB", 0, seekListener);
+        view.findViewById(R.id.buttonFrOverlayReflectionOptimize).setOnClickListener(new z12(this, 0));
+        phaseTypeSpinner = (Spinner) view.findViewById(R.id.spinnerFrOverlayPHTyp);
+        ArrayAdapter phaseTypeAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, phaseTypeItems);
+        phaseTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        phaseTypeSpinner.setAdapter(phaseTypeAdapter);
+        phaseSwitcher = (ViewSwitcher) view.findViewById(R.id.viewswitcherFrOverlayRotate);
+        phaseTypeSpinner.setOnItemSelectedListener(new i22(this, 1));
+        phaseDelaySeek = new AdjustState(activity, view, R.id.seekBarFrOverlayPH, -50.0, 50.0, 0.0, 0.1, R.id.textViewFrOverlayPH2,
+                R.id.textViewFrOverlayHint, 1000, "%.1f ms", R.string.fr_hint_seekBarFrOverlayPH, seekListener);
+        SeekBar phaseSeekBar = (SeekBar) view.findViewById(R.id.seekBarFrOverlayPH);
+        TextView phaseValueText = (TextView) view.findViewById(R.id.textViewFrOverlayPH2);
+        (fdwToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetFDW)).setVisibility(raMeterVisibility);
+        ConstraintLayout fdwLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayFDW);
+        fdwLayout.setVisibility(drcVisibility);
+        fdwToggle.setOnCheckedChangeListener(new a22(this, fdwLayout, 0));
+        (frFdwGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFROverlayFDW_showFR))
+                .a(new k22(this));
+        (tdFdwGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFROverlayFDW_showTD))
+                .a(new k22(this));
+        fdwMeasurementSpinner = (Spinner) view.findViewById(R.id.spinnerFrOverlayFDWMeasurements);
+        ArrayList fdwItems = new ArrayList<>();
+        // "None" carries null data, which disables rainbow curves in drawOneFdwCurve.
+        fdwItems.add(new SpinnerItem(0, null, "None"));
+        for (MeasurementData measurement : (Vector<MeasurementData>) measurements) {
+            String label = measurement.displayName(false) + "/" + measurement.shortName();
+            fdwItems.add(new SpinnerItem(0, measurement, label));
+        }
+        ArrayAdapter fdwAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, fdwItems);
+        fdwAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        fdwMeasurementSpinner.setAdapter(fdwAdapter);
+        fdwMeasurementSpinner.setOnItemSelectedListener(new i22(this, 2));
+        (wndwToFreqMethodGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFROverlayFDW_WndwToFreqMethod))
+                .a(new c22(this, view, 0));
+        view.findViewById(R.id.buttonFrOverlayFDW_OFF).setVisibility(cvPlayerVisibility);
+        wndwToFreqText = (TextView) view.findViewById(R.id.textViewFrOverlayFDW_WndwToFreq);
+        ((MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFrOverlayFDW_freeWndwToFreq))
+                .a(new c22(this, view, 1));
+        fftDetailsText = (TextView) view.findViewById(R.id.textViewFrOverlayFDW_FFTDetails);
+        view.findViewById(R.id.buttonFrOverlayFDW_Change).setOnClickListener(new z12(this, 1));
+        progressText = (TextView) view.findViewById(R.id.textViewFrOverlayFDW_Progress);
+        fdwProgressBar = (ProgressBar) view.findViewById(R.id.progressBarFrOverlayFDW);
+        wndwToFreq1Seek = new AdjustState(activity, view, R.id.seekBarFrOverlayFDW_wndwToFreq1, 20.0, 20000.0, 100.0, -1E10,
+                R.id.textViewFrOverlayFDW_wndwToFreq1VALUE, 0, 50, "%.0f", 0, seekListener);
+        wndwToFreq2Seek = new AdjustState(activity, view, R.id.seekBarFrOverlayFDW_wndwToFreq2, 20.0, 20000.0, 200.0, -1E10,
+                R.id.textViewFrOverlayFDW_wndwToFreq2VALUE, 0, 50, "%.0f", 0, seekListener);
+        boolean cvPlayerTarget = isCvPlayer;
+        TargetCurve curveSetup;
+        // The same choice of target curve as in drawTargetCurve, but tested with raMeterEdition
+        // instead of isRaMeter. The cut and slope sliders take their range and start value from
+        // this curve.
+        if (cvPlayerTarget | raMeterEdition) {
+            curveSetup = folders[DrcState.currentIndex].targetCurve;
+        } else {
+            curveSetup = targetCurveSetup;
+        }
+        if (curveSetup == null) {
+            curveSetup = new TargetCurve(targetCurveSetting.value);
+        }
+        Tools.checkAndReport(!cvPlayerTarget || curveSetup.id.value != -1,
+                "46344 Targetcurve undefiniert: !bCv_player|| tcLocal.id.VALUE != ID_NO_TARGETCURVE, tcLocal.id.VALUE="
+                + curveSetup.id.value, activity, "RAF");
+        view.findViewById(R.id.viewFrOverlayLayoutTargetCurve).setVisibility(cvPlayerTarget ? 0 : 8);
+        IntSetting cutFrequency = curveSetup.cutFrequency;
+        double cutMin = cutFrequency.min;
+        double cutMax = cutFrequency.max;
+        double cutValue = curveSetup.cutFrequency.value;
+        targetCutSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayTargetCurveCutFHz, cutMin, cutMax, cutValue, 1.0,
+                R.id.textViewFrOverlayTargetCurveCutFHz, R.id.textViewFrOverlayHint, 50, "%.0f Hz", R.string.fr_hint_tccut, seekListener);
+        IntSetting slope = curveSetup.slope;
+        double slopeMin = slope.min;
+        double slopeMax = slope.max;
+        double slopeValue = curveSetup.slope.value;
+        targetSlopeSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayTargetCurveCutDbOct, slopeMin, slopeMax, slopeValue, 1.0,
+                R.id.textViewFrOverlayTargetCurveDbOct, R.id.textViewFrOverlayHint, 50, "%.0f dB/Oct", R.string.fr_hint_tccut, seekListener);
+        // Button i stands for target curve id i - 1, the mapping that loadSettings and drc2Gui use
+        // as well.
+        for (int i = 0; i < targetCurveButtonIds.length; i++) {
+            int curveId = i - 1;
+            TargetCurve curve = new TargetCurve(curveId);
+            RadioButton radioButton = (RadioButton) view.findViewById(targetCurveButtonIds[i]);
+            radioButton.setTextColor(-12303292);
+            // House curves 0..2 are hidden when they do not load, and get "House Curve n" when
+            // unnamed. Other ids show the loaded name or "45644".
+            if (curveId != -1 && curveId <= 2) {
+                if (curveId >= 0 && curveId <= 2) {
+                    if (curve.load(activity, false) != null) {
+                        String name = curve.load(activity, false).name;
+                        if (name == null || name.isEmpty()) {
+                            name = TextUtil.withIndex(i, "House Curve ");
+                        }
+                        radioButton.setText(name);
+                    } else {
+                        radioButton.setVisibility(8);
+                    }
+                }
+            } else {
+                radioButton.setText(curve.load(activity, false) != null ? curve.load(activity, false).name : "45644");
+            }
+            radioButton.setOnCheckedChangeListener(new d22(this, curveId, raMeterEdition, curve));
+        }
+        // The layout text separates equalizer entries with " | ". They become one entry per line
+        // for EqualizerDefinition.
+        String definition = (equalizerDefText = (TextView) view.findViewById(R.id.textViewFrOverlayEqualizerDef)).getText().toString()
+                .replace(" | ", "\n");
+        EqualizerDefinition equalizerDefinition = new EqualizerDefinition("default", definition);
+        equalizerOverlay = new EqualizerOverlay(activity, plot, panZoom, equalizerDefinition);
+        view.findViewById(R.id.buttonFrCrOverlayChangeEqualizer).setOnClickListener(new z12(this, 2));
+        String howto = F(carSetupEdition ? R.string.eq_howto_car_setup : R.string.eq_howto_ra_meter);
+        // howto needs three format slots, filled with the change, close overlay and typical
+        // perceptions labels.
+        String tutorial = String.format(Locale.ENGLISH, howto, F(R.string.change), F(R.string.close_overlay), F(R.string.typical_perceptions));
+        view.findViewById(R.id.buttonFrCrOverlayEqualizerTutorial).setOnClickListener(new wl(this, 13, tutorial));
+        typicalPerceptionsCheck = (CheckBox) view.findViewById(R.id.checkBoxFrOverlayEqualizerTypicalPerceptions);
+        CheckBox[] checkBoxes = new CheckBox[2];
+        CheckBox predictedBox = andPredictedCheck = (CheckBox) view.findViewById(R.id.checkBoxFrOverlayEqualizerAndPredicted);
+        checkBoxes[0] = typicalPerceptionsCheck;
+        checkBoxes[1] = predictedBox;
+        for (int i = 0; i < 2; i++) {
+            checkBoxes[i].setOnCheckedChangeListener(new e22(this, raMeterEdition));
+        }
+        (lllrrrButton = (Button) view.findViewById(R.id.buttonFrOverlayLLLRRR)).setOnClickListener(new z12(this, 3));
+        (v012Button = (Button) view.findViewById(R.id.buttonFrOverlayV012)).setOnClickListener(new z12(this, 4));
+        view.findViewById(R.id.buttonFrOverlayDomainLabel).setOnClickListener(new z12(this, 5));
+        legendModes.add(new SpinnerItem("Lgd. OFF", 0));
+        legendModes.add(new SpinnerItem("Lgd. 1", 1));
+        view.findViewById(R.id.buttonFrOverlayLegend).setOnClickListener(new z12(this, 6));
+        view.findViewById(R.id.buttonFrOverlayResetToDefault).setOnClickListener(new z12(this, 7));
+        PlotHelper.setupExplainButton((Button) view.findViewById(R.id.buttonFrOverlayExplain), activity, "FR");
+        ((Button) view.findViewById(R.id.buttonFrLegend)).setOnClickListener(new z12(this, 8));
+        view.findViewById(R.id.buttonFrSet).setOnClickListener(new y12(this, overlayLayout, 2));
+        ((Button) view.findViewById(R.id.buttonFrReset)).setOnClickListener(new z12(this, 9));
+        return view;
+    }
+
+    /**
+     * Rebuilds the plot from the current settings under the fragment's lock: axes, measurement
+     * curves, reflection, FDW jobs, target curve and equalizer. With keepSeries the plot is not
+     * cleared and the direct FR curves are kept.
+     */
+    public final void refreshFrPlot(String caller, boolean keepSeries) {
+        Integer maxFrequency = 20000;
+        Integer minFrequency = 20;
+        synchronized (this) {
+            try {
+                // Legend labels are removed first, because addMeasurement and drawReflection add
+                // them again.
+                plot.removeAllSeries("SERIES_TAG_LEGEND_");
+                SpinnerItem phaseItem = (SpinnerItem) phaseTypeSpinner.getSelectedItem();
+                SpinnerItem frItem = (SpinnerItem) frTypeSpinner.getSelectedItem();
+                // New limits are built on every refresh. addMeasurement, drawOneFdwCurve and
+                // refreshDrcCurvesPlot read them afterwards.
+                AxisLimits limits = new AxisLimits(activity, measurements, phaseItem.id, vSpacingSetting.value, phaseDelaySeek.value);
+                axisLimits = limits;
+                // FR off together with phase none would leave the plot empty, so FR falls back to
+                // its default label.
+                if (frItem.id == -1 && phaseItem.id == 999) {
+                    UiUtils.toast(activity,
+                            Tools.tr("FR Representation automatically changed so that no empty diagram is shown.",
+                            "FR Darstellung automatisch ge\u00e4ndert, damit kein leeres Diagramm gezeigt wird."));
+                    UiUtils.selectByLabel(frTypeSpinner, frSettings.defaultValue);
+                    frItem = (SpinnerItem) frTypeSpinner.getSelectedItem();
+                }
+                int frId = frItem.id;
+                // Right-edge labels are needed only when both FR and phase are shown, because
+                // phase is then scaled into the FR range.
+                if (frId != -1 && phaseItem.id == 999) {
+                    plot.getGraph().setLineLabelEdges(XYGraphWidget.Edge.BOTTOM, XYGraphWidget.Edge.LEFT);
+                    rangeLabel = "FR " + frItem.label + " [dB] ";
+                } else if (frId == -1 && phaseItem.id != 999) {
+                    plot.getGraph().setLineLabelEdges(XYGraphWidget.Edge.BOTTOM, XYGraphWidget.Edge.LEFT);
+                    AxisLimits tdLimits = axisLimits;
+                    tdLimits.rangeMin = tdLimits.tdMin;
+                    tdLimits.rangeMax = tdLimits.tdMax;
+                    // With phase only, the range axis uses the TD limits directly.
+                    tdLimits.rangeStep = 11;
+                    rangeLabel = new StringBuilder("TD ").append(phaseItem.label)
+                            .append(phaseItem.id == 2 ? " [ms]" : " [rad]").toString();
+                } else if (frId != -1 && phaseItem.id != 999) {
+                    plot.getGraph()
+                            .setLineLabelEdges(XYGraphWidget.Edge.BOTTOM, XYGraphWidget.Edge.LEFT,
+                            XYGraphWidget.Edge.RIGHT);
+                    rangeLabel = new StringBuilder("TD ").append(phaseItem.label)
+                            .append(phaseItem.id == 2 ? " [ms]" : " [rad]").append(" | FR ").append(frItem.label)
+                            .append(" [dB] ").toString();
+                }
+                plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.RIGHT).setFormat(new RightAxisFormat(axisLimits));
+                if (!keepSeries) {
+                    plot.clear();
+                }
+                // The domain is fixed at 20 Hz..20 kHz on a log10 scale.
+                plot.setUserDomainOrigin(minFrequency);
+                plot.setDomainStep(StepMode.INCREMENT_BY_VAL, 5000.0);
+                BoundaryMode mode = BoundaryMode.FIXED;
+                plot.setDomainBoundaries(minFrequency, maxFrequency, mode);
+                plot.setDomainLabel("Wqjpgy");
+                plot.setDomainLabel(footerLabel);
+                plot.setRangeBoundaries(Double.valueOf(axisLimits.rangeMin), Double.valueOf(axisLimits.rangeMax), mode);
+                plot.setRangeStep(StepMode.INCREMENT_BY_1_2_5, axisLimits.rangeStep);
+                AxisLimits current;
+                // Spans under 10 units get up to two decimals, as for 0..6.28 rad. Larger spans
+                // show whole numbers.
+                plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.LEFT)
+                        .setFormat(new DecimalFormat((current = axisLimits).rangeMax - current.rangeMin < 10.0 ? "#0.##" : "#0"));
+                plot.getOuterLimits().set(minFrequency, maxFrequency, axisLimits.rangeMin, axisLimits.rangeMax);
+                plot.minRangeY = 5.01;
+                plot.getGraph().log10Scale = true;
+                AppEdition edition = SetupPreferenceActivity.edition();
+                boolean multipleAllowed;
+                // Without the multiple-measurements add-on, the ra_meter and car_setup editions
+                // draw only the first measurement of each group and start FDW for the first
+                // measurement only.
+                if (EnumSet.of(UsageMode.ra_meter, UsageMode.car_setup).contains((UsageMode) edition.usageMode)
+                        && !ApplicationHifiApps.appState.shop.hasAddon(activity, "car_setup.multiple_m", "ra_meter.multiple_m")) {
+                    multipleAllowed = false;
+                } else {
+                    multipleAllowed = true;
+                }
+                if (!multipleAllowed && measurements.size() > 1) {
+                    UiUtils.showAddonHint(activity, F(R.string.need_ra_meter_multiple_m) + " - Addon: Multiple measurements simultaneously",
+                            "MM_1");
+                }
+                StringSetting sorting = sortingSetting;
+                // sortingSetting.value must be one of these two labels; for any other value groups
+                // is null.
+                LinkedHashMap groups = sorting.value.equals("L R L R...") ? MeasurementGrouping.group(activity, measurements, 2)
+                        : sorting.value.equals("L L... R R...") ? MeasurementGrouping.group(activity, measurements, 1) : null;
+                Iterator iterator = groups.keySet().iterator();
+                int index = 0;
+                while (iterator.hasNext()) {
+                    Vector groupMeasurements = (Vector) groups.get(iterator.next());
+                    for (int i = 0; i < (multipleAllowed ? groupMeasurements.size() : 1); i++) {
+                        addMeasurement((MeasurementData) groupMeasurements.get(i), index, Measurement$FRSMOO.fromId(frItem.id), phaseItem.id, keepSeries);
+                        // With vSpacing 3 the index advances once per group instead of once per
+                        // measurement. Groups {L1,L2},{R1,R2} then get indexes 0,0,1,1 instead of
+                        // 0,1,2,3, so the curves of one group share an offset.
+                        index += vSpacingSetting.value == 3 ? 0 : 1;
+                    }
+                    index = (vSpacingSetting.value == 3 ? 1 : 0) + index;
+                }
+                if (reflectionToggle.isChecked()) {
+                    drawReflection();
+                }
+                boolean cvPlayerBuild = isCvPlayer;
+                if (cvPlayerBuild) {
+                    activity.selectDrcTab(correctionTabs.getSelectedTabPosition());
+                }
+                // FDW runs only in the ra_meter or cv_player flavours and when some FDW option is
+                // chosen. loadSettings keeps that string non-empty.
+                if ((isRaMeter || cvPlayerBuild) && !showFdwSetting.value.isEmpty()) {
+                    startFdwThreads("refreshFrPlot by " + caller, multipleAllowed);
+                }
+                plot.setRangeLabel(rangeLabel + " " + reflectionSuffix);
+                // Forced, so a busy flag left by an earlier call cannot skip the target curve.
+                drawTargetCurve("refreshFrPlot by " + caller, true, false);
+                equalizerOverlay.refresh(typicalPerceptionsCheck.isChecked(), andPredictedCheck.isChecked());
+            } catch (Exception e) {
+                ErrorLog.report(activity, "RAF", "96367 ", e);
+            }
+        }
+    }
+
+    /**
+     * Clears all FDW curves and starts one worker thread per measurement, or only for the first
+     * measurement when allMeasurements is false. All workers of one call share a new number from
+     * FdwJob.jobCounter. drawOneFdwCurve and onProgress use that number to drop curves left by
+     * earlier jobs.
+     */
+    public final void startFdwThreads(String caller, boolean allMeasurements) {
+        try {
+            new ArrayList<>();
+            new ArrayList<>();
+            new ArrayList<>();
+            plot.removeAllSeries("SERIES_TAG_FDW_");
+            FdwJob.log.append("\nCLEAR PLOT (all SERIES_TAG_FDW_) startFDWThreads");
+            progressText.setText("start...");
+            ProgressBar bar = fdwProgressBar;
+            int i = 0;
+            bar.setProgress(0);
+            DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
+            int jobNr = ++FdwJob.jobCounter;
+            for (; i < (allMeasurements ? measurements.size() : 1); i++) {
+                FdwSettings settings = fdwSettings();
+                boolean fft = "fft".equals(settings.waveletOrFft);
+                // Only the FFT method is handled by these jobs.
+                Tools.check("37705 st.waveletOrFFT=" + settings.waveletOrFft, fft);
+                FdwJob job = new FdwJob(activity, this, (MeasurementData) measurements.get(i), jobNr, settings, "startFDWThreads  by " + caller);
+                new Thread(job, "FFT_FDW_" + ((MeasurementData) measurements.get(i)).info.id).start();
+                if (folder != null) {
+                    WindowFrequencyMethod config = folder.fdwConfig;
+                    if (config != null) {
+                        // Each iteration stores the job's settings in the folder, so the folder
+                        // ends up with the settings of the last job started. Segments are reset to
+                        // defaults whenever their count differs from the slice count.
+                        config.settings = job.settings;
+                        int length = ((Integer[]) config.segments).length;
+                        IntSetting slices = fdwSlicesSetting;
+                        if (length != slices.value) {
+                            folder.fdwConfig.segments = WindowFrequencyMethod.defaultSegments(activity, slices.value);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            ErrorLog.report(activity, "RAF", "45310 ", e);
+        }
+    }
+
+    /**
+     * Any exception while building the view is reported, and null is returned.
+     */
+    @Override
+    public final View R(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        try {
+            return createView(inflater, group, bundle);
+        } catch (Exception e) {
+            ErrorLog.report(activity, "RAF", "46276 ", e);
+            return null;
+        }
+    }
+
+    @Override
+    public final void X() {
+        W = true;
+    }
+
+    /**
+     * The order here matters. loadSettings sets the controls first; refreshFrPlot then builds
+     * axisLimits. drc2Gui must come after, because its drawTargetCurve call can reach
+     * refreshDrcCurvesPlot, which reads axisLimits.
+     */
+    @Override
+    public final void Y() {
+        W = true;
+        ErrorLog.trace(B(), true, "RA.FRFrag", 1, "onResume");
+        try {
+            loadSettings();
+            AppEdition edition = SetupPreferenceActivity.edition();
+            UsageMode raMeterMode = UsageMode.ra_meter;
+            AbstractCollection raMeterModes = EnumSet.of(raMeterMode);
+            UsageMode mode = (UsageMode) edition.usageMode;
+            boolean raMeterEdition = raMeterModes.contains(mode);
+            boolean cvPlayerEdition = EnumSet.of(UsageMode.cv_player).contains(mode);
+            boolean multipleAllowed = !(EnumSet.of(raMeterMode, UsageMode.car_setup).contains(mode)
+                    && !ApplicationHifiApps.appState.shop.hasAddon(activity, "car_setup.multiple_m", "ra_meter.multiple_m"));
+            // The demo hint is shown only when multiple measurements are not allowed.
+            demoLayout.setVisibility(multipleAllowed ? 8 : 0);
+            LineAndPointFormatter.lpfRegistry.clear();
+            refreshFrPlot("FR onResume", false);
+            if (cvPlayerEdition || raMeterEdition) {
+                Tools.check("47434 axisLimits needed for refreshDrcCurvesPlot by drawTargetCurve by dRC2GUI",
+                        axisLimits != null);
+                drc2Gui(AppState.drcFolders[DrcState.currentIndex]);
+                DrcHints.show(activity, 2);
+            }
+            showFdwDetails(activity, fftDetailsText);
+            showWndwToFreq(activity);
+            fillFdwSegmentButtons(activity);
+            new Handler(Looper.getMainLooper()).postDelayed(new b22(this, 0), 100L);
+            ApplicationHifiApps.appState.shop.update(activity);
+        } catch (Exception e) {
+            ErrorLog.report(activity, "RAF", "46275 ", e);
+        }
+    }
+
+    /**
+     * Saves usage, creator and a non-null close listener for createView to restore. The listener
+     * has to be Serializable, and a failure here is only reported.
+     */
+    @Override
+    public final void Z(Bundle bundle) {
+        super.Z(bundle);
+        try {
+            bundle.putSerializable("KEY_usage", usage);
+            bundle.putString("KEY_creator", creator);
+            OnCloseListener listener = onCloseListener;
+            if (listener != null) {
+                bundle.putSerializable("KEY_onCloseListenerOrNull", listener);
+            }
+        } catch (Exception e) {
+            ErrorLog.report(activity, "RAF", "35868 onSaveInstanceState NotSerializableException kann sein. ", e);
+        }
+    }
+
+    /**
+     * Progress of an FDW job. Text and bar are always updated. Stage ordinal 2 draws that
+     * measurement's curves, ordinal 3 removes the FDW curves of jobs 0..jobNr, and any other stage
+     * only shows progress.
+     */
+    @Override
+    public final void onProgress(int jobNr, MeasurementData measurement, int stage, int curve, int progress, String text, String caller) {
+        try {
+            progressText.setText(text);
+            fdwProgressBar.setProgress(progress);
+            int stageIndex = Outline.stageOrdinal(stage);
+            if (stageIndex != 2) {
+                if (stageIndex != 3) {
+                    return;
+                }
+                for (int i = 0; i <= jobNr; i++) {
+                    plot.removeAllSeries("SERIES_TAG_FDW_" + i);
+                }
+                FdwJob.log.append("\nCLEAR PLOT _jobNr<= " + jobNr + " removeAllSeries");
+                return;
+            }
+            drawOneFdwCurve(jobNr, measurement);
+        } catch (Exception e) {
+            ErrorLog.report(activity, "RAF",
+                    new StringBuilder("93759 _caller= ").append(caller).append(" _iCurve=").append(curve).append(" _fgm=")
+                    .append(TextUtil.stageName(stage)).append(" waterfallData=").append(measurement.waterfallData == null ? "NULL" : (Object) measurement.waterfallData)
+                    .toString(), e);
+        }
+    }
+
+    public final void addMeasurement(MeasurementData measurement, int index, Measurement$FRSMOO frMode, int tdMode, boolean keepSeries) {
+        Measurement$FRSMOO mode = frMode;
+        Measurement$FRSMOO oct24 = Measurement$FRSMOO.OCT_24;
+        Measurement$FRSMOO withFluctuation = Measurement$FRSMOO.WITH_FLUCTUATION;
+        Measurement$FRSMOO dontShow = Measurement$FRSMOO.DONTSHOW;
+        // The mask 0x3800 covers the flag bits 0x800, 0x1000 and 0x2000. plainTdMode is true only
+        // when none of them is set: 0, 1, 2 and 999 pass, 0x801 does not. Callers must pass the
+        // bare phase mode, because the minimum- and excess-phase calls below add 0x800 and 0x1000
+        // themselves.
+        boolean plainTdMode = tdMode == (tdMode & ~0x3800);
+        try {
+            Tools.check("54745 _tdMode*Plain* darf nicht TD_BIT_EXCESSPH | TD_BIT_MINPHASE | TD_BIT_DRC_PH enthalten", plainTdMode);
+            // The offset pushes each curve down by 5 dB per spacing step and index: spacing 2 at
+            // index 3 gives 2*5*3 = 30 dB.
+            int offset = vSpacingSetting.value * 5 * index;
+            StringSetting showFdw = showFdwSetting;
+            boolean frSum = showFdw.value.indexOf("FR (Sum) ") >= 0;
+            boolean frFdw = showFdw.value.indexOf("FR (FDW) ") >= 0;
+            // The direct FR curve is drawn when FR is shown, series are not being kept, and either
+            // "FR (Sum) " is chosen or "FR (FDW) " is not. With keepSeries the existing FR curves
+            // stay.
+            if (frMode != dontShow && !keepSeries && (frSum || !frFdw)) {
+                // WITH_FLUCTUATION draws its level line from OCT_24 smoothing. A length of 0 or
+                // less is reported, and the method returns without drawing FR or phase for this
+                // measurement.
+                int length = measurement.prepareFr(activity, frMode == withFluctuation ? oct24 : mode);
+                if (length <= 0) {
+                    ErrorLog.report(activity, "RAF", "34012 addRm addMeasurement FR len=" + length + " _frMode=" + frMode, null);
+                    return;
+                }
+                boolean fluctuation = frMode == withFluctuation;
+                int pointsPerBin;
+                if (fluctuation) {
+                    pointsPerBin = 3;
+                } else {
+                    pointsPerBin = 1;
+                }
+                String title = measurement.shortName();
+                String tag = "seriesFR_" + pointsPerBin;
+                // A fluctuation series needs 3 slots per bin, because each pair of bins becomes 6
+                // points below. A plain curve uses one point per bin.
+                FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries(title, length * pointsPerBin, tag);
+                series.setGroupTitle("FR " + measurement.displayName(false));
+                series.setHint(Tools.tr("Frequency response (without windowing). To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
+                        "Frequenzgang (ohne Windowing). Farbe der Kurve \u00e4ndern: [X], -Swipe-> nach _MESSUNGEN_, [DETAILS], [BEARBEITEN]"));
+                double[] levels = new double[length];
+                double[] fluctuations;
+                if (fluctuation) {
+                    fluctuations = new double[length];
+                } else {
+                    fluctuations = null;
+                }
+                // The start value lies below any real level, so the first bin sets maxLevel.
+                double maxLevel = -999999.0;
+                for (int i = 0; i < length; i++) {
+                    maxLevel = Math.max(maxLevel, levels[i] = measurement.frValue(i, frMode == withFluctuation ? oct24 : mode));
+                }
+                int range = SetupPreferenceActivity.dynamicRange(activity);
+                if (fluctuation) {
+                    // The mean levels are read above from the OCT_24 preparation. The fluctuation
+                    // values are read only after this second preparation.
+                    measurement.prepareFr(activity, withFluctuation);
+                    for (int i = 0; i < length; i++) {
+                        fluctuations[i] = measurement.frValue(i, withFluctuation);
+                    }
+                }
+                if (fluctuation) {
+                    // every pair of bins becomes six points; the middle ones draw the fluctuation range at the centre frequency
+                    int point = 0;
+                    // With an odd length the last bin has no partner, and its slots are not
+                    // filled.
+                    for (int i = 0; i < length - 1; i += 2) {
+                        double firstFrequency = measurement.frFrequency(i, frMode);
+                        int next = i + 1;
+                        double secondFrequency = measurement.frFrequency(next, frMode);
+                        double middleFrequency = (firstFrequency + secondFrequency) / 2.0;
+                        double levelSum = levels[i] + levels[next];
+                        series.setX(firstFrequency, point);
+                        double level = levels[i];
+                        // Levels are clipped at maxLevel minus the dynamic range and shifted so
+                        // the loudest bin sits at 0 dB. With maxLevel 85, range 60 and offset 0, a
+                        // bin at 20 dB is raised to the floor of 25 and drawn at 25 - 85 = -60.
+                        double floor = maxLevel - range;
+                        double relative = Math.max(level, floor) - maxLevel;
+                        double shift = offset;
+                        Double firstY = relative - shift;
+                        int second = point + 1;
+                        series.setY(firstY, point);
+                        series.setX(middleFrequency, second);
+                        Double meanY = Math.max(levelSum / 2.0, floor) - maxLevel - shift;
+                        int third = point + 2;
+                        series.setY(meanY, second);
+                        series.setX(middleFrequency, third);
+                        Double firstFluctuationY = Math.max(fluctuations[i], floor) - maxLevel - shift;
+                        int fourth = point + 3;
+                        series.setY(firstFluctuationY, third);
+                        series.setX(middleFrequency, fourth);
+                        Double secondFluctuationY = Math.max(fluctuations[next], floor) - maxLevel - shift;
+                        int fifth = point + 4;
+                        series.setY(secondFluctuationY, fourth);
+                        series.setX(middleFrequency, fifth);
+                        Double backY = Math.max(levels[i], floor) - maxLevel - shift;
+                        int sixth = point + 5;
+                        series.setY(backY, fifth);
+                        series.setX(secondFrequency, sixth);
+                        Double lastY = Math.max(levels[next], floor) - maxLevel - shift;
+                        point += 6;
+                        series.setY(lastY, sixth);
+                    }
+                } else {
+                    for (int i = 0; i < length; i++) {
+                        double frequency = measurement.frFrequency(i, frMode);
+                        series.setX(frequency, i);
+                        // The same clipping as the fluctuation path: levels 85 and 40 with range
+                        // 60 and offset 0 give 0 and -45.
+                        double level = Math.max(levels[i], maxLevel - range) - maxLevel - offset;
+                        series.setY(level, i);
+                        PlotHelper.addLegendLabel(labelMode == 1 && i == 0, plot, frequency, level, Paint.Align.CENTER, measurement.shortName(),
+                                "SERIES_TAG_LEGEND_Measured" + measurement.index);
+                    }
+                }
+                LineAndPointFormatter formatter = LineAndPointFormatter.fmttr(Integer.valueOf(LineAndPointFormatter.alpha99If(frFdw,
+                        Color.parseColor(measurement.color))), LineAndPointFormatter.FORMATTER_TYP.FR_DIRECT, measurement.lineStyle, series);
+                // Interpolation is set only for the plain curve. The fluctuation shape places
+                // several points at the same middle frequency.
+                if (!fluctuation) {
+                    CatmullRomInterpolator.Type type = CatmullRomInterpolator.Type.Centripetal;
+                    formatter.setInterpolationParams(new CatmullRomInterpolator.Params(8, type));
+                }
+                plot.addSeries(series, formatter);
+            }
+            StringSetting showFdwTd = showFdwSetting;
+            boolean tdSum = showFdwTd.value.indexOf("TD (Sum) ") >= 0;
+            boolean tdFdw = showFdwTd.value.indexOf("TD (FDW) ") >= 0;
+            // Phase is drawn unless the mode is 999 (none). When "TD (FDW) " is chosen, phase is
+            // drawn only if "TD (Sum) " is chosen too. Unlike FR, this part ignores keepSeries and
+            // replaces any series with the same TDSERIES tag.
+            if (tdMode != 999 && (!tdFdw || tdSum)) {
+                String tag = "TDSERIES" + measurement.index;
+                plot.removeAllSeries(tag);
+                int length = measurement.tdLength(activity, tdMode, phaseDelaySeek.value);
+                int count = 0;
+                for (int i = 0; i < length; i++) {
+                    count += !Double.isNaN(measurement.tdValue(activity, i, tdMode)) ? 1 : 0;
+                }
+                String title = measurement.shortName();
+                FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries(title, count, "seriesTD_");
+                String kind;
+                if (tdMode == 2) {
+                    kind = "GD";
+                } else {
+                    kind = "PH";
+                }
+                series.setGroupTitle(kind + " " + measurement.displayName(false));
+                String description = kind.indexOf("GD") >= 0 ? " group delay " : kind.indexOf("PH") >= 0 ? " phase " : "Err 89363";
+                series.setGroupTitle(kind + " " + measurement.displayName(false));
+                series.setHint(kind + " = " + description);
+                series.setTag(tag);
+                AxisLimits limits = axisLimits;
+                double tdMax = limits.tdMax;
+                double tdMin = limits.tdMin;
+                double frMax = limits.frMax;
+                double frMin = limits.frMin;
+                int shift = tdMode != 0 && frMode == dontShow ? offset : 0;
+                // With an FR curve, phase is mapped into the FR dB span by (frMax - frMin)/(tdMax
+                // - tdMin). Without one, yScale is null and setY below receives the raw value.
+                series.yScale = frMode != dontShow ? new XYPlotUtils$YScale(frMin - shift, (frMax - frMin) / (tdMax - tdMin), tdMin) : null;
+                int point = 0;
+                for (int i = 0; i < length - 1; i++) {
+                    double frequency = measurement.tdFrequency(i);
+                    double value = measurement.tdValue(activity, i, tdMode);
+                    if (!Double.isNaN(value)) {
+                        series.setX(frequency, point);
+                        XYPlotUtils$YScale yScale = series.yScale;
+                        series.setY(yScale != null ? yScale.apply(value) : value, point);
+                        // a wrap of exactly 2*pi is drawn as a vertical step at the geometric mean frequency
+                        if (tdMode == 0 && point > 0 && Math.abs(value - measurement.tdValue(activity, i - 1, tdMode)) == 6.283185307179586) {
+                            int previous = point - 1;
+                            // Points at 1000 Hz and 1040 Hz both move to sqrt(1000*1040) ≈ 1019.8
+                            // Hz, so the jump is drawn as a vertical line.
+                            double middle = Math.sqrt(frequency * series.getX(previous).doubleValue());
+                            series.setX(middle, previous);
+                            series.setX(middle, point);
+                        }
+                        point++;
+                    }
+                }
+                int color = Color.parseColor(measurement.color);
+                plot.addSeries(series,
+                        LineAndPointFormatter.fmttr(Integer.valueOf(color),
+                        LineAndPointFormatter.FORMATTER_TYP.TD_DIRECT, measurement.lineStyle, series));
+                if (UiUtils.isChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_mp)) {
+                    ResponseActivity responseActivity = activity;
+                    XYPlot xyPlot = plot;
+                    double delay = phaseDelaySeek.value;
+                    boolean noFr = frMode == dontShow;
+                    double phaseOffset = tdMode == 0 ? 0.0 : offset;
+                    // Adding 0x800 marks the minimum-phase curve, and the excess-phase call below
+                    // uses 0x1000 the same way. The vertical offset is 0 for wrapped phase (mode
+                    // 0) and the measurement offset otherwise.
+                    MinPhaseCalculator.drawPhaseCurve(responseActivity, measurement, xyPlot, delay, noFr, phaseOffset, axisLimits, true, tdMode | 0x800);
+                }
+                if (UiUtils.isChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_ep)) {
+                    MinPhaseCalculator.drawPhaseCurve(activity, measurement, plot, phaseDelaySeek.value, frMode == dontShow, tdMode == 0 ? 0.0 : offset,
+                            axisLimits, false, tdMode | 0x1000);
+                }
+            }
+        } catch (Exception e) {
+            ErrorLog.report(activity, "RAF", "35245 ", e);
+        }
+    }
+
+    /**
+     * Draws the DRC curves of every channel of the current folder for each checked curve button,
+     * as FR and/or phase, with three series per channel: lower, middle and upper. It reads
+     * axisLimits, so refreshFrPlot must have run first.
+     */
+    public final void refreshDrcCurvesPlot(String caller, boolean redraw) {
+        ResponseActivity responseActivity = activity;
+        XYPlot xyPlot = plot;
+        AdapterView frSpinner = frTypeSpinner;
+        AdapterView phaseSpinner = phaseTypeSpinner;
+        MaterialButtonToggleGroup showGroup = drcShowGroup;
+        AxisLimits limits = axisLimits;
+        Measurement$FRSMOO drcMode = Measurement$FRSMOO.OCT_1_24PTS;
+        Measurement$FRSMOO oct3Points = Measurement$FRSMOO.OCT_3_24PTS;
+        try {
+            XYPlotDrcCurve.prepare(responseActivity, xyPlot);
+            Measurement$FRSMOO frMode = Measurement$FRSMOO.fromId(((SpinnerItem) frSpinner.getSelectedItem()).id);
+            int tdMode = ((SpinnerItem) phaseSpinner.getSelectedItem()).id;
+            List<Integer> checkedButtonIds = showGroup.getCheckedButtonIds();
+            Measurement$FRSMOO oct8 = Measurement$FRSMOO.OCT_8;
+            // Maps the FR smoothing to a 24-point variant. OCT_8 and OCT_3 become their 24PTS
+            // forms, OCT_1 keeps the preset OCT_1_24PTS, and the 24-point modes stay as they are.
+            // Any other mode, such as WITH_FLUCTUATION, leaves drcMode null, and no FR DRC curve
+            // is drawn.
+            if (frMode == oct8) {
+                drcMode = Measurement$FRSMOO.OCT_8_24PTS;
+            } else if (frMode == Measurement$FRSMOO.OCT_3) {
+                drcMode = oct3Points;
+            } else if (frMode != Measurement$FRSMOO.OCT_1) {
+                if (frMode != Measurement$FRSMOO.OCT_24 && (frMode != Measurement$FRSMOO.OCT_24_DEFAULT_FOR_DRC
+                        && frMode != oct3Points && frMode != drcMode)) {
+                    drcMode = null;
+                } else {
+                    drcMode = frMode;
+                }
+            }
+            Vector curveTypes = new Vector<>();
+            if (drcMode != null) {
+                curveTypes.add("FR");
+            }
+            if (tdMode != 999) {
+                curveTypes.add("TD");
+            }
+            // At least FR or phase must be shown.
+            Tools.check("38903 refreshDrcCurvesPlot: Nothing to show", !curveTypes.isEmpty());
+            DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
+            for (String type : (Vector<String>) curveTypes) {
+                xyPlot.removeAllSeries("TAG_AVG_OF_M_DB" + type);
+                xyPlot.removeAllSeries("TAG_DRC_CURVE_" + type);
+                // The correction is recalculated once per curve type, before that type's series
+                // are built.
+                folder.correction.update(responseActivity, null, CalcStep.SETP1_FR_PH, null, "refreshDrcCurvesPlot by " + caller);
+                for (Integer buttonId : checkedButtonIds) {
+                    int id = buttonId;
+                    DrcCurveKind kind;
+                    if (id == R.id.buttonDRCOverlayFRShowRaw) {
+                        kind = DrcCurveKind.FR_TD_RAW;
+                    } else if (id == R.id.buttonDRCOverlayFRShowCooked) {
+                        kind = DrcCurveKind.FR_TD_COOKED;
+                    } else if (id == R.id.buttonDRCOverlayFRShowPre) {
+                        kind = DrcCurveKind.FR_TD_PREDICTED;
+                    } else if (id == R.id.buttonDRCOverlayFRShowDrc) {
+                        kind = DrcCurveKind.V_FR_TD_FOR_DRC;
+                    } else {
+                        Errors.unexpected(Outline.wrap("btnToXY(", id, ")"));
+                        kind = null;
+                    }
+                    int rawButtonId = R.id.buttonDRCOverlayFRShowRaw;
+                    // Bold is decided per curve kind, from the static flags in XYPlotDrcCurve.
+                    boolean bold = id == rawButtonId && XYPlotDrcCurve.boldRaw
+                            || id == R.id.buttonDRCOverlayFRShowCooked && XYPlotDrcCurve.boldCooked
+                            || id == R.id.buttonDRCOverlayFRShowPre && XYPlotDrcCurve.boldPredicted
+                            || id == R.id.buttonDRCOverlayFRShowDrc && XYPlotDrcCurve.boldDrc;
+                    for (int i = 0; i < folder.channels.size(); i++) {
+                        DrcChannel channel = (DrcChannel) folder.channels.get(i);
+                        MeasurementData firstMeasurement = (MeasurementData) channel.measurements.get(0);
+                        Tools.check("Assertion failed: drcCh.tlw.value_dB.length != drcCh.tlf.value_dB.length",
+                                channel.tlw.valueDb.length == channel.tlf.valueDb.length);
+                        // This is the index window of the correction. With firstIndex 10,
+                        // lastIndex 200 and 400 values, start is 11, count 191 and rest 200.
+                        int start = folder.correction.firstIndex + 1;
+                        int count = folder.correction.lastIndex - folder.correction.firstIndex + 1;
+                        int rest = channel.total.valueDb.length - folder.correction.lastIndex;
+                        FixedSizeEditableXYSeries[] seriesArray = XYPlotDrcCurve.createSeries(responseActivity, kind, start, count, rest, channel, tdMode, type,
+                                "TAG_DRC_CURVE_" + type);
+                        // The same 24-points-per-octave check as in drawOneFdwCurve.
+                        double ratio = channel.frequency(24) / channel.frequency(0);
+                        boolean oneOctave = ratio > 1.9 && ratio < 2.1;
+                        Tools.check("23187 fdw nicht 24/okt: [0], [24]=" + channel.frequency(0) + " Hz, " + channel.frequency(24) + " Hz", oneOctave);
+                        if ("FR".equals(type)) {
+                            XYPlotDrcCurve.fillFr(responseActivity, kind, start, count, rest, channel, seriesArray);
+                        } else if ("TD".equals(type)) {
+                            // The flag bits 0x3800 are stripped so fillTd receives the bare phase
+                            // mode, the same rule addMeasurement checks for its own tdMode.
+                            XYPlotDrcCurve.fillTd(responseActivity, kind, start, count, rest, channel, tdMode & ~0x3800, frMode, seriesArray, limits,
+                                    "refreshDrcCurvesPlot by " + caller);
+                        }
+                        // FR channels are drawn in translucent red, all others in translucent
+                        // black.
+                        int color = Color.parseColor(channel.type == ChannelType.FR ? "#77FF0000" : "#77000000");
+                        FixedSizeEditableXYSeries lowerSeries = seriesArray[0];
+                        Integer lowerColor = color;
+                        LineAndPointFormatter.FORMATTER_TYP lowerType;
+                        if (bold) {
+                            lowerType = LineAndPointFormatter.FORMATTER_TYP.DRC_OUTER_BOLD;
+                        } else {
+                            lowerType = LineAndPointFormatter.FORMATTER_TYP.DRC_OUTER;
+                        }
+                        xyPlot.addSeries(lowerSeries, LineAndPointFormatter.fmttrInNoRegister(lowerColor, 8, lowerType, seriesArray[0]));
+                        FixedSizeEditableXYSeries middleSeries = seriesArray[1];
+                        Integer middleColor = color;
+                        LineAndPointFormatter.FORMATTER_TYP middleType;
+                        if (bold) {
+                            middleType = LineAndPointFormatter.FORMATTER_TYP.DRC_BOLD;
+                        } else {
+                            middleType = LineAndPointFormatter.FORMATTER_TYP.DRC_NORMAL;
+                        }
+                        xyPlot.addSeries(middleSeries, LineAndPointFormatter.fmttrInNoRegister(middleColor, 8, middleType, seriesArray[1]));
+                        FixedSizeEditableXYSeries upperSeries = seriesArray[2];
+                        Integer upperColor = color;
+                        LineAndPointFormatter.FORMATTER_TYP upperType;
+                        if (bold) {
+                            upperType = LineAndPointFormatter.FORMATTER_TYP.DRC_OUTER_BOLD;
+                        } else {
+                            upperType = LineAndPointFormatter.FORMATTER_TYP.DRC_OUTER;
+                        }
+                        xyPlot.addSeries(upperSeries, LineAndPointFormatter.fmttrInNoRegister(upperColor, 8, upperType, seriesArray[2]));
+                    }
+                }
+            }
+            if (redraw) {
+                xyPlot.redraw("DCG.7");
+            }
+        } catch (Exception e) {
+            ErrorLog.report(responseActivity, "XYPlotDrcCurve", "68438 refreshDrcCurvesPlot(_redraw=" + redraw + " _caller=" + caller + ") ", e);
+        }
+    }
+
+    /**
+     * Moves the folder's values into the controls and the static FDW settings, then redraws the
+     * target curve and equalizer. FDW values and the modified-curve text are taken only when the
+     * folder holds FDW settings.
+     */
+    public final void drc2Gui(DrcFolder folder) {
+        try {
+            UiUtils.selectById(drcSmoothingSpinner, folder.smoothingSettings.mode.id);
+            minFreqSeek.setValue(folder.correction.minFreq.value);
+            maxFreqSeek.setValue(folder.correction.maxFreq.value);
+            bassLevelSeek.setValue(folder.correction.bassLevel.value);
+            trebleLevelSeek.setValue(folder.correction.trebleLevel.value);
+            monoBassSeek.setValue(folder.correction.monoBassFreq.value);
+            monoTrebleSeek.setValue(folder.correction.monoTrebleFreq.value);
+            allowedPeakSeek.setValue(folder.correction.allowedPeak);
+            strengthSeek.setValue(folder.correction.strength);
+            targetSlopeSeek.setValue(folder.targetCurve.slope.value);
+            targetCutSeek.setValue(folder.targetCurve.cutFrequency.value);
+            FdwSettings settings = (FdwSettings) folder.fdwConfig.settings;
+            if (settings != null) {
+                firstRiseSetting.value = settings.firstRise;
+                lastRiseSetting.value = ((FdwSettings) folder.fdwConfig.settings).lastRise;
+                firstTopFallSetting.value = ((FdwSettings) folder.fdwConfig.settings).firstTopFall;
+                lastTopFallSetting.value = ((FdwSettings) folder.fdwConfig.settings).lastTopFall;
+                firstWindowSetting.value = ((FdwSettings) folder.fdwConfig.settings).start;
+                lastWindowSetting.value = ((FdwSettings) folder.fdwConfig.settings).end;
+                fdwSlicesSetting.value = ((FdwSettings) folder.fdwConfig.settings).slices;
+                fdwConstraintSetting.value = TextUtil.constraintName(((FdwSettings) folder.fdwConfig.settings).constraint);
+                UiUtils.setChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Expo, "WE 1 bilinear".equals((String) folder.fdwConfig.method));
+                UiUtils.setChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Free, "Free".equals((String) folder.fdwConfig.method));
+                showFdwDetails(activity, fftDetailsText);
+                showWndwToFreq(activity);
+                targetCurveModifiedText.setText(folder.targetCurve.modificationText(activity));
+            }
+            int selectedEpButton = folder.excessPhase.buttonId();
+            int[] epButtonIds = {R.id.buttonDRCOverlayFR_EP_lin, R.id.buttonDRCOverlayFR_EP_full, R.id.buttonDRCOverlayFR_EP_soft,
+                    R.id.buttonDRCOverlayFR_EP_mp};
+            // Only the button of the folder's excess-phase mode ends up checked, and the other
+            // three are unchecked.
+            for (int i = 0; i < 4; i++) {
+                int buttonId = epButtonIds[i];
+                UiUtils.setChecked(epGroup, buttonId, buttonId == selectedEpButton);
+            }
+            View rootView = minFreqSeek.seekBar.getRootView();
+            // Button i is checked when it stands for the folder's target curve id, i - 1.
+            for (int i = 0; i < targetCurveButtonIds.length; i++) {
+                ((RadioButton) rootView.findViewById(targetCurveButtonIds[i])).setChecked(folder.targetCurve.id.value == i - 1);
+            }
+            Spinner spinner = targetCurveSpinner;
+            if (spinner != null) {
+                UiUtils.selectById(spinner, folder.targetCurve.id.value);
+            }
+            drawTargetCurve("dRC2GUI", true, false);
+            equalizerOverlay.refresh(typicalPerceptionsCheck.isChecked(), andPredictedCheck.isChecked());
+        } catch (Exception e) {
+            ErrorLog.report(activity, "RAF", "45950 _odf=" + folder, e);
+        }
+    }
+
+    /**
+     * Draws the reflection curve calculated for the slider's path difference and shows how well
+     * the selected measurement matches it.
+     */
+    public final void drawReflection() {
+        try {
+            Object[] formatArgs = new Object[1];
+            double distance = reflectionDeltaLSeek.value;
+            double height = dbHeightSeek.value;
+            double top = dbTopSeek.value;
+            boolean expertMode = SetupPreferenceActivity.expertMode;
+            // 343 m/s is the speed of sound. A path difference d puts the first cancellation at
+            // 343/(2d) Hz, so 1 m gives 171.5 Hz. The curve starts 24 table entries below that
+            // frequency, clamped to entry 0.
+            int firstIndex = Math.max(0, FrequencyTable.indexOf(343.0 / (distance * 2.0)) - 24);
+            // The dB bounds come from the sliders: the defaults top -30 and height 10 give -40 and
+            // -30.
+            float[] curve = Reflection.curve(top - height, top, distance + 2.0, firstIndex, activity);
+            plot.removeSeries("SERIESTAG_FB_FREE");
+            FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries("Reflection", curve.length,
+                    "SERIESTAG_FB_FREE");
+            StringBuilder title = new StringBuilder().append(Tools.tr("Calculated reflection", "Berechnete Reflexion"));
+            Locale locale = Locale.ENGLISH;
+            formatArgs[0] = distance;
+            series.setGroupTitle(title.append(String.format(locale, " L=%.2fm", formatArgs)).toString());
+            int red = -65536;
+            Formatter<XYPlot> formatter = new LineAndPointFormatter(Integer.valueOf(-65536), null, null, null);
+            formatter.setLegendIconEnabled(false);
+            for (int i = 0; i < curve.length; i++) {
+                double frequency = FrequencyTable.frequencies[firstIndex + i];
+                series.setX(frequency, i);
+                series.setY(curve[i], i);
+                PlotHelper.addLegendLabel(labelMode == 1 && i == 0, plot, frequency, curve[i], Paint.Align.CENTER, "Reflection",
+                        "SERIES_TAG_LEGEND_Reflection");
+            }
+            Reflection reflection = (Reflection) ((SpinnerItem) reflectionMeasurementSpinner.getSelectedItem()).data;
+            Tools.check("48975 fb is NULL", reflection != null);
+            int match = reflection.match(activity, firstIndex, curve);
+            // A negative match hides text and bar as INVISIBLE, which keeps their space. A match
+            // of 50 or more tints the bar green, anything lower red.
+            matchText.setVisibility(match >= 0 ? 0 : 4);
+            reflectionMatchBar.setVisibility(match >= 0 ? 0 : 4);
+            reflectionMatchBar.setProgressTintList(ColorStateList.valueOf(match >= 50 ? -16711936 : red));
+            reflectionMatchBar.setProgress(Math.max(0, match));
+            plot.addSeries(series, formatter);
+            // The suffix goes into the range label and into settingsHtml, and stays empty while
+            // the reflection toggle is off.
+            reflectionSuffix = reflectionToggle.isChecked()
+                    ? " reflection @ " + ((TextView) Y.findViewById(R.id.textViewFrOverlayReflectionDeltaLEtc)).getText()
+                    : "";
+            plot.setRangeLabel(rangeLabel + " " + reflectionSuffix);
+        } catch (Exception e) {
+            ErrorLog.report(activity, "RAF", "48976 ", e);
+        }
+    }
+}

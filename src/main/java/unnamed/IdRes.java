@@ -1,0 +1,386 @@
+package unnamed;
+
+/**
+ * View resource IDs.
+ */
+public abstract class IdRes {
+    /**
+     * Values form one unbroken run, each one greater than the previous. It starts at 2131362174
+     * here and ends at 2131362520 for circle_center, which gives 2131362520 - 2131362174 + 1 = 347
+     * values for 347 fields. Every value is distinct. Two fields sharing a value could not be told
+     * apart by anything that compares ids.
+     */
+    public static int buttonFrOverlayExplain = 2131362174;
+    public static int buttonFrOverlayFDW_Change = 2131362175;
+    public static int buttonFrOverlayFDW_Expo = 2131362176;
+    public static int buttonFrOverlayFDW_FR = 2131362177;
+    public static int buttonFrOverlayFDW_FrFDW = 2131362178;
+    public static int buttonFrOverlayFDW_FrSum = 2131362179;
+    public static int buttonFrOverlayFDW_Free = 2131362180;
+    public static int buttonFrOverlayFDW_OFF = 2131362181;
+    public static int buttonFrOverlayFDW_TD = 2131362182;
+    public static int buttonFrOverlayFDW_TDSum = 2131362183;
+    public static int buttonFrOverlayFDW_TdFDW = 2131362184;
+    public static int buttonFrOverlayLLLRRR = 2131362185;
+    public static int buttonFrOverlayLegend = 2131362186;
+    public static int buttonFrOverlayPH_ep = 2131362187;
+    public static int buttonFrOverlayPH_mp = 2131362188;
+    public static int buttonFrOverlayReflectionOptimize = 2131362189;
+    public static int buttonFrOverlayResetToDefault = 2131362190;
+    public static int buttonFrOverlayShop = 2131362191;
+    public static int buttonFrOverlayTrans = 2131362192;
+    public static int buttonFrOverlayV012 = 2131362193;
+    public static int buttonFrReset = 2131362194;
+    public static int buttonFrSet = 2131362195;
+    /**
+     * Both buttonFrReset and buttonFrSet sort before the buttonFragment entries. The 'R' and 'S'
+     * in the fourth character sort before the 'a' of "Fragment".
+     */
+    public static int buttonFragmentGMAcceptDlgCancel = 2131362196;
+    public static int buttonFragmentGMAcceptDlgDummy = 2131362197;
+    public static int buttonFragmentGMAcceptDlgDummy2 = 2131362198;
+    public static int buttonFragmentGMAcceptDlgHelp = 2131362199;
+    public static int buttonFragmentGMAcceptDlgOK = 2131362200;
+    public static int buttonFragmentGMAcceptDlgVS1 = 2131362201;
+    public static int buttonFragmentGMAcceptDlgVS2 = 2131362202;
+    public static int buttonFragmentGMRoomDlg2DONE = 2131362203;
+    public static int buttonFragmentGMRoomDlg2LoadLast = 2131362204;
+    public static int buttonFragmentGMRoomDlg2Questionmark = 2131362205;
+    public static int buttonFragmentGMRoomDlg2_micCount = 2131362206;
+    public static int buttonGM_1_1_ok = 2131362207;
+    public static int buttonGM_2_1_testSignal = 2131362208;
+    public static int buttonGM_2_connectionTestDone = 2131362209;
+    public static int buttonGM_2_micConfig = 2131362210;
+    public static int buttonGM_4_2_StartPlayer = 2131362211;
+    public static int buttonGM_4_2_StopMeasViewResults = 2131362212;
+    public static int buttonGM_4_2_measure = 2131362213;
+    public static int buttonGM_5_stop = 2131362214;
+    public static int buttonGM_6_StartDRCOptimization = 2131362215;
+    public static int buttonHelpAA = 2131362216;
+    public static int buttonHtmlDlg = 2131362217;
+    public static int buttonImportZipAA = 2131362218;
+    public static int buttonIrLegend = 2131362219;
+    public static int buttonIrOverlayClose = 2131362220;
+    public static int buttonIrOverlayExplain = 2131362221;
+    public static int buttonIrOverlayFFT_auto = 2131362222;
+    public static int buttonIrOverlayFFT_draw = 2131362223;
+    public static int buttonIrOverlayFFT_trans = 2131362224;
+    public static int buttonIrOverlayH012 = 2131362225;
+    public static int buttonIrOverlayLLLRRR = 2131362226;
+    public static int buttonIrOverlayLinAvg = 2131362227;
+    public static int buttonIrOverlayLinHilbert = 2131362228;
+    public static int buttonIrOverlayLinRaw = 2131362229;
+    public static int buttonIrOverlayLinStep = 2131362230;
+    public static int buttonIrOverlayLogAvg = 2131362231;
+    public static int buttonIrOverlayLogHilbert = 2131362232;
+    public static int buttonIrOverlayLogMax = 2131362233;
+    public static int buttonIrOverlayLogRaw = 2131362234;
+    public static int buttonIrOverlayResetToDefault = 2131362235;
+    public static int buttonIrOverlayShop = 2131362236;
+    public static int buttonIrOverlayV012 = 2131362237;
+    public static int buttonIrOverlayXMax = 2131362238;
+    public static int buttonIrOverlayXMsOrM = 2131362239;
+    public static int buttonIrSet = 2131362240;
+    public static int buttonIrT_0_save_permanently = 2131362241;
+    public static int buttonIrWaterfallCSD = 2131362242;
+    public static int buttonIrWaterfallFDW = 2131362243;
+    public static int buttonIrWaterfallFree = 2131362244;
+    public static int buttonIrWaterfallSetToDefault = 2131362245;
+    public static int buttonIrWaterfallWF = 2131362246;
+    public static int buttonIrZoom100 = 2131362247;
+    public static int buttonLRShop_buy = 2131362248;
+    public static int buttonLphaCancel = 2131362249;
+    public static int buttonLphaOK = 2131362250;
+    public static int buttonLrDrcFirDelete = 2131362251;
+    public static int buttonLrDrcFirEdit = 2131362252;
+    public static int buttonMDlgCancel = 2131362253;
+    public static int buttonMDlgOK = 2131362254;
+    public static int buttonMlBackToRoot = 2131362255;
+    public static int buttonMlDelete = 2131362256;
+    public static int buttonMlDetailsEdt = 2131362257;
+    public static int buttonMlEditFolder = 2131362258;
+    public static int buttonMlExport = 2131362259;
+    public static int buttonMlShowHide = 2131362260;
+    public static int buttonOptDlgEQDefFilterTypBand = 2131362261;
+    public static int buttonOptDlgEQDefFilterTypHP = 2131362262;
+    public static int buttonOptDlgEQDefFilterTypLP = 2131362263;
+    public static int buttonOptExport = 2131362264;
+    public static int buttonOptOverlayClose = 2131362265;
+    public static int buttonOptOverlayInfo = 2131362266;
+    public static int buttonOptOverlayRunOptimization = 2131362267;
+    public static int buttonOptOverlayRunTestSeries = 2131362268;
+    public static int buttonOptOverlayTrans = 2131362269;
+    public static int buttonOptOverlayVersion1 = 2131362270;
+    public static int buttonOptOverlayVersion2 = 2131362271;
+    public static int buttonOptOverlayVersionMix = 2131362272;
+    public static int buttonOptRefresh = 2131362273;
+    public static int buttonOptSet = 2131362274;
+    public static int buttonOszOverlayTrigger_0 = 2131362275;
+    public static int buttonPanel = 2131362276;
+    public static int buttonRTAOverlayBenchmark = 2131362277;
+    public static int buttonRTAOverlayClose = 2131362278;
+    public static int buttonRTAOverlayExplain = 2131362279;
+    public static int buttonRTAOverlayLandscape = 2131362280;
+    public static int buttonRTAOverlayPortrait = 2131362281;
+    public static int buttonRTAOverlayResetToDefault = 2131362282;
+    public static int buttonRTAOverlaySampleRateChange = 2131362283;
+    public static int buttonRTAOverlayShop = 2131362284;
+    public static int buttonRTAOverlay_dB_dBA = 2131362285;
+    public static int buttonRTAOverlay_micConfig = 2131362286;
+    public static int buttonRTASwitchToView1 = 2131362287;
+    public static int buttonRTASwitchToView2 = 2131362288;
+    public static int buttonRTASwitchToView3 = 2131362289;
+    public static int buttonRTASwitchToView4 = 2131362290;
+    public static int buttonRTAhome = 2131362291;
+    public static int buttonRTAset = 2131362292;
+    public static int buttonRTAstartStop = 2131362293;
+    public static int buttonRichTextCancel = 2131362294;
+    public static int buttonRichTextOK = 2131362295;
+    public static int buttonRtFGenMix = 2131362296;
+    public static int buttonRtFGenOverlayBalanceFree = 2131362297;
+    public static int buttonRtFGenOverlayBalanceL = 2131362298;
+    public static int buttonRtFGenOverlayBalanceR = 2131362299;
+    public static int buttonRtFGenOverlayBalanceSetSeekBarToMidNow = 2131362300;
+    public static int buttonRtFGenOverlayDelayL_R_0 = 2131362301;
+    public static int buttonRtFGenOverlayExplain = 2131362302;
+    public static int buttonRtFGenOverlayMixSetSeekBarFaderToMidNow = 2131362303;
+    public static int buttonRtFGenOverlayResetToDefault = 2131362304;
+    public static int buttonRtFGenOverlaySettings_1 = 2131362305;
+    public static int buttonRtFGenOverlayShop = 2131362306;
+    public static int buttonRtFGenOverlay_outL = 2131362307;
+    public static int buttonRtFGenOverlay_outR = 2131362308;
+    public static int buttonRtFGenPlay1 = 2131362309;
+    public static int buttonRtFGenPlay2 = 2131362310;
+    public static int buttonRtFGenSet1 = 2131362311;
+    public static int buttonRtFGenSet2 = 2131362312;
+    public static int buttonRtFrrecorderDone = 2131362313;
+    public static int buttonRtFrrecorderOverlayClose = 2131362314;
+    public static int buttonRtFrrecorderOverlayOsc_L_out = 2131362315;
+    public static int buttonRtFrrecorderOverlayOszAGC_play = 2131362316;
+    public static int buttonRtFrrecorderOverlayOszAGC_rec = 2131362317;
+    public static int buttonRtFrrecorderOverlayShop = 2131362318;
+    public static int buttonRtFrrecorderReset = 2131362319;
+    public static int buttonRtFrrecorderSet = 2131362320;
+    public static int buttonRtOszOverlayClose = 2131362321;
+    public static int buttonRtOszOverlayDomainLabel = 2131362322;
+    public static int buttonRtOszOverlayExplain = 2131362323;
+    public static int buttonRtOszOverlayLLLRRR = 2131362324;
+    public static int buttonRtOszOverlayOszAGC_play = 2131362325;
+    public static int buttonRtOszOverlayOszAGC_rec = 2131362326;
+    public static int buttonRtOszOverlayOszR_eq_L = 2131362327;
+    public static int buttonRtOszOverlayOszTriggerIO = 2131362328;
+    public static int buttonRtOszOverlayOszTriggerOnOff = 2131362329;
+    public static int buttonRtOszOverlayOszTriggerRL = 2131362330;
+    public static int buttonRtOszOverlayOszTriggerSlope = 2131362331;
+    public static int buttonRtOszOverlayResetToDefault = 2131362332;
+    public static int buttonRtOszOverlayShiftPRRelativeRESET = 2131362333;
+    public static int buttonRtOszOverlayV012 = 2131362334;
+    public static int buttonRtOszOverlay_L_in = 2131362335;
+    public static int buttonRtOszOverlay_L_out = 2131362336;
+    public static int buttonRtOszOverlay_R_in = 2131362337;
+    public static int buttonRtOszOverlay_R_out = 2131362338;
+    public static int buttonRtOszReset = 2131362339;
+    public static int buttonRtOszSet = 2131362340;
+    public static int buttonRtOszShiftCurves = 2131362341;
+    public static int buttonRtOszShiftPlayRec = 2131362342;
+    public static int buttonRtRtaOverlayChangeFFT = 2131362343;
+    public static int buttonRtRtaOverlayClose = 2131362344;
+    public static int buttonRtRtaOverlayCursor = 2131362345;
+    public static int buttonRtRtaOverlayExplain = 2131362346;
+    public static int buttonRtRtaOverlayIn_L = 2131362347;
+    public static int buttonRtRtaOverlayIn_R = 2131362348;
+    public static int buttonRtRtaOverlayResetToDefault = 2131362349;
+    public static int buttonRtRtaOverlaySetOfCurves = 2131362350;
+    public static int buttonRtRtaReset = 2131362351;
+    public static int buttonRtRtaSet = 2131362352;
+    public static int buttonRtScrshOverlayClose = 2131362353;
+    public static int buttonRtScrshOverlayShop = 2131362354;
+    public static int buttonRtScrshReset = 2131362355;
+    public static int buttonRtScrshSet = 2131362356;
+    public static int buttonRtSoundrecDone = 2131362357;
+    public static int buttonRtSoundrecDone1 = 2131362358;
+    public static int buttonRtSoundrecOverlayClose = 2131362359;
+    public static int buttonRtSoundrecOverlayDomainLabel = 2131362360;
+    public static int buttonRtSoundrecOverlayExplain = 2131362361;
+    public static int buttonRtSoundrecOverlayLLLRRR = 2131362362;
+    public static int buttonRtSoundrecOverlayOsc_L_out = 2131362363;
+    public static int buttonRtSoundrecOverlayOszAGC_play = 2131362364;
+    public static int buttonRtSoundrecOverlayOszAGC_rec = 2131362365;
+    public static int buttonRtSoundrecOverlayResetToDefault = 2131362366;
+    public static int buttonRtSoundrecOverlayShop = 2131362367;
+    public static int buttonRtSoundrecOverlayV012 = 2131362368;
+    public static int buttonRtSoundrecReset = 2131362369;
+    public static int buttonRtSoundrecSet = 2131362370;
+    public static int buttonRtSpgOverlayChangeFFT = 2131362371;
+    public static int buttonRtSpgOverlayClose = 2131362372;
+    public static int buttonRtSpgOverlayExplain = 2131362373;
+    public static int buttonRtSpgOverlayIn_L = 2131362374;
+    public static int buttonRtSpgOverlayIn_R = 2131362375;
+    public static int buttonRtSpgOverlayResetToDefault = 2131362376;
+    public static int buttonRtSpgReset = 2131362377;
+    public static int buttonRtSpgSet = 2131362378;
+    public static int buttonRtVuDone = 2131362379;
+    public static int buttonRtVuOverlayClose = 2131362380;
+    public static int buttonRtVuOverlayDomainLabel = 2131362381;
+    public static int buttonRtVuOverlayExplain = 2131362382;
+    public static int buttonRtVuOverlayLIN = 2131362383;
+    public static int buttonRtVuOverlayLLLRRR = 2131362384;
+    public static int buttonRtVuOverlayResetToDefault = 2131362385;
+    public static int buttonRtVuOverlayShop = 2131362386;
+    public static int buttonRtVuOverlayV012 = 2131362387;
+    public static int buttonRtVuReset = 2131362388;
+    public static int buttonRtVuSet = 2131362389;
+    public static int buttonSPOverlayChangeFFT = 2131362390;
+    public static int buttonSPOverlayClose = 2131362391;
+    public static int buttonSPOverlayExplain = 2131362392;
+    public static int buttonSPOverlayResetToDefault = 2131362393;
+    public static int buttonSPOverlayShop = 2131362394;
+    public static int buttonShopDebug1 = 2131362395;
+    public static int buttonShopDebugAds = 2131362396;
+    public static int buttonShopStartVideo = 2131362397;
+    public static int buttonSpOverlayTrans = 2131362398;
+    public static int buttonSpReset = 2131362399;
+    public static int buttonSpSet = 2131362400;
+    public static int buttonT60Legend = 2131362401;
+    public static int buttonT60OverlayAVG = 2131362402;
+    public static int buttonT60OverlayClose = 2131362403;
+    public static int buttonT60OverlayDomainLabel = 2131362404;
+    public static int buttonT60OverlayErrorBars = 2131362405;
+    public static int buttonT60OverlayExplain = 2131362406;
+    public static int buttonT60OverlayExplainRule = 2131362407;
+    public static int buttonT60OverlayIndividualMeasurements = 2131362408;
+    public static int buttonT60OverlayNorm = 2131362409;
+    public static int buttonT60OverlayResetToDefault = 2131362410;
+    public static int buttonT60OverlayShop = 2131362411;
+    public static int buttonT60OverlayTrans = 2131362412;
+    public static int buttonT60Reset = 2131362413;
+    public static int buttonT60Set = 2131362414;
+    public static int buttonTXTexport = 2131362415;
+    public static int buttonTXTmail = 2131362416;
+    public static int buttonTXTroomDist = 2131362417;
+    public static int buttonTXTshowFR = 2131362418;
+    public static int buttonTXTshowIR = 2131362419;
+    public static int buttonTXTspectro = 2131362420;
+    public static int buttonTXTt60 = 2131362421;
+    public static int buttonTXTwaterfall = 2131362422;
+    public static int buttonToggleGroupRtFGenOverlay_burstCycles = 2131362423;
+    public static int buttonToggleGroupRtFGenOverlay_burstMs = 2131362424;
+    public static int buttonToggleGroupRtFGenOverlay_burstOff = 2131362425;
+    public static int buttonToggleGroupRtFGenOverlay_typeNoiseP = 2131362426;
+    public static int buttonToggleGroupRtFGenOverlay_typeNoiseW = 2131362427;
+    public static int buttonToggleGroupRtFGenOverlay_typeSinus = 2131362428;
+    public static int buttonToggleGroupRtFGenOverlay_typeSweep = 2131362429;
+    public static int buttonUPnPClose = 2131362430;
+    public static int buttonUPnPExportLogsweeps = 2131362431;
+    /**
+     * The buttonWFOverlay entries come before the buttonWfOverlay entries from 272 on, because 'F'
+     * (0x46) sorts before 'f' (0x66). They are separate names with separate values.
+     */
+    public static int buttonWFOverlayChangeFFT = 2131362432;
+    public static int buttonWFOverlayClose = 2131362433;
+    public static int buttonWFOverlayDistMinus = 2131362434;
+    public static int buttonWFOverlayDistPlus = 2131362435;
+    public static int buttonWFOverlayExplain = 2131362436;
+    public static int buttonWFOverlayResetToDefault = 2131362437;
+    public static int buttonWfOverlayPerformanceFFTTimeReductionFactor2 = 2131362438;
+    public static int buttonWfOverlayPerformanceFFTTimeReductionFactorBest1 = 2131362439;
+    public static int buttonWfOverlayPerformanceFFTTimeReductionFactorFastest4 = 2131362440;
+    public static int buttonWfOverlayPerformanceHighestFreq200 = 2131362441;
+    public static int buttonWfOverlayPerformanceHighestFreq2kHz = 2131362442;
+    public static int buttonWfOverlayPerformanceHighestFreqUnlimited = 2131362443;
+    public static int buttonWfOverlayPerformanceSlicesReductionFactor1 = 2131362444;
+    public static int buttonWfOverlayPerformanceSlicesReductionFactor2 = 2131362445;
+    public static int buttonWfOverlayPerformanceSlicesReductionFactor4 = 2131362446;
+    public static int buttonWfOverlayPerformanceSmoothingBest = 2131362447;
+    public static int buttonWfOverlayPerformanceSmoothingFastest = 2131362448;
+    public static int buttonWfOverlayPerformanceSmoothingMid = 2131362449;
+    public static int buttonWfOverlayRedraw = 2131362450;
+    public static int buttonWfOverlayShop = 2131362451;
+    public static int buttonWfOverlayTrans = 2131362452;
+    public static int buttonWfReset = 2131362453;
+    public static int buttonWfSet = 2131362454;
+    public static int buttonZ1OverlayClose = 2131362455;
+    public static int buttonZ1OverlayDomainLabel = 2131362456;
+    public static int buttonZ1OverlayExplain = 2131362457;
+    public static int buttonZ1OverlayResetToDefault = 2131362458;
+    public static int buttonZ1OverlaySeekbarZ1Help = 2131362459;
+    public static int buttonZ1OverlaySeekbarZ1Mode = 2131362460;
+    public static int buttonZ1OverlaySeekbarZ1PlayStop = 2131362461;
+    public static int buttonZ1OverlayTrans = 2131362462;
+    public static int buttonZ1Set = 2131362463;
+    /**
+     * This entry follows buttonZ1Set because '_' (0x5F) sorts after 'Z' (0x5A). It comes before c1
+     * because 'b' sorts before 'c'.
+     */
+    public static int button_mainWeb = 2131362464;
+    public static int c1 = 2131362465;
+    public static int c2 = 2131362466;
+    public static int c3 = 2131362467;
+    public static int c4 = 2131362468;
+    public static int c5 = 2131362469;
+    public static int cache_measures = 2131362470;
+    public static int callMeasure = 2131362471;
+    public static int cancel_action = 2131362472;
+    public static int cancel_button = 2131362473;
+    public static int candlestick = 2131362474;
+    public static int carryVelocity = 2131362475;
+    public static int center = 2131362476;
+    public static int center_horizontal = 2131362477;
+    public static int center_vertical = 2131362478;
+    public static int chain = 2131362479;
+    public static int chain2 = 2131362480;
+    public static int chains = 2131362481;
+    /**
+     * The checkBox entries come before checkbox at 338, because 'B' sorts before 'b'. The
+     * checkboxRACONF entries then follow checkbox, since a shorter name that is a prefix of a
+     * longer one sorts first.
+     */
+    public static int checkBoxChHlpBC = 2131362482;
+    public static int checkBoxChHlpBL = 2131362483;
+    public static int checkBoxChHlpBR = 2131362484;
+    public static int checkBoxChHlpC = 2131362485;
+    public static int checkBoxChHlpFLC = 2131362486;
+    public static int checkBoxChHlpFRC = 2131362487;
+    public static int checkBoxChHlpL = 2131362488;
+    public static int checkBoxChHlpLFE = 2131362489;
+    public static int checkBoxChHlpR = 2131362490;
+    public static int checkBoxChHlpSL = 2131362491;
+    public static int checkBoxChHlpSR = 2131362492;
+    public static int checkBoxDSFGSaveGenSettings = 2131362493;
+    public static int checkBoxDSFGSaveWav = 2131362494;
+    public static int checkBoxDlgDSA = 2131362495;
+    public static int checkBoxDlgHUT_stopGT = 2131362496;
+    public static int checkBoxDlgSMhide = 2131362497;
+    public static int checkBoxFrOverlayEqualizerAndPredicted = 2131362498;
+    public static int checkBoxFrOverlayEqualizerTypicalPerceptions = 2131362499;
+    public static int checkBoxLrDrcFirShowInPlayer = 2131362500;
+    public static int checkBoxShopDebugLockAllPlugins = 2131362501;
+    public static int checkBoxShopDebugUnlockAllPlugins = 2131362502;
+    public static int checkBoxShopDebugVerboseLog = 2131362503;
+    public static int checkbox = 2131362504;
+    public static int checkboxRACONF_showFR = 2131362505;
+    public static int checkboxRACONF_showIR = 2131362506;
+    public static int checkboxRACONF_showROOM = 2131362507;
+    public static int checkboxRACONF_showSP = 2131362508;
+    public static int checkboxRACONF_showT60 = 2131362509;
+    public static int checkboxRACONF_showWF = 2131362510;
+    public static int checkboxRACONF_textBlocks_evaluation = 2131362511;
+    public static int checkboxRACONF_textBlocks_improvement = 2131362512;
+    /**
+     * Both checked and chip sort after all the checkbox names. Here "checke" comes after "checkb",
+     * and "chi" comes after "che".
+     */
+    public static int checked = 2131362513;
+    public static int chip = 2131362514;
+    /**
+     * A shorter name that is a prefix of a longer one sorts first. So chip comes before chip1,
+     * chip2 and chip3, and those come before chip_group because digits (0x30 to 0x39) sort before
+     * '_'.
+     */
+    public static int chip1 = 2131362515;
+    public static int chip2 = 2131362516;
+    public static int chip3 = 2131362517;
+    public static int chip_group = 2131362518;
+    public static int chronometer = 2131362519;
+    public static int circle_center = 2131362520;
+}

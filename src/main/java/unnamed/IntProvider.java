@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface IntProvider {
+   int getCount();
+
+   int getMin();
+
+   int getMax();
+}

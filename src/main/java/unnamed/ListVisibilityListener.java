@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Shows the whole list while the event state is non-zero; otherwise shows the owner's hide check box instead.
+ */
+public final class ListVisibilityListener extends UpdateCallback {
+	public final SongMenuDialog owner;
+	public final View 	 	 	 rootView;
+   
+   public ListVisibilityListener(final SongMenuDialog owner, final View rootView) {
+      super();
+      this.owner = owner;
+      this.rootView = rootView;
+   }
+
+   @Override
+   public final void onUpdate(UpdateEvent event) {
+      int listVisibility;
+      // 0 and 8 are View.VISIBLE and View.GONE.
+      if (event.state != 0) {
+         listVisibility = 0;
+      } else {
+         listVisibility = 8;
+      }
+
+      rootView.findViewById(R.id.linearLayoutDlgSM_wholeList).setVisibility(listVisibility);
+      boolean showCheckBox;
+      // The check box is shown exactly when the list is hidden, so one of the two is always
+      // visible.
+      if (event.state == 0) {
+         showCheckBox = true;
+      } else {
+         showCheckBox = false;
+      }
+
+      ReentrantLock lock = SongMenuDialog.lock;
+      if (showCheckBox) {
+         owner.hideCheckBox.setVisibility(View.VISIBLE);
+      } else {
+    	 owner.hideCheckBox.setVisibility(View.GONE);
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageBuilder extends BufferCodecBase {
+    public MessageBuilder(Delegate delegate) {
+        super(delegate);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MetadataListener {
+
+    default void onMetadata(MetadataBuilder metadata) {
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class NonNullFunction extends BaseContinuation {
+    @Override
+    public final Object apply(Object t) {
+        Preconditions2.checkNotNull(t);
+        return t;
+    }
+
+    public NonNullFunction(SourceFuture source, TransformFunction function) {
+        super(source, function);
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvirio.hifiapps.CVPlayerActivity;
+
+/**
+ * Dialog fragment showing one playlist of the CV player.
+ */
+public class OnePlaylistFragment extends BaseFragment {
+
+  public RecyclerView playlistView;
+  public Playlist controller;
+  public PlaylistAdapter adapter;
+
+  public OnePlaylistFragment() {
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater layoutInflater, ViewGroup containerObj, Bundle sis) {
+    View v = layoutInflater.inflate(R.layout.dialog_cvplayer_one_playlist, containerObj, false);
+
+    this.playlistView = (RecyclerView) v.findViewById(R.id.recyclerViewCVP1Pl);
+
+    CVPlayerActivity act = (CVPlayerActivity) getHostActivity();
+
+    this.adapter = new PlaylistAdapter(this, 0);
+    this.playlistView.setAdapter(this.adapter);
+
+    this.playlistView.setLayoutManager(new LinearLayoutManager(1));
+
+    return v;
+  }
+
+  @Override
+  public final void onPause() {
+    this.controller.bind(this.getArgs());
+
+    this.visible = true;
+  }
+
+  @Override
+  public final void onResume() {
+    this.visible = true;
+    FileUtils.logSetting(this.getHostActivity(), true, "CVPl_OnePlayList", 1, "onResume");
+  }
+
+  @Override
+  public final Dialog onCreateDialog() {
+    return new QueueDialog(this.getHostActivity(), this.theme, 0);
+  }
+
+  public OnePlaylistFragment(int i) {
+  }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.androidplot.xy.LineAndPointFormatter;
+import com.calvirio.hifiapps.SettingKeys;
+
+import java.util.Vector;
+
+public final class OverlayClickListener implements View.OnClickListener {
+    public final int mode;
+    public final FrOverlayFragment plot;
+    public final LinearLayout overlay;
+
+    public OverlayClickListener(FrOverlayFragment plot, LinearLayout overlay, int mode) {
+        this.mode = mode;
+        this.plot = plot;
+        this.overlay = overlay;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        boolean isCvPlayer;
+        OverlayClickListener listener;
+        FrOverlayFragment frOv;
+        switch(this.mode) {
+            case 0:
+                isCvPlayer = FrOverlayFragment.isCvPlayer;
+                listener = this;
+                listener.overlay.setBackground(new ColorDrawable(listener.plot.activity.getColor(listener.plot.overlayOn ? ColorResources.colorHifiAppsTransparentOverlay : ColorResources.ap_transparent)));
+                listener.plot.overlayOn = !listener.plot.overlayOn;
+                return;
+            case 1:
+                isCvPlayer = FrOverlayFragment.isCvPlayer;
+                listener = this;
+                listener.overlay.setVisibility(View.GONE);
+                SettingKeys.log(listener.plot.activity, null, "buttonFrOverlayClose");
+                return;
+            default:
+                LinearLayout overlay1;
+                frOv = this.plot;
+                BaseFragment child = frOv.childFragment;
+                if (child != null && child.isShown()) frOv.childFragment.hide(false, false);
+                Vector<LineAndPointFormatter> vec = frOv.collectFormatters(true, false);
+                // Restore each series' original line colour
+                for(LineAndPointFormatter f : vec) {
+                    int originalLineColor = f.whatever.get("KEY_ORIGINAL_LINECOLOR") == null
+                            ? 0 : (Integer) f.whatever.get("KEY_ORIGINAL_LINECOLOR");
+                    f.getLinePaint().setColor(originalLineColor);
+                }
+                overlay1 = this.overlay;
+                overlay1.setVisibility(View.VISIBLE);
+        }
+    }
+}

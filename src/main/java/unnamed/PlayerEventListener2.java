@@ -1,0 +1,46 @@
+package unnamed;
+
+public interface PlayerEventListener2 {
+
+    default void onAudioSessionId(int audioSessionId) {
+    }
+
+    default void onSkipSilenceEnabled(boolean skipSilenceEnabled) {
+    }
+
+    default void onVideoSizeChanged(VideoInfo size) {
+    }
+
+    default void onVideoInputFormatChanged(VideoInfo format) {
+    }
+
+    default void onAudioDecoderInitialized(DecoderStats counters) {
+    }
+
+    default void onAudioDecoderName(
+            String decoderName) {
+    }
+
+    default void onAudioInputFormatChanged(
+            TrackFormat format, ReuseEvaluation decoderReuseEvaluation){
+    }
+
+    default void onAudioDecoderReleased(DecoderStats counters) {
+    }
+
+    default void onAudioPositionAdvanced(long positionUs){
+    }
+
+    default void onAudioDecoderReady(
+            long initializedTimestampMs, long initializationDurationMs, String decoderName){
+    }
+
+    default void onAudioAttributesChanged(AudioAttributesInfo audioAttributes){
+    }
+
+    void onDecoderError(Exception exception);
+
+    void onSinkError(Exception exception);
+
+    void onBufferUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs);
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public final class ProtoStatsMessage extends y66 {
+    private static volatile c86 PARSER;
+    private static final ProtoStatsMessage DEFAULT_INSTANCE;
+    private int bitField;
+    private int kind;
+    private int count;
+    private long startMillis;
+    private long endMillis;
+
+    static {
+        Class messageClass = ProtoStatsMessage.class;
+        ProtoStatsMessage instance = new ProtoStatsMessage();
+        DEFAULT_INSTANCE = instance;
+        y66.t(messageClass, instance);
+    }
+
+    @Override
+    public final Object v(int method, y66 message) {
+        switch(ProtoUtil.methodIndex(method)) {
+            case 0:
+                return (byte)1;
+            case 1:
+            default:
+                throw null;
+            case 2:
+                Object[] objects = new Object[]{"", "", StatsKindVerifiers.kindVerifier, "", "", ""};
+                ProtoStatsMessage defaultInstance = DEFAULT_INSTANCE;
+                return new g86(defaultInstance, "", objects);
+            case 3:
+                return new ProtoStatsMessage();
+            case 4:
+                return new MessageBuilder2(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                c86 parser = PARSER;
+                if (parser == null) {
+                    Class lock = ProtoStatsMessage.class;
+                    synchronized(lock) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            x66 created = new x66(DEFAULT_INSTANCE);
+                            PARSER = created;
+                            parser = created;
+                        }
+                    }
+                }
+
+                return parser;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RequestFilter {
+   boolean accepts(RequestData request);
+
+   boolean rejects(RequestData request);
+}

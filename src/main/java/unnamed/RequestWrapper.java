@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RequestWrapper extends BufferCodecBase {
+    public RequestWrapper(Delegate factory) {
+        super(factory);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultListener2 {
+    void onResult(String fileOnPhone, int position, String title, boolean doDownload);
+}

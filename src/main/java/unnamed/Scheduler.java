@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Scheduler {
+  void cancel();
+
+  void postDelayed(Runnable task, long delay);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Scorer {
+
+    int score(Object first);
+}

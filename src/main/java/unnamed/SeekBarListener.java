@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.preference.SeekBarPreference;
+
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+	
+	public final Object owner;
+	public final int kind;
+
+	public SeekBarListener(int k, Object o) {
+		this.kind = k;
+		this.owner = o;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		switch (kind) {
+		case 0:
+			SeekBarPreference s = ((SeekBarPreference) owner);
+		    if (fromUser && (s.o0 || !s.j0)) {
+		        s.B(seekBar);
+		    } else {
+		        int value = progress + s.g0;
+		        TextView valueView = s.l0;
+		        if (valueView != null)
+		        	valueView.setText(String.valueOf(value));
+		    }
+		    break;
+		default:
+			AdjustState a = ((AdjustState) owner);
+			if (a.adjustTask == null || !a.running) {
+				a.adjustTask = new AdjustRunnable(a);
+				a.running = true;
+				new Thread(a.adjustTask, "seekbarThread").start();
+			}
+			break;
+		}
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+		switch (kind) {
+		case 0:
+			SeekBarPreference s = ((SeekBarPreference) owner);
+		    s.j0 = true;
+		    break;
+		default:
+			AdjustState a = ((AdjustState) owner);
+	        if (a.valueView != null && a.label != null)
+	        	a.valueView.setText(a.label);
+			break;
+		}
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		switch (kind) {
+		case 0:
+			SeekBarPreference s = ((SeekBarPreference) owner);
+		    s.j0 = false;
+		    if (seekBar.getProgress() + s.g0 != s.f0) {
+		        s.B(seekBar);
+		    }
+			break;
+		default:
+			seekBar.setProgress(5);
+			final AdjustState a = ((AdjustState) owner);
+			a.running = false;
+			AdjustListener pl = a.listener;
+			if (pl != null) {
+	            final SeekBar finalSeekBar = a.seekBar;
+	            final double oldValue = a.value;
+	            a.refreshValue();
+				pl.notifyChanged(finalSeekBar, oldValue, true);
+	        }
+			if (a.hintView != null && a.formatPattern.indexOf("FORMAT_BALANCE") == -1)
+		    	 GuiUtil.showDontShowAgainDialog(a.context, "", CommonUtil.pickLocalized("Tap on the respective text field to enter values directly",
+		    			 "Tippen Sie auf das jeweilige Textfeld, um Werte direkt einzugeben"), "SEEKBAR_HINT_2023");
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Gives access to the scheduler, context, config, store and executor.
+ */
+public interface ServiceLocator
+{
+	TaskScheduler getScheduler();
+
+	Context getContext();
+
+	ConfigStore getConfig();
+
+	Config2 getStore();
+
+	TaskExecutor getExecutor();
+}

@@ -1,0 +1,1610 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.Set;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Base for indexed key/value views (size, keyAt, getValueFor, getElement). It also holds unrelated
+ * static helpers for futures, caption parsing, chain layout, test-convolution files and process
+ * lookup.
+ */
+public abstract class SharedUtils {
+
+    public static final CallbackExecutor threadPool = new CallbackExecutor(2);
+    /**
+     * Burst levels for the test convolution. Each level becomes a "_<value>_" part of a file name.
+     * The 0.0 entry has to stay, because ensureTestConvolution looks for the "_0_" files to decide
+     * whether output already exists.
+     */
+    public static final double[] thresholdValues = {0.0, 50.0, 100.0, 200.0, 500.0, 1000.0, 2000.0, 5000.0};
+    public static final IndexedProvider indexedProvider = new IndexedProvider(16);
+    public static final ModeProvider modeProvider = new ModeProvider(4);
+    public static final KeyPolicy keyPolicy = new KeyPolicy(1);
+    public static final SharedLock sharedLock = new SharedLock(1);
+
+    public abstract int size();
+
+    public abstract SelectionKey keyAt(int index);
+
+    public abstract Object getValueFor(SelectionKey key);
+
+    public abstract Object getElement(int index);
+
+    /**
+     * Reads one caption header at the current position and hands the same run of 3-byte blocks to
+     * every output. The buffer is left wherever the last output stopped reading.
+     */
+    public static void sendCaptionBlocks(long timeUs, ParsableBytes userDataBuffer, CaptionOutput[] outputs) {
+        int ccByte1 = userDataBuffer.readUnsignedByte();
+        // Without flag bit 0x40, only the header byte is consumed and nothing is written.
+        if ((ccByte1 & 0x40) == 0) {
+            return;
+        }
+        int packetSize = ccByte1 & 0x1F;
+        userDataBuffer.skipBytes(1);
+
+        // The low 5 bits give 0 to 31 blocks of 3 bytes each. Example: 0x45 has the flag set and 5
+        // blocks, so 15 bytes.
+        int sampleLength = packetSize * 3;
+        int sampleStartPosition = userDataBuffer.position;
+        for (CaptionOutput output : outputs) {
+            // Rewinds before each output so that every output starts at the same first block.
+            userDataBuffer.setPosition(sampleStartPosition);
+            output.writeSampleData(sampleLength, userDataBuffer);
+            // timeUs must not be Long.MIN_VALUE + 1. The check runs once per output, after that
+            // output has already received the sample data.
+            Preconditions2.checkState(timeUs != -9223372036854775807L);
+            output.writeSampleMetadata(timeUs, 1, sampleLength, 0, null);
+        }
+    }
+
+    public static SettableResult immediateFailedFuture(Throwable throwable) {
+        // getClass() makes a null throwable fail here with a NullPointerException before any
+        // future is created.
+        throwable.getClass();
+        SettableResult future = new SettableResult();
+        future.setFailure(throwable);
+        return future;
+    }
+
+    public static PendingResult submitCallable(Callable callable, Executor executor) {
+        PendingResult task = new PendingResult(callable);
+        executor.execute(task);
+        return task;
+    }
+
+    public static PendingResult submitFunction(AsyncSupplier supplier, Executor executor) {
+        PendingResult task = new PendingResult();
+        // The runner is attached before execute, so the executor never sees a task without one.
+        task.runner = new AsyncSupplierTask(task, supplier);
+        executor.execute(task);
+        return task;
+    }
+
+    public static FallbackFuture catchingFuture(ListenableFuture future, Class cls, ErrorMapper function, Executor executor) {
+        int i = CatchingFutureBase.INIT_FLAG;
+        FallbackFuture catching = new FallbackFuture(future, cls, function);
+        future.addListener(catching, ReflectionUtil.wrapExecutor(executor, catching));
+        return catching;
+    }
+
+    public static AsyncFallbackFuture catchingAsyncFuture(ListenableFuture future, Class cls, AsyncFunction asyncFunction, Executor executor) {
+        int i = CatchingFutureBase.INIT_FLAG;
+        AsyncFallbackFuture catching = new AsyncFallbackFuture(future, cls, asyncFunction);
+        future.addListener(catching, ReflectionUtil.wrapExecutor(executor, catching));
+        return catching;
+    }
+
+    /**
+     * An input that is already done is returned itself, and no timer is scheduled. Otherwise the
+     * same DeadlineTask runs both from the timer and, inline, when the input completes. The timer
+     * handle is kept on the returned future.
+     */
+    public static ListenableFuture withTimeout(ListenableFuture future, long j, TimeUnit timeUnit, ScheduledExecutorService scheduledExecutorService) {
+        if (future.isDone()) {
+            return future;
+        }
+        DeadlineFuture timeout = new DeadlineFuture();
+        timeout.delegate = future;
+        DeadlineTask fire = new DeadlineTask();
+        fire.owner = timeout;
+        timeout.timer = scheduledExecutorService.schedule(fire, j, timeUnit);
+        future.addListener(fire, InlineExecutor.INSTANCE);
+        return timeout;
+    }
+
+    public static AsyncTransformTask transformWithFunction(ListenableFuture future, AsyncFunction function, Executor executor) {
+        int i = TransformFutureBase.INIT_FLAG;
+        AsyncTransformTask transform = new AsyncTransformTask(future, function);
+        future.addListener(transform, ReflectionUtil.wrapExecutor(executor, transform));
+        return transform;
+    }
+
+    public static TransformTask transformAsyncFunction(ListenableFuture future, ErrorMapper function, Executor executor) {
+        int i = TransformFutureBase.INIT_FLAG;
+        TransformTask transform = new TransformTask(future, function);
+        future.addListener(transform, ReflectionUtil.wrapExecutor(executor, transform));
+        return transform;
+    }
+
+    public static void addCallbackListener(ListenableFuture future, ResultCallback callback, Executor executor) {
+        DelayLTRunnable listener = new DelayLTRunnable(future, 0, callback);
+        future.addListener(listener, executor);
+    }
+
+    /**
+     * Only futures that are already complete are read, so the uninterruptible get never waits.
+     * Otherwise StateErrors.raise is called with the future in the message.
+     */
+    public static Object getDoneValue(Future future) throws ExecutionException {
+        if (future.isDone()) {
+            return MapBuilder.getUninterruptibly(future);
+        }
+        StateErrors.raise(KeyParser.format("Future was expected to be done: %s", future));
+        return null;
+    }
+
+    /**
+     * Errors from the computation are wrapped in ExecutionError. Every other cause goes into
+     * ErrorCodeException with code 11.
+     */
+    public static Object getUnchecked(FutureValue futureValue) {
+        try {
+            return MapBuilder.getUninterruptibly(futureValue);
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof Error) {
+                throw new ExecutionError((Error) e.getCause());
+            }
+            throw new ErrorCodeException(11, e.getCause());
+        }
+    }
+
+    /**
+     * Turns every chain recorded on measurement for one orientation into solver equations. The
+     * walk over a chain's widgets happens once per head, and later calls reuse its results. When
+     * anchors is not null, only chains whose first widget it contains get equations.
+     */
+    public static void applyChainToSolver(Measurement measurement, ConstraintSolver linearSystem, ArrayList anchors, int orientation) {
+        int anchorOffset;
+        RenderNode[] temp;
+        int count;
+        // Orientation 0 uses anchor slots 0 and 1 as begin and end; any other value uses slots 2
+        // and 3.
+        if (orientation == 0) {
+            count = measurement.horizontalChainCount;
+            temp = measurement.horizontalChains;
+            anchorOffset = 0;
+        } else {
+            count = measurement.verticalChainCount;
+            temp = measurement.verticalChains;
+            anchorOffset = 2;
+        }
+
+        for (int i = 0; i < count; ++i) {
+            RenderNode chainHead = temp[i];
+            // visibleD marks a head whose walk already ran. It is set after the walk, so depth,
+            // order and weight are never counted twice on later calls.
+            boolean alreadySetUp = chainHead.visibleD;
+            ConstraintWidget first = chainHead.parent;
+            Anchor[] firstAnchors = first.anchors;
+            SolverVariable lastTargetVariable = null;
+
+            // we skip chain setup if it was done already
+            if (!alreadySetUp) {
+                int gravity = chainHead.gravity;
+                int offset = gravity * 2;
+                ConstraintWidget next = first;
+                ConstraintWidget previous = next;
+                boolean setup = false;
+                while (!setup) {
+                    ++chainHead.depth;
+                    ConstraintWidget[] nextChainWidget = next.nextChainWidgets;
+                    Anchor[] nextChainAnchors = next.anchors;
+                    // Links are cleared before they are rebuilt during the walk, so links from an
+                    // earlier layout cannot survive.
+                    nextChainWidget[gravity] = null;
+                    next.nextMatchWidgets[gravity] = null;
+                    // Widgets with visibility 8 still count toward depth but never become left or
+                    // top and never join the weight or match lists.
+                    if (next.visibility != 8) {
+                        next.getLength(gravity);
+                        nextChainAnchors[offset].getMargin();
+                        int endOffset = offset + 1;
+                        nextChainAnchors[endOffset].getMargin();
+                        nextChainAnchors[offset].getMargin();
+                        nextChainAnchors[endOffset].getMargin();
+                        if (chainHead.left == null) {
+                            chainHead.left = next;
+                        }
+
+                        chainHead.top = next;
+                        int behaviour = next.dimensionBehaviours[gravity];
+                        if (behaviour == 3) {
+                            int mode = next.matchConstraintModes[gravity];
+                            // Modes 0, 2 and 3 count toward order. Only modes 0 and 3 are added to
+                            // children, and only positive weights are added to weight.
+                            if (mode == 0 || mode == 3 || mode == 2) {
+                                chainHead.order++;
+                                float weight = next.weights[gravity];
+                                if (weight > 0.0F) {
+                                    chainHead.weight += weight;
+                                }
+
+                                if (next.visibility != 8 && behaviour == 3 && (mode == 0 || mode == 3)) {
+                                    // Negative weights set visibleA and all others set visibleB;
+                                    // visibleC is set below only when both occur.
+                                    if (weight < 0.0F) {
+                                        chainHead.visibleA = true;
+                                    } else {
+                                        chainHead.visibleB = true;
+                                    }
+
+                                    if (chainHead.children == null) {
+                                        chainHead.children = new ArrayList<>();
+                                    }
+
+                                    chainHead.children.add(next);
+                                }
+
+                                if (chainHead.first == null) {
+                                    chainHead.first = next;
+                                }
+
+                                ConstraintWidget last = chainHead.last;
+                                if (last != null) {
+                                    last.nextMatchWidgets[gravity] = next;
+                                }
+
+                                chainHead.last = next;
+                            }
+
+                            if (gravity == 0) {
+                                if (next.horizontalMatchDefault == 0 && next.horizontalMatchMin == 0) {
+                                    int max = next.horizontalMatchMax;
+                                }
+                            } else if (next.verticalMatchDefault == 0 && next.verticalMatchMin == 0) {
+                                int max = next.verticalMatchMax;
+                            }
+                        }
+                    }
+
+                    if (previous != next) {
+                        previous.nextChainWidgets[gravity] = next;
+                    }
+
+                    Anchor endTarget = nextChainAnchors[offset + 1].target;
+                    ConstraintWidget nextWidget;
+                    // A neighbour joins the chain only when the link runs both ways: this widget's
+                    // end targets it and its begin targets back here. A one-way link ends the
+                    // walk.
+                    if (endTarget != null) {
+                        nextWidget = endTarget.owner;
+                        Anchor backTarget = nextWidget.anchors[offset].target;
+                        if (backTarget == null || backTarget.owner != next) {
+                            nextWidget = null;
+                        }
+                    } else {
+                        nextWidget = null;
+                    }
+
+                    // When the walk ends, next stays on the last widget, which becomes right
+                    // below, so the last widget is always visited once.
+                    if (nextWidget == null) {
+                        nextWidget = next;
+                        setup = true;
+                    }
+
+                    previous = next;
+                    next = nextWidget;
+                }
+
+                if (chainHead.left != null) {
+                    chainHead.left.anchors[offset].getMargin();
+                }
+
+                if (chainHead.top != null) {
+                    chainHead.top.anchors[offset + 1].getMargin();
+                }
+
+                // From here on, right is the last widget of the chain, left the first non-hidden
+                // one and top the last non-hidden one. bottom is the last widget only for gravity
+                // 0 chains with fill, otherwise the first; style and bias are read from bottom.
+                chainHead.right = next;
+                if (gravity == 0 && chainHead.fill) {
+                    chainHead.bottom = next;
+                } else {
+                    chainHead.bottom = first;
+                }
+
+                chainHead.visibleC = chainHead.visibleB && chainHead.visibleA;
+            }
+
+            chainHead.visibleD = true;
+            if (anchors == null || anchors.contains(first)) {
+                // The names cross over here: beginWidget is right (the last widget), endWidget is
+                // left (the first non-hidden one) and topWidget is top (the last non-hidden one).
+                ConstraintWidget beginWidget = chainHead.right;
+                ConstraintWidget endWidget = chainHead.left;
+                ConstraintWidget topWidget = chainHead.top;
+                ConstraintWidget bottomWidget = chainHead.bottom;
+                float totalWeight = chainHead.weight;
+                Anchor[] containerAnchors = measurement.anchors;
+                boolean isChainSpread = measurement.dimensionBehaviours[orientation] == 2;
+                boolean spreadStyle;
+                boolean spreadInsideStyle;
+                boolean packedStyle;
+                ConstraintWidget widget;
+                if (orientation == 0) {
+                    int style = bottomWidget.horizontalChainStyle;
+                    spreadStyle = style == 0;
+                    spreadInsideStyle = style == 1;
+                    packedStyle = style == 2;
+                    widget = first;
+                } else {
+                    int style = bottomWidget.verticalChainStyle;
+                    spreadStyle = style == 0;
+                    spreadInsideStyle = style == 1;
+                    packedStyle = style == 2;
+                    widget = first;
+                }
+
+                boolean done = false;
+
+                while (!done) {
+                    Anchor[] widgetAnchors = widget.anchors;
+                    int[] widgetBehaviours = widget.dimensionBehaviours;
+                    Anchor begin = widgetAnchors[anchorOffset];
+                    // Strength of each begin link: 1 for packed chains and 4 otherwise. Inner
+                    // widgets of packed chains get 8. Match-constraint widgets of non-packed
+                    // chains, and the fixed-edge end widget of packed chains, get 5.
+                    int strength = packedStyle ? 1 : 4;
+                    int margin = begin.getMargin();
+                    boolean matchConstraints = widgetBehaviours[orientation] == 3 && widget.matchConstraintModes[orientation] == 0;
+                    // For every widget except the first, the previous widget's end margin is
+                    // added, so the gap between neighbours is the sum of both margins.
+                    if (begin.target != null && widget != first) {
+                        margin = begin.target.getMargin() + margin;
+                    }
+
+                    if (packedStyle && widget != first && widget != endWidget) {
+                        strength = 8;
+                    }
+
+                    if (begin.target != null) {
+                        if (widget == endWidget) {
+                            linearSystem.addGreaterThan(begin.variable, begin.target.variable, margin, 6);
+                        } else {
+                            linearSystem.addGreaterThan(begin.variable, begin.target.variable, margin, 8);
+                        }
+
+                        if (matchConstraints && !packedStyle) {
+                            strength = 5;
+                        }
+
+                        if (widget == endWidget && packedStyle && widget.fixedEdges[orientation]) {
+                            strength = 5;
+                        }
+
+                        linearSystem.addEquality(begin.variable, begin.target.variable, margin, strength);
+                    }
+
+                    // Only when the container's behaviour in this orientation is 2: every widget
+                    // must start inside the container, and shown match widgets keep a non-negative
+                    // size.
+                    if (isChainSpread) {
+                        if (widget.visibility != 8 && widgetBehaviours[orientation] == 3) {
+                            linearSystem.addGreaterThan(widgetAnchors[anchorOffset + 1].variable, widgetAnchors[anchorOffset].variable, 0, 5);
+                        }
+
+                        linearSystem.addGreaterThan(widgetAnchors[anchorOffset].variable, containerAnchors[anchorOffset].variable, 0, 8);
+                    }
+
+                    Anchor endTarget = widgetAnchors[anchorOffset + 1].target;
+                    ConstraintWidget next;
+                    if (endTarget != null) {
+                        next = endTarget.owner;
+                        Anchor backTarget = next.anchors[anchorOffset].target;
+                        if (backTarget == null || backTarget.owner != widget) {
+                            next = null;
+                        }
+                    } else {
+                        next = null;
+                    }
+
+                    if (next != null) {
+                        widget = next;
+                    } else {
+                        done = true;
+                    }
+                }
+
+                if (topWidget != null) {
+                    int endOffset = anchorOffset + 1;
+                    if (beginWidget.anchors[endOffset].target != null) {
+                        Anchor end = topWidget.anchors[endOffset];
+                        Anchor endTarget;
+                        if (topWidget.dimensionBehaviours[orientation] == 3 && topWidget.matchConstraintModes[orientation] == 0
+                                && !packedStyle && (endTarget = end.target).owner == measurement) {
+                            linearSystem.addEquality(end.variable, endTarget.variable, -end.getMargin(), 5);
+                        } else if (packedStyle) {
+                            Anchor target = end.target;
+                            if (target.owner == measurement) {
+                                linearSystem.addEquality(end.variable, target.variable, -end.getMargin(), 4);
+                            }
+                        }
+
+                        linearSystem.addLowerThan(end.variable, beginWidget.anchors[endOffset].target.variable, -end.getMargin(), 6);
+                    }
+                }
+
+                if (isChainSpread) {
+                    int endOffset = anchorOffset + 1;
+                    SolverVariable containerEnd = containerAnchors[endOffset].variable;
+                    Anchor end = beginWidget.anchors[endOffset];
+                    linearSystem.addGreaterThan(containerEnd, end.variable, end.getMargin(), 8);
+                }
+
+                ArrayList children = chainHead.children;
+                if (children != null) {
+                    int size = children.size();
+                    if (size > 1) {
+                        // When only negative weights were seen, the total becomes the count of
+                        // match widgets, so each widget, treated as weight 1, gets an equal share.
+                        if (chainHead.visibleA && !chainHead.visibleC) {
+                            totalWeight = (float) chainHead.order;
+                        }
+
+                        ConstraintWidget previousMatchConstraintsWidget = null;
+                        float startWeight = 0.0F;
+                        for (int i2 = 0; i2 < size; ++i2) {
+                            ConstraintWidget currentWidget = (ConstraintWidget) children.get(i2);
+                            Anchor[] currentAnchors = currentWidget.anchors;
+                            float currentWeight = currentWidget.weights[orientation];
+                            // With mixed signs, a negative-weight widget is fixed at zero size at
+                            // strength 4. Otherwise it counts as weight 1.
+                            if (currentWeight < 0.0F) {
+                                if (chainHead.visibleC) {
+                                    linearSystem.addEquality(currentAnchors[anchorOffset + 1].variable, currentAnchors[anchorOffset].variable, 0, 4);
+                                    continue;
+                                }
+
+                                currentWeight = 1.0F;
+                            }
+
+                            int sign = currentWeight > 0.0F ? 1 : currentWeight == 0.0F ? 0 : -1;
+                            // A zero weight pins the widget's end to its begin, that is zero size,
+                            // at strength 8.
+                            if (sign == 0) {
+                                linearSystem.addEquality(currentAnchors[anchorOffset + 1].variable, currentAnchors[anchorOffset].variable, 0, 8);
+                            } else {
+                                if (previousMatchConstraintsWidget != null) {
+                                    Anchor[] previousAnchors = previousMatchConstraintsWidget.anchors;
+                                    int endOffset = anchorOffset + 1;
+                                    SolverVariable a1Start = previousAnchors[anchorOffset].variable;
+                                    SolverVariable a1End = previousAnchors[endOffset].variable;
+                                    SolverVariable a2Start = currentAnchors[anchorOffset].variable;
+                                    SolverVariable a2End = currentAnchors[endOffset].variable;
+                                    SolverRow row = linearSystem.createRow();
+                                    row.constantValue = 0.0F;
+                                    // Each pair of consecutive weighted widgets gets one row that
+                                    // ties their sizes in the ratio of their weights. Example:
+                                    // previous weight 1, current weight 2, total 3 give ratio =
+                                    // (1/3)/(2/3) = 0.5, and the row reads a1Start - a1End +
+                                    // 0.5*a2End - 0.5*a2Start = 0, so the previous size is half
+                                    // the current one. Equal weights or a zero total give equal
+                                    // sizes.
+                                    if (totalWeight != 0.0F && startWeight != currentWeight) {
+                                        RowVariables variables = row.variables;
+                                        if (startWeight == 0.0F) {
+                                            variables.setWeight(a1Start, 1.0F);
+                                            row.variables.setWeight(a1End, -1.0F);
+                                        } else if (sign == 0) {
+                                            variables.setWeight(a2Start, 1.0F);
+                                            row.variables.setWeight(a2End, -1.0F);
+                                        } else {
+                                            float ratio = startWeight / totalWeight / (currentWeight / totalWeight);
+                                            variables.setWeight(a1Start, 1.0F);
+                                            row.variables.setWeight(a1End, -1.0F);
+                                            row.variables.setWeight(a2End, ratio);
+                                            row.variables.setWeight(a2Start, -ratio);
+                                        }
+                                    } else {
+                                        row.variables.setWeight(a1Start, 1.0F);
+                                        row.variables.setWeight(a1End, -1.0F);
+                                        row.variables.setWeight(a2End, 1.0F);
+                                        row.variables.setWeight(a2Start, -1.0F);
+                                    }
+
+                                    linearSystem.addConstraint(row);
+                                }
+
+                                startWeight = currentWeight;
+                                previousMatchConstraintsWidget = currentWidget;
+                            }
+                        }
+                    }
+                }
+
+                // Packed chains, and chains whose first and last shown widget are the same, are
+                // centered as one block between the first widget's begin target and the last
+                // widget's end target, using bottom's bias.
+                if (endWidget != null && (endWidget == topWidget || packedStyle)) {
+                    int endOffset = anchorOffset + 1;
+                    Anchor begin = firstAnchors[anchorOffset];
+                    Anchor end = beginWidget.anchors[endOffset];
+                    SolverVariable beginTarget = begin.target != null ? begin.target.variable : null;
+                    SolverVariable endTarget = end.target != null ? end.target.variable : null;
+                    begin = endWidget.anchors[anchorOffset];
+                    if (topWidget != null) {
+                        end = topWidget.anchors[endOffset];
+                    }
+                    if (beginTarget != null && endTarget != null) {
+                        float bias = orientation == 0 ? bottomWidget.horizontalBias : bottomWidget.verticalBias;
+                        int beginMargin = begin.getMargin();
+                        int endMargin = end.getMargin();
+                        linearSystem.addCentering(begin.variable, beginTarget, beginMargin, bias, endTarget, end.variable, endMargin, 7);
+                    }
+                } else {
+                    if (spreadStyle && endWidget != null) {
+                        // True only when every widget of the chain was counted in order (depth ==
+                        // order). Spacing then uses strength 8 instead of the weaker value.
+                        boolean areAllWidgetsVisible = chainHead.order > 0 && chainHead.depth == chainHead.order;
+                        ConstraintWidget next = endWidget;
+                        ConstraintWidget previous = next;
+
+                        while (next != null) {
+                            Anchor[] previousAnchors = previous.anchors;
+                            Anchor[] nextAnchors = next.anchors;
+                            ConstraintWidget nextVisible;
+                            // Skips widgets with visibility 8 to reach the next shown neighbour.
+                            for (nextVisible = next.nextChainWidgets[orientation];
+                                 nextVisible != null && nextVisible.visibility == 8;
+                                 nextVisible = nextVisible.nextChainWidgets[orientation]) {
+                            }
+
+                            if (nextVisible != null || next == topWidget) {
+                                Anchor beginAnchor = nextAnchors[anchorOffset];
+                                SolverVariable begin = beginAnchor.variable;
+                                SolverVariable beginTarget = beginAnchor.target != null ? beginAnchor.target.variable : null;
+                                // Between two shown widgets, the begin target is the previous
+                                // shown widget's end. previous advances only past shown widgets,
+                                // so hidden widgets in between add no gap.
+                                if (previous != next) {
+                                    beginTarget = previousAnchors[anchorOffset + 1].variable;
+                                } else if (next == endWidget) {
+                                    Anchor firstTarget = firstAnchors[anchorOffset].target;
+                                    beginTarget = firstTarget != null ? firstTarget.variable : null;
+                                }
+
+                                int beginMargin = beginAnchor.getMargin();
+                                int endOffset = anchorOffset + 1;
+                                int endMargin = nextAnchors[endOffset].getMargin();
+                                Anchor endAnchor;
+                                SolverVariable end;
+                                if (nextVisible != null) {
+                                    endAnchor = nextVisible.anchors[anchorOffset];
+                                    end = endAnchor.variable;
+                                } else {
+                                    endAnchor = beginWidget.anchors[endOffset].target;
+                                    end = endAnchor != null ? endAnchor.variable : null;
+                                }
+
+                                SolverVariable endDownTarget = nextAnchors[endOffset].variable;
+                                if (endAnchor != null) {
+                                    endMargin += endAnchor.getMargin();
+                                }
+
+                                int combinedMargin = previousAnchors[endOffset].getMargin() + beginMargin;
+                                if (begin != null && beginTarget != null && end != null && endDownTarget != null) {
+                                    if (next == endWidget) {
+                                        combinedMargin = endWidget.anchors[anchorOffset].getMargin();
+                                    }
+
+                                    if (next == topWidget) {
+                                        endMargin = topWidget.anchors[endOffset].getMargin();
+                                    }
+
+                                    linearSystem.addCentering(begin, beginTarget, combinedMargin, 0.5F, end, endDownTarget, endMargin,
+                                            areAllWidgetsVisible ? 8 : 5);
+                                }
+                            }
+
+                            if (next.visibility != 8) {
+                                previous = next;
+                            }
+
+                            next = nextVisible;
+                        }
+                    } else if (spreadInsideStyle && endWidget != null) {
+                        boolean areAllWidgetsVisible = chainHead.order > 0 && chainHead.depth == chainHead.order;
+                        ConstraintWidget previous = endWidget;
+                        ConstraintWidget next = previous;
+
+                        while (next != null) {
+                            Anchor[] previousAnchors = previous.anchors;
+                            Anchor[] nextAnchors = next.anchors;
+                            ConstraintWidget nextVisible;
+                            for (nextVisible = next.nextChainWidgets[orientation];
+                                 nextVisible != null && nextVisible.visibility == 8;
+                                 nextVisible = nextVisible.nextChainWidgets[orientation]) {
+                            }
+
+                            // In spread-inside, the outer edges of the first and last shown widget
+                            // are left out here. After the loop they are tied to the chain bounds
+                            // at strength 5.
+                            if (next != endWidget && next != topWidget && nextVisible != null) {
+                                if (nextVisible == topWidget) {
+                                    nextVisible = null;
+                                }
+
+                                Anchor beginAnchor = nextAnchors[anchorOffset];
+                                SolverVariable begin = beginAnchor.variable;
+                                int endOffset = anchorOffset + 1;
+                                SolverVariable beginTarget = previousAnchors[endOffset].variable;
+                                int beginMargin = beginAnchor.getMargin();
+                                int endMargin = nextAnchors[endOffset].getMargin();
+                                Anchor endAnchor;
+                                SolverVariable end;
+                                SolverVariable endTarget;
+                                if (nextVisible != null) {
+                                    endAnchor = nextVisible.anchors[anchorOffset];
+                                    end = endAnchor.variable;
+                                    endTarget = endAnchor.target != null ? endAnchor.target.variable : null;
+                                } else {
+                                    endAnchor = topWidget.anchors[anchorOffset];
+                                    end = endAnchor != null ? endAnchor.variable : null;
+                                    endTarget = nextAnchors[endOffset].variable;
+                                }
+
+                                if (endAnchor != null) {
+                                    endMargin += endAnchor.getMargin();
+                                }
+
+                                int combinedMargin = previousAnchors[endOffset].getMargin() + beginMargin;
+                                int strength = areAllWidgetsVisible ? 8 : 4;
+                                if (begin != null && beginTarget != null && end != null && endTarget != null) {
+                                    linearSystem.addCentering(begin, beginTarget, combinedMargin, 0.5F, end, endTarget, endMargin, strength);
+                                }
+                            }
+
+                            if (next.visibility != 8) {
+                                previous = next;
+                            }
+
+                            next = nextVisible;
+                        }
+
+                        Anchor begin = endWidget.anchors[anchorOffset];
+                        Anchor beginTarget = firstAnchors[anchorOffset].target;
+                        int endOffset = anchorOffset + 1;
+                        Anchor end = topWidget.anchors[endOffset];
+                        Anchor endTarget = beginWidget.anchors[endOffset].target;
+                        if (beginTarget != null) {
+                            if (endWidget != topWidget) {
+                                linearSystem.addEquality(begin.variable, beginTarget.variable, begin.getMargin(), 5);
+                            } else if (endTarget != null) {
+                                linearSystem.addCentering(begin.variable, beginTarget.variable, begin.getMargin(), 0.5F,
+                                        end.variable, endTarget.variable, end.getMargin(), 5);
+                            }
+                        }
+
+                        if (endTarget != null && endWidget != topWidget) {
+                            linearSystem.addEquality(end.variable, endTarget.variable, -end.getMargin(), 5);
+                        }
+                    }
+                }
+
+                // Spread styles with more than one shown widget get a final centering at 0.5. When
+                // hidden widgets follow the last shown one, the end target is taken from the last
+                // widget of the chain.
+                if ((spreadStyle || spreadInsideStyle) && endWidget != null && endWidget != topWidget) {
+                    Anchor[] endAnchors = endWidget.anchors;
+                    Anchor begin = endAnchors[anchorOffset];
+                    if (topWidget == null) {
+                        topWidget = endWidget;
+                    }
+
+                    Anchor[] topAnchors = topWidget.anchors;
+                    int endOffset = anchorOffset + 1;
+                    Anchor end = topAnchors[endOffset];
+                    SolverVariable beginTarget = begin.target != null ? begin.target.variable : null;
+                    SolverVariable endTarget = end.target != null ? end.target.variable : null;
+                    if (beginWidget != topWidget) {
+                        Anchor lastTarget = beginWidget.anchors[endOffset].target;
+                        if (lastTarget != null) {
+                            lastTargetVariable = lastTarget.variable;
+                        }
+
+                        endTarget = lastTargetVariable;
+                    }
+
+                    if (endWidget == topWidget) {
+                        end = endAnchors[endOffset];
+                    }
+
+                    if (beginTarget != null && endTarget != null) {
+                        int beginMargin = begin.getMargin();
+                        int endMargin = topAnchors[endOffset].getMargin();
+                        linearSystem.addCentering(begin.variable, beginTarget, beginMargin, 0.5F, endTarget, end.variable, endMargin, 5);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * null always passes. Any other object must have arity c exactly, or a ClassCastException is
+     * thrown after going through Check.sanitizeStackTrace with this class's name.
+     */
+    public static void checkFunctionType(int c, Object function) {
+        if (function != null && !isFunctionOfType(c, function)) {
+            String string = FormatUtil.join(c, "kotlin.jvm.functions.Function");
+            ClassCastException classCastException = new ClassCastException(StringUtil.concat(function.getClass().getName(), " cannot be cast to ", string));
+            Check.sanitizeStackTrace(classCastException, SharedUtils.class.getName());
+            throw classCastException;
+        }
+    }
+
+    public static void checkNonNegative(String str, long j) {
+        if (j < 0) {
+            throw new IllegalArgumentException(str + " (" + j + ") must be >= 0");
+        }
+    }
+
+    public static void checkRoundingNecessary(boolean z) {
+        if (!z) {
+            throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
+        }
+    }
+
+    /**
+     * Convolves the drumbeat samples with the FL and FR inverse filters and writes one stereo wav
+     * below testConvPath. Both channels are required. Errors are logged and never thrown.
+     */
+    public static void convolveAndWriteDrumbeats(HostActivity context, OneDrcFolder odcThisCycle, LoadLock loader, String testConvPath, StringBuffer _INOUTdebug) {
+        try {
+            DrcPhaseCache dcR = null;
+            DrcPhaseCache dcL = null;
+            // If a channel appears more than once, the last entry wins.
+            for (DrcPhaseCache dcTc : (Vector<DrcPhaseCache>) odcThisCycle.channels) {
+                if (dcTc.channel == Channel.FL) {
+                    dcL = dcTc;
+                } else if (dcTc.channel == Channel.FR) {
+                    dcR = dcTc;
+                }
+            }
+            String errMsg = "";
+            if (dcR == null || dcL == null) {
+                _INOUTdebug.append("\n  convolveAndWriteDrumbeats cant be generated" +
+                        (dcR == null ? " dcR==null" : "") +
+                        (dcL == null ? " dcL==null" : errMsg)
+                );
+                return;
+            }
+            // Drumbeats
+            SpectrumBuffer sbL = dcL.inverseFilter;
+            SpectrumBuffer sbR = dcR.inverseFilter;
+            int sr = ((Measurement2) dcL.measurements.get(0)).sampleRate;
+            XmlElement xmlElement = new XmlElement("", "");
+            int[] intDrumbeats = ConvolutionJob.readRawSamples(SampleFormat.ms16bitsigned, context, xmlElement);
+            final double[] drumbeats = new double[intDrumbeats.length];
+            for (int i = 0; i < intDrumbeats.length; i++) {
+                drumbeats[i] = intDrumbeats[i];
+            }
+            // A read problem is only shown to the user; processing continues with whatever samples
+            // came back.
+            if (!xmlElement.value.isEmpty()) {
+                String ug = "Wav ressource not readable: ";
+                String dg = "Wav ressource nicht lesbar: ";
+                String value = xmlElement.value;
+                String g = AudioUtil.localized(ug, dg) + (value != null ? value : errMsg);
+                GuiUtil.showMessage(context, null, g, null, 3);
+            }
+            loader.updateProgress(10, true, null, true);
+            final double[] drumbeatsL = SignalUtil.convolve(context, drumbeats, sbL);
+            final double[] drumbeatsR = SignalUtil.convolve(context, drumbeats, sbR);
+            // Both results are cut to the shorter length so that the three segments line up.
+            int s = Math.min(drumbeatsL.length, drumbeatsR.length);
+            // Three segments of s samples each: left only, right only, then both. Example: s =
+            // 1000 puts L at 0–999 and 2000–2999 and R at 1000–2999, with silence elsewhere.
+            int l2 = s * 3;
+            double[] dbL = new double[l2];
+            double[] dbR = new double[l2];
+            System.arraycopy(drumbeatsL, 0, dbL, 0, s);
+            System.arraycopy(drumbeatsR, 0, dbR, s, s);
+            System.arraycopy(drumbeatsL, 0, dbL, 2 * s, s);
+            System.arraycopy(drumbeatsR, 0, dbR, 2 * s, s);
+            Vector<double[]> stereoT = new Vector<double[]>();
+            stereoT.add(dbL); stereoT.add(dbR);
+            Vector cL = ChannelLayout.of(Channel.FL, Channel.FR);
+            String fn = "drumbeats.wav";
+            InverseFirFile drumbeat = new InverseFirFile(fn, 3);
+            final String start = FileUtils.separator;
+            final String sReplace = "measurements" + start;
+            // The path is passed on relative to the measurements folder, so a leading
+            // "measurements/" is dropped when present.
+            String shortenedPath = testConvPath.startsWith(sReplace)
+                    ? testConvPath.substring(sReplace.length())
+                    : testConvPath;
+            // The file is written at LoadLock.SAMPLE_RATE, not at the measurement rate read above.
+            ConvolutionJob.writeMultiChannelWav(LoadLock.SAMPLE_RATE,
+                    shortenedPath, drumbeat, context, stereoT, null, cL, 3, 2,
+                    "writeDrumbeatsToHD");
+            _INOUTdebug.append("\n  convolveDrumbeats stereo file " + fn + " written to " +
+                    shortenedPath);
+        } catch (Exception e) {
+            FileUtils.logError(context, "TestC", "40757 _INOUTdebug=" + _INOUTdebug, e);
+        }
+    }
+
+
+    /**
+     * For each level in thresholdValues, writes the raw burst response and the response after the
+     * inverse filter, then the impulse response after the filter, all into testconv. An exception
+     * is logged and ends the remaining writes.
+     */
+    public static void writeBurstResponses(HostActivity context, SpectrumBuffer sbuff,
+                                           OneDrcFolder odcThisCycle,
+                                           Measurement2 m,
+                                           ConvolutionMode2 ccm,
+                                           LoadLock loader,
+                                           StringBuffer _INOUTdebug) {
+        try {
+            String testConvPath = odcThisCycle.getPath(ccm) + FileUtils.separator + "testconv";
+            final String start = FileUtils.separator;
+            final String sReplace = "measurements" + start;
+            // Keeps only the part after the first "measurements/" in the path.
+            testConvPath = testConvPath.substring(testConvPath.indexOf(sReplace) + sReplace.length());
+            String matchingConvFilterName;
+            double[] bResp;
+            double[] postInvBResp;
+            String fileName;
+            for (double target : SharedUtils.thresholdValues) {
+                loader.updateProgress(1, true, null, true);
+                // Locale.ENGLISH keeps the digits ASCII under any device locale. Example: 50.0
+                // gives "_50_" and 0.0 gives "_0_".
+                matchingConvFilterName = String.format(Locale.ENGLISH, "_%.0f_", target);
+                double[] burst = OscillatorState.burst(target, 5.0, 5.0, m.sampleRate, context);
+                // ------------- burstresponse, vor inversem + nachher, Kontrolle
+                bResp = SignalUtil.convolve(context, burst, m.impulseResponse);
+                final String pre = "burst_resp";
+                fileName = pre + matchingConvFilterName + m.getIndex() + ".wav";
+                ConvolutionJob.writeWav(m.sampleRate,
+                        testConvPath, fileName,
+                        context, bResp, 3);
+                postInvBResp = SignalUtil.convolve(context, bResp, sbuff);
+                ConvolutionJob.writeWav(m.sampleRate,
+                        testConvPath, "br_after_inv_fir" +
+                                matchingConvFilterName + m.getIndex() + ".wav",
+                        context, postInvBResp, 3);
+            }
+            final String postFix = "fir_inv_fir";
+            fileName = postFix + m.getIndex() + ".wav";
+            double[] cor = SignalUtil.convolve(context, m.impulseResponse.values, sbuff);
+            ConvolutionJob.writeWav(m.sampleRate, testConvPath, fileName,
+                    context, cor, 3);
+            _INOUTdebug.append("\n  burst_resp" + m.getIndex() + "*, br_after_inv_fir" + m.getIndex() + "*, fir_inv_fir" + m.getIndex() + ".wav written to " +
+                    testConvPath);
+        } catch (Exception e) {
+            FileUtils.logError(context, "TestC", "40756 _INOUTdebug=" + _INOUTdebug, e);
+        }
+    }
+
+
+    /**
+     * Recomputes the test convolution for one mode when the inverse filters or the folder state
+     * changed, or when the marker file is missing. Only three modes have a burst table; any other
+     * mode returns after a debug note.
+     */
+    public static void ensureTestConvolution(HostActivity context, StringBuffer _debugInOut,
+                                             OneDrcFolder odcThisCycle,
+                                             ConvolutionMode2 ccm,
+                                             LoadLock load,
+                                             boolean writeFilesForAudacity,
+                                             String _caller) {
+        _debugInOut.append("\nTestConv.ensure(" + ccm + ") ");
+        Hashtable<Channel, Vector<Measurement2>> convolvedBursts = null;
+        if (ccm == ConvolutionMode2.FR_TD_TC_LIM) {
+            convolvedBursts = odcThisCycle.tcLimBursts;
+        } else if (ccm == ConvolutionMode2.FR_TD_CARICATURE) {
+            convolvedBursts = odcThisCycle.caricatureBursts;
+        } else if (ccm == ConvolutionMode2.V_FR_TD_FOR_DRC) {
+            convolvedBursts = odcThisCycle.drcBursts;
+        }
+        if (convolvedBursts == null) {
+            final String ug = "\n ...Nicht implementiert fuer ";
+            _debugInOut.append((ug + ccm) + '\n');
+            return;
+        }
+        // The first measurement of the first channel supplies the sample rate for every channel's
+        // filter, so neither list may be empty.
+        Measurement2 m00 = (Measurement2) ((DrcPhaseCache) odcThisCycle.channels.get(0)).measurements.get(0);
+        // checksum over the inverse filters of all channels
+        double checkSum = 0;
+        for (DrcPhaseCache _dataChannelEntry : (Vector<DrcPhaseCache>) odcThisCycle.channels) {
+            Vector<Measurement2> toBeConvolved = new Vector<Measurement2>();
+            SpectrumBuffer spectralInvFIR = getInvFirFilter(context, _debugInOut,
+                    odcThisCycle, ccm, _dataChannelEntry.channel, m00.sampleRate, "TestConv.ensure by ".concat(_caller));
+            for (int i01 = 0; i01 < spectralInvFIR.values.length; i01++) {
+                // Weighted by index, so reordering the values changes the sum, and the value at
+                // index 0 never counts. Example: [5, 2, 3] adds 0*5 + 1*2 + 2*3 = 8.
+                checkSum += (i01 * spectralInvFIR.values[i01]);
+            }
+            // The filters are stored on the channels before the skip check, so they are current
+            // even when no recomputation follows.
+            _dataChannelEntry.inverseFilter = spectralInvFIR;
+        }
+        String newHashKey = odcThisCycle.describe(context) + " chkSum:" + checkSum;
+        final String dirHashStart = "dirha";
+        final String lastModified = "lastmodified";
+        String lastHashTestconv = OneDrcFolder.diffHash(
+                odcThisCycle.lastTestConvHash,
+                newHashKey, dirHashStart,
+                lastModified);
+        final String start = FileUtils.separator;
+        String existingConvolutionPath = StringUtil.appendAll(
+                new StringBuilder().append(odcThisCycle.getPath(ccm)), start, "testconv");
+        // writeFilesForAudacity decides which marker counts: the 0-level file written by
+        // writeBurstResponses, or otherwise drumbeats.wav.
+        boolean existingBeforeInvFIR = FileUtils.fileExists(context, existingConvolutionPath, "br_after_inv_fir" +
+                "_0_" + m00.getIndex() + ".wav");
+        boolean existingInvFIRFile = FileUtils.fileExists(context, existingConvolutionPath, "drumbeats.wav");
+        boolean convolutionFilesExist = (writeFilesForAudacity && existingBeforeInvFIR) ||
+                (!writeFilesForAudacity && existingInvFIRFile);
+        // Skips only when diffHash returns an empty string, earlier bursts are present and the
+        // marker file exists.
+        if (lastHashTestconv.isEmpty() && !convolvedBursts.isEmpty() && convolutionFilesExist) {
+            _debugInOut.append("\nTestConv.ensure() RETURN - lastHashTestconv ist noch aktuell");
+            return;
+        }
+        try { // check for existing convolved measurements
+            // This pass only logs which files exist and does not change the decision.
+            for (DrcPhaseCache _dataChannelEntry : (Vector<DrcPhaseCache>) odcThisCycle.channels) {
+                for (Measurement2 rm : (Vector<Measurement2>) _dataChannelEntry.measurements) {
+                    final String testConvolutionPath = odcThisCycle.getPath(ccm) +
+                            start + "testconv" +
+                            start + rm.getModeName(true) + start;
+                    String subfolderName = _dataChannelEntry.channel.shortName +
+                            "_" + (AudioUtil.limit(99, rm.getIndex()) + 1000);
+                    String subfolderPath = testConvolutionPath + subfolderName;
+                    boolean tcFolderExists = FileUtils.pathExists(context, null,
+                            subfolderPath);
+                    String measurementPath = subfolderPath.substring(
+                            ("measurements" + start).length());
+                    boolean modelExists = tcFolderExists &&
+                            FileUtils.fileExists(context, subfolderPath, "mic.wav");
+                    boolean burstFilterExists = tcFolderExists &&
+                            FileUtils.fileExists(context, existingConvolutionPath,
+                                    "burst_resp" + "_0_" + rm.getIndex() + ".wav");
+                    boolean beforeInvFIRExists = tcFolderExists &&
+                            FileUtils.fileExists(context, existingConvolutionPath, "br_after_inv_fir" +
+                                    "_0_" + rm.getIndex() + ".wav");
+                    _debugInOut.append("\n  " + rm.getModeName(false) + "/" + rm.getIndex() +
+                            ": micExists=" + modelExists +
+                            " burst_respExists=" + burstFilterExists +
+                            " br_after_inv_firExists=" + beforeInvFIRExists);
+                }
+            }
+            _debugInOut.append("\n - Test convolution MUST BE " +
+                    (convolvedBursts.isEmpty() ? "DONE (no old version)" :
+                            "OVERRIDDEN (invalid old version)"));
+            convolvedBursts.clear(); // neu berechnen
+            SpectrumBuffer sbuff;
+            for (DrcPhaseCache _dataChannelEntry : (Vector<DrcPhaseCache>) odcThisCycle.channels) {
+                Vector<Measurement2> toBeConvolved = new Vector<Measurement2>();
+                sbuff = _dataChannelEntry.inverseFilter;
+                for (Measurement2 m : (Vector<Measurement2>) _dataChannelEntry.measurements) {
+                    final String testConvolutionPath = odcThisCycle.getPath(ccm) +
+                            start + "testconv" + start + m.getModeName(true) + start;
+                    String subfolderName = _dataChannelEntry.channel.shortName +
+                            "_" + (AudioUtil.limit(99, m.getIndex()) + 1000);
+                    String subfolderPath = testConvolutionPath + subfolderName;
+                    String shortenedPath = subfolderPath.substring(
+                            ("measurements" + start).length());
+                    load.updateProgress(1, true,
+                            m.getIndex() + " Test Conv\n", true);
+                    m.load(3, context, "convolveBursts1");
+                    File micFile = FileUtils.getFile(context, m.folderPath, "mic.wav");
+                    // Measurements without mic.wav are skipped, but their channel still gets an
+                    // entry, which may be empty.
+                    micFile = micFile.exists() ? micFile : null;
+                    if (micFile == null) {
+                        _debugInOut.append("\n  micFile == null");
+                    } else {
+                        Song.log(context, "_data:" + micFile.getPath());
+                        Measurement2 mCopy = new Measurement2(
+                                shortenedPath,
+                                m.source, m.inputChannel, m.lowerLimit, m.upperLimit, m.stepSize, m.sampleRate);
+                        final String testConv = "Test convolution (no physical device)";
+                        mCopy.deviceName = testConv;
+                        XmlElement xmlElementDummy = new XmlElement("", "");
+                        double[] bursts;
+                        // Samples already in memory take priority over reading mic.wav again.
+                        if (m.samples != null) {
+                            bursts = m.samples;
+                        } else {
+                            bursts = ConvolutionJob.readWavFile(context, m.folderPath,
+                                    "mic.wav", null,
+                                    xmlElementDummy);
+                        }
+                        mCopy.samples = SignalUtil.convolve(context, bursts, sbuff);
+                        AudioUtil.checkSamples(mCopy.samples);
+                        load.updateProgress(1, true, null, true);
+                        if (writeFilesForAudacity) {
+                            writeBurstResponses(context, sbuff, odcThisCycle, m, ccm, load, _debugInOut);
+                        }
+                        mCopy.load(1, context, "convolveBursts2");
+                        load.updateProgress(1, true, null, true);
+                        toBeConvolved.add(mCopy);
+                        mCopy.save(context, "testConv");
+                        _debugInOut.append("\n  " + mCopy.getModeName(false) + "/" +
+                                mCopy.getIndex() +
+                                " IR:" + AudioUtil.describeImpulse(mCopy.impulseResponse.values, mCopy.sampleRate,
+                                false, 1));
+                    }
+                }
+
+                convolvedBursts.put(_dataChannelEntry.channel, toBeConvolved);
+            }
+            // Drumbeats go to the full testconv path; convolveAndWriteDrumbeats strips the leading
+            // measurements folder itself.
+            convolveAndWriteDrumbeats(context, odcThisCycle, load, existingConvolutionPath, _debugInOut);
+            AudioUtil.check("84351 ensure(" + _caller + ") ht2.size==0", !convolvedBursts.isEmpty());
+            Channel firstDataChannelKey = ((DrcPhaseCache) odcThisCycle.channels.get(0)).channel;
+            AudioUtil.check("84352 ensure(" + _caller + ") ht2[" + firstDataChannelKey + "] leer",
+                    !convolvedBursts.get(firstDataChannelKey).isEmpty());
+            // The hash is stored last, so an exception before this keeps the old hash and the next
+            // call computes again.
+            odcThisCycle.lastTestConvHash = newHashKey;
+        } catch (Exception e) {
+            FileUtils.logError(context, "TestC", "84353 ensure(" + _caller + ") _INOUTdebug=" + _debugInOut, e);
+        }
+    }
+
+
+    /**
+     * Escapes each byte as the body of a C-style literal. Quotes, backslash and control bytes 7 to
+     * 13 get letter escapes, bytes 32 to 126 are copied as they are, and everything else becomes
+     * an octal escape.
+     */
+    public static String escapeString(ScrollCallback context) {
+        StringBuilder builder = new StringBuilder(context.size());
+        for (int i = 0; i < context.size(); i++) {
+            byte b = context.byteAt(i);
+            switch (b) {
+                case '"':
+                    builder.append("\\\"");
+                    break;
+                case '\'':
+                    builder.append("\\'");
+                    break;
+                case '\\':
+                    builder.append("\\\\");
+                    break;
+                case 7:
+                    builder.append("\\a");
+                    break;
+                case 8:
+                    builder.append("\\b");
+                    break;
+                case 9:
+                    builder.append("\\t");
+                    break;
+                case 10:
+                    builder.append("\\n");
+                    break;
+                case 11:
+                    builder.append("\\v");
+                    break;
+                case 12:
+                    builder.append("\\f");
+                    break;
+                case 13:
+                    builder.append("\\r");
+                    break;
+                default:
+                    // Bytes are signed, so values 0x80 to 0xFF arrive negative and always fall
+                    // through to the octal branch.
+                    if (b >= 32 && b <= 126) {
+                        builder.append((char) b);
+                        break;
+                    }
+                    // non-printable bytes as three-digit octal escapes
+                    builder.append('\\');
+                    // The mask 3 on the top digit drops the sign-extension bits of the int
+                    // promotion. Example: 0xFF (-1) gives \377, 0x1B gives \033, 0x00 gives \000.
+                    builder.append((char) ((b >>> 6 & 3) + 48));
+                    builder.append((char) ((b >>> 3 & 7) + 48));
+                    builder.append((char) ((b & 7) + 48));
+                    break;
+            }
+        }
+        return builder.toString();
+    }
+
+
+    /**
+     * Returns the index of the first 00 00 01 that lies wholly inside [startOffset, endOffset), or
+     * endOffset when there is none. Zero bytes before startOffset are not counted.
+     */
+    public static int findNextStartCode(ByteBuffer pesBuffer, int startOffset, int endOffset) {
+
+        // 00 00 01 xx
+
+        int index = startOffset;
+
+        int state = 0;
+
+        while (index < endOffset) {
+
+            // The absolute get leaves the buffer's position unchanged; endOffset must not exceed
+            // the limit.
+            int value = pesBuffer.get(index) & 0xFF;
+
+
+
+            // state counts consecutive zero bytes. With three or more zeros, the result points at
+            // the last two. Example: 05 00 00 01 from 0 returns 1, and 00 00 00 01 returns 1 as
+            // well.
+            if (state >= 2 && value == 0x01) {
+
+                return (index - 2);
+
+            }
+
+
+
+            if (value == 0x00) {
+
+                state++;
+
+            } else {
+
+                state = 0;
+
+            }
+
+            index++;
+
+        }
+
+
+
+        return endOffset;
+
+    }
+
+    /**
+     * Lists this app's uid's running processes as AppProcess. A missing activity manager or
+     * process list gives an empty list, and null entries are dropped.
+     */
+    public static ArrayList getSameUidProcesses(Context context) {
+        context.getClass();
+
+        int uid = context.getApplicationInfo().uid;
+        String packageName = context.getApplicationInfo().processName;
+
+        Object systemService = context.getSystemService("activity");
+        ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
+
+        Iterable processInfos = activityManager != null ? activityManager.getRunningAppProcesses() : null;
+
+        if (processInfos == null) {
+            processInfos = EmptyCollections.EMPTY_LIST;
+        }
+
+        ArrayList nonNullProcesses = new ArrayList();
+        for (Object processInfo : processInfos) {
+            if (processInfo != null) {
+                nonNullProcesses.add(processInfo);
+            }
+        }
+
+        ArrayList sameUidProcesses = new ArrayList();
+        for (Object processInfo : nonNullProcesses) {
+            if (((ActivityManager.RunningAppProcessInfo) processInfo).uid == uid) {
+                sameUidProcesses.add(processInfo);
+            }
+        }
+
+        ArrayList mappedProcesses = new ArrayList(CollectionUtil.sizeOrDefault(sameUidProcesses, 10));
+        for (Object processInfo : sameUidProcesses) {
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) processInfo;
+            String processName = info.processName;
+            processName.getClass();
+            int pid = info.pid;
+            int importance = info.importance;
+            // The current-process flag compares names with the application's process name, not
+            // pids.
+            boolean isCurrentProcess = Check.areEqual(info.processName, packageName);
+            mappedProcesses.add(new AppProcess(pid, importance, processName, isCurrentProcess));
+        }
+
+        return mappedProcesses;
+    }
+
+    /**
+     * Loads the inverse filter of one channel at fsTarget. Exactly one filter must come back. Any
+     * failure is logged and null is returned, so callers have to handle null.
+     */
+    static public SpectrumBuffer getInvFirFilter(Context context, StringBuffer _debugInOut,
+                                                 OneDrcFolder odcThisCycle,
+                                                 ConvolutionMode2 ccm,
+                                                 Channel dcChannelKey, int fsTarget,
+                                                 String _caller) {
+        try {
+            boolean noInvFirFiles = odcThisCycle.getInvFirFileNames(ccm, context).isEmpty();
+            AudioUtil.check("43734 odcThisCycle.invFirFileNames EMPTY _caller=".concat(_caller), !noInvFirFiles);
+            SpectrumBuffer result;
+            Vector<Channel> singleChannel = new Vector<Channel>();
+            singleChannel.add(dcChannelKey);
+            SpectrumBuffer[] r3 = OneDrcFolder.loadInverseFilters(context,
+                    false, odcThisCycle,
+                    fsTarget, singleChannel, ccm,
+                    _debugInOut);
+            AudioUtil.check("43231 result.length=" + r3.length + " _caller=" + _caller, r3.length == 1);
+            result = r3[0];
+            return result;
+        } catch (Exception e) {
+            FileUtils.logError(context, "TestC", "47856 getInvFIR(" + ccm + ", " +
+                    dcChannelKey + ", " + fsTarget + ", " + _caller + ")\n" +
+                    _debugInOut, e);
+        }
+        return null;
+    }
+
+
+    /**
+     * Collects the measurements stored in the DRC-mode testconv folders for drcNumber. Only
+     * folders holding both all.xml and mic.wav count. On an exception, the entries found so far
+     * are returned.
+     */
+    static public Vector getMeasurementsForDrc(Context context, Vector dc8SweepMeasurementsRUm, int drcNumber) {
+        Vector result = new Vector();
+        String subDrcFolder;
+        String startSlash = FileUtils.separator;
+        try {
+            subDrcFolder = OneDrcFolder.TMP_DIR_KEY + startSlash + "DRC_" + drcNumber;
+            Vector hitsLevel2 = FileUtils.listEntries(
+                    context, "measurements" + startSlash +
+                            subDrcFolder,
+                    3, 1);
+            for (String vMode : (Vector<String>) hitsLevel2) {
+                if (ConvolutionMode2.V_FR_TD_FOR_DRC.key.equals(vMode)) {
+                    String simpleMeasurementsPath = subDrcFolder + startSlash +
+                            vMode + startSlash + "testconv" + startSlash;
+                    String multiModeHits = "";
+                    for (Measurement2 dcomDeprecated : (Vector<Measurement2>) dc8SweepMeasurementsRUm) {
+                        String sredDown = dcomDeprecated.getModeName(true);
+                        String verz = simpleMeasurementsPath + sredDown;
+                        // each folder is scanned only once
+                        if (multiModeHits.indexOf(verz) < 0) {
+                            // The check is a substring search on the joined paths, so a path
+                            // contained in an earlier one also counts as seen.
+                            multiModeHits += verz;
+                            String modePath = verz;
+                            Vector<String> hits2 = FileUtils.listEntries(context, "measurements" +
+                                    startSlash + modePath, 3, 1);
+                            for (String refLevelHit : (Vector<String>) hits2) {
+                                String fp = modePath + startSlash + refLevelHit;
+                                boolean foundAllXml = FileUtils.pathExists(context, fp, "all.xml");
+                                boolean foundMicWav = FileUtils.pathExists(context, fp, "mic.wav");
+                                if (foundAllXml && foundMicWav) {
+                                    Measurement2 dc8SweepHitH = new Measurement2(context, fp);
+                                    dc8SweepHitH.load(2, context, "TestConv.getAsMeasurements");
+                                    // Loaded entries carry drcNumber + 1.
+                                    dc8SweepHitH.drcNumber = drcNumber + 1;
+                                    result.add(dc8SweepHitH);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+        } catch (Exception e) {
+            FileUtils.logError(context, "TestC", "34517 ", e);
+            return result;
+        }
+
+        return result;
+    }
+
+    /**
+     * Finds this process by pid in the same-uid list. If it is not there, builds an entry with
+     * importance 0 and isCurrentProcess false, named by the first source that gives a name, or
+     * with an empty string.
+     */
+    public static AppProcess getCurrentProcessInfo(Context context) {
+        context.getClass();
+
+        int currentPid = android.os.Process.myPid();
+        ArrayList processList = getSameUidProcesses(context);
+
+        Object targetProcess = null;
+        int i = 0;
+        int len = processList.size();
+        while (i < len) {
+            Object processInfo = processList.get(i++);
+            if (((AppProcess) processInfo).pid == currentPid) {
+                targetProcess = processInfo;
+                break;
+            }
+
+        }
+
+        AppProcess currentProcess = (AppProcess) targetProcess;
+        if (currentProcess == null) {
+            String processName;
+            int sdkVersion = Build.VERSION.SDK_INT;
+            // Above SDK 33 the name comes from Process.myProcessName and from 28 to 33 from
+            // Application.getProcessName. Earlier versions, or a null name, go through
+            // ReflectionUtil.
+            if (sdkVersion > 33) {
+                processName = android.os.Process.myProcessName();
+                processName.getClass();
+            } else {
+                if (sdkVersion < 28 || (processName = Application.getProcessName()) == null) {
+                    processName = ReflectionUtil.readProcessName();
+                    if (processName == null) {
+                        processName = "";
+                    }
+                }
+            }
+
+            currentProcess = new AppProcess(currentPid, 0, processName, false);
+        }
+        return currentProcess;
+    }
+
+    /**
+     * Returns the significand as an integer, including the implicit leading bit for normal values,
+     * so that value == result * 2^(getExponent(value) - 52). Example: 1.0 gives 1L << 52 =
+     * 4503599627370496, and 1.5 gives 3L << 51.
+     */
+    public static long doubleToMantissaBits(double value) {
+        Check.checkArgument("not a normal value", isNormalValue(value));
+        int exponent = Math.getExponent(value);
+        // lower 52 bits hold the mantissa; subnormals get no implicit leading bit
+        long bits =
+                Double.doubleToRawLongBits(value) & ((1L << (52L)) - 1);
+        // Exponent -1023 marks zero and subnormals. Shifting by one in place of adding the hidden
+        // bit keeps the formula above true for them; 0.0 gives 0.
+        return exponent == -1023 ? bits << 1 : (bits | 1L << (52L));
+    }
+    /**
+     * getExponent returns 1024 for infinities and NaN, so only finite values pass; zero and
+     * subnormals are accepted.
+     */
+    public static boolean isNormalValue(double value) {
+        return Math.getExponent(value) <= 1023;
+    }
+
+    /**
+     * FunctionWithArity is checked before the fixed-arity marker types, so its reported arity
+     * wins. An object of none of these types has -1, which matches only when i is -1.
+     */
+    public static boolean isFunctionOfType(int i, Object obj) {
+        if (!(obj instanceof FunctionType)) {
+            return false;
+        }
+        int c = -1;
+        if (obj instanceof FunctionWithArity) {
+            c = ((FunctionWithArity) obj).getArity();
+        } else if (obj instanceof NoArgFunction) {
+            c = 0;
+        } else if (obj instanceof OneArgFunction) {
+            c = 1;
+        } else if (obj instanceof TwoArgFunction) {
+            c = 2;
+        } else if (obj instanceof ThreeArgFunction) {
+            c = 3;
+        }
+
+        return c == i;
+    }
+
+    /**
+     * One listener instance is registered on both tasks, so they share its AtomicBoolean and the
+     * single completion. Both callbacks run on threadPool.
+     */
+    public static PendingTask firstCompletedFuture(PendingTask first, PendingTask second) {
+        CancellationSource cancellation = new CancellationSource(5);
+        TaskCompletion completion = new TaskCompletion((CancelToken) cancellation.token);
+        FirstResultListener listener = new FirstResultListener(completion, new AtomicBoolean(false), cancellation, 0);
+
+        first.addCompletionListener(threadPool, listener);
+        second.addCompletionListener(threadPool, listener);
+
+        return completion.task;
+    }
+
+    /**
+     * Shifts 0..3 up to 1..4. Every other value, negatives included, maps to 0.
+     */
+    public static int mapLegacyIndex(int i) {
+        return switch (i) {
+            case 0 -> 1;
+            case 1 -> 2;
+            case 2 -> 3;
+            case 3 -> 4;
+            default -> 0;
+        };
+    }
+
+    /**
+     * Input is whole seconds; the offset moves it onto the Java epoch, and the product gives
+     * milliseconds. Example: 2082844800 gives Date(0) and 2082844801 gives 1000 ms. Inputs beyond
+     * about 9.2e15 overflow the multiplication.
+     */
+    public static Date hfsTimeToDate(long hfsTime) {
+        // linux epoch timestamp delta in seconds
+        final long secondsDerivation = -2082844800L;
+        return new Date((hfsTime + secondsDerivation) * 1000);
+    }
+
+    /**
+     * null maps to the shared EMPTY instance; anything else is wrapped.
+     */
+    public static OptionalValue optionalOf(Object obj) {
+        if (obj == null) {
+            return OptionalValue.EMPTY;
+        }
+        return new OptionalValue(obj);
+    }
+
+    /**
+     * Each key ends up in exactly one of the two maps, because it is removed from the other map
+     * before it is put. Every state shares the static sharedLock.
+     */
+    public static SelectionState buildSelectionState(Set keys) {
+        SelectionState state = new SelectionState();
+        state.lock = sharedLock;
+        for (SelectionKey key : (Set<SelectionKey>) keys) {
+            IdUtils.checkNotNull(key, "key");
+            if (key.repeating) {
+                if (!key.repeating) {
+                    Log2.error("key must be repeating");
+                    return null;
+                }
+
+                state.singleEntries.remove(key);
+                state.repeatingEntries.put(key, SelectionState.REPEATING_VALUE);
+                continue;
+            }
+
+            state.repeatingEntries.remove(key);
+            state.singleEntries.put(key, SelectionState.SINGLE_VALUE);
+        }
+
+        return state;
+    }
+
+    public static void parseSeiMessages(long timeUs, ParsableBytes seiBuffer, CaptionOutput[] outputs) {
+        // The loop stops while one byte is left, so a lone trailing byte is never parsed as a
+        // message header.
+        while (seiBuffer.bytesLeft() > 1) {
+            int b;
+            int payloadType = 0;
+            // Type and size are sums of bytes: each 255 byte adds 255 and continues, and the first
+            // other byte ends the run. Example: FF FF 05 gives 255 + 255 + 5 = 515. Running out of
+            // bytes gives -1.
+            do {
+                if (seiBuffer.bytesLeft() == 0) {
+                    payloadType = -1;
+                    break;
+                }
+                b = seiBuffer.readUnsignedByte();
+                payloadType += b;
+            } while (b == 255);
+
+            int payloadSize = 0;
+            int n2;
+            do {
+                if (seiBuffer.bytesLeft() == 0) {
+                    payloadSize = -1;
+                    break;
+                }
+                n2 = seiBuffer.readUnsignedByte();
+                payloadSize += n2;
+            } while (n2 == 255);
+
+            // This is computed before any payload byte is read, so the jump at the bottom skips
+            // exactly this payload however much of it the caption path consumed.
+            int nextPayloadPosition = seiBuffer.position + payloadSize;
+            // A truncated size (-1) or one past the end drops the rest of the unit by jumping to
+            // the limit, which also ends the outer loop.
+            if (payloadSize == -1 || payloadSize > seiBuffer.bytesLeft()) {
+                LogUtil.warn("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
+                nextPayloadPosition = seiBuffer.limit;
+            } else if (payloadType == 4 && payloadSize >= 8) {
+                int countryCode = seiBuffer.readUnsignedByte();
+                int providerCode = seiBuffer.readUnsignedShort();
+                // The 4-byte identifier is read only for provider 49. For provider 47, one extra
+                // byte after the structure tag is skipped instead.
+                int userIdentifier = providerCode == 49 ? seiBuffer.readInt() : 0;
+                int userStructureTag = seiBuffer.readUnsignedByte();
+                if (providerCode == 47) {
+                    seiBuffer.skipBytes(1);
+                }
+
+                // Caption data is forwarded only when country code, provider and structure tag all
+                // match, and for provider 49 the identifier as well.
+                boolean userDataTruth = countryCode == 181 && (providerCode == 49 || providerCode == 47) && userStructureTag == 3;
+                if (providerCode == 49) {
+                    boolean identifierMatches = userIdentifier == 1195456820;
+                    userDataTruth &= identifierMatches;
+                }
+
+                if (userDataTruth) {
+                    sendCaptionBlocks(timeUs, seiBuffer, outputs);
+                }
+            }
+
+            seiBuffer.setPosition(nextPayloadPosition);
+        }
+    }
+
+
+    /**
+     * From SDK 31, the fingerprint or hardware decide; before that, only the device name prefix
+     * does.
+     */
+    public static boolean isEmulator() {
+        if (Build.VERSION.SDK_INT >= 31) {
+            return Build.FINGERPRINT.contains("generic") ||
+                    Build.FINGERPRINT.contains("emulator") ||
+                    Build.HARDWARE.contains("ranchu");
+        } else {
+            return Build.DEVICE.startsWith("generic");
+        }
+    }
+
+    /**
+     * The result is little-endian: the short at bytes 0–1, the int at bytes 2–5, and any further
+     * bytes zero. The allocated size must be at least 6, or putInt throws BufferOverflowException.
+     */
+    public static byte[] buildHeaderBytes() {
+        int remainder = 1037127828 % 1034949299;
+        int intValue = (~1070575321 & 0x335e857 | 0x2c3293b0) + (0x3fcfaed9 & 0x63476a4f | 0x68d20698) - 1358657052
+                ^ 1555319301 % 382697713;
+        int shortValue = (~1529195746 & 0x70a0790 | 0x330b0e) + (0x5b25ace2 & 0x27280493 | 0x30f56b4f) - 940522761 ^ remainder;
+        int[] values = {350322227, 1077471394, 1759186290, 18931840, 769005128, 1847857001, 24413078, 1982275856,
+                1275373743};
+        int base = values[0];
+        int mask = values[1];
+        int upper = values[2];
+        int lower = values[3];
+        int shift = values[4];
+        int thirdArg = values[5];
+        int fourthArg = values[6];
+        int sizeSeed = values[7];
+        int combined = ImageConverter.combine(mask & ~base | upper, base & lower | shift, thirdArg, fourthArg);
+        ByteBuffer buffer = ByteBuffer.allocate(sizeSeed % 1275373743 ^ combined);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.putShort((short) shortValue);
+        buffer.putInt(intValue);
+        return buffer.array();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringPairListener {
+    void accept(String first, String second);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Groups a handler and an executor with two atomic slots for a pending result and a pending error.
+ * Both slots start as null.
+ */
+public final class TaskQueue {
+
+    public final AtomicReference pendingResult;
+    public final AtomicReference pendingError;
+    public final MultiplexHolder handler;
+    public final Executor executor;
+
+    public TaskQueue(MultiplexHolder handler, Executor executor) {
+        this.pendingResult = new AtomicReference();
+        this.pendingError = new AtomicReference();
+        this.handler = handler;
+        this.executor = executor;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class TaskRunnable2 implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final long arg;
+
+    public TaskRunnable2(Object paramPlayer2, long paramLong, int paramInt) {
+        this.kind = paramInt;
+        this.target = paramPlayer2;
+        this.arg = paramLong;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                PlayerEventListener2 player = (PlayerEventListener2) ((ValueHolder) this.target).secondary;
+                String key = BundleKeys.KEY;
+                player.onAudioPositionAdvanced(this.arg);
+                return;
+            }
+            default: {
+                int msgId = (int) this.arg;
+                PlaybackService service = ((MediaSessionCallback) this.target).service;
+
+                service.dispatch(msgId);
+                return;
+            }
+        }
+    }
+}

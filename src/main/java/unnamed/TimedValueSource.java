@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface TimedValueSource {
+
+    float getCurrentValue();
+
+    boolean isReadyAt(float f);
+
+    void reset();
+}

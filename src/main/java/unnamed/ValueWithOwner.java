@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueWithOwner {
+    TypeDescriptor getDescriptor();
+
+    Object getValue();
+}
