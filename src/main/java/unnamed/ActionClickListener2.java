@@ -1,4 +1,7 @@
 package unnamed;
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +48,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
      * Stores the view as holder and the wrapper as payload, which is the reverse of the argument
      * order.
      */
-    public ActionClickListener2(BaseFragment baseFragment, View view, Object wrapper, int kind) {
+    public ActionClickListener2(DialogFragment baseFragment, View view, Object wrapper, int kind) {
         this.target   = baseFragment;
         this.holder    = view;
         this.payload = wrapper;
@@ -130,7 +133,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // edit value accepted
                         value1 = value1Edit;
                     } else
-                        GuiUtil.showToastLong(dialog2Values.getHostContext(), AudioUtil2.pickLocalized("NOT ACCEPTED: Value must be between " +
+                        GuiUtil.showToastLong(dialog2Values.getContext(), AudioUtil2.pickLocalized("NOT ACCEPTED: Value must be between " +
                                         firstMin + " and " +
                                         firstMax,
                                 "NICHT AKZEPTIERT: Wert muss zwischen " +
@@ -165,7 +168,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // tell the user what is wrong
                         if (!order_ok) {
                             // An order error is reported ahead of any range error.
-                            GuiUtil.showToastLong(dialog2Values.getHostContext(), "NOT ACCEPTED: First value must be " +
+                            GuiUtil.showToastLong(dialog2Values.getContext(), "NOT ACCEPTED: First value must be " +
                                     (order21 ? "lower" : "higher") +
                                     " than second");
                         } else {
@@ -173,15 +176,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     && (value1Edit <= firstMax)) {
                                 if (  (value2Edit >=secondMin)
                                         && (value2Edit <= secondMax)) {
-                                    GuiUtil.showToastLong(dialog2Values.getHostContext(), "NOT ACCEPTED " +
+                                    GuiUtil.showToastLong(dialog2Values.getContext(), "NOT ACCEPTED " +
                                             "");
                                 }
                                 else
-                                    GuiUtil.showToastLong(dialog2Values.getHostContext(), "NOT ACCEPTED: Second value must be between " +
+                                    GuiUtil.showToastLong(dialog2Values.getContext(), "NOT ACCEPTED: Second value must be between " +
                                             secondMin + " and " +
                                             secondMax);
                             } else {
-                                GuiUtil.showToastLong(dialog2Values.getHostContext(), "NOT ACCEPTED: First value must be between " +
+                                GuiUtil.showToastLong(dialog2Values.getContext(), "NOT ACCEPTED: First value must be between " +
                                         firstMin + " and " +
                                         firstMax);
 
@@ -192,7 +195,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     firstValueView.setText(value1 + "..." + value2);
                 }
                 // end checks
-                dialog2Values.applySettings(false, false);
+                dialog2Values.dismiss();
                 SettingKeys.logViewSetting(dialog2Values.activity,
                         firstValueView.getRootView(), "buttonDlg2values");
                 return;
@@ -202,9 +205,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int[] editTextIds = (int[]) this.payload;
                 DelayLTActivity delayActivity = delayDialogFragment.delayActivity;
                 if (delayActivity != null) {
-                    XmlElement xmlTag0 = ((XmlElement) view1.findViewById( editTextIds[0]).getTag());
-                    XmlElement xmlTag1 = ((XmlElement) view1.findViewById( editTextIds[1]).getTag());
-                    XmlElement xmlTag2 = ((XmlElement) view1.findViewById( editTextIds[2]).getTag());
+                    DelayTag xmlTag0 = ((DelayTag) view1.findViewById( editTextIds[0]).getTag());
+                    DelayTag xmlTag1 = ((DelayTag) view1.findViewById( editTextIds[1]).getTag());
+                    DelayTag xmlTag2 = ((DelayTag) view1.findViewById( editTextIds[2]).getTag());
                     // read from ui
                     int evenMs = xmlTag0.value;
                     int balMs = xmlTag1.value;
@@ -212,25 +215,24 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The magnitude comes from the field and the sign from the toggle. A checked
                     // toggle makes it negative, e.g. field -3 gives 3 or, when checked, -3.
                     int lGain = Math.abs(balMs);
-                    if (delayDialogFragment.toggleButtonA.isChecked()) lGain = -lGain;
+                    if (delayDialogFragment.toggleA.isChecked()) lGain = -lGain;
                     int rGain = Math.abs(oddMs);
-                    if (delayDialogFragment.toggleButtonB.isChecked()) rGain = -rGain;
+                    if (delayDialogFragment.toggleB.isChecked()) rGain = -rGain;
                     delayActivity.delayA.balanceGain = lGain;
                     delayActivity.delayB.balanceGain = rGain;
                     delayActivity.updateLabels();
                 }
                 // apply
-                delayDialogFragment.applySettings(false, false);
+                delayDialogFragment.dismiss();
                 return;
             case 3:
                 FirDrcManagerActivity firDrcManagerActivity = (FirDrcManagerActivity) this.target;
                 Vector measurementsV = (Vector) this.payload;
-                DialogHolder cGheader = (DialogHolder) this.holder;
+                Counter cGheader = (Counter) this.holder;
                 try {
                     FileUtils.logSetting(firDrcManagerActivity, true,
                             "FirDrcMgrAc", 1, "floatingActionButtonFDMNewDrc");
-                    AlertDialogBuilder builder = new AlertDialogBuilder(firDrcManagerActivity);
-                    DialogParams params = builder.params;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(firDrcManagerActivity);
                     // An empty selection only shows a message; no dialog opens and nothing is
                     // written.
                     if (measurementsV.isEmpty()) {
@@ -280,19 +282,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
 
                         // single choice list with the first option preselected
-                        params.title = params.context.getText(StringResourceIds.app_creates_2_new_versions);
-                        params.cancelable = true;
-                        params.items = items;
-                        params.itemClickListener = new DialogClickHandler(2,
-                                cGheader);
+                        builder.setTitle(builder.getContext().getText(StringResourceIds.app_creates_2_new_versions));
+                        builder.setCancelable(true);
                         // Pre-selects the first option to match single-choice mode.
-                        params.checkedItem = 0;
-                        params.singleChoice = true;
-                        AlertDialogBuilder positiveBuilder = builder.setPositiveButton(StringResourceIds.ok, new ConfirmListener(
+                        builder.setSingleChoiceItems(items, 0, new DialogClickHandler(2,
+                                cGheader));
+                        AlertDialog.Builder positiveBuilder = builder.setPositiveButton(StringResourceIds.ok, new ConfirmListener(
                                 firDrcManagerActivity, cGheader, measurementsV, 0));
-                        DialogParams positiveParams = positiveBuilder.params;
-                        positiveParams.negativeButtonText = positiveParams.context.getText(StringResourceIds.cancel);
-                        positiveParams.negativeButtonListener = new DismissListener(4);
+                        positiveBuilder.setNegativeButton(StringResourceIds.cancel, new DismissListener(4));
                         positiveBuilder.show();
                     }
                 } catch (Exception e) {
@@ -346,9 +343,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // apply() writes to disk asynchronously; the in-memory value is visible at once.
                 editor.apply();
                 // store
-                preferenceListDialog.prefStore.putAll(prefStore);
+                preferenceListDialog.prefStore.update(prefStore);
                 // apply
-                preferenceListDialog.applySettings(false, false);
+                preferenceListDialog.dismiss();
+
                 return;
             case 5:
                 MainActivity.WelcomeFragment welcomeFragment = (MainActivity.WelcomeFragment) this.target;
@@ -364,20 +362,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     MainActivity.storeShownFrame(mainActivity, 0);
                     String welcomeHtml = FileUtils.selectLanguageSections(
                             FileUtils.readRawResource(mainActivity, RawResourceIds.htmlposspeakerwelcome));
-                    GuiUtil.showHtmlDialog(welcomeFragment.getActivityContext(),
+                    GuiUtil.showHtmlDialog(welcomeFragment.getContext(),
                             welcomeHtml, new MultiplexHolder(12, mainActivity));
                 } else if (EnumSet.of(AppMode.ra_meter).contains(appMode)) {
                     Intent actIntent = new Intent(mainActivity, GuidedMeasurementActivity.class);
                     MainActivity.storeShownFrame(mainActivity, 0);
-                    welcomeFragment.startActivityFromHost(actIntent);
+                    welcomeFragment.startActivity(actIntent);
                 } else if (EnumSet.of(AppMode.car_setup).contains(appMode)) {
-                    mainActivity.viewPager.setCurrentPage( 1, true);
+                    mainActivity.viewPager.setCurrentItem( 1, true);
                 } else if (EnumSet.of(AppMode.lt_delay, AppMode.all_test).contains(appMode)) {
                     Intent actIntent = new Intent(mainActivity, ImgTxtBtnActivity.class);
                     // The activity is left out of the back stack and the recents list.
                     actIntent.addFlags( Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     MainActivity.storeShownFrame(mainActivity, 0);
-                    welcomeFragment.startActivityFromHost(actIntent);
+                    welcomeFragment.startActivity(actIntent);
                 }
                 return;
             case 6:
@@ -390,7 +388,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     AdjustState x = frOverlayFragment.reflectionDeltaLSeek;
                     // The span becomes the transfer length, end - start; with no transfer the
                     // previous span stays.
-                    x.span = transfer == null ? x.span : transfer.end - transfer.start;
+                    x.value = transfer == null ? x.value : transfer.end - transfer.start;
                     frOverlayFragment.drawReflection();
                     pairLabel.setTextColor(Color.BLACK);
                     reflectionSetting.setVisibility(View.VISIBLE);
@@ -399,14 +397,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     FrOverlayFragment.reflectionLabel = "";
                     // Clears the static label, which is shared by all instances, along with the
                     // plotted series.
-                    frOverlayFragment.plot.removeSeries( "SERIESTAG_FB_FREE");
+                    XYPlotUtils.removeSeries(frOverlayFragment.plot, "SERIESTAG_FB_FREE");
                     pairLabel.setTextColor(Color.GRAY);
                     reflectionSetting.setVisibility(View.GONE);
                 }
                 // restore hint text
                 frOverlayFragment.hintText.setText(StringResourceIds.fr_hint_reflection);
                 // redraw plot
-                frOverlayFragment.plot.redraw( "FR.3");
+                frOverlayFragment.plot.redraw();
 
                 return;
             case 7:
@@ -480,7 +478,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (checkBox.isChecked())
                         dialogResult.put("checkBoxDlgHUT_stopGT",
                                 "CHECKED");
-                    preferenceStore.putAll( dialogResult);
+                    preferenceStore.update( dialogResult);
                 }
                 // Dismissed even when preferenceStore is null.
                 appKeyHandler.dismiss();

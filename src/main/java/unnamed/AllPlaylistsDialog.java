@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,7 +16,7 @@ import com.calvirio.hifiapps.CVPlayerActivity;
 import java.util.ArrayList;
 import java.util.Vector;
 
-public class AllPlaylistsDialog extends unnamed.BaseFragment {
+public class AllPlaylistsDialog extends DialogFragment {
     public RecyclerView playlistView;
     public PlaylistAdapter playlistAdapter;
     public ArrayList<unnamed.Playlist> playlists;
@@ -25,15 +26,15 @@ public class AllPlaylistsDialog extends unnamed.BaseFragment {
 
     @Override
     public final void onResume(){
-        active = true;
+        super.onResume();
         FileUtils.logSetting(getActivity(), true,"AllPlaylistsDlg", 1,"onResume");
 
         unnamed.GuiUtil.showDontShowAgainDialog(requireContext(), AudioUtil2.pickLocalized("All Playlists", "Alle Playlisten"),  getString(R.string.a_playlist_is), "a_playlist_is");
     }
 
     @Override
-    public final Dialog onCreateDialog() {
-        Dialog dialog = new QueueDialog(getActivity(), theme, 2);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new QueueDialog(getActivity(), getTheme(), 2);
         return dialog;
     }
 
@@ -74,11 +75,11 @@ public class AllPlaylistsDialog extends unnamed.BaseFragment {
 
     @Override
     public final void onPause(){
-        active = true;
+        super.onPause();
     }
 
     @Override
     public final void onStop(){
-        active = true;
+        super.onStop();
     }
 }

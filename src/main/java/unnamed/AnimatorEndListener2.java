@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.FragmentManager;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -40,7 +41,7 @@ public final class AnimatorEndListener2 extends AnimatorListenerAdapter {
             FormatUtil.setViewVisibility(view, finalState);
         }
         this.effect.complete();
-        if (sr0.K(2)) {
+        if (FragmentManager.K(2)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has ended.");
         }
     }

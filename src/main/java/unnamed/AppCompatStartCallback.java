@@ -1,15 +1,16 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class AppCompatStartCallback implements LifecycleCallback {
-    public final HostActivity host;
+    public final AppCompatActivity host;
 
-    public AppCompatStartCallback(HostActivity host) {
+    public AppCompatStartCallback(AppCompatActivity host) {
         this.host = host;
     }
 
     @Override
     public final void onStart() {
-        HostActivity host = this.host;
+        AppCompatActivity host = this.host;
         ActivityDelegate delegate = host.getDelegate();
         delegate.beforeStart();
         ((SerializedKey) host.registry.store).unregister("androidx:appcompat");

@@ -11,9 +11,10 @@ import java.util.Vector;
  */
 public final class AudioDataHolder {
 
-    public static boolean isDebugLogging;
+    /** Oscilloscope trigger: on, slope (1 rising, 2 falling) and level (-1 .. 1 of full scale). */
+    public static boolean triggerOn;
 
-    public static int debugLevel;
+    public static int triggerMode = 1;
 
     public static double scaleFactor;
 
@@ -54,9 +55,9 @@ public final class AudioDataHolder {
         // interleaving they were recorded with.
         if (ChannelLayout.differs(_channels, channelConfigs)) {
             String s = "addChunk warnung: channelConfig [";
-            for (Channel c : channelConfigs) s += c.label + " ";
+            for (Channel c : channelConfigs) s += c.longName + " ";
             s += "] umgestellt nach [";
-            for (Channel c : _channels) s += c.label + " ";
+            for (Channel c : _channels) s += c.longName + " ";
             s += "]";
             s += " _caller=" + caller;
             FileUtils.logError(context, "AudioDataHolder", "46415 " + s, null);
@@ -97,9 +98,9 @@ public final class AudioDataHolder {
 
     public synchronized boolean flushToChannels() {
         int nChan = channelConfigs.size();
-        int fftSize = channelBuffers.get(0).config.fftSize;
+        int fftSize = channelBuffers.get(0).config.length;
         int hopSize = channelBuffers.get(0).config.hopSize;
-        int winCnt = channelBuffers.get(0).config.windowCount;
+        int winCnt = channelBuffers.get(0).config.maxFrames;
 
         // Frames are kept for windowCount + 1 hops plus one FFT frame, per channel. With 4
         // windows, hop 1024, FFT 2048 and 2 channels this is (5*1024 + 2048)*2 = 14336 samples.
@@ -184,10 +185,10 @@ public final class AudioDataHolder {
                 return chunk.samples[(int) (_indexOfArray - chunk.startSample)];
             }
         }
-        StringBuilder dbg = ProtoUtil.builderWithLong(_indexOfArray, "43663 _indexOfArray=", " lTotal=");
+        StringBuilder dbg = new StringBuilder("43663 _indexOfArray=").append(_indexOfArray).append(" lTotal=");
         dbg.append(totalSamples);
         dbg.append(" c.size=");
-        PointIndexLabeler.appendCount(chunks.size(),dbg);
+        dbg.append(chunks.size());
         return (short) (0);  // es kann sein, dass wir in einer Luecke sind
     }
 
@@ -214,7 +215,7 @@ public final class AudioDataHolder {
         int nCh = channelConfigs.size();
         int iCheck = 0;
         try {
-            dbgRec.append(ProtoUtil.builderWithLong(beginPerCh, " {getAll(_beginPerCh=", "): lTotal/nCh="));
+            dbgRec.append(" {getAll(_beginPerCh=").append(beginPerCh).append("): lTotal/nCh=");
             dbgRec.append(totalSamples);
             dbgRec.append("/");
             dbgRec.append(channelConfigs.size());

@@ -262,10 +262,10 @@ public final class AudioDeviceSelection {
 		XmlElement error = new XmlElement("", "");
         int[] waveLeft = FirFileReader.readSamples(genSettings.balanceChannels.leftWavRes, context, error);
         int[] waveRight = FirFileReader.readSamples(genSettings.balanceChannels.rightWavRes, context, error);
-        if (!error.error.isEmpty()) {
+        if (!error.value.isEmpty()) {
             Dialogs.showMessageForType(context, null,
 				AudioUtil2.pickLocalized("Wav ressource not readable: ", "Wav ressource nicht lesbar: ")
-					+ (null == error.error ? "" : error.error),
+					+ (null == error.value ? "" : error.value),
 				null, 3);
         }
 

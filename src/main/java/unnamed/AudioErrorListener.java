@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+
 import java.lang.ref.WeakReference;
 
-public final class AudioErrorListener implements PlayerEventListener2 {
+public final class AudioErrorListener implements AudioRendererEventListener {
 	public final MultiPlayer multiPlayer;
 
 	public AudioErrorListener(MultiPlayer multiPlayer) {
@@ -12,17 +15,17 @@ public final class AudioErrorListener implements PlayerEventListener2 {
 	}
 
 	@Override
-	public final void onDecoderError(Exception e) {
-		GuiUtil.showDebugToast((Context) ((WeakReference) multiPlayer.sink).get(),"onAudioSinkError Pos "+((PlaybackPosition)multiPlayer.delegate).getPosition() + "" + ((PlaybackPosition)multiPlayer.delegate).getDuration() + "");
+	public final void onAudioCodecError(Exception e) {
+		GuiUtil.showDebugToast((Context) ((WeakReference) multiPlayer.sink).get(),"onAudioSinkError Pos "+((Player)multiPlayer.delegate).getCurrentPosition() + "" + ((Player)multiPlayer.delegate).getDuration() + "");
 	}
 
 	@Override
-	public final void onSinkError(Exception e) {
-		GuiUtil.showDebugToast((Context) ((WeakReference) multiPlayer.sink).get(),"onAudioCodecError Pos "+((PlaybackPosition)multiPlayer.delegate).getPosition() + "" + ((PlaybackPosition)multiPlayer.delegate).getDuration() + "");
+	public final void onAudioSinkError(Exception e) {
+		GuiUtil.showDebugToast((Context) ((WeakReference) multiPlayer.sink).get(),"onAudioCodecError Pos "+((Player)multiPlayer.delegate).getCurrentPosition() + "" + ((Player)multiPlayer.delegate).getDuration() + "");
 	}
 
 	@Override
-	public final void onBufferUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
-		GuiUtil.showDebugToast((Context) ((WeakReference) multiPlayer.sink).get(),"onAudioUnderrun Pos "+((PlaybackPosition)multiPlayer.delegate).getPosition() + "" + ((PlaybackPosition)multiPlayer.delegate).getDuration() + "");
+	public final void onAudioUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+		GuiUtil.showDebugToast((Context) ((WeakReference) multiPlayer.sink).get(),"onAudioUnderrun Pos "+((Player)multiPlayer.delegate).getCurrentPosition() + "" + ((Player)multiPlayer.delegate).getDuration() + "");
 	}
 }

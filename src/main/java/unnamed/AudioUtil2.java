@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.FragmentManager;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -299,13 +300,13 @@ public abstract class AudioUtil2 implements ProcessingStep {
 	 * For a negative change, T runs at most -change times and stops once F is 0 or less. Otherwise
 	 * T runs until F is at most change, with a cap of 100 calls.
 	 */
-	public static void skipFrames (int change, sr0 mgr) {
+	public static void skipFrames (int change, FragmentManager mgr) {
 		if (change < 0) {
-			for (int i = 0; i < -change && mgr.F () > 0; i++)
-				mgr.T ();
+			for (int i = 0; i < -change && mgr.getBackStackEntryCount() > 0; i++)
+				mgr.popBackStackImmediate();
 		} else if (change >= 0) {
-			for (int i = 0; mgr.F () > change && i < 100; i++)
-				mgr.T ();// stop after 100 iterations
+			for (int i = 0; mgr.getBackStackEntryCount() > change && i < 100; i++)
+				mgr.popBackStackImmediate();// stop after 100 iterations
 		}	
 	}
 
@@ -760,13 +761,12 @@ public abstract class AudioUtil2 implements ProcessingStep {
 	}
 
 	/**
-	 * Any length other than 16 goes to Log2.throwIllegalArgument. The final null is reached only
-	 * if that call returns.
+	 * Any length other than 16 throws IllegalArgumentException.
 	 */
 	public static byte [] gfDouble (byte [] block) {
 		// Doubles a 16 byte block in GF(2^128): shift left by one bit, reduce with 0x87
 		if (block.length != 16) {
-			Log2.throwIllegalArgument ("value must be a block.");
+			throw new IllegalArgumentException ("value must be a block.");
 		} else {
 			byte [] result = new byte [16];
 			for (int i = 0; i < 16; i++) {
@@ -785,12 +785,11 @@ public abstract class AudioUtil2 implements ProcessingStep {
 
 			return result;
 		}
-		return null;
 	}
 
 	/**
-	 * Valid when 0 <= index < size. A negative size with a non-negative index goes to
-	 * Log2.throwIllegalArgument. The capacity 15 is the length of "negative size: ".
+	 * Valid when 0 <= index < size. A negative size with a non-negative index throws
+	 * IllegalArgumentException. The capacity 15 is the length of "negative size: ".
 	 */
 	public static void checkIndex (int index, int size) {
 		if ((index >= 0) && (index < size)) {
@@ -799,9 +798,8 @@ public abstract class AudioUtil2 implements ProcessingStep {
 		String message;
 		if (index >= 0) {
 			if (size < 0) {
-				Log2.throwIllegalArgument ((new StringBuilder (
+				throw new IllegalArgumentException ((new StringBuilder (
 						15 + String.valueOf (size).length ())).append ("negative size: ").append (size).toString ());
-				return;
 			}
 			message = Check.format ("%s (%s) must be less than size (%s)",  "index", index, size);
 		} else {
@@ -912,9 +910,8 @@ public abstract class AudioUtil2 implements ProcessingStep {
 		if (size >= 0) {
 			return Check.format ("%s (%s) must not be greater than size (%s)",  desc, index, size);
 		}
-		Log2.throwIllegalArgument ((new StringBuilder (
+		throw new IllegalArgumentException ((new StringBuilder (
 				15 + String.valueOf (size).length ())).append ("negative size: ").append (size).toString ());
-		return null;
 	}
 
 	/**
@@ -923,7 +920,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 	public static void checkElementsNotNull (Object[] objects, int length) {
 		for (int i = 0; i < length; i++) {
 			if (objects [i] == null) {
-				Log2.throwNullPointer (MathUtil.concat (i, "at index "));break;
+				throw new NullPointerException (MathUtil.concat (i, "at index "));
 			}
 		}
 	}

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvirio.hifiapps.SetupPreferenceActivity;
 
@@ -11,14 +12,14 @@ public final class AutoMixRefreshTask
   implements Runnable
 {
     public final AutomixFader fader;
-    public final HostActivity logContext;
+    public final AppCompatActivity logContext;
     public final long start;
     public final long end;
     public final ProgressListener2 progressDialog;
     public final Vector items;
     public final int index;
     
-    public AutoMixRefreshTask(AutomixFader fader, HostActivity context, long startMs, long endMs, ProgressListener2 progressDialog, Vector items, int index) {
+    public AutoMixRefreshTask(AutomixFader fader, AppCompatActivity context, long startMs, long endMs, ProgressListener2 progressDialog, Vector items, int index) {
         this.fader = fader;
         this.logContext = context;
         this.start = startMs;
@@ -44,11 +45,11 @@ public final class AutoMixRefreshTask
                 }
             } catch (Exception e) {
                 // Failures are reported and swallowed rather than rethrown.
-                ErrorReporter.report(this.logContext, "ExcpFader", "32875 refreshAutoMix2InAThread dbg=" + dbg, e);
+                FileUtils.logError(this.logContext, "ExcpFader", "32875 refreshAutoMix2InAThread dbg=" + dbg, e);
             } finally {
                 // Runs on success and on failure, still inside the lock, setting progress to 100
                 // and dismissing the dialog.
-                this.progressDialog.updateProgress(100, "DISMISS", false, false, true);
+                this.progressDialog.update(100, "DISMISS", false, false, true);
             }
         }
     }

@@ -1,11 +1,13 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.Log;
 
 import com.androidplot.ui.Formatter;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.XYPlot;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
@@ -52,7 +54,7 @@ public final class AutomixFader implements Serializable {
 	 * debug trigger curves, and the beats below. Series with these tags are removed first so
 	 * redraws don't stack. Any exception is logged with the trace text collected so far.
 	 */
-	public final void plotSeries(HostActivity host, final XYPlot mPlotEpMp, float offsetY, int sample_rate_nativ) {
+	public final void plotSeries(AppCompatActivity host, final XYPlot mPlotEpMp, float offsetY, int sample_rate_nativ) {
 		StringBuffer buffer = new StringBuffer("_OFFSET_Y=" + offsetY + " xFadeSets"
 				+ (sets == null ? "=null" : "[" + sets.size() + "]"));
 
@@ -60,9 +62,9 @@ public final class AutomixFader implements Serializable {
 
 			double maxX = mPlotEpMp.getOuterLimits().getMaxX().doubleValue();
 			double minX = mPlotEpMp.getOuterLimits().getMinX().doubleValue();
-			mPlotEpMp.removeAllSeries("TAG_DEBUG_SERIES");
-			mPlotEpMp.removeAllSeries("TAG_SHOW_MP_EP_SERIES");
-			mPlotEpMp.removeAllSeries("TAG_BEATS_SERIES");
+			XYPlotUtils.removeAllSeries(mPlotEpMp, "TAG_DEBUG_SERIES");
+			XYPlotUtils.removeAllSeries(mPlotEpMp, "TAG_SHOW_MP_EP_SERIES");
+			XYPlotUtils.removeAllSeries(mPlotEpMp, "TAG_BEATS_SERIES");
 			for (int iXFS = 0; iXFS < sets.size(); iXFS++) {
 				final BeatDetector xfsOuter = (BeatDetector) sets.get(iXFS);
 				buffer.append(" iXFS=" + iXFS);
@@ -106,7 +108,7 @@ public final class AutomixFader implements Serializable {
 				buffer.append(" lenXF=" + lenXF + " beginIsEP=" + beginsEndEP + " lastEndsEP=" + lastEndsEP
 						+ " idxFirstFade=" + idxFirstFade + " xMin_sec=" + minX + " xMax_sec=" + maxX + " \n");
 
-				FixedSizeEditableXYSeries epmp = new FixedSizeEditableXYSeries("", lenXF, "TAG_SHOW_MP_EP_SERIES");
+				FixedSizeEditableXYSeries2 epmp = new FixedSizeEditableXYSeries2("", lenXF, "TAG_SHOW_MP_EP_SERIES");
 				epmp.setGroupTitle("Automix");
 				epmp.setHint(AppUtil.localized(
 						"Not an actual series, but a synthesis of EP (lower parts of the curve) and MP (higher parts). " +
@@ -184,7 +186,7 @@ public final class AutomixFader implements Serializable {
 
 						if (idxFirst != -1) {
 							buffer.append(" lenSeries=" + lenSeries + " idxFirst=" + idxFirst + " xMin_sec=" + minX + " xMax_sec=" + maxX + "\n");
-							FixedSizeEditableXYSeries fade_envelope_MONO_mpTrigger = new FixedSizeEditableXYSeries("", lenSeries, "TAG_DEBUG_SERIES");
+							FixedSizeEditableXYSeries2 fade_envelope_MONO_mpTrigger = new FixedSizeEditableXYSeries2("", lenSeries, "TAG_DEBUG_SERIES");
 							fade_envelope_MONO_mpTrigger.setGroupTitle("DEBUGSERIES - (nur bei build type debug)");
 							int idxT = idxFirst;
 							for (int iDrawT = 0; idxFirst != -1 && iDrawT < lenSeries && idxT < mpTriggersXFS.size(); iDrawT++) {
@@ -193,7 +195,7 @@ public final class AutomixFader implements Serializable {
 								idxT += 2;
 							}
 
-							Formatter<XYPlot> formatter0;
+							LineAndPointFormatter formatter0;
 							formatter0 = new LineAndPointFormatter(
 									Integer.valueOf(GuiUtil.parseColor(idxXFS == 0 ? "#9900FFFF" : "#99FF00FF")),
 									null, null, null
@@ -233,7 +235,7 @@ public final class AutomixFader implements Serializable {
 							" 47571 " + minX + ".." + maxX + " Sortierung der Beats durcheinander len=" + lenBeats
 									+ " !=(idxLastBeat(=" + idxLastBeat + ")-idxFirstBeat(=" + idxFirstBeat + ")+1)*6",
 							host, "ExcpFader");
-					FixedSizeEditableXYSeries beatSeries = new FixedSizeEditableXYSeries("", lenBeats, "TAG_BEATS_SERIES");
+					FixedSizeEditableXYSeries2 beatSeries = new FixedSizeEditableXYSeries2("", lenBeats, "TAG_BEATS_SERIES");
 					beatSeries.setHint(AppUtil.localized(
 							"Beats found in the track. The height shows the respective strength. Depending on the set criteria, a beat on "
 									+ "Automix" + " can trigger the switch to MP.",
@@ -286,7 +288,7 @@ public final class AutomixFader implements Serializable {
 	 * least as long as waveOutMergeMax. Returns the chunk length in frames, or 0 without touching
 	 * the output when the fade misses the chunk.
 	 */
-	public final int playChunk(HostActivity host,
+	public final int playChunk(AppCompatActivity host,
 							   final SampleRecord xf,
 							   final short[] wavOdd,
 							   final short[] wavEven,
@@ -455,7 +457,7 @@ public final class AutomixFader implements Serializable {
 	 * or null. Fades must be sorted by startFrame. As a side effect it moves xfadeIndex forward
 	 * and sets fadeSituation. An empty fade list fails in get and ends as null through the catch.
 	 */
-	public final SampleRecord findXFade(HostActivity host, final long _playCursor_frames, int playChunkLen_frames) {
+	public final SampleRecord findXFade(AppCompatActivity host, final long _playCursor_frames, int playChunkLen_frames) {
 		try {
 			if (this.sets.isEmpty()) {
 				return null;
@@ -565,7 +567,7 @@ public final class AutomixFader implements Serializable {
 				return;
 			}
 			if (progressListener != null) {
-				progressListener.showProgress(2,
+				progressListener.update(2,
 						"Read MP and EP versions for " + "Automix" + "...",
 						true, false, true);
 			}
@@ -641,7 +643,7 @@ public final class AutomixFader implements Serializable {
 					}
 
 					if (progressListener != null) {
-						progressListener.showProgress(2,
+						progressListener.update(2,
 								"Read and calculate  " + "Automix" + "... ",
 								true, false, true);
 					}
@@ -709,7 +711,7 @@ public final class AutomixFader implements Serializable {
 							// beats. The max keeps the modulus at least 1.
 							int progressDelay = Math.max(1, beatsChoosen.size() / 10);
 							if (iBeat % progressDelay == 0 && progressListener != null) {
-								progressListener.showProgress(1,
+								progressListener.update(1,
 										"+", true, true, true);
 							}
 							final BoostTrigger beat = ((BoostTrigger) beatsChoosen.get(iBeat));

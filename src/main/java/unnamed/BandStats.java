@@ -27,7 +27,7 @@ public class BandStats implements Serializable {
 
     public final int mode;
 
-    public BandStats(double frequency, int limit, int index, int mode, Measurement2 format, double value, double amplitude) {
+    public BandStats(double frequency, int limit, int index, int mode, Measurement format, double value, double amplitude) {
         this.frequency = frequency;
         this.index = index;
         this.limit = limit;

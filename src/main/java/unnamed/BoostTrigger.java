@@ -24,7 +24,7 @@ public final class BoostTrigger implements Serializable {
 			DebugCheck.checkAssertion("58698 _iFrameCurrentLoopPass=" + _iFrameCurrentLoopPass + " muesste viel weiter sein als frame=" + frame, _iFrameCurrentLoopPass > frame);
 			this.loopPass = _iFrameCurrentLoopPass;
 		} catch (Exception e) {
-			ErrorReporter.logError(ctx,"", "38541 ", e);
+			FileUtils.logError(ctx, "", "38541 ", e);
 		}
 	}
 
@@ -73,7 +73,7 @@ public final class BoostTrigger implements Serializable {
 				}
 			}
 		} catch (Exception e) {
-			ErrorReporter.logError(ctx,"", "38540 ", e);
+			FileUtils.logError(ctx, "", "38540 ", e);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,7 +31,7 @@ import java.util.Vector;
  * Dialog that plots simulated burst responses for the active DRC folder and lets the user pick
  * mode, delay and measurement group.
  */
-public class BurstDialogFragment extends BaseFragment {
+public class BurstDialogFragment extends DialogFragment {
 
     public transient ResponseActivity activity;
 
@@ -178,8 +180,8 @@ public class BurstDialogFragment extends BaseFragment {
         } catch (Exception e) {
             // Any setup failure still returns the inflated view, possibly with only part of its
             // listeners attached.
-            FileUtils.logError( getHostActivity(), "DlgDrcBursts", "43668 DialogDrcBursts ", e );
-            GuiUtil.showMessageBoxOnUiThread(getHostActivity(), "", "Error 43668, please close and restart this Dialog.");
+            FileUtils.logError( getActivity(), "DlgDrcBursts", "43668 DialogDrcBursts ", e );
+            GuiUtil.showMessageBoxOnUiThread(getActivity(), "", "Error 43668, please close and restart this Dialog.");
         }
         return view;
     }
@@ -187,9 +189,9 @@ public class BurstDialogFragment extends BaseFragment {
     @Override
     public final void onPause() {
         // The close listener is notified before playback is stopped.
-        this.called=true;
+        super.onPause();
         if ( this.closeLi !=null) {
-            this.closeLi.onClose();
+            this.closeLi.onClose(this.activity);
         }
         AudioTrackManager2.getInstance().stopPlayback2("Bursts.onPause");
     }
@@ -197,8 +199,8 @@ public class BurstDialogFragment extends BaseFragment {
     //called after onCreateView
     @Override
     public final void onResume() {
-        this.called=true;
-        FileUtils.logSetting(getHostActivity(), true,"DlgDrcBursts", 1, "onResume");
+        super.onResume();
+        FileUtils.logSetting(getActivity(), true,"DlgDrcBursts", 1, "onResume");
         // Draws for the folder at activeDrcIndex, then posts IndexedRunnable 16 to the main looper
         // after a 500 ms delay.
         drawBurstCurves( PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex]);
@@ -217,7 +219,7 @@ public class BurstDialogFragment extends BaseFragment {
             this.configurePlot();
 
             // Clear any existing series from the plot
-            this.plotBurst.removeAllSeries( "" );
+            XYPlotUtils.removeAllSeries(this.plotBurst, "" );
             this.curves.clear();
 
             // May be null when no mode button matches; see getSelectedMode.
@@ -245,10 +247,10 @@ public class BurstDialogFragment extends BaseFragment {
             // The task runs with the folder's temp dir for the active index, and the plot is
             // redrawn afterwards.
             mf.runInTempDir( "DRC_" + DrcResponseFragment.activeDrcIndex,  task, "drawBursts" );
-            this.plotBurst.redraw( "Burst.2" );
+            this.plotBurst.redraw();
 
         } catch ( Exception oops ) {
-            FileUtils.logError( getHostActivity(), "DlgDrcBursts", "49464 ", oops);
+            FileUtils.logError( getActivity(), "DlgDrcBursts", "49464 ", oops);
         }
     }
 
@@ -348,7 +350,7 @@ public class BurstDialogFragment extends BaseFragment {
         }  else if ( id== ViewIds.buttonBurstDrcFDWConvolved) {
             statusMode =ConvolutionMode2.V_FR_TD_FOR_DRC;
         } else {
-            FileUtils.logError( getHostActivity(), "DlgDrcBursts", "46471 idAvgFdwOpt=" + id, null);
+            FileUtils.logError( getActivity(), "DlgDrcBursts", "46471 idAvgFdwOpt=" + id, null);
             return null;
         }
         return statusMode;

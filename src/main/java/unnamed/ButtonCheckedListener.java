@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -12,7 +13,7 @@ import com.calvirio.hifiapps.RealtimeActivity;
 
 import java.util.Locale;
 
-public final class ButtonCheckedListener implements ToggleCheckedListener {
+public final class ButtonCheckedListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final Object owner;
     public final Object extra;
     // selects which toggle group this listener handles
@@ -25,7 +26,7 @@ public final class ButtonCheckedListener implements ToggleCheckedListener {
     }
 
     @Override
-    public final void onChecked(MaterialButtonToggleGroup group,
+    public final void onButtonChecked(MaterialButtonToggleGroup group,
                                 int checkedId,
                                 boolean isChecked) {
         switch (kind) {
@@ -71,13 +72,13 @@ public final class ButtonCheckedListener implements ToggleCheckedListener {
                         SharedPreferences.Editor editor = rtActivity.getSharedPreferences(
                                 "com.calvirio.ra_meter_preferences",
                                 Context.MODE_PRIVATE).edit();
-                        if (checkedId == ViewIds.buttonRTAOverlayPortrait) {
+                        if (checkedId == IdRes.buttonRTAOverlayPortrait) {
                             rtActivity.resetFrameSizes();
                             rtActivity.setRequestedOrientation(
                                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                             editor.putString(key, "PORTRAIT");
 
-                        } else if (checkedId == ViewIds.buttonRTAOverlayLandscape) {
+                        } else if (checkedId == IdRes.buttonRTAOverlayLandscape) {
                             rtActivity.resetFrameSizes();
                             rtActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                             editor.putString(key, "LANDSCAPE");
@@ -93,10 +94,10 @@ public final class ButtonCheckedListener implements ToggleCheckedListener {
                     Button button = buttons[i];
                     if (button.getId() == checkedId) {
                         boolean clearSeries = false;
-                        if (isChecked && ((XYSeriesRegistry)oscDialog.plot.getRegistry()).getSeriesList(Oscilloscope.labels[i]).isEmpty()) {
+                        if (isChecked && XYPlotUtils.getSeriesList(oscDialog.plot, Oscilloscope.labels[i]).isEmpty()) {
                             clearSeries = true;
                         }
-                        oscDialog.oszController.updateChannel(i, clearSeries);
+                        oscDialog.oszController.setChannelVisible(i, isChecked);
                         int triggerFlag = 0;
                         switch (i) {
                             case 0:
@@ -112,17 +113,17 @@ public final class ButtonCheckedListener implements ToggleCheckedListener {
                                 triggerFlag = 16;
                                 break;
                         }
-                        oscDialog.triggerFlagsSetting.flags = isChecked ?
-                        oscDialog.triggerFlagsSetting.flags | triggerFlag :
-                                oscDialog.triggerFlagsSetting.flags & ~triggerFlag;
+                        oscDialog.triggerFlagsSetting.value = isChecked ?
+                        oscDialog.triggerFlagsSetting.value | triggerFlag :
+                                oscDialog.triggerFlagsSetting.value & ~triggerFlag;
                     }
                 }
                 oscDialog.displayMode = 4;
-                oscDialog.updateTraceControls();
+                oscDialog.refreshTraceControls();
                 boolean showMicDriftButton = false;
                 // shown only when a flag of each pair (0x60 and 0x18) is set
-                boolean enableConfigMicUi = (oscDialog.triggerFlagsSetting.flags &
-                                0x60) != 0 & (oscDialog.triggerFlagsSetting.flags &
+                boolean enableConfigMicUi = (oscDialog.triggerFlagsSetting.value &
+                                0x60) != 0 & (oscDialog.triggerFlagsSetting.value &
                                 0x18) != 0;
 
                 if (enableConfigMicUi) {
@@ -136,23 +137,23 @@ public final class ButtonCheckedListener implements ToggleCheckedListener {
             default:
                 RealtimeActivity.RtaFragment rtaDialog = (RealtimeActivity.RtaFragment)owner;
                 View root = (View) extra;
-                if (checkedId == ViewIds.buttonRtRtaOverlaySetOfCurves && isChecked) {
+                if (checkedId == IdRes.buttonRtRtaOverlaySetOfCurves && isChecked) {
                     rtaDialog.updateThread = new Thread(new RtaTask(rtaDialog, 0), "buttonRtRtaOverlaySetOfCurves");
                     rtaDialog.updateThread.start();
-                } else if (checkedId == ViewIds.buttonRtRtaOverlaySetOfCurves && !isChecked) {
+                } else if (checkedId == IdRes.buttonRtRtaOverlaySetOfCurves && !isChecked) {
                     rtaDialog.updateThread.interrupt();
-                    rtaDialog.plot.removeAllSeries("SET_OF_CURVES");
+                    XYPlotUtils.removeAllSeries(rtaDialog.plot, "SET_OF_CURVES");
                     rtaDialog.createSetOfCurvesSeries();
-                } else if (checkedId == ViewIds.buttonRtRtaOverlayCursor) {
+                } else if (checkedId == IdRes.buttonRtRtaOverlayCursor) {
                     root.findViewById(ViewIds.seekBarRTAOverlayCursor).setVisibility(isChecked ? View.VISIBLE :
                             View.GONE);
                     rtaDialog.currentView.setVisibility(isChecked ? View.VISIBLE :
                             View.GONE);
                     rtaDialog.configurePlot(false);
                     rtaDialog.updateTargetCurve(-2);
-                    CursorUtil.moveTo(
+                    CursorUtil.updateView(
                             rtaDialog.currentView,
-                            rtaDialog.cursorState.position);
+                            rtaDialog.cursorSlider.value);
                 }
                 break;
         }

@@ -1,5 +1,7 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +21,7 @@ import java.util.Vector;
  * One listener class serves eleven toggle groups. kind picks the branch and the type target is
  * cast to, so a kind paired with the wrong object throws ClassCastException on the first event.
  */
-public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener {
+public final class ButtonCheckedListener2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final int kind;
     public final Object target;
 
@@ -55,7 +57,7 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                         GuiUtil.showMessageBoxOnUiThread(calibrationCurve, "", defaultValue);
                     } else {
                         TextView textView = calibrationCurve.curveEditText;
-                        String string3 = calibrationCurve.calibrationText;
+                        String string3 = calibrationCurve.editorText;
                         // Unblocking restores calibrationText into the editor, or an empty field
                         // when it is null.
                         if (string3 != null) {
@@ -72,7 +74,7 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                     if (!cVPQueueDialogFragment.isViewCreated) {
                         // Acts only while isViewCreated is false. The log line records which
                         // action the toggle asked for.
-                        LogUtil.logSetting(cVPQueueDialogFragment.z(), true, "DlgCVPlayerQueue", 1,
+                        LogUtil.logSetting(cVPQueueDialogFragment.requireActivity(), true, "DlgCVPlayerQueue", 1,
                                 ".materialButtonToggleGroupCVPQ_startPause->" + (isChecked ? "resumePlaying" : "pauseSong"));
                         if (isChecked) {
                             // musicService is read and null-checked again right before each call,
@@ -91,7 +93,7 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                 } else {
                     // Without a connected service the toggle state still changes but playback does
                     // not; only an error message is shown.
-                    GuiUtil.showMessageForType(cVPQueueDialogFragment.B(), null, "Error: Service not connected", null, 2);
+                    GuiUtil.showMessageForType(cVPQueueDialogFragment.requireContext(), null, "Error: Service not connected", null, 2);
                 }
                 return;
             }
@@ -116,11 +118,11 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                 String string = "";
                 // isChecked is not tested, so unchecks also rewrite the hint. An unknown id leaves
                 // the version part empty.
-                if (checkedId == ViewIds.buttonOptOverlayVersion1) {
+                if (checkedId == IdRes.buttonOptOverlayVersion1) {
                     string = "1";
-                } else if (checkedId == ViewIds.buttonOptOverlayVersion2) {
+                } else if (checkedId == IdRes.buttonOptOverlayVersion2) {
                     string = "2";
-                } else if (checkedId == ViewIds.buttonOptOverlayVersionMix) {
+                } else if (checkedId == IdRes.buttonOptOverlayVersionMix) {
                     string = "mix";
                 }
                 textView.setText(stringBuilder.append(string).toString());
@@ -130,14 +132,14 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                 FirDecorationConfActivity firDecorationConfActivity = (FirDecorationConfActivity) this.target;
                 // pendingConfig is created on first use only, so values kept in it survive later
                 // toggles.
-                firDecorationConfActivity.pendingConfig = firDecorationConfActivity.pendingConfig != null ? firDecorationConfActivity.pendingConfig : new DecorationConf(firDecorationConfActivity, firDecorationConfActivity.resolveSource(), 2);
+                firDecorationConfActivity.pendingConfig = firDecorationConfActivity.pendingConfig != null ? firDecorationConfActivity.pendingConfig : new SoundConfig(firDecorationConfActivity, firDecorationConfActivity.resolveSource(), 2);
                 // The log says "odc" for every event that is not a check of the use-this button,
                 // unchecks included.
                 LogUtil.logSetting(firDecorationConfActivity, true, "FirDecorationConfAc", 1, "materialButtonToggleGroupDecoConfUse " + (isChecked && checkedId == ViewIds.buttonDecoConfUseThis ? "this" : "odc"));
                 if (isChecked && checkedId == ViewIds.buttonDecoConfUseThis) {
                     firDecorationConfActivity.overlayView.setVisibility(View.GONE);
-                    firDecorationConfActivity.resolveSource().playerConfig.copyFrom(firDecorationConfActivity.pendingConfig);
-                    firDecorationConfActivity.applyConfig(firDecorationConfActivity.resolveSource().playerConfig);
+                    firDecorationConfActivity.resolveSource().decorationConf.copyFrom(firDecorationConfActivity.pendingConfig);
+                    firDecorationConfActivity.applyConfig(firDecorationConfActivity.resolveSource().decorationConf);
                     firDecorationConfActivity.hintView.setText(StringResourceIds.current_settings);
                     return;
                 }
@@ -148,19 +150,19 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                 // channel mix is seek-bar progress times two (25 becomes 50), and the EQ points
                 // are rebuilt from the bands.
                 if (firDecorationConfActivity.resolveSource() != null) {
-                    firDecorationConfActivity.resolveSource().playerConfig.bassBoostLevel = (int) firDecorationConfActivity.bassBoostControl.value;
-                    firDecorationConfActivity.resolveSource().playerConfig.applyChannelMix(firDecorationConfActivity, firDecorationConfActivity.channelMixSeekBar.getProgress() * 2, "guiToPlayerConf");
-                    firDecorationConfActivity.resolveSource().playerConfig.eqPoints.clear();
-                    for (EqBandControl band : (Vector<EqBandControl>) firDecorationConfActivity.eqBands) {
-                        firDecorationConfActivity.resolveSource().playerConfig.eqPoints.add(new EqPoint(band.frequency, band.gain()));
+                    firDecorationConfActivity.resolveSource().decorationConf.bassBoost = (int) firDecorationConfActivity.bassBoostControl.value;
+                    firDecorationConfActivity.resolveSource().decorationConf.setBasisWidening(firDecorationConfActivity, firDecorationConfActivity.channelMixSeekBar.getProgress() * 2, "guiToPlayerConf");
+                    firDecorationConfActivity.resolveSource().decorationConf.bands.clear();
+                    for (GainHolder band : (Vector<GainHolder>) firDecorationConfActivity.eqBands) {
+                        firDecorationConfActivity.resolveSource().decorationConf.bands.add(new BandEntry(band.f_Hz, band.getValue()));
                     }
                 }
                 // The order matters: the GUI state is saved into pendingConfig before liveConfig
                 // overwrites the player config, otherwise switching back to "this" would lose the
                 // edits.
-                firDecorationConfActivity.pendingConfig.copyFrom(firDecorationConfActivity.resolveSource().playerConfig);
-                firDecorationConfActivity.resolveSource().playerConfig.copyFrom(firDecorationConfActivity.liveConfig);
-                firDecorationConfActivity.applyConfig(firDecorationConfActivity.resolveSource().playerConfig);
+                firDecorationConfActivity.pendingConfig.copyFrom(firDecorationConfActivity.resolveSource().decorationConf);
+                firDecorationConfActivity.resolveSource().decorationConf.copyFrom(firDecorationConfActivity.liveConfig);
+                firDecorationConfActivity.applyConfig(firDecorationConfActivity.resolveSource().decorationConf);
                 firDecorationConfActivity.hintView.setText(StringResourceIds.settings_when_opening);
                 return;
             }
@@ -169,11 +171,11 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                 // Oscilloscope.running and RealtimeActivity.processingSuspended always change
                 // together. Events for other button ids change nothing.
                 if (isChecked && checkedId == button.getId()) {
-                    ((MaterialButton) button).setIconResource(DrawableIds.arrow_right);
+                    ((MaterialButton) button).setIconResource(R.drawable.arrow_right);
                     Oscilloscope.running = true;
                     RealtimeActivity.processingSuspended = true;
                 } else if (!isChecked && checkedId == button.getId()) {
-                    ((MaterialButton) button).setIconResource(DrawableIds.ic_pause_black_24dp);
+                    ((MaterialButton) button).setIconResource(R.drawable.ic_pause_black_24dp);
                     Oscilloscope.running = false;
                     RealtimeActivity.processingSuspended = false;
                 }
@@ -188,17 +190,17 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                 realtimeActivity.dBButton.setText(bl ? "dBA" : "dB");
                 intSetting.value = bl ? 1 : 0;
                 SpectrumAnalyzer.weighted = bl;
-                GuiUtil.showHint(realtimeActivity.hintView, StringResourceIds.rt_hint_dba);
+                GuiUtil.showHint(realtimeActivity.overlayHintView, StringResourceIds.rt_hint_dba);
                 return;
             }
             case 7: {
                 RealtimeActivity.RtaFragment rtaFragment = (RealtimeActivity.RtaFragment) this.target;
                 if (isChecked) {
                     // The In_L button selects "L"; any other checked id selects "R".
-                    rtaFragment.micChannelSetting.value = checkedId == ViewIds.buttonRtRtaOverlayIn_L ? "L" : "R";
+                    rtaFragment.micChannelSetting.value = checkedId == IdRes.buttonRtRtaOverlayIn_L ? "L" : "R";
                     // The previous curve set is removed before the new one is built, so the plot
                     // holds one set for the current channel.
-                    rtaFragment.plot.removeAllSeries("SET_OF_CURVES");
+                    XYPlotUtils.removeAllSeries(rtaFragment.plot, "SET_OF_CURVES");
                     rtaFragment.createSetOfCurvesSeries();
                 }
                 return;
@@ -207,7 +209,7 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                 RealtimeActivity.SpectrogramFragment spectrogramFragment = (RealtimeActivity.SpectrogramFragment) this.target;
                 if (!isChecked) return;
                 // Same channel mapping as the RTA overlay, but without a redraw here.
-                spectrogramFragment.micChannelSetting.value = checkedId == ViewIds.buttonRtSpgOverlayIn_L ? "L" : "R";
+                spectrogramFragment.micChannelSetting.value = checkedId == IdRes.buttonRtSpgOverlayIn_L ? "L" : "R";
                 return;
             }
             case 9: {
@@ -224,7 +226,7 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                         frOverlayFragment.drcHintText.setText(StringResourceIds.fr_hint_phase_mp);
                         drcSettings.excessPhaseShare = 0.0;
                     } else if (checkedId == ViewIds.buttonDRCOverlayFR_EP_soft) {
-                        frOverlayFragment.drcHintText.setText(frOverlayFragment.F(StringResourceIds.fr_hint_phase_soft) + frOverlayFragment.F(StringResourceIds.explaination_excess_phase));
+                        frOverlayFragment.drcHintText.setText(frOverlayFragment.getString(StringResourceIds.fr_hint_phase_soft) + frOverlayFragment.getString(StringResourceIds.explaination_excess_phase));
                         drcSettings.excessPhaseShare = 0.5;
                     } else if (checkedId == ViewIds.buttonDRCOverlayFR_EP_full) {
                         frOverlayFragment.drcHintText.setText(StringResourceIds.fr_hint_phase_full);
@@ -246,11 +248,11 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                 // Acts only while viewCreated is false. Each button sets its own flag from
                 // isChecked, so all three can be on at once.
                 if (!t60Fragment.viewCreated) {
-                    if (checkedId == ViewIds.buttonT60OverlayAVG) {
+                    if (checkedId == IdRes.buttonT60OverlayAVG) {
                         t60Fragment.showAverageSeries = isChecked;
-                    } else if (checkedId == ViewIds.buttonT60OverlayIndividualMeasurements) {
+                    } else if (checkedId == IdRes.buttonT60OverlayIndividualMeasurements) {
                         t60Fragment.showIndividualSeries = isChecked;
-                    } else if (checkedId == ViewIds.buttonT60OverlayErrorBars) {
+                    } else if (checkedId == IdRes.buttonT60OverlayErrorBars) {
                         t60Fragment.showErrorBars = isChecked;
                     }
                     // The hint and the redraw run for every event, also for ids not listed.
@@ -318,7 +320,7 @@ public final class ButtonCheckedListener2 implements ToggleButtonCheckedListener
                     }
                     // The redraw toast appears for every event, even when group matches none of
                     // the four.
-                    GuiUtil.showToastLong(waterfallFragment.responseActivity, String.format(Locale.ENGLISH, waterfallFragment.F(StringResourceIds.klicken_sie_s_um), waterfallFragment.F(StringResourceIds.redraw)));
+                    GuiUtil.showToastLong(waterfallFragment.responseActivity, String.format(Locale.ENGLISH, waterfallFragment.getString(StringResourceIds.klicken_sie_s_um), waterfallFragment.getString(StringResourceIds.redraw)));
                 }
                 return;
             }

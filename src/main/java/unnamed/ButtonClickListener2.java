@@ -1,4 +1,8 @@
 package unnamed;
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
 import android.view.View;
 
@@ -46,9 +50,9 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                UsageLog.logEvent(impulseResponseFragment.getHostContext(), true, "", 1, ".buttonIrZoom100.onClick");
-                BaseFragment zoomLegend = impulseResponseFragment.legendDialog;
-                if (zoomLegend != null && zoomLegend.isShowing()) {
+                UsageLog.logEvent(impulseResponseFragment.getContext(), true, "", 1, ".buttonIrZoom100.onClick");
+                DialogFragment zoomLegend = impulseResponseFragment.legendDialog;
+                if (zoomLegend != null && zoomLegend.isAdded()) {
                     impulseResponseFragment.legendDialog.dismissInternal(false, false);
                 }
                 double plotMinX = StringFormat.getPlotMinX(impulseResponseFragment.plot);
@@ -60,7 +64,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 double newMaxX = impulseResponseFragment.plot.getBounds().getMaxX().doubleValue() + newPlotMinX;
                 double newMinY = impulseResponseFragment.plot.getBounds().getMinY().doubleValue() + newMaxX;
                 if (maxY == impulseResponseFragment.plot.getBounds().getMaxY().doubleValue() + newMinY) {
-                    Dialogs.showToastLong(impulseResponseFragment.activity, Checks.pickLocalized("2-finger-tap gestures to zoom in, this button to undo", "2-Finger Gesten zum Vergrößern, diesen Button zum rückgängig machen"));
+                    Dialogs.showToastLong(impulseResponseFragment.activity, AudioUtil2.pickLocalized("2-finger-tap gestures to zoom in, this button to undo", "2-Finger Gesten zum Vergrößern, diesen Button zum rückgängig machen"));
                     return;
                 }
                 return;
@@ -92,39 +96,39 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 impulseResponseFragment.redrawPlot(false);
                 return;
             case 5:
-                Dialogs.showMessageBoxOnUiThread(impulseResponseFragment.activity, Checks.pickLocalized("Change in Setup", "Ändern in Setup"), "Setup / " + impulseResponseFragment.getResString(StringRes.parameter_settings) + " / " + impulseResponseFragment.getResString(StringRes.miscellaneous) + " / " + impulseResponseFragment.getResString(StringRes.ir_durationn_in_calculation_ms));
+                Dialogs.showMessageBoxOnUiThread(impulseResponseFragment.activity, AudioUtil2.pickLocalized("Change in Setup", "Ändern in Setup"), "Setup / " + impulseResponseFragment.getResString(StringRes.parameter_settings) + " / " + impulseResponseFragment.getResString(StringRes.miscellaneous) + " / " + impulseResponseFragment.getResString(StringRes.ir_durationn_in_calculation_ms));
                 return;
             case 6:
                 ImpulseResponseFragment.putSettings(ApplicationHifiApps.instance.settings, true);
                 impulseResponseFragment.loadSettings();
                 return;
             case 7:
-                UsageLog.logEvent(impulseResponseFragment.getHostContext(), true, "", 1, ".buttonDoneIR.onClick");
-                ImpulseResponseFragment.impulseResponseImage = impulseResponseFragment.plot.getAsImgBASE64(impulseResponseFragment.activity);
-                impulseResponseFragment.dismissInternal(false, false);
+                UsageLog.logEvent(impulseResponseFragment.getContext(), true, "", 1, ".buttonDoneIR.onClick");
+                ImpulseResponseFragment.impulseResponseImage = XYPlotUtils.getAsImgBASE64(impulseResponseFragment.plot);
+                impulseResponseFragment.dismiss();
                 CloseListener closeListener = impulseResponseFragment.onCloseListener;
                 if (closeListener != null) {
-                    closeListener.onDialogClosed(impulseResponseFragment.activity);
+                    closeListener.onClose(impulseResponseFragment.activity);
                 }
-                BaseFragment doneLegend = impulseResponseFragment.legendDialog;
-                if (doneLegend != null && doneLegend.isShowing()) {
+                DialogFragment doneLegend = impulseResponseFragment.legendDialog;
+                if (doneLegend != null && doneLegend.isAdded()) {
                     impulseResponseFragment.legendDialog.dismissInternal(false, false);
                 }
                 return;
             case 8:
-                UsageLog.logEvent(impulseResponseFragment.getHostContext(), true, "", 1, ".buttonIrLegend.onClick");
-                BaseFragment shownLegend = impulseResponseFragment.legendDialog;
-                if (shownLegend != null && shownLegend.isShowing()) {
+                UsageLog.logEvent(impulseResponseFragment.getContext(), true, "", 1, ".buttonIrLegend.onClick");
+                DialogFragment shownLegend = impulseResponseFragment.legendDialog;
+                if (shownLegend != null && shownLegend.isAdded()) {
                     impulseResponseFragment.legendDialog.dismissInternal(false, false);
                     return;
                 } else {
-                    FragmentHost fragmentHost = impulseResponseFragment.activity.getFragmentHost();
+                    FragmentManager fragmentHost = impulseResponseFragment.activity.getSupportFragmentManager();
                     (impulseResponseFragment.legendDialog = new PlotLegendDialog(impulseResponseFragment.activity, impulseResponseFragment.plot)).prepare();
                     // add the legend over the content view with the open transition (4097)
-                    FragmentTransactionOp transaction = new FragmentTransactionOp(fragmentHost);
-                    transaction.transition = 4097;
-                    transaction.addOp(android.R.id.content, impulseResponseFragment.legendDialog, null, 1);
-                    transaction.commit(false);
+                    FragmentTransaction transaction = fragmentHost.beginTransaction();
+                    transaction.setTransition(4097);
+                    transaction.add(android.R.id.content, impulseResponseFragment.legendDialog, null);
+                    transaction.commit();
                     return;
                 }
             case 9:
@@ -132,15 +136,15 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 if (labeledItem != null) {
                     Object obj = labeledItem.tag;
                     if (obj != null) {
-                        Measurement2 measurement2 = (Measurement2) obj;
+                        Measurement measurement2 = (Measurement) obj;
                         measurement2.firstPeakUser = (int) (measurement2.firstPeakFound - measurement2.sampleRate / 1000.0d * impulseResponseFragment.offsetSetting.value);
                         measurement2.writeXml(impulseResponseFragment.activity);
-                        Dialogs.showToastLong(impulseResponseFragment.activity, String.format(Locale.ENGLISH, ((Measurement2) labeledItem.tag).getDirBaseName() + Checks.pickLocalized(": Impulse response %.1f ms shifted", ": Impulsantwort %.1f ms verschoben"), Double.valueOf(impulseResponseFragment.offsetSetting.value)));
-                        ((Measurement2) labeledItem.tag).tdMode = -1;
+                        Dialogs.showToastLong(impulseResponseFragment.activity, String.format(Locale.ENGLISH, ((Measurement) labeledItem.tag).getDirBaseName() + AudioUtil2.pickLocalized(": Impulse response %.1f ms shifted", ": Impulsantwort %.1f ms verschoben"), Double.valueOf(impulseResponseFragment.offsetSetting.value)));
+                        ((Measurement) labeledItem.tag).tdMode = -1;
                         return;
                     }
                 }
-                Dialogs.showToastLong(impulseResponseFragment.activity, Checks.pickLocalized("No measurement selected!", ""));
+                Dialogs.showToastLong(impulseResponseFragment.activity, AudioUtil2.pickLocalized("No measurement selected!", ""));
                 return;
             default:
                 ConvolverHolder convolverHolder = new ConvolverHolder(impulseResponseFragment);

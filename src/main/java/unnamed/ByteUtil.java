@@ -27,7 +27,7 @@ public abstract class ByteUtil {
   }
 
   public static void requireNonNull(Object obj, String message) {
-    if (obj == null) Log2.reportNull(message);
+    if (obj == null) throw new NullPointerException(message);
   }
 
 public static int longHashCode(long x) {

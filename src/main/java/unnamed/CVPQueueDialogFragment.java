@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.content.ContextWrapper;
@@ -22,7 +23,7 @@ import java.util.WeakHashMap;
  * Queue dialog that can only be hosted by CVPlayerActivity, because onCreateView casts the host
  * activity to it.
  */
-public class CVPQueueDialogFragment extends BaseFragment implements ProgressListener
+public class CVPQueueDialogFragment extends DialogFragment implements ProgressListener
 {
 	// fields
 
@@ -43,9 +44,9 @@ public class CVPQueueDialogFragment extends BaseFragment implements ProgressList
 	// overrides
 
 	@Override
-	public final Dialog onCreateDialog()
+	public final Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		return new QueueDialog(requireActivity(), theme, 1);
+		return new QueueDialog(requireActivity(), getTheme(), 1);
 	}
 
 	@Override

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +15,7 @@ import com.calvirio.hifiapps.CalibrationCurve;
 
 import java.util.Vector;
 
-public final class CalibrationDialogFragment extends BaseFragment
+public final class CalibrationDialogFragment extends DialogFragment
 {
     public CalibrationCurve calibrationcurve;
     public Spinner knownSpinner;
@@ -22,20 +24,20 @@ public final class CalibrationDialogFragment extends BaseFragment
 
     // ----------------------------------------------------------------------------------------------------------------
     @Override
-    public final View R( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         // Inflate the layout for this fragment
         View view = inflater.inflate( LayoutResources.dialog_miccal_fragment, container, false );
 
         try
         {
-            GuiUtil.applyDarkBackground( B(), view );
+            GuiUtil.applyDarkBackground( requireContext(), view );
             Button calculateButton = ( Button )view.findViewById( ViewIds.buttonCalculateCalibrationDlg_Mic2M );
             calculateButton.setOnClickListener( new DispatchingClickListener( 4, this ) );
         }
         catch( Exception ex )
         {
-            FileUtils.logError( z(), "", "34768 ", ex );
+            FileUtils.logError( requireActivity(), "", "34768 ", ex );
         }
 
         return view;
@@ -44,32 +46,32 @@ public final class CalibrationDialogFragment extends BaseFragment
 
     // ----------------------------------------------------------------------------------------------------------------
     @Override
-    public final void N()
+    public final void onDestroy()
     {
-        W = true;
+        super.onDestroy();
     }
 
     // ----------------------------------------------------------------------------------------------------------------
     @Override
-    public final void Y()
+    public final void onResume()
     {
-        W = true;
+        super.onResume();
 
         try
         {
-            FileUtils.logSetting( B(), true, "", 1, "onResume" );
+            FileUtils.logSetting( requireContext(), true, "", 1, "onResume" );
 
-            knownSpinner = ( Spinner )z().findViewById( ViewIds.spinnerDlg_Mic2M1known );
-            unknownSpinner = ( Spinner )z().findViewById( ViewIds.spinnerDlg_Mic2M2unknown );
+            knownSpinner = ( Spinner )requireActivity().findViewById( ViewIds.spinnerDlg_Mic2M1known );
+            unknownSpinner = ( Spinner )requireActivity().findViewById( ViewIds.spinnerDlg_Mic2M2unknown );
 
             showError( null );
 
-            HostActivity context = z();
+            AppCompatActivity context = (AppCompatActivity) requireActivity();
             new MeasurementLoader( this, context ).execute( this );
         }
         catch( Exception ex )
         {
-            FileUtils.logError( z(), "", "47586 ", ex );
+            FileUtils.logError( requireActivity(), "", "47586 ", ex );
         }
     }
 
@@ -84,26 +86,26 @@ public final class CalibrationDialogFragment extends BaseFragment
     {
         try
         {
-            dialog.z().findViewById( ViewIds.linearLayoutDlg_Mic2M ).
+            dialog.requireActivity().findViewById( ViewIds.linearLayoutDlg_Mic2M ).
                     setVisibility( title != null ? View.GONE : View.VISIBLE );
-            dialog.z().findViewById( ViewIds.linearLayoutDlg_Mic2M ).
+            dialog.requireActivity().findViewById( ViewIds.linearLayoutDlg_Mic2M ).
                     setOnClickListener( new ClickHandler( 0 ) );
 
-            dialog.z().findViewById( ViewIds.linearLayoutWait_Mic2M ).
+            dialog.requireActivity().findViewById( ViewIds.linearLayoutWait_Mic2M ).
                     setVisibility( title != null ? View.VISIBLE : View.GONE );
-            dialog.z().findViewById( ViewIds.linearLayoutWait_Mic2M ).
+            dialog.requireActivity().findViewById( ViewIds.linearLayoutWait_Mic2M ).
                     setOnClickListener( new ClickHandler( 0 ) );
 
-            TextView text = ( TextView )dialog.z().findViewById( ViewIds.textViewWait_Mic2M );
+            TextView text = ( TextView )dialog.requireActivity().findViewById( ViewIds.textViewWait_Mic2M );
             text.setText( title == null ? "" : title );
 
-            ProgressBar pb = ( ProgressBar )dialog.z().
+            ProgressBar pb = ( ProgressBar )dialog.requireActivity().
                     findViewById( ViewIds.progressBarLoading_Mic2M );
             pb.setProgress( progress );
         }
         catch( Exception ex )
         {
-            FileUtils.logError( dialog.z(), "", "49783 ".concat( errno ), ex );
+            FileUtils.logError( dialog.requireActivity(), "", "49783 ".concat( errno ), ex );
         }
     }
 
@@ -112,14 +114,14 @@ public final class CalibrationDialogFragment extends BaseFragment
     {
         try
         {
-            TextView error = ( TextView )z().findViewById( ViewIds.textViewErrorDlg_Mic2M );
+            TextView error = ( TextView )requireActivity().findViewById( ViewIds.textViewErrorDlg_Mic2M );
             error.setVisibility( text != null ? View.VISIBLE : View.GONE );
             error.setText( text != null ? text : "" );
-            z().findViewById( ViewIds.buttonCalculateCalibrationDlg_Mic2M ).setEnabled( text == null );
+            requireActivity().findViewById( ViewIds.buttonCalculateCalibrationDlg_Mic2M ).setEnabled( text == null );
         }
         catch( Exception ex )
         {
-            FileUtils.logError( z(), "", "34676 ", ex );
+            FileUtils.logError( requireActivity(), "", "34676 ", ex );
         }
     }
 }

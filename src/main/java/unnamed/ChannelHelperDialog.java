@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,8 +35,7 @@ import java.util.EnumSet;
 import java.util.Set;
 import java.util.Vector;
 
-public
-class ChannelHelperDialog extends BaseFragment implements AudioEventListener2, ChannelListener {
+public class ChannelHelperDialog extends DialogFragment implements AudioEventListener2, ChannelListener {
     
     /**
      * Shared by every instance and by the static helpers. It is created on first use with
@@ -43,8 +44,7 @@ class ChannelHelperDialog extends BaseFragment implements AudioEventListener2, C
     public static AudioDeviceSelection deviceSelection;
 
     public CheckBox[] channelCheckBoxes;
-    public
-    static AudioDeviceSelection getChannelHelper(Context context) {
+    public static AudioDeviceSelection getChannelHelper(Context context) {
         if ( deviceSelection == null) {
             deviceSelection = new AudioDeviceSelection(context);
         }
@@ -57,7 +57,7 @@ class ChannelHelperDialog extends BaseFragment implements AudioEventListener2, C
      */
     public final Channel[] channelOrder = new Channel[]{Channel.FL, Channel.FrontLeftofCenter, Channel.FC, 
             Channel.FrontRightofCenter, Channel.FR, Channel.SideLeft, Channel.SideRight, Channel.BackLeft,
-            Channel.BackCenter, Channel.BackRight, Channel.SUB1};
+            Channel.BackCenter, Channel.BackRight, Channel.SUB};
     
     public String mode;
 
@@ -229,7 +229,7 @@ class ChannelHelperDialog extends BaseFragment implements AudioEventListener2, C
         // Set only by the no-arg constructor. In that case host and closeCallback are unset, so
         // the dialog dismisses itself and returns the view unwired.
         if ( "DEFALT_CONSTRUCTOR".equals(mode)) {
-            dismissInternal(false,false);
+            dismiss();
             return vi;
         }
 
@@ -397,7 +397,7 @@ class ChannelHelperDialog extends BaseFragment implements AudioEventListener2, C
         String loggingTag = "DCH.cv";
         // Recording starts here and is stopped in onPause through the recording thread's isRunning
         // flag.
-        AudioController.getInstance().startRecording(requireContext(), this, 2, channels, iSampleRate, null, deviceSelection.getSelectedMicrophone(), loggingTag);
+        AudioController.getInstance().start(requireContext(), this, 2, channels, iSampleRate, null, deviceSelection.getSelectedMicrophone(), loggingTag);
 
         indexLayout = vi.findViewById(ViewIds.constraintLayoutChHlpMicMonoIdx);
         lrLayout = vi.findViewById(ViewIds.constraintLayoutChHlpMicMonoLRxxx);
@@ -514,7 +514,7 @@ class ChannelHelperDialog extends BaseFragment implements AudioEventListener2, C
     /**
      * Not serialized. It is null for instances made by the no-arg constructor.
      */
-    public transient HostActivity host;
+    public transient AppCompatActivity host;
 
     public CloseCallback closeCallback;
 
@@ -526,7 +526,7 @@ class ChannelHelperDialog extends BaseFragment implements AudioEventListener2, C
         mode = "DEFALT_CONSTRUCTOR";
     }
 
-    public ChannelHelperDialog(HostActivity activity, CloseCallback closeCallback) {
+    public ChannelHelperDialog(AppCompatActivity activity, CloseCallback closeCallback) {
         host = activity;
         this.closeCallback = closeCallback;
     }
@@ -535,12 +535,12 @@ class ChannelHelperDialog extends BaseFragment implements AudioEventListener2, C
     
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
     }
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
 
         FileUtils.logSetting(requireContext(), true, "DlgChH", 1, "onPause");
 
@@ -570,7 +570,7 @@ class ChannelHelperDialog extends BaseFragment implements AudioEventListener2, C
         sink.loggingFlag = true;
 
         AudioTrackManager.getInstance().ready = true;
-        RecordingThread recorderThread = AudioController.recordingThread;
+        RecordingThread recorderThread = AudioController.currentThread;
 
         // There is no recording thread if recording never started.
         if (recorderThread != null) {
@@ -582,7 +582,7 @@ class ChannelHelperDialog extends BaseFragment implements AudioEventListener2, C
     
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         
         FileUtils.logSetting(requireContext(), true,"DlgChH", 1, "onResume");
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,7 +31,7 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
             case 0:
                 ChannelHelperDialog dialog = (ChannelHelperDialog) obj2;
                 View view = (View) obj;
-                FileUtils.logViewSetting(dialog.hostContext(), compoundButton, new StringBuilder("").append(z ? "" : " ").append("]").toString());
+                FileUtils.logViewSetting(dialog.getContext(), compoundButton, new StringBuilder("").append(z ? "" : " ").append("]").toString());
                 // Paired channel checkboxes are kept in sync
                 if (compoundButton.getId() == ViewIds.checkBoxChHlpSL || compoundButton.getId() == ViewIds.checkBoxChHlpSR) {
                     ((CheckBox) view.findViewById(ViewIds.checkBoxChHlpSL)).setChecked(z);
@@ -45,13 +46,13 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                 dialog.applyBufferSize(true);
                 return;
             case 1:
-                ActivityHost host = (ResponseActivity.ExportPanel) obj2;
+                Fragment host = (ResponseActivity.ExportPanel) obj2;
                 View view2 = (View) obj;
                 String str = "";
                 for (int i2 = 0; i2 < 8; i2++) {
                     str += ((CheckBox) view2.findViewById(ResponseActivity.ExportPanel.checkBoxIds[i2])).isChecked() ? ProtoUtil.appendTail(new StringBuilder(), ResponseActivity.ExportPanel.columnLabels[i2], " | ") : "";
                 }
-                SharedPreferences.Editor edit = host.requireHostContext().getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit();
+                SharedPreferences.Editor edit = host.requireContext().getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit();
                 edit.putString("KEY_EXPORTCHECKBOXES", str);
                 edit.apply();
                 return;

@@ -1,4 +1,9 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -50,7 +55,8 @@ public final class ClickActionHandler implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 BillingHolder billingHolder = (BillingHolder) owner;
-                BillingProduct product = (BillingProduct) arg;
+                StoreProduct product = (StoreProduct) arg;
+
                 BillingActivity2023 billingActivity = billingHolder.billingActivity;
                 Log.d("BillingActivity2023", "Upgrade button clicked; launching purchase flow for upgrade.");
                 billingActivity.setShopLoading(true);
@@ -81,10 +87,10 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 2: {
                 CVPQueueDialogFragment dialogQueue = (CVPQueueDialogFragment)owner;
                 CVPlayerActivity activity = (CVPlayerActivity)arg;
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String resultText = AudioUtil2.pickLocalized("Really clear queue?", "Queue wirklich leeren?");
-                builder.params.message = resultText;
-                builder.params.cancelable = true;
+                builder.setMessage(resultText);
+                builder.setCancelable(true);
                 builder.setPositiveButton(StringResourceIds.YES, new DialogClickHandler(0, dialogQueue)).setNegativeButton(StringResourceIds.NO, new DismissListener(0)).show();
                 return;
             }
@@ -140,24 +146,24 @@ public final class ClickActionHandler implements View.OnClickListener {
                 PlaylistsFragment playlistsFragment = (PlaylistsFragment)owner;
                 Log2 log = (Log2)arg;
                 ClickAdapter okListener = new ClickAdapter(14, playlistsFragment);
-                HostActivity hostActivity = playlistsFragment.getHostActivity();
+                AppCompatActivity hostActivity = playlistsFragment.getHostActivity();
                 SpannableString emptyMessage = new SpannableString("");
                 String title = playlistsFragment.getString(StringResourceIds.name_of_new_playlist);
                 int okLabel = StringResourceIds.ok;
                 int cancelLabel = StringResourceIds.cancel;
                 NewPlaylistDialog dialog = new NewPlaylistDialog(hostActivity, emptyMessage, title, "", okLabel, cancelLabel, okListener, log);
                 FragmentManager fragmentManager = playlistsFragment.getHostActivity().getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // fragment open transition
-                transaction.mTransition = 4097;
-                transaction.doAddOp(android.R.id.content, dialog, null, 1);
-                transaction.commitInternal(false);
+                transaction.setTransition(4097);
+                transaction.add(android.R.id.content, dialog, null);
+                transaction.commit();
                 return;
             }
             case 6: {
                 BurstDialogFragment burstDialog = (BurstDialogFragment)owner;
                 View contentView = (LinearLayout)arg;
-                int colorResId = burstDialog.overlayOn ? ColorIds.colorHifiAppsTransparentOverlay : ColorIds.ap_transparent;
+                int colorResId = burstDialog.overlayOn ? R.color.colorHifiAppsTransparentOverlay : R.color.ap_transparent;
                 contentView.setBackground(new ColorDrawable(burstDialog.activity.getColor(colorResId)));
                 burstDialog.overlayOn = burstDialog.overlayOn ^ true;
                 return;
@@ -227,7 +233,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     if (!summaryPrefix.isEmpty()) {
                         GuiUtil.showMessageBoxOnUiThread(activity, "Error", AudioUtil2.pickLocalized("Optimisation not possible:\n", "Optimierung nicht möglich:\n") + summaryPrefix);
                     } else {
-                        FileUtils.logSetting(optDialog.getHostActivity(), true, "DialogDrcOpt", 1, "start optimization");
+                        FileUtils.logSetting(optDialog.getActivity(), true, "DialogDrcOpt", 1, "start optimization");
                         optDialog.seriesSettings = ProgressListener2.show(activity, AudioUtil2.pickLocalized("Stop optimization?\n\nCalculation is stopped in a controlled manner, best value so far is used as result. This needs a moment.", "Optimierung stoppen?\n\nBerechnung wird kontrolliert beendet, bisher bester Wert wird als Ergebnis verwendet. Bitte etwas Gedult."), "");
                         
                         try {
@@ -259,7 +265,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     shouldToggle = true;
                 }
                 MaterialButton materialbutton2 = (MaterialButton)songMenuDialog.expandButton;
-                int materialIconResId = shouldToggle ? DrawableIds.ic_keyboard_arrow_right_black_24dp : DrawableIds.ic_keyboard_arrow_down_black_24dp;
+                int materialIconResId = shouldToggle ? R.drawable.ic_keyboard_arrow_right_black_24dp : R.drawable.ic_keyboard_arrow_down_black_24dp;
                 materialbutton2.setIconResource(materialIconResId);
                 animator.setDisplayedChild(shouldToggle ? 1 : 0);
                 return;
@@ -275,7 +281,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     GuiUtil.showMessageForType(gActivity, null, message, null, 2);
                 } else {
                     if (folderName != null) {
-                        SnackbarMessage snack = SnackbarMessage.make(gActivity.findViewById(android.R.id.content), "Due to unallowed charactes changed to " + folderName);
+                        Snackbar snack = Snackbar.make(gActivity.findViewById(android.R.id.content), "Due to unallowed charactes changed to " + folderName, Snackbar.LENGTH_LONG);
                         snack.show();
                         snack.dismiss();
                     }
@@ -298,7 +304,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                             :(AudioUtil2.pickLocalized( "https://audio-tools.example/realtime.en.htm", "https://audio-tools.example/realtime.htm" ));
                     
                     intent.setData(Uri.parse(url));
-                    wFragment.getHostActivity().startActivity(intent);
+                    wFragment.getActivity().startActivity(intent);
                 }
                 catch (Exception e) {
                 }
@@ -347,7 +353,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     settingsPm.loggingFlag = true;
                 } else {
                     buttonPmPlay.setText(pmFragment.getString(StringResourceIds.stop));
-                    settingsPm.frequency = pmFragment.roomModesSeekBar.getVisibility() == 0 ? ((MeasurementSeries3)pmFragment.roomModes.get(pmFragment.roomModesSeekBar.getProgress())).frequency : pmFragment.frequencyController.frequencyHz;
+                    settingsPm.frequency = pmFragment.roomModesSeekBar.getVisibility() == 0 ? ((MeasurementSeries3)pmFragment.roomModes.get(pmFragment.roomModesSeekBar.getProgress())).frequency : pmFragment.frequencyController.value;
                     settingsPm.channelSet = new AudioChannelConfig(false, new Channel[]{Channel.FL, Channel.FR});
                     settingsPm.waveform = 1;
                     settingsPm.burstDutyMs = 1000.0;
@@ -370,14 +376,14 @@ public final class ClickActionHandler implements View.OnClickListener {
         try {
             int sampleRate = SetupPreferenceActivity.getSampleRate(fragment.activity);
             OneDrcFolder activeFolder = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
-            activeFolder.drcCalc.calculate(fragment.activity, null, TestStep.SETP1_FR_PH, null, "DRCTestTone");
+            activeFolder.drcCalc.loadDrcResult(fragment.activity, null, TestStep.SETP1_FR_PH, null, "DRCTestTone");
             DrcPhaseCache fl = null;
             DrcPhaseCache fr = null;
             for (DrcPhaseCache channelCache : activeFolder.channels) {
-                if (channelCache.phSettings == Channel.FL) {
+                if (channelCache.channel == Channel.FL) {
                     fl = channelCache;
                 }
-                if (channelCache.phSettings != Channel.FR) continue;
+                if (channelCache.channel != Channel.FR) continue;
                 fr = channelCache;
             }
             if (fl == null) {

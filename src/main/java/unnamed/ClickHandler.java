@@ -58,17 +58,17 @@ public final class ClickHandler implements View.OnClickListener {
                 // A channel can be tested only while its checkmarks are among the selected
                 // channels; otherwise only a message is shown.
                 if(!selectedCheckboxes.contains(channel)) {
-                    str = AudioUtil2.localized("To test a channel, the associated checkmarks (R+L together) must be set",
+                    str = AudioUtil2.pickLocalized("To test a channel, the associated checkmarks (R+L together) must be set",
                             "Um einen Kanal zu testen, müssen die zugehörigen Checkmarks (R+L zusammen) gesetzt sein");
-                    GuiUtil.showMessage(selec.hostContext(), str);
+                    GuiUtil.showMessage(selec.getContext(), str);
                     return;
                 }
                 // On a speaker device no tone is started; only a notice is shown.
-                if(GuidedMeasurementActivity.isSpeakerDevice(selec.hostContext())) {
+                if(GuidedMeasurementActivity.isSpeakerDevice(selec.getContext())) {
                     str = "[.wav" +
-                                    AudioUtil2.localized("] speaker selected. App therefore expects signal from external system.",
+                                    AudioUtil2.pickLocalized("] speaker selected. App therefore expects signal from external system.",
                                             "] als Lautsprecher ausgewählt. App erwartet also Signal von externem System.");
-                    GuiUtil.showMessage(selec.hostContext(), str);
+                    GuiUtil.showMessage(selec.getContext(), str);
                     return;
                 }
 
@@ -78,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
                     "STOP".equals(button.getText().toString())
                 ) {
                     button.setText(
-                        selec.hostResources().getText(StringRes.play)
+                        selec.getResources().getText(StringRes.play)
                     );
                     settings.loggingFlag = true;
                 }
@@ -98,13 +98,13 @@ public final class ClickHandler implements View.OnClickListener {
                     selec.updateSystemStatus();
 
                     AudioTrackManager.getInstance().startPlaying(
-                        selec.hostContext(), selec, "ChHlp",
+                        selec.getContext(), selec, "ChHlp",
                         1, ChannelHelperDialog.TEST_TONE.get()
                     );
                     // loggingFlag and the label change only after startPlaying returns.
                     settings.loggingFlag = false;
                     button.setText("STOP");
-                    FileUtils.logViewSetting(selec.hostContext(),
+                    FileUtils.logViewSetting(selec.getContext(),
                         button, "playStopTest " + channel);
                 }
                 break;
@@ -151,27 +151,27 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 SeekBarDialogFragment dlg = (SeekBarDialogFragment) this.target;
                 button = (Button) this.owner;
-                AdjustState cfg = dlg.state;
-                // Keypad editing of dlg.label: one key clears it, one deletes the last character
+                AdjustState cfg = dlg.adjustState;
+                // Keypad editing of dlg.currentText: one key clears it, one deletes the last character
                 // (nothing happens when it is empty), one toggles a leading minus, and any other
                 // key appends the button text.
-                if (this.keyCode == ViewIds.buttonDoneSBDlgC) dlg.label = "";
+                if (this.keyCode == ViewIds.buttonDoneSBDlgC) dlg.currentText = "";
                 else if (this.keyCode == ViewIds.buttonDoneSBDlgCE) {
-                    String text = dlg.label;
+                    String text = dlg.currentText;
                     if (!text.isEmpty()) text = text.substring(0, text.length() - 1);
-                    dlg.label = text;
+                    dlg.currentText = text;
                 } else if (this.keyCode == ViewIds.buttonDoneSBDlgPM)
-                    dlg.label = ("-" + dlg.label).replace("--", "");
-                else dlg.label = StringUtil.builderOf(dlg.label)
+                    dlg.currentText = ("-" + dlg.currentText).replace("--", "");
+                else dlg.currentText = StringUtil.builderOf(dlg.currentText)
                         .append(button.getText()).toString();
 
                 // preview the typed value, then restore the stored one
                 double tmp = cfg.value;
                 // 0 is the fallback passed in for text that does not parse.
-                cfg.value = AudioUtil2.parseDoubleLenient(dlg.label, 0d);
-                dlg.titleView.setText(cfg.displayText());
+                cfg.value = AudioUtil2.parseDoubleLenient(dlg.currentText, 0d);
+                dlg.textViewDescription.setText(cfg.displayText());
                 // Bounds are inclusive, so a value equal to min or max shows green.
-                dlg.titleView.setTextColor(cfg.value >= cfg.min && cfg.value <= cfg.max ? Color.GREEN : Color.RED);
+                dlg.textViewDescription.setTextColor(cfg.value >= cfg.minValue && cfg.value <= cfg.maxValue ? Color.GREEN : Color.RED);
                 cfg.value = tmp;
                 break;
         }

@@ -1,10 +1,12 @@
 package unnamed;
+import androidx.appcompat.app.AlertDialog;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
 
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.XYSeriesRegistry;
 import com.calvirio.hifiapps.SettingKeys;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
@@ -32,10 +34,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 DrcCurveEditor curveEditor = editorFragment.curveEditor;
                 // Ask whether to keep an edited target curve.
                 if (curveEditor != null && curveEditor.savedCurve != null) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(editorFragment.activity);
-                    DialogParams params = alertDialogBuilder.params;
-                    params.title = "Save changes in target curve?";
-                    params.cancelable = true;
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(editorFragment.activity);
+                    alertDialogBuilder.setTitle("Save changes in target curve?");
+                    alertDialogBuilder.setCancelable(true);
                     alertDialogBuilder.setPositiveButton(StringRes.YES, new DialogActionListener(this, 1, build))
                             .setNegativeButton(StringRes.NO, new SimpleDialogListener(0));
                     alertDialogBuilder.show();
@@ -54,27 +55,26 @@ public final class ClickHandler2 implements View.OnClickListener {
                 } else if (view.getId() == ViewIds.buttonDRCOverlayFR_Export) {
                     ((FrOverlayFragment) this.target).drcOverlayLayout.setVisibility(8);
                     FileUtils.logSetting(((FrOverlayFragment) this.target).activity, true, "", 1, "RAF [Export] ensureDefaultODC STARTED");
-                    build.drcCalc.runStep(((FrOverlayFragment) this.target).activity, ConvolutionMode.V_FR_TD_FOR_DRC,
+                    build.drcCalc.loadDrc(((FrOverlayFragment) this.target).activity, ConvolutionMode2.V_FR_TD_FOR_DRC,
                             TestStep.STEP2_WR_ODC, null, "buttonDRCOverlayFR_Export", new StepCallback(5, this));
                 } else if (view.getId() == ViewIds.buttonDRCOverlayFREditCurve) {
                     PermissionHelper.request(((FrOverlayFragment) this.target).activity, 5);
-                    List seriesList = ((XYSeriesRegistry) ((FrOverlayFragment) this.target).plot.getRegistry())
-                            .getSeriesList("TAG_TARGETCURVE");
+                    List seriesList = XYPlotUtils.getSeriesList(((FrOverlayFragment) this.target).plot, "TAG_TARGETCURVE");
                     if (seriesList.size() != 1) {
                         GuiUtil.showMessageBoxOnUiThread(((FrOverlayFragment) this.target).activity, "Error 43853",
                                 AudioUtil.localized("No matching curve found", "Keine passende Kurve gefunden") + " "
                                 + seriesList.size());
                     } else {
-                        double d = drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.gainOffset;
+                        double d = drcFolders[DrcResponseFragment.activeDrcIndex].tcShift;
                         TargetCurve.setPanelState((View) this.extra, 3);
-                        FixedSizeEditableXYSeries series = (FixedSizeEditableXYSeries) seriesList.get(0);
+                        FixedSizeEditableXYSeries2 series = (FixedSizeEditableXYSeries2) seriesList.get(0);
                         FrOverlayFragment overlay = (FrOverlayFragment) this.target;
                         overlay.curveEditor = new DrcCurveEditor(overlay.activity, overlay.plot, series, build);
-                        ((FrOverlayFragment) this.target).plot.redraw("");
+                        ((FrOverlayFragment) this.target).plot.redraw();
                     }
                 } else if (view.getId() == ViewIds.buttonDRCOverlayFREditCurveDone) {
                     TargetCurve.setPanelState((View) this.extra, 2);
-                    drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.prepareStep(((FrOverlayFragment) this.target).activity,
+                    drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.loadDrcResult(((FrOverlayFragment) this.target).activity,
                             null, TestStep.SETP1_FR_PH, null, "buttonDRCOverlayFREditCurveDone");
                     ((FrOverlayFragment) this.target).refreshDrcCurvesPlot2("buttonDRCOverlayFREditCurveDone", true);
                     FrOverlayFragment overlay = (FrOverlayFragment) this.target;

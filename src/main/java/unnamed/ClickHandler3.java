@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
 
@@ -32,17 +33,14 @@ public final class ClickHandler3 implements View.OnClickListener {
                     boolean secondSlotEmpty = (PluginDataManager.drcFolders[1] == null);
                     if (firstSlotEmpty && secondSlotEmpty) {
                         // No slot is filled yet: let the user choose how the versions are created
-                        final AlertDialogBuilder builder = new AlertDialogBuilder(owner.adapter.manager);
-                        DialogParams params = builder.params;
-                        params.message = params.context.getText(StringResourceIds.app_creates_2_versions);
-                        params.cancelable = true;
-                        AlertDialogBuilder chained = builder
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(owner.adapter.manager);
+                        builder.setMessage(builder.getContext().getText(StringResourceIds.app_creates_2_versions));
+                        builder.setCancelable(true);
+                        AlertDialog.Builder chained = builder
                                .setPositiveButton(StringResourceIds.drc_copy, new ChoiceListener(owner, firstSlotEmpty, secondSlotEmpty, 0))
                                .setNegativeButton(StringResourceIds.drc_changed, new ChoiceListener(owner, firstSlotEmpty, secondSlotEmpty, 1));
                         NeutralClickListener neutralListener = new NeutralClickListener(owner, firstSlotEmpty);
-                        DialogParams chainedParams = chained.params;
-                        chainedParams.neutralButtonText = chainedParams.context.getText(StringResourceIds.drc_other);
-                        chainedParams.neutralButtonListener = neutralListener;
+                        chained.setNeutralButton(StringResourceIds.drc_other, neutralListener);
                         chained.show();
                     } else {
                         PluginDataManager.drcFolders[SlotSettings.activeSlot] = owner.folder;
@@ -68,9 +66,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                         String importMessage = AudioUtil2.pickLocalized(
                                 "Really delete selected import forever?",
                                 "Ausgewählten Import wirklich endgültig löschen?");
-                        AlertDialogBuilder alert = new AlertDialogBuilder(owner.activity);
-                        alert.params.message = importMessage;
-                        alert.params.cancelable = false;
+                        AlertDialog.Builder alert = new AlertDialog.Builder(owner.activity);
+                        alert.setMessage(importMessage);
+                        alert.setCancelable(false);
                         alert.setPositiveButton(StringResourceIds.YES, new ConfirmClickListener(owner, 0))
                              .setNegativeButton(StringResourceIds.NO, new DismissListener(5));
                         alert.show();
@@ -106,19 +104,19 @@ public final class ClickHandler3 implements View.OnClickListener {
                             }
                             GuiUtil.showMessageBoxOnUiThread(owner.adapter.context, owner.folder.visibleName, str2);
                         } else {
-                            AlertDialogBuilder alert = new AlertDialogBuilder(owner.adapter.context);
-                            AlertDialogBuilder titled = alert.setTitle(owner.folder.visibleName);
-                            titled.params.message = str;
-                            titled.params.cancelable = false;
+                            AlertDialog.Builder alert = new AlertDialog.Builder(owner.adapter.context);
+                            AlertDialog.Builder titled = alert.setTitle(owner.folder.visibleName);
+                            titled.setMessage(str);
+                            titled.setCancelable(false);
                             titled.setPositiveButton(StringResourceIds.YES, new ConfirmClickListener(owner, 1))
                                  .setNegativeButton("", new DismissListener(5));
                             alert.show();
                         }
                     } else {
-                        AlertDialogBuilder alert = new AlertDialogBuilder(owner.adapter.context);
-                        AlertDialogBuilder titled = alert.setTitle(owner.folder.visibleName);
-                        titled.params.message = str;
-                        titled.params.cancelable = false;
+                        AlertDialog.Builder alert = new AlertDialog.Builder(owner.adapter.context);
+                        AlertDialog.Builder titled = alert.setTitle(owner.folder.visibleName);
+                        titled.setMessage(str);
+                        titled.setCancelable(false);
                         titled.setPositiveButton(StringResourceIds.YES, new ConfirmClickListener(owner, 2))
                              .setNegativeButton(StringResourceIds.NO, new DismissListener(5));
                         alert.show();

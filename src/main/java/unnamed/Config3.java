@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +34,7 @@ import java.util.Vector;
  * controls only while both versions exist.
  */
 public class Config3
-    extends br0
+    extends Fragment
 {
     public transient ResponseActivity responseActivity;
     public transient int fragmentState;
@@ -59,7 +62,7 @@ public class Config3
      */
     public static void openDrcManager(ResponseActivity _r)
     {
-        AudioUtil2.skipFrames(0, _r.z());
+        AudioUtil2.skipFrames(0, _r.getSupportFragmentManager());
         _r.startActivity(new Intent(_r, FirDrcManagerActivity.class));
 
         // forget both cached versions
@@ -94,7 +97,7 @@ public class Config3
                 if (_isERD) // switch the target curve of the 2nd version between 4 and 5
                     drcFolders[1].targetCurve = new TargetCurve(drcFolders[1].targetCurve.curveIdParam.value == 4 ? 5 : 4);
             }
-        } catch (Exception e) { FileUtils.logException(_responseActivity, "RAF", "23084 ", e); }
+        } catch (Exception e) { FileUtils.logError(_responseActivity, "RAF", "23084 ", e); }
     }
 
     /**
@@ -103,20 +106,20 @@ public class Config3
      */
     public static void handleBackPress(ResponseActivity _r, String _callingDomain)
     {
-        sr0 fragManager = _r.z();
+        FragmentManager fragManager = _r.getSupportFragmentManager();
         FileUtils.logSetting(_r, true, "RAF", 1, "DRC.onBackPressed2(" + _callingDomain + ") "
-                + (fragManager.F() > 0 ? fragManager.E(fragManager.F() - 1).k : ""));
+                + (fragManager.getBackStackEntryCount() > 0 ? fragManager.E(fragManager.getBackStackEntryCount() - 1).k : ""));
         // The top-entry checks apply only when the back stack holds more than one entry.
-        if (fragManager.F() > 1)
+        if (fragManager.getBackStackEntryCount() > 1)
         {
-            if ("FR_IR_ETC".equals(fragManager.E(fragManager.F() - 1).k))
+            if ("FR_IR_ETC".equals(fragManager.E(fragManager.getBackStackEntryCount() - 1).k))
             {
-                fragManager.S();
+                fragManager.popBackStack();
                 return;
             }
             // "DLG_SAVE_DRC" is the back stack name set in showSaveDialogIfChangedAndClose, so
             // that dialog must be closed through its own buttons.
-            if ("DLG_SAVE_DRC".equals(fragManager.E(fragManager.F() - 1).k))
+            if ("DLG_SAVE_DRC".equals(fragManager.E(fragManager.getBackStackEntryCount() - 1).k))
             {
                 GuiUtil.showToastLong(_r, AudioUtil2.pickLocalized("Please use", "Bitte") + " [" + _r.getString(Strings.drc_save) + "] / [" + _r.getString(Strings.drc_cancel) + "]");
                 return;
@@ -155,7 +158,7 @@ public class Config3
     }
 
     @Override
-    public final View R(LayoutInflater inflater, ViewGroup group, Bundle bundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle)
     {
         View view = inflater.inflate(Layouts.fragment_response_drc, group, false);
         GuiUtil.applyStyle(B(), view);
@@ -242,23 +245,23 @@ public class Config3
     }
 
     @Override
-    public final void S()
+    public final void onDestroyView()
     {
-        W = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void X()
+    public final void onPause()
     {
-        W = true;
+        super.onPause();
         // fragmentState is 1 after R and 3 after X.
         fragmentState = 3;
     }
 
     @Override
-    public final void Y()
+    public final void onResume()
     {
-        W = true;
+        super.onResume();
         FileUtils.logSetting(B(), true, "RA.DRCFrag", 1, "onResume");
         getDrcSettings2GUI("onResume");
         try
@@ -266,7 +269,7 @@ public class Config3
             // The task runs 100 ms later on the main thread, and a failure to post it is only
             // logged.
             new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(6, this), 100L);
-        } catch (Exception e) { FileUtils.logException(responseActivity, "RAF", "84335 ", e); }
+        } catch (Exception e) { FileUtils.logError(responseActivity, "RAF", "84335 ", e); }
         ApplicationHifiApps.instance.controller.attach(responseActivity);
         ActivityFlags.set(responseActivity, 1);
     }
@@ -305,10 +308,10 @@ public class Config3
                 String sChanges = savedFolder != null ? savedFolder.listChanges(responseActivity, drcFolder, "", ": ", "->", "\n") : "";
                 sHtml += !sChanges.isEmpty() ? "<br/>" + sChanges + "<br/> * CHANGED" : "";
                 detailText.setText(Html.fromHtml(sHtml, 0, null, null));
-            } catch (Exception e) { FileUtils.logException(responseActivity, "RAF", "37685 sHTML=" + sHtml, e); }
+            } catch (Exception e) { FileUtils.logError(responseActivity, "RAF", "37685 sHTML=" + sHtml, e); }
         } catch (Exception e)
         {
-            FileUtils.logException(responseActivity, "RAF",
+            FileUtils.logError(responseActivity, "RAF",
                     "46754 getDrcSettings2GUI(" + _caller + ") odf[0]=" + drcFolders[0] + "\n\nodf[1]=" + drcFolders[1]
                     + "\n idx=" + activeDrcIndex + " sHTML=" + sHtml, e);
         }
@@ -384,13 +387,13 @@ public class Config3
                 SaveCorrectionDlgFr dlg = new SaveCorrectionDlgFr(responseActivity, new SpannableString(sDefaultName), sTitle, sMessage, Strings.drc_save, Strings.drc_cancel, saveHandler, cancelHandler);
 
                 // show the dialog on top of the content, reachable via back stack
-                sr0 fragManager = responseActivity.z();
-                yj transaction = new yj(fragManager);
-                transaction.h = 4097;
-                transaction.g(android.R.id.content, dlg, null, 1);
+                FragmentManager fragManager = responseActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragManager.beginTransaction();
+                transaction.setTransition(4097);
+                transaction.add(android.R.id.content, dlg, null);
                 // handleBackPress looks for this back stack name to keep the dialog open.
-                transaction.d("DLG_SAVE_DRC");
-                transaction.f(false);
+                transaction.addToBackStack("DLG_SAVE_DRC");
+                transaction.commit();
                 return;
             }
             // The "no changes" notice appears only on the first call.
@@ -400,7 +403,7 @@ public class Config3
                         AudioUtil2.pickLocalized("There are no changes that need to be saved.",
                         "Es gibt keine Änderungen, die gespeichert werden müssen."));
             }
-        } catch (Exception e) { FileUtils.logException(responseActivity, "RAF", "48589 _recursion=" + _recursion, e); }
+        } catch (Exception e) { FileUtils.logError(responseActivity, "RAF", "48589 _recursion=" + _recursion, e); }
     }
 
 }

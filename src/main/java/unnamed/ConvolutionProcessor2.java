@@ -54,9 +54,9 @@ public final class ConvolutionProcessor2 {
       }
       float[] coefficients = identity;
       float scale = 1.0f;
-      AudioUtil2.assertTrue("Input channel count must be positive.", i > 0);
-      AudioUtil2.assertTrue("Output channel count must be positive.", i > 0);
-      AudioUtil2.assertTrue("Coefficient array length is invalid.", coefficients.length == i * i);
+      AudioUtil2.checkAssertion("Input channel count must be positive.", i > 0);
+      AudioUtil2.checkAssertion("Output channel count must be positive.", i > 0);
+      AudioUtil2.checkAssertion("Coefficient array length is invalid.", coefficients.length == i * i);
       int z = 0;
       while (z != i)
       {
@@ -170,7 +170,7 @@ public final class ConvolutionProcessor2 {
     try
     {
       // Returns null without logging when the sound setting has no room correction.
-      if (("measurements" + FileUtils.separator + OneDrcFolder.NO_DRC_NAME).equals(drc.baseDirName))
+      if (("measurements" + FileUtils.separator + OneDrcFolder.NO_CONVOLUTION_KEY).equals(drc.baseDirName))
       {
         GuiUtil.showToastLong(con, "ERROR: Soundsetting is NO DRC");
         return null;
@@ -210,7 +210,7 @@ public final class ConvolutionProcessor2 {
 
       ConvolutionJob writer = new ConvolutionJob(decoder.sampleRate, decoder.channels, 2);
       
-      writer.open(con, outputFile);
+      writer.openFile(con, outputFile);
       handler.onProgress(new ProgressEvent("Convolving... " + "Step 1 ok", 3, 3));
       
       // These counters are static, so they are shared by every conversion and are reset here at
@@ -347,7 +347,7 @@ public final class ConvolutionProcessor2 {
   public static String buildOutputPath(ConvolutionSettings settings, ConvolutionMode2 mode, Song song, Context context)
   {
     // Only settings folders whose names start with "DRC_" are accepted.
-    AudioUtil2.assertTrue("37484", (settings.folderName != null) && (settings.folderName.startsWith("DRC_")));
+    AudioUtil2.checkAssertion("37484", (settings.folderName != null) && (settings.folderName.startsWith("DRC_")));
     
     String sep = FileUtils.separator;
     String drcDirRelative = "Music" + sep + settings.folderName + "_V" + settings.version + sep + mode.modeName;
@@ -396,7 +396,7 @@ public final class ConvolutionProcessor2 {
   public static void measureMagnitudes(SpectrumBuffer spectrum, int ch, double[] maxCurve, double[] minCurve)
   {
     // Values are interleaved real/imaginary pairs, so the length must be even.
-    AudioUtil2.assertTrue("48567 ungerade Laenge=" + spectrum.values.length, spectrum.values.length % 2 == 0);
+    AudioUtil2.checkAssertion("48567 ungerade Laenge=" + spectrum.values.length, spectrum.values.length % 2 == 0);
     
     // The large start value lets the first magnitude become the minimum.
     minCurve[ch] = 9.0E99D;
@@ -520,7 +520,7 @@ public final class ConvolutionProcessor2 {
 
 
 
-      AudioUtil2.assertTrue(
+      AudioUtil2.checkAssertion(
         "37585 _chunkLen=" + outlen + " muss == fftSize = " + fftSize + " ", fftSize == left.values.length / 2);
       
       FftRunner.transform(fftSize * 2, -1, left);
@@ -595,7 +595,7 @@ public final class ConvolutionProcessor2 {
    */
   public final void analyzeImpulse(SpectrumBuffer leftSpectrum, int c, double[] curveForEqualizerLeft, double[] curveForEqualizerRight, double[] curveForEqualizerVolume)
   {
-    AudioUtil2.assertTrue("48566 ungerade Laenge=" + leftSpectrum.values.length, leftSpectrum.values.length % 2 == 0);
+    AudioUtil2.checkAssertion("48566 ungerade Laenge=" + leftSpectrum.values.length, leftSpectrum.values.length % 2 == 0);
     
     curveForEqualizerLeft[c] = 0.0D;
     curveForEqualizerRight[c] = 0.0D;

@@ -38,7 +38,7 @@ public final class ConvolutionStats {
 
   public String previousLog = "";
 
-  public final StatsSink logger;
+  public final PlayingQueueItem logger;
 
   public ConvolutionStats(ConvolutionProcessor2 convolver) {
     this.convolver = convolver;

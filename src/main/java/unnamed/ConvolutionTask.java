@@ -86,7 +86,7 @@ public final class ConvolutionTask implements Runnable {
 		}catch(final Exception opx){
 			FileUtils.logError(dlg.host, "DialogDrcMix", "32175 doAllConvolutionsInAThread dbg="+dbg, opx);
 		}
-		finally {p.setProgress(100,"DISMISS",false,false,true);}
+		finally {p.update(100,"DISMISS",false,false,true);}
 		}
 	}
 
@@ -115,7 +115,7 @@ public final class ConvolutionTask implements Runnable {
 									}
 									dlg_.updateAutomixUi();
 								}catch(final Exception e){
-									FileUtils.logError(dlg_.B(), "DialogDrcMix", "43865 ", e);
+									FileUtils.logError(dlg_.requireContext(), "DialogDrcMix", "43865 ", e);
 								}
 	}
 };

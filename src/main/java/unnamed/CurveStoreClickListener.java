@@ -52,7 +52,7 @@ public final class CurveStoreClickListener implements View.OnClickListener {
 				spinner.setAdapter(adapter);
 			} else {
 				GuiUtil.showToastLong(this.activity, "Error 37803 No targetcurve found");
-				ErrorReporter.logError(this.activity,"TargetCurveSPL", "37803 No targetcurve found", null);
+				FileUtils.logError(this.activity, "TargetCurveSPL", "37803 No targetcurve found", null);
 			}
 			break;
 		}
@@ -62,7 +62,7 @@ public final class CurveStoreClickListener implements View.OnClickListener {
 			} else {
 				OneDrcFolder filter = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
 				screen.targetCurve.applyShift(this.activity, filter.tcShift);
-				int iHouseSlot = 1 + Math.max(1, ((Spinner) this.root.findViewById(ViewIds.spinnerDRCOverlayStoreCurve)).getSelectedItemPosition());
+				int iHouseSlot = 1 + Math.max(0, ((Spinner) this.root.findViewById(ViewIds.spinnerDRCOverlayStoreCurve)).getSelectedItemPosition());
 				MeasurementRoom.houseCurves = null;
 				int unusedZero = CalibrationCurve.UNUSED_ZERO;
 				filter.targetCurve.exportToFile(activity, "housecurves", "house" + iHouseSlot + ".txt");

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
 
@@ -23,20 +24,20 @@ public final class DecoConfClickListener implements View.OnClickListener {
 			case 0:
 				int defaultMode = FirDecorationConfActivity.DEFAULT_MODE;
 				if (view.getId() == ViewIds.buttonDecoConfCancel) {
-					activity.resolveSource().decorationConf.applyFrom(activity.liveConfig);
+					activity.resolveSource().decorationConf.copyFrom(activity.liveConfig);
 					activity.finish();
 				} else if (view.getId() == ViewIds.buttonDecoConfTakeExisting) {
 					int selectedItemPosition = activity.presetSpinner.getSelectedItemPosition();
-					OneDrcFolder drcFolder = activity.presetList.get(selectedItemPosition).tag;
+					OneDrcFolder drcFolder = (OneDrcFolder) activity.presetList.get(selectedItemPosition).tag;
 					if (selectedItemPosition > 0) {
 						drcFolder.decorationConf.restore(activity);
 					}
 					SoundConfig restoredConf = drcFolder.decorationConf;
-					AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					builder.setTitle(AudioUtil2.pickLocalized("Soundconfiguration", "Soundconfiguration"));
 					String msg = drcFolder.decorationConf.describe() + "\n" + AudioUtil2.pickLocalized("Should these settings be used?", "Sollen diese Einstellungen übernommen werden?");
-					builder.params.message = msg;
-					builder.params.cancelable = true;
+					builder.setMessage(msg);
+					builder.setCancelable(true);
 					builder.setPositiveButton(StringResourceIds.YES, new DialogClickHandler2(activity, selectedItemPosition, drcFolder, restoredConf)).setNegativeButton(AudioUtil2.pickLocalized("", "Nein"), new DismissListener(2));
 					builder.create().show();
 				} else if (view.getId() == ViewIds.buttonDecoConfOK) {

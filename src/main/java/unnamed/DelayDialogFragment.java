@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -18,9 +19,9 @@ import java.util.Locale;
  * Dialog for a crossover frequency and two bass delays. A negative delay shows as a checked
  * toggle, while its text shows only the magnitude.
  */
-public class DelayDialogFragment extends BaseFragment {
+public class DelayDialogFragment extends DialogFragment {
 
-    public DelayLabelUpdater labelUpdater;
+    public DelayRunnable delayListener;
     public transient Activity hostActivity;
 
     public DelayLTActivity delayActivity;
@@ -51,7 +52,7 @@ public class DelayDialogFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        this.superCalled = true;
+        super.onStart();
     }
 
     @Override
@@ -60,9 +61,9 @@ public class DelayDialogFragment extends BaseFragment {
         GuiUtil.applyDarkBackground(requireContext(), inflate);
         this.toggleA = (ToggleButton) inflate.findViewById(ViewIds.toggleButtonDlgXODelayA);
         this.toggleB = (ToggleButton) inflate.findViewById(ViewIds.toggleButtonDlgXODelayB);
-        TextView textView = (TextView) inflate.findViewById(ViewIds.textViewDlgXODelayHz);
-        TextView textView2 = (TextView) inflate.findViewById(ViewIds.textViewDlgXODelayBassA);
-        TextView textView3 = (TextView) inflate.findViewById(ViewIds.textViewDlgXODelayBassB);
+        TextView textView = (TextView) inflate.findViewById(com.calvirio.ra_meter.R.id.textViewDlgXODelayHz);
+        TextView textView2 = (TextView) inflate.findViewById(com.calvirio.ra_meter.R.id.textViewDlgXODelayBassA);
+        TextView textView3 = (TextView) inflate.findViewById(com.calvirio.ra_meter.R.id.textViewDlgXODelayBassB);
         textView.setText(getString(StringResourceIds.xo_xxx_hz).replace("XXX", "" + this.crossoverHz));
         textView2.setText(getString(StringResourceIds.bass_xxx).replace("XXX", formatDelay(this.bassDelayA)));
         textView3.setText(getString(StringResourceIds.bass_xxx).replace("XXX", formatDelay(this.bassDelayB)));
@@ -75,7 +76,7 @@ public class DelayDialogFragment extends BaseFragment {
             SeekBar seekBar = (SeekBar) inflate.findViewById(iArr[i]);
             // The tag holds the bar's starting value: index 0 is the crossover, 1 is bass A and 2
             // is bass B. This order must match iArr.
-            seekBar.setTag(new XmlElement((String) null, i == 0 ? this.crossoverHz : i == 1 ? this.bassDelayA : this.bassDelayB, (String) null));
+            seekBar.setTag(new DelayTag((String) null, i == 0 ? this.crossoverHz : i == 1 ? this.bassDelayA : this.bassDelayB, (String) null));
             seekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(this, textView, textView2, textView3));
         }
         return inflate;
@@ -83,7 +84,7 @@ public class DelayDialogFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        this.superCalled = true;
+        super.onResume();
         FileUtils.logSetting(getActivity(), true, "DialogXoDelay", 1, "onResume");
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
 
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -41,15 +42,15 @@ public final class DelayedRedraw implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                PlaybackNotification notification = (PlaybackNotification) target;
+                PlayingNotification notification = (PlayingNotification) target;
                 try {
                     notification.stopped = false;
                     MusicService service = (MusicService) notification.service;
-                    notification.currentTrack = service.getQueueItem(service.queuePosition).track;
+                    notification.currentTrack = service.getQueueItem(service.queuePosition).song;
                     boolean isPlaying = LoggerFactory.isPlaying();
-                    notification.displayTitle = notification.currentTrack.number + ". " + notification.currentTrack.title;
+                    notification.displayTitle = notification.currentTrack.trackNumber + ". " + notification.currentTrack.title;
                     FileUtils.logSetting((MusicService) notification.service, true, "NotificationImpl24", 2, "updatePN: isPlaying = " + isPlaying);
-                    notification.iconRes = isPlaying ? DrawableIds.ic_pause_black_24dp : DrawableIds.arrow_right;
+                    notification.iconRes = isPlaying ? R.drawable.ic_pause_black_24dp : R.drawable.arrow_right;
                     Intent intent = new Intent((MusicService) notification.service, CVPlayerActivity.class);
                     intent.setFlags(335544320);
                     notification.contentIntent = PendingIntent.getActivity((MusicService) notification.service, 0, intent, 67108864);
@@ -58,7 +59,7 @@ public final class DelayedRedraw implements Runnable {
                     quitIntent.setComponent(componentName);
                     notification.quitIntent = PendingIntent.getService((MusicService) notification.service, 0, quitIntent, 67108864);
                     ((MusicService) notification.service).getResources().getDimensionPixelSize(ResDimen.notification_big_image_size);
-                    Bitmap bitmap = ArtworkLoader.load((MusicService) notification.service, notification.currentTrack.path);
+                    Bitmap bitmap = CoverArtUtils.loadCoverArt((MusicService) notification.service, notification.currentTrack.albumId);
                     if (bitmap != null) {
                         notification.updateNotification(bitmap);
                     } else {
@@ -84,8 +85,8 @@ public final class DelayedRedraw implements Runnable {
             }
             case 2: {
                 RealtimeActivity activity = (RealtimeActivity) target;
-                activity.messageShown = false;
-                activity.messageView.setVisibility(8);
+                activity.started = false;
+                activity.waitLayout.setVisibility(8);
                 return;
             }
             case 3: {
@@ -126,18 +127,18 @@ public final class DelayedRedraw implements Runnable {
             case 10: {
                 WaterfallFragment fragment = ((PlotListener) target).fragment;
                 fragment.progressBar.setProgress(100);
-                String pickLocalized = Checks.pickLocalized(" finished at ", " abgeschlossen bei ");
+                String pickLocalized = AudioUtil2.pickLocalized(" finished at ", " abgeschlossen bei ");
                 String charSequence = fragment.progressView.getText().toString();
                 String prefix = charSequence.indexOf(pickLocalized) >= 0 ? charSequence.substring(0, charSequence.indexOf(pickLocalized)) : charSequence;
-                fragment.progressView.setText(new StringBuilder().append(prefix).append(pickLocalized).append((SystemClock.uptimeMillis() - fragment.renderStartTime) / 1000L).append("").append(Checks.describeSystemMemory(fragment.responseActivity)).toString());
+                fragment.progressView.setText(new StringBuilder().append(prefix).append(pickLocalized).append((SystemClock.uptimeMillis() - fragment.renderStartTime) / 1000L).append("").append(AudioUtil2.describeSystemMemory(fragment.responseActivity)).toString());
                 return;
             }
             case 11: {
                 ProgressRepeater progressRepeater = (ProgressRepeater) target;
                 AdjustState adjustState = progressRepeater.state;
-                adjustState.cancelRepeat();
+                adjustState.refresh();
                 long uptimeMillis = SystemClock.uptimeMillis();
-                AdjustListener listener = adjustState.listener;
+                ValueChangeListener listener = adjustState.listener;
                 if (listener != null) {
                     if (uptimeMillis - progressRepeater.startTime > adjustState.repeatDelay) {
                         progressRepeater.startTime = uptimeMillis;
@@ -145,7 +146,7 @@ public final class DelayedRedraw implements Runnable {
                         SeekBar seekBar = adjustState.seekBar;
                         double value = adjustState.value;
                         adjustState.refresh();
-                        listener.onAdjust(seekBar, value, false);
+                        listener.onValueChanged(seekBar, value, false);
                     } else {
                         progressRepeater.running = true;
                     }

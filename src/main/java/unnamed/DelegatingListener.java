@@ -37,7 +37,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 /**
  * delegieren
  */
-public final class DelegatingListener implements PanelCallback, SeekChangeListener, NameChangeListener, Converter, ViewOffsetProvider, PreferenceStore, WebFeatureProvider, TimedValueSource, MenuItemListener, ResourceSupplier, ResultConsumer, ViewCheck, InstallResultListener, ScrollableTarget, MessageFactory, WebViewFactory
+public final class DelegatingListener implements PanelCallback, ValueChangeListener, NameChangeListener, Converter, ViewOffsetProvider, PreferenceStore, WebFeatureProvider, TimedValueSource, MenuItemListener, ResourceSupplier, ResultConsumer, ViewCheck, InstallResultListener, ScrollableTarget, MessageFactory, WebViewFactory
 {
 	/**
 	 * Shared instance, created lazily by getInstance under the class lock.
@@ -125,7 +125,7 @@ public final class DelegatingListener implements PanelCallback, SeekChangeListen
 	}
 
 	@Override
-	public void onSeekChanged(SeekBar view, double value, boolean fromUser)
+	public void onValueChanged(SeekBar view, double value, boolean fromUser)
 	{
 		switch(this.type)
 		{
@@ -146,7 +146,7 @@ public final class DelegatingListener implements PanelCallback, SeekChangeListen
 						else
 							GuiUtil.showDebugToast(fragmentFinal.activity, "49754 z1Mode " + PressureMapFragment.viewModeIndex + " nicht implementiert");
 					}
-					fragmentFinal.plot.redraw("Z1.1");
+					fragmentFinal.plot.redraw();
 				}
 				break;
 		}
@@ -177,7 +177,7 @@ public final class DelegatingListener implements PanelCallback, SeekChangeListen
 
 						fragmentFinal.eqPlotController.updateView(fragmentFinal.typicalPerceptionsCheck.isChecked(), fragmentFinal.andPredictedCheck.isChecked());
 					}
-					fragmentFinal.plot.redraw("EQ.onOk");
+					fragmentFinal.plot.redraw();
 				}
 				break;
 		}

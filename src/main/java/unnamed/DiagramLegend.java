@@ -1,9 +1,10 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
 
 import com.calvirio.hifiapps.ResponseActivity;
 import com.calvirio.hifiapps.SettingKeys;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -244,9 +245,9 @@ public final class DiagramLegend {
 	public static void htmlHead(ResponseActivity ra, StringBuffer h) {
 		try {
 			String cssSetup    = AudioUtil2.substringBetween(
-					FileUtils.readRawResource(ra, RawResources.htmlzzresult_sp_setup),
+					FileUtils.readRawResource(ra, R.raw.htmlzzresult_sp_setup),
 					"<style>", "</style>");
-			String rawInvFir   = FileUtils.readRawResource(ra, RawResources.htmlzzresult_inv_fir_opt);
+			String rawInvFir   = FileUtils.readRawResource(ra, R.raw.htmlzzresult_inv_fir_opt);
 			String cssInvFir   = AudioUtil2.substringBetween(rawInvFir, "<style>", "</style>");
 
 			h.append("<!doctype html>\n<html lang=\"en\">\n<head>\n  <meta charset=\"utf-8\">\n  <style>");
@@ -430,8 +431,8 @@ public final class DiagramLegend {
 				Channel typ = mc.phSettings;
 				// The counter suffix keeps the name unique when the same channel and index are
 				// drawn again.
-				String name = "DRC" + _drcIndex + typ.name + "_" + uniqueIdCounter++;
-				appendCanvas(name, "C_DRC_DATA", (typ == Channel.FR ? "red" : "black"), s, 238, ".txt File", "DRC", typ.name);
+				String name = "DRC" + _drcIndex + typ.id + "_" + uniqueIdCounter++;
+				appendCanvas(name, "C_DRC_DATA", (typ == Channel.FR ? "red" : "black"), s, 238, ".txt File", "DRC", typ.id);
 				DrcCurve drc = DrcFiles.load(ar, drcFolder.getFilePath(DrcFileType.V_FR_TD_FOR_DRC), typ);
 				// A channel without a curve file is skipped after its canvas has been opened.
 				if (drc == null) {
@@ -840,8 +841,8 @@ public final class DiagramLegend {
 		try {
 			final Channel typ = mc.phSettings;
 			final ImpulseResponse preringing = mc.preringing;
-			String name = "PR" + _drcIndex + typ.name + "_" + uniqueIdCounter++;
-			appendCanvas(name, "C_PR", (typ == Channel.FR ? "red" : "green"), s, 200, "PR ".concat(typ.name), "Prerg", typ.name);
+			String name = "PR" + _drcIndex + typ.id + "_" + uniqueIdCounter++;
+			appendCanvas(name, "C_PR", (typ == Channel.FR ? "red" : "green"), s, 200, "PR ".concat(typ.id), "Prerg", typ.id);
 			// logCenter is 90 minus 2 px per dB of the peak, clamped to 0..120. For example, a
 			// peak of 10 gives 70, and a peak of 0 puts it on the dashed line at y=90.
 			double logCenter = Math.max(0.0, Math.min(120.0, 90.0 - ((PreRingingInfo) preringing.info).peak * 2.0));
@@ -910,8 +911,8 @@ public final class DiagramLegend {
 			// window of 2 × PMMS milliseconds therefore fills the canvas width px exactly.
 			final int factorX = px / px;
 			Channel typ = mcTmp.phSettings;
-			String name = "invFIR" + _drcIndex + typ.name + "_" + uniqueIdCounter++;
-			appendCanvas(name, "C_INV_FIR", (typ == Channel.FR ? "red" : "green"), s, px, "InvFIR+Mask x: +/-" + PMMS + "ms. y: 0 ... -120 dB", "Inv IR", typ.name);
+			String name = "invFIR" + _drcIndex + typ.id + "_" + uniqueIdCounter++;
+			appendCanvas(name, "C_INV_FIR", (typ == Channel.FR ? "red" : "green"), s, px, "InvFIR+Mask x: +/-" + PMMS + "ms. y: 0 ... -120 dB", "Inv IR", typ.id);
 			final int lenHalf = samplerate * PMMS / 1000;
 			int _xSeen = -1; int _yMax = 0; int _yMin = 120;
 			for (int x = middle - lenHalf; x < middle + lenHalf; x++) {
@@ -1025,7 +1026,7 @@ public final class DiagramLegend {
 		final int[] VERTICAL_FREQUENCIES = FREQUENCY_MARKERS;
 		final StringBuffer debugBuffer = new StringBuffer("htmFR(_vm " + "[" + _vmUnlimited.size() + "]" + " _n=" + _drcIndex + ")");
 		try {
-			final Measurement$FRSMOO SMOOTHING = Measurement$FRSMOO.OCT_24_DEFAULT_FOR_DRC;
+			final FRSMOO SMOOTHING = FRSMOO.OCT_24_DEFAULT_FOR_DRC;
 			String _buster = "FR" + _drcIndex + "_" + uniqueIdCounter++;
 			Vector<String> _smallFeet = new Vector<String>();
 			for (int u = 0; u < _vmUnlimited.size(); u++) {
@@ -1040,7 +1041,7 @@ public final class DiagramLegend {
 
 			// At least one measurement is required, since its colour opens the path. The smoothing
 			// prefix is removed in both languages.
-			appendCanvasScript(_buster, "C_FR_M", MeasurementSeries.gradientColors(_vmUnlimited.get(0).lineColor, 10, "#999999")[_drcIndex % 10], s, 200, "FR " + SMOOTHING.describe().replace("Geglättet ", "").replace("Smoothed ", "") + drcExplaination, "FR", _smallFeet);
+			appendCanvasScript(_buster, "C_FR_M", MeasurementSeries.gradientColors(_vmUnlimited.get(0).lineColor, 10, "#999999")[_drcIndex % 10], s, 200, "FR " + SMOOTHING.getLabel().replace("Geglättet ", "").replace("Smoothed ", "") + drcExplaination, "FR", _smallFeet);
 
 			final int[] vertLines = new int[VERTICAL_FREQUENCIES.length];
 			debugBuffer.append("|");
@@ -1104,7 +1105,7 @@ public final class DiagramLegend {
 			SpectrumBuffer log = new SpectrumBuffer(subValues, 2, ar, mm.sampleRate, "htmIR");
 			SampleBlock compressed = Measurement.compressIr(Double.NaN, mm.sampleRate,
 					32, log, ar);
-			String name = "IR" + _drcIndex + mm.channel.name + "_" + uniqueIdCounter++;
+			String name = "IR" + _drcIndex + mm.channel.id + "_" + uniqueIdCounter++;
 			appendCanvas(name, "C_MEASUREMENT_IR", (mm.channel == Channel.FR ? "red" : "green"), s, 200, title, "IR", mm.getDirBaseName());
 			double factorX = 200.0 / compressed.samples.length;
 			int _xSeen = 0;
@@ -1197,7 +1198,7 @@ public final class DiagramLegend {
 								+ String.format(Locale.ENGLISH, " dirt: %.2f", bestR.rangeEnd / 100.0),
 								0.0, 0.0);
 						ValueSlot lowFreqResult = mm.getSeriesStats(ar, lowerBound, upperBound, 30, 180, 40, 120);
-						ripples = ripples + " " + mm.channel.name + ":" + (int) lowFreqResult.source.weight;
+						ripples = ripples + " " + mm.channel.id + ":" + (int) lowFreqResult.source.weight;
 						int tdLength = mm.getTdLength(ar, 2, 0.0);
 						double[] gdValues = new double[tdLength];
 						_gdAllM.add(gdValues);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import com.calvirio.hifiapps.ResponseActivity;
  * This dialog shows two values (each with minimum and maximum value);
  * with the possibility to go to the web
  */
-public class Dialog2ValuesFragment extends BaseFragment {
+public class Dialog2ValuesFragment extends DialogFragment {
     public int firstMin, firstMax;
     public int secondMin, secondMax;
 
@@ -97,7 +98,7 @@ public class Dialog2ValuesFragment extends BaseFragment {
 
         // Dismiss rather than show a dialog whose activity and ranges are unset.
         if ("CreatedByDefaultConstructor".equals(this.title)) {
-            dismissInternal(false, false);
+            dismiss();
             return v;
         }
 
@@ -146,11 +147,11 @@ public class Dialog2ValuesFragment extends BaseFragment {
         // already be attached when this runs.
         Activity activity = getActivity();
 
-        ((TextView) activity.findViewById(ViewIds.textViewDlg2valuesTop)).setText(this.title);
+        ((TextView) activity.findViewById(IdRes.textViewDlg2valuesTop)).setText(this.title);
 
-        ((TextView) activity.findViewById(ViewIds.textViewDlg2values1st)).setText("first value - range [" + valueLabel + "]: " + (this.firstMin + "..." + this.firstMax) + ".");
+        ((TextView) activity.findViewById(IdRes.textViewDlg2values1st)).setText("first value - range [" + valueLabel + "]: " + (this.firstMin + "..." + this.firstMax) + ".");
 
-        TextView seco_val = (TextView) activity.findViewById(ViewIds.textViewDlg2values2nd);
+        TextView seco_val = (TextView) activity.findViewById(IdRes.textViewDlg2values2nd);
 
         if (this.secondMin == -1 && this.secondMax == -1) {
             seco_val.setVisibility(View.GONE);

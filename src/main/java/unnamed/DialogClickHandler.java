@@ -44,9 +44,9 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             }
             case 2: {
-                final SelectionHolder selectionHolder = (SelectionHolder)this.payload;
+                final Counter selectionHolder = (Counter)this.payload;
                 final int defaultCode = FirDrcManagerActivity.DEFAULT_CODE;
-                selectionHolder.selected = which;
+                selectionHolder.count = which;
                 return;
             }
             case 3: {
@@ -56,7 +56,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             }
             case 4: {
-                ((SelectionHolder)this.payload).selected = which;
+                ((Counter)this.payload).count = which;
                 return;
             }
             case 5: {
@@ -76,7 +76,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             }
             case 7: {
-                ((PreferenceStore)this.payload).setOptions(null);
+                ((PreferenceStore)this.payload).update(null);
                 return;
             }
             default: {

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.DialogInterface;
 
@@ -48,13 +50,13 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
 
                 // A negative index means no configuration was chosen, so only a message is shown.
                 if (selected >= 0) {
-                    final DrcItemData itemData = folder.itemData;
+                    final SoundConfig itemData = folder.decorationConf;
                     activity.applyConfig(itemData);
                     // resolveSource runs after applyConfig, so the sound config goes to the source
                     // as it stands after that call.
                     final OneDrcFolder drcFolder = activity.resolveSource();
-                    final DrcItemData itemData2 = drcFolder.itemData;
-                    itemData2.applySoundConfig(config);
+                    final SoundConfig itemData2 = drcFolder.decorationConf;
+                    itemData2.copyFrom(config);
                 } else {
                     GuiUtil.showMessageForType(activity, null, "No Configuration selected!", null, 3);
                 }
@@ -74,12 +76,12 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     final DebugLog debugLog = new DebugLog(7);
                     final DrcOptimizeDialog optimizeDialog = new DrcOptimizeDialog(activity, debugLog, 2);
 
-                    final sr0 fragmentManager = fragment.responseActivity.z();
-                    final yj transaction = new yj(fragmentManager);
-                    transaction.d("DRC_OPT.INFO");
-                    transaction.h = 4097;
-                    transaction.g(android.R.id.content, optimizeDialog, null, 1);
-                    transaction.f(false);
+                    final FragmentManager fragmentManager = fragment.responseActivity.z();
+                    final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.addToBackStack("DRC_OPT.INFO");
+                    transaction.setTransition(4097);
+                    transaction.add(android.R.id.content, optimizeDialog, null);
+                    transaction.commit();
 
                 } else if(choice == 1) {
                    folders[selected].copyFrom(folders[DrcResponseFragment.activeDrcIndex], fragment.responseActivity);

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.view.View;
 import android.widget.CompoundButton;
@@ -26,7 +28,7 @@ public final class DialogClickHandler3 implements View.OnClickListener {
             break;
          }
          case 6: {
-            dialog.close(false, false);
+            dialog.dismiss();
             break;
          }
          case 5: {
@@ -48,10 +50,10 @@ public final class DialogClickHandler3 implements View.OnClickListener {
             break;
          }
          case 4: {
-            final HostActivity host = dialog.host;
-            FileUtils.logSetting(dialog.getHostActivity(), true, "DialogDrcMix", 1, ".buttonDrcMixLegend.onClick");
+            final AppCompatActivity host = dialog.host;
+            FileUtils.logSetting(dialog.getActivity(), true, "DialogDrcMix", 1, ".buttonDrcMixLegend.onClick");
             if (dialog.wavLoader == null || !dialog.wavLoader.isActive()) {
-               final FragmentRegistry fragments = host.getFragmentRegistry();
+               final FragmentManager fragments = host.getSupportFragmentManager();
                dialog.wavLoader = new PlotLegendDialog(host, dialog.plot);
                dialog.wavLoader.setup();
                fragments.getClass();
@@ -84,14 +86,14 @@ public final class DialogClickHandler3 implements View.OnClickListener {
          }
          case 1: {
             final AutomixFader automix = dialog.automix;
-            final HostActivity host = dialog.host;
+            final AppCompatActivity host = dialog.host;
             final long startFrame = dialog.startFrame;
             final long endFrame = dialog.endFrame;
             final Vector entries2 = dialog.entries;
             final int sampleRate = dialog.sampleRate;
             automix.getClass();
             try {
-               final ProgressListener2 create = ProgressListener2.create(host, null, "");
+               final ProgressListener2 create = ProgressListener2.show(host, null, "");
                new Thread(new AutoMixRefreshTask(automix, host, startFrame, endFrame, create, entries2, sampleRate), "").start();
             } catch (Exception ex) {
                FileUtils.logError(host, "", "", ex);
@@ -103,13 +105,13 @@ public final class DialogClickHandler3 implements View.OnClickListener {
             break;
          }
          default: {
-            FileUtils.logSetting(dialog.getHostActivity(), true, "DialogDrcMix", 1, ".buttonDrcMix_OverlaySetSelectedDrcOK.onClick");
+            FileUtils.logSetting(dialog.getActivity(), true, "DialogDrcMix", 1, ".buttonDrcMix_OverlaySetSelectedDrcOK.onClick");
             dialog.overlaySetSelectedLayout.setVisibility(View.GONE);
             break;
          }
 
          case 8: {
-            final HostActivity host = dialog.host;
+            final AppCompatActivity host = dialog.host;
             // stays true unless a check fails and its message was shown
             boolean error = true;
             check:
@@ -181,11 +183,11 @@ public final class DialogClickHandler3 implements View.OnClickListener {
             }
 
             final boolean flag2 = error;
-            FileUtils.logSetting(dialog.getHostActivity(), true, "DialogDrcMix", 1, ".buttonDrcMix_OverlayOK.onClick " + flag2);
+            FileUtils.logSetting(dialog.getActivity(), true, "DialogDrcMix", 1, ".buttonDrcMix_OverlayOK.onClick " + flag2);
             if (flag2) {
                dialog.overlaySelectLayout.setVisibility(View.GONE);
                try {
-                  final ProgressListener2 c = ProgressListener2.create(host, null, "doAllConvolutionsInAThread");
+                  final ProgressListener2 c = ProgressListener2.show(host, null, "doAllConvolutionsInAThread");
                   new Thread(new ConvolutionTask(dialog, c, 0), "Thread for DEFAULT drcs").start();
                } catch (final Exception exc_do) {
                   FileUtils.logError(host, "DialogDrcMix", "38723 doAllConvolutionsInAThread", exc_do);

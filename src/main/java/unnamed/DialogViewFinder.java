@@ -1,13 +1,14 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.view.View;
 
 public final class DialogViewFinder extends ContextFactory2 {
-    public final BaseFragment fragment;
+    public final DialogFragment fragment;
     public final ViewLookup viewLookup;
 
-    public DialogViewFinder(BaseFragment fragment, ViewLookup viewLookup) {
+    public DialogViewFinder(DialogFragment fragment, ViewLookup viewLookup) {
         this.fragment = fragment;
         this.viewLookup = viewLookup;
     }

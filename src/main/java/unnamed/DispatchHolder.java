@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.util.Log;
@@ -136,7 +137,7 @@ implements
     }
     String who = result.who;
     int requestCode = result.requestCode;
-    ActivityHost host = fragmentManager.fragmentStore.findByWho(who);
+    Fragment host = fragmentManager.fragmentStore.findByWho(who);
     if (host == null) {
       Log.w((String)"FragmentManager", (String)("Intent Sender result delivered for unknown Fragment " + who));
       return;

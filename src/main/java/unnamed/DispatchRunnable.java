@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.app.Activity;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -463,11 +464,11 @@ public final class DispatchRunnable implements Runnable {
                     double offset = (step % 10) * 0.01d;
                     xyzt.x = cx - offset;
                     xyzt.y = cy - offset;
-                    plotScreen.floorPlot.redraw("RP.2");
+                    plotScreen.floorPlot.redraw();
                 }
                 // The animation series is removed after the loop, even if sleeps were interrupted.
-                plotScreen.floorPlot.removeSeries("ANIMATION");
-                plotScreen.floorPlot.redraw("RP.3");
+                XYPlotUtils.removeSeries(plotScreen.floorPlot, "ANIMATION");
+                plotScreen.floorPlot.redraw();
                 break;
 
             case 26:

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.view.View;
 import android.widget.ToggleButton;
@@ -12,7 +13,7 @@ public final class DrcButtonListener implements View.OnClickListener
     public final int buttonId;
     public final View view;
     public final DrcResponseFragment fragment;
-    public BaseFragment pendingRequest;
+    public DialogFragment pendingRequest;
     public OneDrcFolder drcSlot;
     
     public DrcButtonListener(final DrcResponseFragment fragment, final int buttonId, final View view) {
@@ -58,7 +59,7 @@ public final class DrcButtonListener implements View.OnClickListener
             else {
                 if (this.buttonId == ViewIds.buttonDrcCrOverlayEditDRC) {
                     ((ToggleButton) this.view.findViewById(ViewIds.toggleButtonDrcCrOverlayTest_1)).setChecked(false);
-                    final boolean isImport = this.drcSlot.baseDirName != null && this.drcSlot.baseDirName.indexOf(OneDrcFolder.IMPORT_MARKER) >= 0;
+                    final boolean isImport = this.drcSlot.baseDirName != null && this.drcSlot.baseDirName.indexOf(OneDrcFolder.IMPORTED_DRC_KEY) >= 0;
                     FileUtils.logSetting(this.fragment.responseActivity, true, "", 1, "buttonDrcCrOverlayEditDRC isImport=" + isImport);
                     if (isImport) {
                         final String pickLocalized = AudioUtil2.pickLocalized("Imported data cannot be overwritten with a room correction calculated here.", "Importierten Daten können nicht mit einer hier berechneten Raumkorrektur überschrieben werden.");
@@ -113,6 +114,6 @@ public final class DrcButtonListener implements View.OnClickListener
     public final void runConvolutionTest(final String s) {
         FileUtils.logSetting(this.fragment.getHostContext(), true, "", 2, "");
         AudioUtil2.checkAssertion("43523 df==null", this.pendingRequest != null);
-        PluginDataManager.drcFolders[0].drcCalc.runStep(this.fragment.responseActivity, ConvolutionMode2.V_FR_TD_FOR_DRC, TestStep.STEP5_TESTCONV_WITH_BURSTS, "", "".concat(s), new TaskDispatcher(this, s));
+        PluginDataManager.drcFolders[0].drcCalc.loadDrc(this.fragment.responseActivity, ConvolutionMode2.V_FR_TD_FOR_DRC, TestStep.STEP5_TESTCONV_WITH_BURSTS, "", "".concat(s), new TaskDispatcher(this, s));
     }
 }

@@ -10,13 +10,13 @@ import android.view.View;
 import com.androidplot.Plot;
 import com.androidplot.xy.CatmullRomInterpolator;
 import com.androidplot.xy.EditableXYSeries;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.XYPlot;
 import com.calvirio.hifiapps.ApplicationHifiApps;
 import com.calvirio.hifiapps.ResponseActivity;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.fft.Measurement;
+import unnamed.Measurement;
 import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 
 import java.lang.ref.WeakReference;
@@ -36,21 +36,21 @@ public final class DrcCurveEditor implements View.OnTouchListener {
     public double highFreq;
     public int startIndex;
     public double gainDb;
-    public FixedSizeEditableXYSeries savedCurve;
-    public FixedSizeEditableXYSeries curveSeries;
+    public FixedSizeEditableXYSeries2 savedCurve;
+    public FixedSizeEditableXYSeries2 curveSeries;
     public LineAndPointFormatter curveFormatter;
     public final Vector history = new Vector();
     public int touchMode = 0;
     public final WeakReference contextRef;
     public final XYPlot plot;
     public final DrcFolder drcFolder;
-    public final FixedSizeEditableXYSeries originalSeries;
-    public final FixedSizeEditableXYSeries initialCopy;
+    public final FixedSizeEditableXYSeries2 originalSeries;
+    public final FixedSizeEditableXYSeries2 initialCopy;
     public final String originalTitle;
 
     public DrcCurveEditor(Context context,
                           XYPlot plot,
-                          FixedSizeEditableXYSeries series,
+                          FixedSizeEditableXYSeries2 series,
                           DrcFolder multiDrcConfig) {
         this.contextRef = new WeakReference(context);
         this.plot = plot;
@@ -61,8 +61,8 @@ public final class DrcCurveEditor implements View.OnTouchListener {
         this.history.add(deepCopySeries(series));
         this.initialCopy = deepCopySeries(series);
         this.plot.setOnTouchListener(this);
-        this.plot.removeAllSeries("TAG_TOUCH_DRIVEN_POINTS_DB");
-        this.plot.redraw("DCG.1");
+        XYPlotUtils.removeAllSeries(this.plot, "TAG_TOUCH_DRIVEN_POINTS_DB");
+        this.plot.redraw();
         this.plot.setRenderMode(Plot.RenderMode.USE_MAIN_THREAD);
         // Kept so the title can be restored when a gesture ends or the curve is saved.
         this.originalTitle = this.plot.getTitle().getText().toString();
@@ -71,7 +71,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                 "1 und 2 Finger Gesten"));
     }
 
-    public static FixedSizeEditableXYSeries[] createCurveSeries(Context context,
+    public static FixedSizeEditableXYSeries2[] createCurveSeries(Context context,
                                                                 ConvolutionMode2 mode,
                                                                 int frLeftSize,
                                                                 int btFrCount,
@@ -80,13 +80,13 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                                                                 int someFlag,
                                                                 String name,
                                                                 String footnote) {
-        String seriesTitle = cache.phSettings.label;
+        String seriesTitle = cache.channel.longName;
         // The side parts exist only with at least two points; the middle part always exists.
-        FixedSizeEditableXYSeries[] result = new FixedSizeEditableXYSeries[]
+        FixedSizeEditableXYSeries2[] result = new FixedSizeEditableXYSeries2[]
                 {
-                        (frLeftSize < 2) ? null : new FixedSizeEditableXYSeries(seriesTitle, frLeftSize, footnote),
-                        new FixedSizeEditableXYSeries(seriesTitle, btFrCount, footnote),
-                        (frRightSize < 2) ? null : new FixedSizeEditableXYSeries(seriesTitle, frRightSize, footnote)
+                        (frLeftSize < 2) ? null : new FixedSizeEditableXYSeries2(seriesTitle, frLeftSize, footnote),
+                        new FixedSizeEditableXYSeries2(seriesTitle, btFrCount, footnote),
+                        (frRightSize < 2) ? null : new FixedSizeEditableXYSeries2(seriesTitle, frRightSize, footnote)
                 };
 
         final int measCount = cache.computedPositions.size();
@@ -165,7 +165,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
      * returns 0 without entering the loop.
      */
     public static int findNearestIndex(double freq,
-                                       FixedSizeEditableXYSeries series) {
+                                       FixedSizeEditableXYSeries2 series) {
         // binary search over the ascending X values
         int lower = 0, upper = series.size() - 1;
         int searchWidth = series.size();
@@ -192,7 +192,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
         if (SetupPreferenceActivity.getBuildConfig().debugLevel != 1)
             return;
         try {
-            plot.removeAllSeries("TAG_DEBUG_GENERICFIR_INPUT");
+            XYPlotUtils.removeAllSeries(plot, "TAG_DEBUG_GENERICFIR_INPUT");
             DrcFolder drcEntry = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
             drcEntry.runInTempDir(
                     "DRC_" + DrcResponseFragment.activeDrcIndex,
@@ -209,12 +209,12 @@ public final class DrcCurveEditor implements View.OnTouchListener {
     public static ComplexSpectrum readDrcTxtFile2(Context context,
                                                   String dirSub,
                                                   Channel channel) {
-        String dbgTxt = "readDrcTxtFile(" + dirSub + ", " + channel.name + ")";
+        String dbgTxt = "readDrcTxtFile(" + dirSub + ", " + channel.id + ")";
         String currLine = "";
         try {
             // Expects one line per point with whitespace-separated frequency, amplitude and phase.
             // The method returns null when the file is missing.
-            String filename = "drc48000_" + channel.name + ".txt";
+            String filename = "drc48000_" + channel.id + ".txt";
             if (!FileUtils.fileExists(context, dirSub, filename))
                 return null;
 
@@ -271,7 +271,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                                               int btResponseLen,
                                               int rightSize,
                                               DrcPhaseCache cache,
-                                              FixedSizeEditableXYSeries[] series) {
+                                              FixedSizeEditableXYSeries2[] series) {
 
         try {
             // lowIndex and highIndex are offsets into the full response. The middle part starts at
@@ -337,7 +337,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                                        final DrcPhaseCache drcCh,
                                        int someFlag,
                                        Measurement.FRSMOO isSimplifiedRasta,
-                                       FixedSizeEditableXYSeries[] series,
+                                       FixedSizeEditableXYSeries2[] series,
                                        AxisLimits axisLimits,
                                        String dbgTxt1) {
         StringBuilder dbgTxt = new StringBuilder("seriesFdw_setXY_TD(").append(dbgTxt1).append(", ").append(convolutionId).
@@ -457,9 +457,9 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                 dest.setX(src.getX(i + srcStart), i);
                 dest.setY(src.getY(i + srcStart), i);
             } catch (Exception e) {
-                FileUtils.logError((Context) this.contextRef.get(), "XYPlotDrcCurve", "55604 _cnt=" + cnt + " _src[" + src.size() + "]=" + src.getTag()
+                FileUtils.logError((Context) this.contextRef.get(), "XYPlotDrcCurve", "55604 _cnt=" + cnt + " _src[" + src.size() + "]=" + XYPlotUtils.getTag(src)
                         + " _srcStart=" + srcStart + " _OUTDest[" + dest.size() + "]="
-                        + dest.getTag(), e);
+                        + XYPlotUtils.getTag(dest), e);
                 return;
             }
         }
@@ -481,18 +481,18 @@ public final class DrcCurveEditor implements View.OnTouchListener {
             }
             FileUtils.logInfo((Context) this.contextRef.get(), "XYPlotDrcCurve", "copyPointsY " + dest.getX(0).doubleValue() + " _srcStart=" + 0);
         } catch (Exception e) {
-            String srcText = (src == null) ? " _src==NULL" : " _src[" + src.size() + "]=" + src.getTag();
+            String srcText = (src == null) ? " _src==NULL" : " _src[" + src.size() + "]=" + XYPlotUtils.getTag(src);
             String destText = "";
             if (dest != null)
-                destText = " _OUTDest[" + dest.size() + "]=" + dest.getTag();
+                destText = " _OUTDest[" + dest.size() + "]=" + XYPlotUtils.getTag(dest);
             FileUtils.logError((Context) this.contextRef.get(), "XYPlotDrcCurve",
                     "54604 _cnt=" + cnt + srcText
                             + " _srcStart=" + 0 + destText, e);
         }
     }
 
-    public FixedSizeEditableXYSeries deepCopySeries(EditableXYSeries series) {
-        FixedSizeEditableXYSeries copy = new FixedSizeEditableXYSeries(null, series.size(), "deepCopy_series");
+    public FixedSizeEditableXYSeries2 deepCopySeries(EditableXYSeries series) {
+        FixedSizeEditableXYSeries2 copy = new FixedSizeEditableXYSeries2(null, series.size(), "deepCopy_series");
         copyPointsXY(series.size(), 0, series, copy);
         return copy;
     }
@@ -563,9 +563,9 @@ public final class DrcCurveEditor implements View.OnTouchListener {
     }
 
 
-    public FixedSizeEditableXYSeries createTouchSeries(int centerIndex) {
-        this.plot.removeAllSeries("TAG_TOUCH_DRIVEN_POINTS_DB");
-        FixedSizeEditableXYSeries slice = new FixedSizeEditableXYSeries("touchSeries_1", 24, "TAG_TOUCH_DRIVEN_POINTS_DB");
+    public FixedSizeEditableXYSeries2 createTouchSeries(int centerIndex) {
+        XYPlotUtils.removeAllSeries(this.plot, "TAG_TOUCH_DRIVEN_POINTS_DB");
+        FixedSizeEditableXYSeries2 slice = new FixedSizeEditableXYSeries2("touchSeries_1", 24, "TAG_TOUCH_DRIVEN_POINTS_DB");
         LineAndPointFormatter formatter = new LineAndPointFormatter(Color.RED, Color.RED, null, null);
         formatter.getLinePaint().setStrokeWidth(10.0f);
         formatter.setInterpolationParams(new CatmullRomInterpolator.Params(8, CatmullRomInterpolator.Type.Centripetal));
@@ -592,7 +592,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
             return true;
         }
 
-        FixedSizeEditableXYSeries originalSeries = this.originalSeries;
+        FixedSizeEditableXYSeries2 originalSeries = this.originalSeries;
         XYPlot plot = this.plot;
         try {
             switch (action) {
@@ -621,7 +621,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                             Locale.ENGLISH
                             , "<-, -> %.0f - %.0f Hz",
                             this.lowFreq, this.highFreq));
-                    plot.redraw("DCG.2");
+                    plot.redraw();
                     plot.getTitle().getText().toString();
                     Calendar.getInstance().getTime().getTime();
                     break;
@@ -658,7 +658,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                 case MotionEvent.ACTION_UP:
                     // Merges the edited window into a copy of the original and pushes that copy
                     // onto history. originalSeries itself is written only in saveTargetCurve.
-                    final FixedSizeEditableXYSeries copyOfOriginal = deepCopySeries(originalSeries);
+                    final FixedSizeEditableXYSeries2 copyOfOriginal = deepCopySeries(originalSeries);
                     final int startIdx = findNearestIndex(this.curveSeries.getX(0).doubleValue(), originalSeries);
                     // Writes the window's Y values into the copy starting at the original index of
                     // the window's first X.
@@ -668,7 +668,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                         plot.setTitle("Use 2 finger for bandwidth now");
                     else
                         plot.setTitle(this.originalTitle);
-                    plot.redraw("DCG.4");
+                    plot.redraw();
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -800,7 +800,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                             }
                         }
                     }
-                    plot.redraw("DCG.3");
+                    plot.redraw();
                     break;
 
                 default:
@@ -833,7 +833,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                 return;
             }
 
-            CalibrationData drcSource = this.drcFolder.targetCurve.loadCalibration(activity, false);
+            CalibrationData drcSource = this.drcFolder.targetCurve.getCurve(activity, false);
 
             // Levels are written index for index from originalSeries, so both must share the first
             // frequency within 1e-6 and the same point count.
@@ -860,17 +860,17 @@ public final class DrcCurveEditor implements View.OnTouchListener {
             String filename = "targetcurve.txt";
 
             if (!saveToTmpFolder) {
-                drcFolder.targetCurve.saveToFile(activity, drcFolder.getDirPath(null), filename);
+                drcFolder.targetCurve.exportToFile(activity, drcFolder.getDirPath(null), filename);
             } else {
                 drcFolder.runInTempDir(
                         "DRC_" + DrcResponseFragment.activeDrcIndex
                         , new TaskDispatcher(this, 18, activity), "saveTC");
             }
 
-            this.plot.removeAllSeries("TAG_TOUCH_DRIVEN_POINTS_DB");
+            XYPlotUtils.removeAllSeries(this.plot, "TAG_TOUCH_DRIVEN_POINTS_DB");
             this.plot.setTitle(this.originalTitle);
-            this.plot.removeAllSeries("TAG_HINT_TEXT");
-            this.plot.redraw("DCG.6");
+            XYPlotUtils.removeAllSeries(this.plot, "TAG_HINT_TEXT");
+            this.plot.redraw();
 
             // Clearing both series ends the edit session.
             this.savedCurve = null;
@@ -882,7 +882,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
     }
 
     public void showHintText(String txt) {
-        this.plot.removeAllSeries("TAG_HINT_TEXT");
+        XYPlotUtils.removeAllSeries(this.plot, "TAG_HINT_TEXT");
 
         double minX = plot.getBounds().getMinX().doubleValue();
         double maxX = plot.getBounds().getMaxX().doubleValue();

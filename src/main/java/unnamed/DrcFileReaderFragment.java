@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Vector;
 
-public final class DrcFileReaderFragment extends BaseFragment {
+public final class DrcFileReaderFragment extends DialogFragment {
 
   public static final String[] FORMAT_NAMES = {
           "Float IEEE754 32 Bit",
@@ -80,7 +81,7 @@ public final class DrcFileReaderFragment extends BaseFragment {
 
   @Override
   public final void onResume(){
-    this.called = true;
+    super.onResume();
     FileUtils.logSetting(requireContext(), true, "", 1, "onResume");
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.util.Arrays;
 
@@ -23,14 +23,14 @@ public final class DrcFrCorrectionSpinnerListener implements AdapterView.OnItemS
     // only for user selections or when isCvPlayer is set.
     if (!frOverlayFragment.isRefreshing && (userSelection || FrOverlayFragment.isCvPlayer)) {
       OneDrcFolder folder = FrOverlayFragment.buildRequestSettings(frOverlayFragment);
-      folder.frSettings.smoothing = Measurement$FRSMOO.fromValue(((LabeledItem) frOverlayFragment.smoothingItems.get(position)).rank);
-      // Falls back to OCT_24_DEFAULT_FOR_DRC when no entry of AppConfig.SMOOTHING_MODES passes the
+      folder.frSettings.smoothingMode = FRSMOO.fromCode(((LabeledItem) frOverlayFragment.smoothingItems.get(position)).rank);
+      // Falls back to OCT_24_DEFAULT_FOR_DRC when no entry of LoadLock.SMOOTHING_MODES passes the
       // predicate for this folder.
-      if (Arrays.stream(AppConfig.SMOOTHING_MODES).noneMatch(new FrFilterPredicate(folder, 2))) {
-        folder.frSettings.smoothing = Measurement$FRSMOO.OCT_24_DEFAULT_FOR_DRC;
+      if (Arrays.stream(LoadLock.SMOOTHING_MODES).noneMatch(new FrFilterPredicate(folder, 2))) {
+        folder.frSettings.smoothingMode = FRSMOO.OCT_24_DEFAULT_FOR_DRC;
       }
       // Recalculation must come before both plot refreshes so they draw the new result.
-      folder.drcCalc.calculate(frOverlayFragment.activity, null, TestStep.SETP1_FR_PH, null, "spinnerDRCOverlayFRCorrectionFrCalc");
+      folder.drcCalc.loadDrcResult(frOverlayFragment.activity, null, TestStep.SETP1_FR_PH, null, "spinnerDRCOverlayFRCorrectionFrCalc");
       frOverlayFragment.refreshPlot("spinnerDRCOverlayFRCorrectionFrCalc", false);
       frOverlayFragment.refreshDrcCurvesPlot2("spinnerDRCOverlayFRCorrectionFrCalc", true);
     }

@@ -138,7 +138,7 @@ public final class DrcImportHandler implements ResultCallback, NameValidator {
                      subdirTimeStampName = subdirTimeStampName + channelname + " ";
                      int freqIndex = channelname.indexOf("_", 4);
                      String chStr = channelname.substring(3, freqIndex);
-                     Channel ch = Channel.fromString(chStr);
+                     Channel ch = Channel.fromId(chStr);
                      int start = channelname.lastIndexOf("_") + 1;
                      int ende = channelname.indexOf(".pcm");
                      String freq = channelname.substring(start, ende);
@@ -193,8 +193,8 @@ public final class DrcImportHandler implements ResultCallback, NameValidator {
                   } else {
                      String fileTemplate = "inverse_fir_" + freqVal + "_*.wav";
                      InverseFirFile destFile = new InverseFirFile(fileTemplate, 3);
-                     ConvolutionJob.execute(freqVal, hifiAppsBasePath + FileUtils.separator + newDirname, destFile, context, null,
-                        samples, channels, 1, 2, "finishDrcExeImportIntent " + freq);
+                     ConvolutionJob.writeMultiChannelWav(freqVal, hifiAppsBasePath + FileUtils.separator + newDirname, destFile, context,
+                        samples, null, channels, 1, 2, "finishDrcExeImportIntent " + freq);
                   }
                }
 
@@ -205,7 +205,7 @@ public final class DrcImportHandler implements ResultCallback, NameValidator {
 
                while(phaseIterator.hasNext()) {
                   DrcPhaseCache origPhase = (DrcPhaseCache)phaseIterator.next();
-                  destFolder.channels.add(new DrcPhaseCache(destFolder, origPhase.filters, origPhase.phSettings));
+                  destFolder.channels.add(new DrcPhaseCache(destFolder, origPhase.filters, origPhase.channel));
                }
 
                boolean test2 = destFolder.targetCurve.splCurve.id != -1;

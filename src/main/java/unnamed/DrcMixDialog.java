@@ -1,5 +1,8 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.androidplot.xy.BoundaryMode;
 import com.androidplot.xy.FillDirection;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PanZoom;
 import com.androidplot.xy.StepMode;
@@ -38,9 +41,9 @@ import java.util.Vector;
  * Dialog that lists DRC versions, caricatures, a neutral track and Automix as rows, plots their
  * waveforms, and plays the selected one chunk by chunk with an optional loop range.
  */
-public class DrcMixDialog extends BaseFragment
+public class DrcMixDialog extends DialogFragment
 {
-  public transient HostActivity host;
+  public transient AppCompatActivity host;
   public Vector<OneDrcFolder> drcSets;
   public boolean viewCreated;
 
@@ -114,7 +117,7 @@ public class DrcMixDialog extends BaseFragment
 
   public AutomixFader automix;
 
-  public DrcMixDialog(HostActivity host, Vector<OneDrcFolder> _drcSets, Song _song, DialogConfig config)
+  public DrcMixDialog(AppCompatActivity host, Vector<OneDrcFolder> _drcSets, Song _song, DialogConfig config)
   {
     // At least two DRC sets are required.
     AudioUtil2.checkAssertion("47678 _vOdc=" + _drcSets, _drcSets.size() >= 2);
@@ -241,7 +244,7 @@ public class DrcMixDialog extends BaseFragment
     }
     catch (Exception e)
     {
-      FileUtils.logError(B(), "DialogDrcMix", "43661 ",e);
+      FileUtils.logError(requireContext(), "DialogDrcMix", "43661 ",e);
     }
 
     return view;
@@ -266,22 +269,22 @@ public class DrcMixDialog extends BaseFragment
   public final void addDrcRow(LinearLayout _linearLayout, OneDrcFolder parameterDF, int kind, String label, String hint, boolean isMP, boolean isEP, DialogClickHandler3 dch3, DialogClickHandler3 dch32, boolean enableMPEP, boolean enabled)
   {
     // Each row gets generated view IDs because Flow references its children by ID.
-    ConstraintLayout cl = new ConstraintLayout(B());
-    SizedLayoutParams lp = new SizedLayoutParams(SizedLayoutParams.MATCH_PARENT);
+    ConstraintLayout cl = new ConstraintLayout(requireContext());
+    ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
     lp.rightMargin = 0x10;
     cl.setLayoutParams(lp);
     cl.setId(View.generateViewId());
     _linearLayout.addView(cl);
 
     Flow flow = new Flow(host);
-    lp = new SizedLayoutParams(SizedLayoutParams.WRAP_CONTENT);
+    lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
     flow.setWrapMode(Flow.WRAP_CHAIN);
     flow.setHorizontalStyle(Flow.CHAIN_SPREAD_INSIDE);
     Vector<Integer> refIds = new Vector<>();
     cl.addView(flow);
     CheckBox checkBox = new CheckBox(host);
     checkBox.setId(View.generateViewId());
-    lp = new SizedLayoutParams(SizedLayoutParams.WRAP_CONTENT);
+    lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
     checkBox.setLayoutParams(lp);
     // Initially only enabled MP, EP, neutral and Automix rows are checked.
     checkBox.setChecked(enabled && (isMP || isEP || kind == 1 || kind == 4));
@@ -313,9 +316,9 @@ public class DrcMixDialog extends BaseFragment
       refIds.add(bEP.getId());
     }
 
-    TextView infoTextView = new TextView(B());
+    TextView infoTextView = new TextView(requireContext());
     infoTextView.setId(View.generateViewId());
-    lp = new SizedLayoutParams(SizedLayoutParams.WRAP_CONTENT);
+    lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
     infoTextView.setLayoutParams(lp);
     infoTextView.setText(hint);
     infoTextView.setTextColor(0xdd000000);
@@ -361,7 +364,7 @@ public class DrcMixDialog extends BaseFragment
       else {
         String automixPost = "getFullWavStereo.2 by ".concat(post);
         DrcMixDialog dialog = entry.dialog;
-        HostActivity dialogHost = dialog.host;
+        AppCompatActivity dialogHost = dialog.host;
         try {
           // This converts the chunk back to frames using the MP channel count.
           int selectedChunkLength = chunkSamples / dialog.mpEntry.wav.channels;
@@ -538,13 +541,13 @@ public class DrcMixDialog extends BaseFragment
         int n = kind == 4 ? 2 : 1;
 
         for (int j = 0; j < n; j++) {
-          MaterialButton button = new MaterialButton(B(), null, AttrIds.materialButtonOutlinedStyle);
+          MaterialButton button = new MaterialButton(requireContext(), null, AttrIds.materialButtonOutlinedStyle);
           button.setTag(tagInfo);
           String EP_SUFFIX = tagInfo.epButton == null || !tagInfo.epButton.isChecked() ? "" : " (EP)";
           String MP_SUFFIX = tagInfo.mpButton == null || !tagInfo.mpButton.isChecked() ? "" : " (MP)";
           // An EP suffix takes priority over an MP suffix.
           button.setText(tagInfo.label + (EP_SUFFIX.isEmpty() ? MP_SUFFIX : EP_SUFFIX) + (kind == 4 ? " " + (j + 1) : ""));
-          SizedLayoutParams lp = new SizedLayoutParams(SizedLayoutParams.WRAP_CONTENT);
+          ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
           button.setLayoutParams(lp);
           caricatureGroup.addView(button);
           int id = View.generateViewId();
@@ -590,7 +593,7 @@ public class DrcMixDialog extends BaseFragment
 
       String layoutStr = ChannelLayout.toName(layout);
 
-      String path = dfDirtremote.getDirPath(ConvolutionMode.FR_TD_NEUTRAL);
+      String path = dfDirtremote.getDirPath(ConvolutionMode2.FR_TD_NEUTRAL);
       String prefix = "measurements" + FileUtils.separator;
       // A leading "measurements/" prefix is stripped before the path is passed on.
       String pathVersion = path.startsWith(prefix) ? path.substring(prefix.length()) : path;
@@ -611,7 +614,7 @@ public class DrcMixDialog extends BaseFragment
         iv.add(deltaR);
       }
 
-      ConvolutionJob.startConvolutions(sampleRate, pathVersion, inverseFirFile,
+      ConvolutionJob.writeMultiChannelWav(sampleRate, pathVersion, inverseFirFile,
         host, iv, null,layout, 3, 3, "doAllConvolutionsInAThread");
     }
     catch (Exception e)
@@ -624,8 +627,8 @@ public class DrcMixDialog extends BaseFragment
   @Override
   public final void onResume()
   {
-    W = true;
-    FileUtils.logSetting(B(), true, "DialogDrcMix", 1, "onResume");
+    super.onResume();
+    FileUtils.logSetting(requireContext(), true, "DialogDrcMix", 1, "onResume");
 
     new Handler(Looper.getMainLooper()).postDelayed(new DrcMixRunnable(this, 0), 500);
   }
@@ -634,7 +637,7 @@ public class DrcMixDialog extends BaseFragment
   @Override
   public final void onPause()
   {
-    FileUtils.logSetting(B(), true, "DialogDrcMix", 1, "onPause");
+    FileUtils.logSetting(requireContext(), true, "DialogDrcMix", 1, "onPause");
 
     // Playback stops before the readers are closed, so no chunk is read from a closed reader.
     AudioTrackManager.getInstance().stopPlayback2("DialogDrcMix.onPause");
@@ -650,7 +653,7 @@ public class DrcMixDialog extends BaseFragment
       {
       }
     }
-    W = true;
+    super.onPause();
   }
 
   public final void drawCursor(boolean redraw, boolean followCursor)
@@ -673,13 +676,13 @@ public class DrcMixDialog extends BaseFragment
       }
       // Removing by tag first keeps at most one cursor series on the plot. Outside the window,
       // none is drawn.
-      plot.removeAllSeries(CURSOR_SERIES_TAG);
+      XYPlotUtils.removeAllSeries(plot, CURSOR_SERIES_TAG);
 
       if (!(cursorPos_left_right < visibleStart || cursorPos_left_right > visibleEnd))
       {
         {
-          FixedSizeEditableXYSeries simpleXYSeries;
-          simpleXYSeries = new FixedSizeEditableXYSeries("Cursor", 2, CURSOR_SERIES_TAG);
+          FixedSizeEditableXYSeries2 simpleXYSeries;
+          simpleXYSeries = new FixedSizeEditableXYSeries2("Cursor", 2, CURSOR_SERIES_TAG);
           simpleXYSeries.setX(cursorPos_left_right, 0);
           simpleXYSeries.setY(plot.getOuterLimits().getMinY(), 0);
           simpleXYSeries.setX(cursorPos_left_right, 1);
@@ -689,7 +692,7 @@ public class DrcMixDialog extends BaseFragment
           series1Format.setLegendIconEnabled(false);
           plot.addSeries(series1Format, simpleXYSeries);
         }
-        if (redraw) plot.redraw("drawCursor");
+        if (redraw) plot.redraw();
       }
     }
     catch (Exception e) {
@@ -702,7 +705,7 @@ public class DrcMixDialog extends BaseFragment
     String MARKER_SERIES_NAME = "TAG_START_END_SERIES";
     Integer lowest_Y_OnPlot = 0;
     try {
-      plot.removeAllSeries(MARKER_SERIES_NAME);
+      XYPlotUtils.removeAllSeries(plot, MARKER_SERIES_NAME);
       float visibleStart = plot.getOuterLimits().getMinX().floatValue();
       float visibleEnd = plot.getOuterLimits().getMaxX().floatValue();
       float maxAmp = plot.getOuterLimits().getMaxY().floatValue();
@@ -716,9 +719,9 @@ public class DrcMixDialog extends BaseFragment
       float loopMarkerRight_sec = Math.min(markerRight_sec, visibleEnd);
 
       {
-        FixedSizeEditableXYSeries marker;
+        FixedSizeEditableXYSeries2 marker;
         // The four points trace up the left edge, across the top and down the right edge.
-        marker = new FixedSizeEditableXYSeries("Start|End", 4, MARKER_SERIES_NAME);
+        marker = new FixedSizeEditableXYSeries2("Start|End", 4, MARKER_SERIES_NAME);
         marker.setX(loopMarkerLeft_sec, 0);
         marker.setY(lowest_Y_OnPlot, 0);
 
@@ -750,7 +753,7 @@ public class DrcMixDialog extends BaseFragment
           series1Format.setFillPaint(gradientPaint);
         }
       }
-      if (redraw) plot.redraw("drawMarker");
+      if (redraw) plot.redraw();
     }
     catch (Exception e) {
       FileUtils.logError(host, "DialogDrcMix","49463 ",e);
@@ -762,8 +765,8 @@ public class DrcMixDialog extends BaseFragment
   {
     try
     {
-      plot.removeAllSeries("TAG_WAV_SERIES");
-      plot.removeAllSeries("TAG_HINT_TEXT");
+      XYPlotUtils.removeAllSeries(plot, "TAG_WAV_SERIES");
+      XYPlotUtils.removeAllSeries(plot, "TAG_HINT_TEXT");
 
       int markerColor = GuiUtil.parseColor("#AA0000");
 
@@ -790,13 +793,13 @@ public class DrcMixDialog extends BaseFragment
             }
             if (entry.wav == null) {
               String msg = "csh.readWav == null for " + entry;
-              FileUtils.logError(B(), "DialogDrcMix", "44461 " + msg, null);
+              FileUtils.logError(requireContext(), "DialogDrcMix", "44461 " + msg, null);
             }
             else {
 
 
               float[] channelSpacers = new float[entry.wav.channels];
-              FixedSizeEditableXYSeries[] seriesArray = new FixedSizeEditableXYSeries[entry.wav.channels];
+              FixedSizeEditableXYSeries2[] seriesArray = new FixedSizeEditableXYSeries2[entry.wav.channels];
 
               for (int j = 0; j < entry.wav.channels; j++) {
                 // Each channel gets its own row starting at 1, and an extra row after each entry
@@ -814,12 +817,12 @@ public class DrcMixDialog extends BaseFragment
                 String seriesName;
                 // Channel names from the DRC are used only when the channel counts match.
                 if (entry.drc.channels.size() == entry.wav.channels) {
-                  seriesName = entry.drc.channels.get(j).phSettings.channelName;
+                  seriesName = entry.drc.channels.get(j).channel.channelName;
                 }
                 else {
                   seriesName = "channel " + (j + 1);
                 }
-                seriesArray[j] = new FixedSizeEditableXYSeries(seriesName, pixelsH * 4, "TAG_WAV_SERIES");
+                seriesArray[j] = new FixedSizeEditableXYSeries2(seriesName, pixelsH * 4, "TAG_WAV_SERIES");
                 seriesArray[j].setGroupTitle(entry.drc.visibleName);
 
                 String info;
@@ -847,14 +850,14 @@ public class DrcMixDialog extends BaseFragment
 
         // Crossfades are calculated only when no sets exist yet.
         if (automix.sets == null || automix.sets.isEmpty()) {
-          automix.calculateXFades(B(), -1, -1, listener, entries, sampleRate, -1);
+          automix.calculateXFades(requireContext(), -1, -1, listener, entries, sampleRate, -1);
         }
         automix.plotSeries(host, plot, channelSpacer, sampleRate);
       }
-      plot.redraw("drawWav");
+      plot.redraw();
     }
     catch (Exception e) {
-      FileUtils.logError(B(), "DialogDrcMix","44464 ",e);
+      FileUtils.logError(requireContext(), "DialogDrcMix","44464 ",e);
     }
   }
 
@@ -1011,9 +1014,9 @@ public class DrcMixDialog extends BaseFragment
       String versionsInfo = hint + " selected MP and EP";
       addDrcRow(table, null, 4, "Automix", versionsInfo, false, false, modeButtonOnClick, modeButtonOnClick2, false, familyDifferencesFound);
 
-      automixVersionHintText = new TextView(B());
+      automixVersionHintText = new TextView(requireContext());
       automixVersionHintText.setId(View.generateViewId());
-      SizedLayoutParams lp = new SizedLayoutParams(SizedLayoutParams.WRAP_CONTENT);
+      ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
       automixVersionHintText.setLayoutParams(lp);
       automixVersionHintText.setText((StringResourceIds.hint_version_automix));
       automixVersionHintText.setTextColor(0xdd000000);

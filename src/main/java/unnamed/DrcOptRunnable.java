@@ -25,7 +25,7 @@ public final class DrcOptRunnable implements Runnable {
 		final int step = this.step;
 		
 		try {
-			dialog.seriesSettings.updatePlot (percent, action, false, true, false);
+			dialog.seriesSettings.update (percent, action, false, true, false);
 		} catch (final Exception e) {
 			FileUtils.logError (dialog.getContext(), "DialogDrcOpt",
 					ProtoUtil.concat (percent, step, "49644 _percent=", ""), e);
@@ -40,7 +40,7 @@ public final class DrcOptRunnable implements Runnable {
 			DebugUtils.checkAssertion ("37553"
 					+ " HTML_SERIES_FN missing at _percent=" + percent + "" + step, htmlFile);
 			dialog.showOnUiThread();
-			dialog.seriesSettings.updatePlot (100, "DISMISS", false, false, false);
+			dialog.seriesSettings.update (100, "DISMISS", false, false, false);
 			dialog.optimizeOverlay.setVisibility (View.GONE);
 		} catch (final Exception e) {
 			FileUtils.logError (dialog.getContext(), "DialogDrcOpt",

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
@@ -29,19 +30,19 @@ public final class DrcOptimizeCallback implements SetupListener {
       final DrcOptimizeDialog dialog = this.owner;
 
       try {
-         dialog.seriesSettings.setProgress(percent, message, false, true, true);
+         dialog.seriesSettings.update(percent, message, false, true, true);
 
          if (finished) {
 
             final boolean seriesFileExists = FileUtils.exists(dialog.activity,
                   OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.htm");
-            AudioUtil2.check("37553 HTML_SERIES_FN missing at _percent="
+            AudioUtil2.checkAssertion("37553 HTML_SERIES_FN missing at _percent="
                + percent
                + " MAX_OPT_CYCLES=5000", seriesFileExists);
 
             dialog.finishRun();
 
-            dialog.seriesSettings.setProgress(100, "DISMISS", false, false, true);
+            dialog.seriesSettings.update(100, "DISMISS", false, false, true);
       
             Handler handler = new Handler(Looper.getMainLooper());
 
@@ -50,7 +51,7 @@ public final class DrcOptimizeCallback implements SetupListener {
             handler.post(task);
          }
       } catch (Exception e) {
-         FileUtils.logError(dialog.getHostContext(),
+         FileUtils.logError(dialog.getContext(),
             "DialogDrcOpt",
             ProtoUtil.concat("47644 _percent=" , percent , " MAX_OPT_CYCLES=5000"), e);
       }
@@ -76,14 +77,14 @@ public final class DrcOptimizeCallback implements SetupListener {
             loadLock.start(activity, mode, SetupStep.STEP4_INIT_PRERINGING,
                 filesize, "DialogDrcOptimize.1", callback);
           }
-          FileUtils.log(this.owner.activity, true, "DialogDrcOpt", 1, "DDO ensureDefaultODC FINISHED with result " + playbackStep);
+          FileUtils.logSetting(this.owner.activity, true, "DialogDrcOpt", 1, "DDO ensureDefaultODC FINISHED with result " + playbackStep);
           break;
         default:
           if (playbackStep != stoppedResult) {
             DrcOptimizeDialog dialog = this.owner;
             dialog.finishRun();
             PlotUtil.clear(dialog.plot);
-            dialog.plot.removeAllSeries("TAG_DRC_TEST_SERIES");
+            XYPlotUtils.removeAllSeries(dialog.plot, "TAG_DRC_TEST_SERIES");
             dialog.drcParams = new AxisLimits(dialog.activity,
                 dialog.seriesList, 0, 0, 0.0d);
             XYGraphWidget graph = dialog.plot.getGraph();
@@ -104,7 +105,7 @@ public final class DrcOptimizeCallback implements SetupListener {
             dialog.plot
                 .setRangeBoundaries(
                     dialog.drcParams.rangeMin, dialog.drcParams.rangeMax, BoundaryMode.FIXED);
-            dialog.plot.setRangeStep(StepMode.INCREMENT_BY_1_2_5, dialog.drcParams.rangeStep);
+            XYPlotUtils.setRangeStep125(dialog.plot, dialog.drcParams.rangeStep);
             dialog.plot
                 .getGraph()
                 .getLineLabelStyle(XYGraphWidget.Edge.LEFT)
@@ -112,7 +113,7 @@ public final class DrcOptimizeCallback implements SetupListener {
                     new DecimalFormat(dialog.drcParams.rangeMax - dialog.drcParams.rangeMin < 10.0 ? "#0.##" : "#0"));
             dialog.plot.getOuterLimits().set(20, 20000, dialog.drcParams.rangeMin, dialog.drcParams.rangeMax);
             dialog.plot.minRangeY = 5.01;
-            dialog.plot.getGraph().log10Scale = true;
+            XYPlotUtils.setLog10Scale(dialog.plot);
             dialog.updateGui("onResume");
           }
       }

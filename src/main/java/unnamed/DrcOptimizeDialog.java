@@ -1,4 +1,6 @@
 package unnamed;
+import com.calvirio.hifiapps.guihelper.PlotFormatters;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PanZoom;
 import com.androidplot.xy.XYPlot;
@@ -30,7 +32,7 @@ import java.util.Vector;
  * Dialog that shows and compares two DRC versions, drcFolders[0] and [1]. usage is 1 for
  * calculating, 2 for show-only and 0 when unset.
  */
-public class DrcOptimizeDialog  extends BaseFragment {
+public class DrcOptimizeDialog  extends DialogFragment {
     /**
      * Points to the most recently created view without keeping the dialog alive.
      */
@@ -81,8 +83,8 @@ public class DrcOptimizeDialog  extends BaseFragment {
     }
 
     @Override
-    public final Dialog onCreateDialog() {
-        return new QueueDialog(getContext(), theme, 3);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new QueueDialog(getContext(), getTheme(), 3);
     }
 
     @Override
@@ -100,7 +102,7 @@ public class DrcOptimizeDialog  extends BaseFragment {
             String u = (String) args.get("usage");
             int nn = 0;
             if (u == null) {
-                Log2.nullValue("Name is null");
+                FileUtils.logError(null, "DialogDrcOpt", "Name is null", null);
             } else switch (u) {
                 case USAGE_CALCULATE:
                     nn = 1;
@@ -109,7 +111,7 @@ public class DrcOptimizeDialog  extends BaseFragment {
                     nn = 2;
                     break;
                 default:
-                    Log2.invalidValue("No enum constant com.calvirio.hifiapps.DialogDrcOptimize.Usage.".concat(u));
+                    FileUtils.logError(null, "DialogDrcOpt", "No enum constant com.calvirio.hifiapps.DialogDrcOptimize.Usage.".concat(u), null);
                     break;
             }
             usage = nn;
@@ -234,7 +236,7 @@ public class DrcOptimizeDialog  extends BaseFragment {
             GuiUtil.showDontShowAgainDialog(activity, null, em, "INTRO_TESTSERIES_OPTIMIZE");
 
             FileUtils.logSetting(activity, true, "DialogDrcOpt", 1, "calculateDefaultDRC_startPlayer ensureDefaultODC STARTED");
-            PluginDataManager.drcFolders[0].drcCalc.startCalculation(activity, ConvolutionMode2.V_FR_TD_FOR_DRC, TestStep.STEP4_INIT_PRERINGING, "DRC_0", "DialogDrcOptimize.0", new DrcCalcCallback(this, 0));
+            PluginDataManager.drcFolders[0].drcCalc.loadDrc(activity, ConvolutionMode2.V_FR_TD_FOR_DRC, TestStep.STEP4_INIT_PRERINGING, "DRC_0", "DialogDrcOptimize.0", new DrcCalcCallback(this, 0));
         } else runUpdateOnUiThread();
     }
 
@@ -295,15 +297,15 @@ public class DrcOptimizeDialog  extends BaseFragment {
                 for (DrcPhaseCache en : (Vector<DrcPhaseCache>) PluginDataManager.drcFolders[v].channels) {
                     // The path depends only on the version, so every channel reads the same file,
                     // with its own phSettings.
-                    String fileName = OneDrcFolder.TEMP_MEASUREMENT_DIR + FileUtils.separator + "DRC_" + v + FileUtils.separator + ConvolutionMode2.V_FR_TD_FOR_DRC.fileName;
-                    FrequencyResponse f = DrcCurveEditor.readDrcTxtFile2(getActivity(), fileName, en.phSettings);
+                    String fileName = OneDrcFolder.TEMP_MEASUREMENT_DIR + FileUtils.separator + "DRC_" + v + FileUtils.separator + ConvolutionMode2.V_FR_TD_FOR_DRC.name;
+                    FrequencyResponse f = DrcCurveEditor.readDrcTxtFile2(getActivity(), fileName, en.channel);
                     // A version without a readable curve adds no series.
                     if (f == null)
                         continue;
 
                     int numDrcCurve = f.frequenciesHz.length;
-                    FixedSizeEditableXYSeries s1 = new FixedSizeEditableXYSeries(en.phSettings.title, numDrcCurve, "TAG_DRC_TEST_SERIES_FR_" + v);
-                    FixedSizeEditableXYSeries s2 = new FixedSizeEditableXYSeries(en.phSettings.title, numDrcCurve, "TAG_DRC_TEST_SERIES_TD_" + v);
+                    FixedSizeEditableXYSeries2 s1 = new FixedSizeEditableXYSeries2(en.channel.longName, numDrcCurve, "TAG_DRC_TEST_SERIES_FR_" + v);
+                    FixedSizeEditableXYSeries2 s2 = new FixedSizeEditableXYSeries2(en.channel.longName, numDrcCurve, "TAG_DRC_TEST_SERIES_TD_" + v);
                     s1.setGroupTitle("FR Correction VERSION " + (v + 1));
                     s2.setGroupTitle("TD Correction VERSION " + (v + 1));
                     s1.setHint("Correction applied to the songs during playback (essentially inverted frequency response of speakers and room)");
@@ -316,19 +318,19 @@ public class DrcOptimizeDialog  extends BaseFragment {
                     }
                     // Colour depends on the channel. Versions are told apart by dash pattern, and
                     // FR and TD by line weight.
-                    int color = GuiUtil.parseColor(en.phSettings == Channel.FR ? "#BBFF00AA" : "#BB0000AA");
-                    GuiUtil.parseColor(en.phSettings == Channel.FR ? "#BBFF0055" : "#BB000055");
-                    plot.addSeries(s1, LineAndPointFormatter.fmttr(color,
-                            v == 0 ? LineAndPointFormatter.FORMATTER_TYP.BOLD_1DASH_1DOT :
-                                    LineAndPointFormatter.FORMATTER_TYP.BOLD_1DASH_2DOT, s1));
-                    plot.addSeries(s2, LineAndPointFormatter.fmttr(color,
-                            v == 0 ? LineAndPointFormatter.FORMATTER_TYP.NORMAL_1DASH_1DOT :
-                                    LineAndPointFormatter.FORMATTER_TYP.NORMAL_1DASH_2DOT, s2));
+                    int color = GuiUtil.parseColor(en.channel == Channel.FR ? "#BBFF00AA" : "#BB0000AA");
+                    GuiUtil.parseColor(en.channel == Channel.FR ? "#BBFF0055" : "#BB000055");
+                    plot.addSeries(s1, PlotFormatters.fmttr(color,
+                            v == 0 ? PlotFormatters.FORMATTER_TYP.BOLD_1DASH_1DOT :
+                                    PlotFormatters.FORMATTER_TYP.BOLD_1DASH_2DOT, s1));
+                    plot.addSeries(s2, PlotFormatters.fmttr(color,
+                            v == 0 ? PlotFormatters.FORMATTER_TYP.NORMAL_1DASH_1DOT :
+                                    PlotFormatters.FORMATTER_TYP.NORMAL_1DASH_2DOT, s2));
 
                 }
             }
             // Redraws once, after all series for both versions have been added.
-            plot.redraw("refreshOptPlot by " + _caller);
+            plot.redraw();
         } catch (Exception ex) {
             FileUtils.logError(activity, "DialogDrcOpt", "47609 _caller=", ex);
         }

@@ -25,7 +25,7 @@ public final class DrcOverlaySpinnerListener implements AdapterView.OnItemSelect
         boolean trial_active = (ApplicationHifiApps.apsManager.licenseManager.hasFeature(this.fragment.activity, true, AppMode.ra_meter, ""));
         int targetCurveRank = ((LabeledItem) this.fragment.targetCurveItems.get(position)).rank;
         if (!trial_active && targetCurveRank != TargetCurve.FIRST_SPLINE_ID) {
-            String simple_drc = this.fragment.F(StringResourceIds.need_ra_meter_drc_eq_t60) + this.fragment.F(StringResourceIds.only_neutral_tc);
+            String simple_drc = this.fragment.getString(StringResourceIds.need_ra_meter_drc_eq_t60) + this.fragment.getString(StringResourceIds.only_neutral_tc);
             GuiUtil.showThrottledShopDialog(this.fragment.activity, simple_drc, "");
             targetCurveRank = TargetCurve.FIRST_SPLINE_ID;
         }
@@ -44,7 +44,7 @@ public final class DrcOverlaySpinnerListener implements AdapterView.OnItemSelect
         }
         this.fragment.drawTargetCurve2("spinnerDRCOverlayTC", true, false);
         this.fragment.targetCurveModifiedText.setText(folder.targetCurve.describeDifference(this.fragment.activity));
-        folder.drcCalc.update(this.fragment.activity, null, TestStep.SETP1_FR_PH, null, "spinnerDRCOverlayTC");
+        folder.drcCalc.loadDrcResult(this.fragment.activity, null, TestStep.SETP1_FR_PH, null, "spinnerDRCOverlayTC");
         this.fragment.refreshDrcCurvesPlot("spinnerDRCOverlayTC", false);
     }
 

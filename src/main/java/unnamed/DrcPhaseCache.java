@@ -17,79 +17,79 @@ public final class DrcPhaseCache implements Serializable {
 
     public final OneDrcFolder drcSettings;
 
-    public Vector spectra;
-    public Channel phSettings;
+    public Vector measurements;
+    public Channel channel;
 
     public final FrequencyResponse rawFr;
     public final FrequencyResponse fdwFr;
     public final FrequencyResponse tcLimFr;
     public final FrequencyResponse cookedFr;
 
-    public SpectrumBuffer phaseBuffer;
+    public SpectrumBuffer preRinging;
 
     /**
      * Transient final fields are not restored by default deserialization, so after reading a
      * stored instance this and resultCache are null.
      */
-    public final transient ImpulseResponse preringing;
+    public final transient ImpulseResponse impulse;
     /**
      * A non-null variator turns on the preringing reduction in computePhase, which then needs
-     * preringing.variationDb with one entry per 24/oct frequency.
+     * impulse.variationDb with one entry per 24/oct frequency.
      */
     public transient RealFft variator;
 
     public String label;
 
     /**
-     * spectra must hold at least one Spectrum, because getGain and computePhase read only element
+     * measurements must hold at least one Spectrum, because getGain and computePhase read only element
      * 0. The four responses and the result cache start empty.
      */
-    public DrcPhaseCache(OneDrcFolder drcSettings, Vector spectra, Channel fvwPh) {
+    public DrcPhaseCache(OneDrcFolder drcSettings, Vector measurements, Channel fvwPh) {
         this.drcSettings = drcSettings;
-        this.phSettings = Channel.Undefd;
+        this.channel = Channel.Undefd;
 
         rawFr = new FrequencyResponse();
         fdwFr = new FrequencyResponse();
         tcLimFr = new FrequencyResponse();
         cookedFr = new FrequencyResponse();
 
-        preringing = new ImpulseResponse();
+        impulse = new ImpulseResponse();
         resultCache = new Hashtable<>();
 
-        this.spectra = spectra;
-        this.phSettings = fvwPh;
+        this.measurements = measurements;
+        this.channel = fvwPh;
     }
 
     /**
-     * An empty spectra vector makes get(0) throw.
+     * An empty measurements vector makes get(0) throw.
      */
     public final double getGain(int channelId) {
-        return ((Spectrum) spectra.get(0)).getFrFreq(channelId, drcSettings.frSettings.value);
+        return ((Measurement) measurements.get(0)).getFrFreq(channelId, drcSettings.frSettings.smoothingMode);
     }
 
     /** geglätteter Frequenzgang (dB) für die gewünschte Darstellung _yv */
-    public final double[] getFrY(FrTdVariant _yv, String _caller) {
+    public final double[] getFrY(ConvolutionMode2 _yv, String _caller) {
         // Each branch calls smooth() right before reading smoothedDb, so the curve follows the
         // current preset id.
         final double[] _fr;
-        if (_yv == FrTdVariant.FR_TD_RAW) {
-            rawFr.smooth(drcSettings.frSettings.presetResourceId());
+        if (_yv == ConvolutionMode2.FR_TD_RAW) {
+            rawFr.smooth(drcSettings.frSettings.smoothingValue());
             _fr = rawFr.smoothedDb;
-        } else if (_yv == FrTdVariant.FR_TD_TC_LIM) {
-            tcLimFr.smooth(drcSettings.frSettings.presetResourceId());
+        } else if (_yv == ConvolutionMode2.FR_TD_TC_LIM) {
+            tcLimFr.smooth(drcSettings.frSettings.smoothingValue());
             _fr = tcLimFr.smoothedDb;
-        } else if (_yv == FrTdVariant.FR_TD_FDW_ONLY) {
-            fdwFr.smooth(drcSettings.frSettings.presetResourceId());
+        } else if (_yv == ConvolutionMode2.FR_TD_FDW_ONLY) {
+            fdwFr.smooth(drcSettings.frSettings.smoothingValue());
             _fr = fdwFr.smoothedDb;
-        } else if (_yv == FrTdVariant.FR_TD_COOKED || _yv == FrTdVariant.FR_TD_CARICATURE) {
-            cookedFr.smooth(drcSettings.frSettings.presetResourceId());
+        } else if (_yv == ConvolutionMode2.FR_TD_COOKED || _yv == ConvolutionMode2.FR_TD_CARICATURE) {
+            cookedFr.smooth(drcSettings.frSettings.smoothingValue());
             _fr = cookedFr.smoothedDb;
-        } else if (_yv == FrTdVariant.V_FR_TD_FOR_DRC || _yv == FrTdVariant.V_FR_TD_FOR_DRC) {
-            cookedFr.smooth(drcSettings.frSettings.presetResourceId());
+        } else if (_yv == ConvolutionMode2.V_FR_TD_FOR_DRC || _yv == ConvolutionMode2.V_FR_TD_FOR_DRC) {
+            cookedFr.smooth(drcSettings.frSettings.smoothingValue());
             _fr = AudioUtil2.negateAndNormalize(cookedFr.smoothedDb, true);
-        } else if (_yv == FrTdVariant.FR_TD_PREDICTED) {
-            fdwFr.smooth(drcSettings.frSettings.presetResourceId());
-            cookedFr.smooth(drcSettings.frSettings.presetResourceId());
+        } else if (_yv == ConvolutionMode2.FR_TD_PREDICTED) {
+            fdwFr.smooth(drcSettings.frSettings.smoothingValue());
+            cookedFr.smooth(drcSettings.frSettings.smoothingValue());
             // The loop is bounded by the fdw length, so cookedFr.smoothedDb must be at least that
             // long. Example: fdw 3 dB and cooked -2 dB give 5 dB before subtractPeak.
             _fr = new double[fdwFr.smoothedDb.length];
@@ -97,7 +97,7 @@ public final class DrcPhaseCache implements Serializable {
                 _fr[i] = (fdwFr.smoothedDb[i] - cookedFr.smoothedDb[i]);
             }
             AudioUtil2.subtractPeak(_fr);
-        } else if (_yv == FrTdVariant.FR_TD_NEUTRAL) {
+        } else if (_yv == ConvolutionMode2.FR_TD_NEUTRAL) {
             FileUtils.logErrorLimited(null, "ODC", "25647 FR_TD_NEUTRAL Berechnung sollte nicht erforderlich sein", null, "25647", 5);
             // Returns a flat curve of zeros with the raw length, and logs the call.
             _fr = new double[rawFr.valueDb.length];
@@ -117,7 +117,7 @@ public final class DrcPhaseCache implements Serializable {
             StringBuffer inoutDebugOrNull,
             final int _tdMode,
             DrcSettings _drc2,
-            final FrTdVariant _yv,
+            final ConvolutionMode2 _yv,
             final int xFftLen,
             final boolean _alwaysFFT,
             final int sr,
@@ -141,17 +141,17 @@ public final class DrcPhaseCache implements Serializable {
         String key = "" + sr;
         SoftReference<DrcResult2> r = (SoftReference<DrcResult2>) resultCache.get(key);
         result = new DrcResult2(0);
-        Spectrum _drcz = (Spectrum) spectra.get(0);
+        Spectrum _drcz = (Spectrum) measurements.get(0);
         FrequencyResponse _fr_fz;
-        if (_yv == FrTdVariant.FR_TD_RAW) {
+        if (_yv == ConvolutionMode2.FR_TD_RAW) {
             _fr_fz = new FrequencyResponse(fdwFr);
-        } else if (_yv == FrTdVariant.FR_TD_TC_LIM) {
+        } else if (_yv == ConvolutionMode2.FR_TD_TC_LIM) {
             _fr_fz = new FrequencyResponse(tcLimFr);
-        } else if (_yv == FrTdVariant.FR_TD_FDW_ONLY) {
+        } else if (_yv == ConvolutionMode2.FR_TD_FDW_ONLY) {
             _fr_fz = new FrequencyResponse(cookedFr);
-        } else if (_yv == FrTdVariant.FR_TD_COOKED || _yv == FrTdVariant.FR_TD_CARICATURE) {
+        } else if (_yv == ConvolutionMode2.FR_TD_COOKED || _yv == ConvolutionMode2.FR_TD_CARICATURE) {
             _fr_fz = new FrequencyResponse(cookedFr);
-        } else if (_yv == FrTdVariant.V_FR_TD_FOR_DRC || _yv == FrTdVariant.V_FR_TD_FOR_DRC) {
+        } else if (_yv == ConvolutionMode2.V_FR_TD_FOR_DRC || _yv == ConvolutionMode2.V_FR_TD_FOR_DRC) {
             _fr_fz = new FrequencyResponse(cookedFr);
             _fr_fz.valueDb = AudioUtil2.negateAndNormalize(_fr_fz.valueDb, true);
             // The phase is copied first, so negateAndNormalize receives a separate array rather
@@ -159,11 +159,11 @@ public final class DrcPhaseCache implements Serializable {
             double[] phaseCopy = new double[fdwFr.valuePhase.length];
             System.arraycopy(fdwFr.valuePhase, 0, phaseCopy, 0, fdwFr.valuePhase.length);
             _fr_fz.valuePhase = AudioUtil2.negateAndNormalize(phaseCopy, false);
-        } else if (_yv == FrTdVariant.FR_TD_PREDICTED) {
+        } else if (_yv == ConvolutionMode2.FR_TD_PREDICTED) {
             _fr_fz = new FrequencyResponse(cookedFr);
             _fr_fz.valuePhase = AudioUtil2.negateAndNormalize(_fr_fz.valuePhase, false);
             _fr_fz.valueDb = AudioUtil2.negateAndNormalize(_fr_fz.valueDb, true);
-        } else if (_yv == FrTdVariant.FR_TD_NEUTRAL) {
+        } else if (_yv == ConvolutionMode2.FR_TD_NEUTRAL) {
             FileUtils.logErrorLimited(null, "ODC", "21647 FR_TD_NEUTRAL Berechnung ", null, "21647", 5);
             int length = fdwFr.frequenciesHz.length;
             // Magnitude and phase are all zero, sized to the fdw frequency grid.
@@ -181,8 +181,8 @@ public final class DrcPhaseCache implements Serializable {
             } else {
                 inoutDebugOrNull.append("\n " + "...calculate ep with input fr,ph:" + _fr_fz);
                 _ep = new MinimumPhaseFilter(_fr_fz.frequenciesHz, _fr_fz.valueDb, _fr_fz.valuePhase, sr, xFftLen, _drcz.startIndex, _fr_fz.valueDb.length);
-                _ep.calculateMinimumPhase(c, inoutDebugOrNull, FileUtils.sanitizeFileName(_caller, 0, _caller.length(), new char[0]).concat(phSettings.suffix));
-                String tail = "." + phSettings.suffix;
+                _ep.calculateMinimumPhase(c, inoutDebugOrNull, FileUtils.sanitizeFileName(_caller, 0, _caller.length(), new char[0]).concat(channel.id));
+                String tail = "." + channel.id;
                 _ep.minPhaseMagnitude.exportWav(c, "_p_FR_abs_ReOnly_" + _yv + tail, sr, 0, false, inoutDebugOrNull);
                 _ep.minPhaseUnwrapped.exportWav(c, "_p_FR_mp_ReOnly_" + _yv + tail, sr, 0, false, inoutDebugOrNull);
                 _ep.excessPhase.exportWav(c, "_p_FR_ep_ReOnly_" + _yv + tail, sr, 0, false, inoutDebugOrNull);
@@ -191,7 +191,7 @@ public final class DrcPhaseCache implements Serializable {
                 if (_alwaysFFT || (_tdMode & 0x2000) != 0) {
                     double[] f24 = _fr_fz.frequenciesHz;
                     StringBuffer sb = new StringBuffer("DrcPh");
-                    sb.append("Settings.apply2(" + phSettings.suffix + " _ep.OUTmpUnwrapped_ReOnly[" + _ep.minPhaseUnwrapped.values.length + "], _caller=" + "getPhTmp by ".concat(_caller) + ") " + (_drc2.describe(c)));
+                    sb.append("Settings.apply2(" + channel.id + " _ep.OUTmpUnwrapped_ReOnly[" + _ep.minPhaseUnwrapped.values.length + "], _caller=" + "getPhTmp by ".concat(_caller) + ") " + (_drc2.describe(c)));
                     try {
                         double[] mpFft = _ep.minPhaseUnwrapped.values;
                         int fftLenReOnly = mpFft.length;
@@ -201,7 +201,7 @@ public final class DrcPhaseCache implements Serializable {
                         int _lenPerOct24 = f24.length;
                         // f24 longer than the 24/oct table means an FFT-length array was passed by
                         // mistake.
-                        AudioUtil2.checkAssertion("37485 _f_Hz24perOct.length" + f24.length + " versehentlich fft statt 24perOct? ", f24.length <= FrequencyTable.hz24perOct.length);
+                        AudioUtil2.checkAssertion("37485 _f_Hz24perOct.length" + f24.length + " versehentlich fft statt 24perOct? ", f24.length <= FrequencyTable.frequencies.length);
                         // Maps bins startBin to startBin+len-1 onto len points, one per f24
                         // frequency. Example: len 200 and startBin 3 read bins 3 to 202.
                         double[] mp24sm = AudioUtil.mapPow2ToF24(c, _ep.minPhaseUnwrapped.values, _ep.startBin, _lenPerOct24 + _ep.startBin - 1, _ep.freqStep, 7, "apply mp");
@@ -226,13 +226,13 @@ public final class DrcPhaseCache implements Serializable {
                         Arrays.fill(epaOnesAsGain, 1.0);
 
                         if (variator != null) {
-                            AudioUtil2.checkAssertion("37185 _dc.preringingStuff=" + preringing, (double[]) preringing.variationDb != null);
-                            AudioUtil2.checkAssertion("37186 len24=" + _lenPerOct24 + " variation24_dB.length=" + ((double[]) preringing.variationDb).length, ((double[]) preringing.variationDb).length == _lenPerOct24);
+                            AudioUtil2.checkAssertion("37185 _dc.preringingStuff=" + impulse, impulse.variationDb != null);
+                            AudioUtil2.checkAssertion("37186 len24=" + _lenPerOct24 + " variation24_dB.length=" + impulse.variationDb.length, impulse.variationDb.length == _lenPerOct24);
                             sb.append("\n preringing variation24 (Optimierung) invFirVariator " + ((ParamId) variator.params));
                             for (int i = 0; i < f24.length; i++) {
                                 // Example: a variation of -34 dB gives varia 6, so the gain is
                                 // 1/10^0.3 ≈ 0.50. A varia at or below 0 leaves the gain at 1.0.
-                                double varia = ((double[]) preringing.variationDb)[i] + 40.0;
+                                double varia = impulse.variationDb[i] + 40.0;
                                 sb.append((i > 5 ? "" : i + ": " + varia + " "));
                                 if (varia > 0.0) {
                                     // dB-Überschuss als Dämpfungsfaktor 0..1
@@ -244,7 +244,7 @@ public final class DrcPhaseCache implements Serializable {
                             // smoothing is 0.
                             _epa_AppliedBy24 = true;
                         } else {
-                            sb.append("\n no preringing reduction. Reason: ".concat((PreringingInfo) preringing.preringingStuff == null ? "preringingStuff=NULL" : ". Audability=" + ((PreringingInfo) preringing.preringingStuff).audibilityDb + "dB"));
+                            sb.append("\n no preringing reduction. Reason: ".concat(impulse.preRingingInfo == null ? "preringingStuff=NULL" : ". Audability=" + (impulse.preRingingInfo).audibilityDb + "dB"));
                         }
 
                         sb.append("\n WindowFunction");
@@ -348,7 +348,7 @@ public final class DrcPhaseCache implements Serializable {
                 result.phase24 = _fr_fz.valuePhase;
             }
 
-            if (_yv == FrTdVariant.FR_TD_PREDICTED) {
+            if (_yv == ConvolutionMode2.FR_TD_PREDICTED) {
                 // PREDICTED needs resultFft, which is set only by the mixing step. Its values are
                 // replaced with NaN and the fdw phase is added.
                 Arrays.fill(((SpectrumBuffer) result.resultFft).values, Double.NaN);

@@ -16,14 +16,14 @@ public final class DrcSetupCallback implements SetupListener, CloseCallback, Spa
     }
 
     @Override
-    public void configure(OneDrcFolder result, DrcResult $this$invoke) {
+    public void onDrcReady(OneDrcFolder result, PlaybackStep status) {
         FrOverlayFragment owner = this.owner;
         boolean isCvPlayer = FrOverlayFragment.isCvPlayer;
         result.visibleName = "DRC";
         DrcResponseFragment.initDrcVersions(owner.activity, result, true, true, false);
 
         OneDrcFolder drc0 = PluginDataManager.drcFolders[0];
-        drc0.drcCalc.factor = 0.7D;
+        drc0.drcCalc.corStrength = 0.7D;
         drc0.drcDirName = "DRC_0";
         PluginDataManager.drcFolders[1].drcDirName = "DRC_1";
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.adservices.topics.EncryptedTopic;
 import android.adservices.topics.GetTopicsResponse;
@@ -90,10 +91,10 @@ public abstract class DrcUtils implements UtilsContract {
 	 * Builds the default DRC (strength 0, default target curve, full excess and minimum phase, no
 	 * smoothing) unless one already exists. Exceptions are logged and never reach the caller.
 	 */
-	public static void ensureDefaultDrc(final HostActivity activity_, final boolean keepThread_,
+	public static void ensureDefaultDrc(final AppCompatActivity activity_, final boolean keepThread_,
 								final TestStep testStepNo_, final Vector<Measurement> inMeasurements_, final boolean forTmp_, final SetupListener waiter_, final String caller_)
 	{
-		final HostActivity activity = activity_;
+		final AppCompatActivity activity = activity_;
 		final boolean keepThread = keepThread_;
 		final TestStep testStepNo = testStepNo_;
 		final Vector<Measurement> inMeasurements = inMeasurements_;
@@ -153,8 +154,8 @@ public abstract class DrcUtils implements UtilsContract {
 			if(allOK==true)
 			{
 				folder = new OneDrcFolder(activity, inMeasurements);		
-				folder.fdwSettings.request = (new MeasurementRequest());
-				folder.drcCalc.strength=(0.0);
+				folder.fdwSettings.settings = (new MeasurementRequest());
+				folder.drcCalc.corStrength=(0.0);
 				folder.targetCurve = (new TargetCurve(TargetCurve.DEFAULT_FILTER_ID)); 
 				folder.phaseSettings.epAmount = 1.0;
 				folder.phaseSettings.mpAmount = 1.0;
@@ -176,10 +177,10 @@ public abstract class DrcUtils implements UtilsContract {
 				// be null.
 				if (useKeepThread)
 				{
-					folder.drcCalc.loadDrc(activity, ConvolutionMode.V_FR_TD_FOR_DRC, testStepNo, drcTmpDir, "ensureDefaultODC.1 by "+caller, waiter);
+					folder.drcCalc.loadDrc(activity, ConvolutionMode2.V_FR_TD_FOR_DRC, testStepNo, drcTmpDir, "ensureDefaultODC.1 by "+caller, waiter);
 				}
 				else {
-					final PlaybackStep result4Step = folder.drcCalc.loadDrcResult(activity, ConvolutionMode.V_FR_TD_FOR_DRC, testStepNo, drcTmpDir, "ensureDefaultODC.2 by "+caller);
+					final PlaybackStep result4Step = folder.drcCalc.loadDrcResult(activity, ConvolutionMode2.V_FR_TD_FOR_DRC, testStepNo, drcTmpDir, "ensureDefaultODC.2 by "+caller);
 					if (waiter != null)
 					{
 						waiter.onDrcReady(folder, result4Step);
@@ -196,14 +197,14 @@ public abstract class DrcUtils implements UtilsContract {
 	 * Returns immediately; the work runs on a new thread. Only a failure to create or start it is
 	 * logged here.
 	 */
-	public static void ensureDefaultDrcInThread(final HostActivity activity_, final Vector<Measurement> inMeasurements_,final SetupListener waiter_, final String caller_) {
-		final HostActivity activity = activity_;
+	public static void ensureDefaultDrcInThread(final AppCompatActivity activity_, final Vector<Measurement> inMeasurements_,final SetupListener waiter_, final String caller_) {
+		final AppCompatActivity activity = activity_;
 		final Vector<Measurement> inMeasurements = inMeasurements_;
 		final SetupListener waiter = waiter_;
 		final String caller = caller_;
 		try
 		{
-	    	final ProgressListener2 progress = ProgressListener2.createProgress(activity, null, "ensureDefaultODCAndExamplesInAThread");
+	    	final ProgressListener2 progress = ProgressListener2.show(activity, null, "ensureDefaultODCAndExamplesInAThread");
 	    	final Runnable r = new LoadThread(activity,  inMeasurements, progress, caller,  waiter, 0);
 	    	new Thread(r, "Thread for DEFAULT drcs").start();
 		} catch (final Exception e_) {
@@ -213,9 +214,9 @@ public abstract class DrcUtils implements UtilsContract {
 	}
 
 	/** Creates the default DRC and the strong, energy and smile examples. */
-	public static SettingsHolder2 ensureDefaultDrcAndExamples(final HostActivity activity_, final Vector<Measurement> inMeasurements_, final ProgressListener2 progress_, final String caller_)
+	public static SettingsHolder2 ensureDefaultDrcAndExamples(final AppCompatActivity activity_, final Vector<Measurement> inMeasurements_, final ProgressListener2 progress_, final String caller_)
 	{
-		final HostActivity activity = activity_;
+		final AppCompatActivity activity = activity_;
 		final Vector<Measurement> inMeasurements = inMeasurements_;
 		final ProgressListener2 progress = progress_;
 		final String caller = caller_;
@@ -243,7 +244,7 @@ public abstract class DrcUtils implements UtilsContract {
 					folder = new OneDrcFolder(activity, inMeasurements);
 				}
 				// Also reports "Filter 5" on the pass that only returns.
-				progress.reportProgress(10, " Filter "+(toDo+1)+".. ", true, true, true);
+				progress.update(10, " Filter "+(toDo+1)+".. ", true, true, true);
 				if(toDo==0)
 				{
 					// Synchronous with no waiter. It is silently skipped if a default exists, and
@@ -256,8 +257,8 @@ public abstract class DrcUtils implements UtilsContract {
 					// containing " (default)". Without them the replace changes nothing and the
 					// example gets the default's names.
 					folder.drcDirName = folder.drcDirName.replace("DEFAULT_", "STRONG_");
-					folder.fdwSettings.request = (new MeasurementRequest());
-					folder.drcCalc.strength=(1.0);
+					folder.fdwSettings.settings = (new MeasurementRequest());
+					folder.drcCalc.corStrength=(1.0);
 					folder.targetCurve = new TargetCurve(TargetCurve.DEFAULT_FILTER_ID); 
 					folder.phaseSettings.epAmount = 1.0;
 					folder.phaseSettings.mpAmount = 1.0;
@@ -266,15 +267,15 @@ public abstract class DrcUtils implements UtilsContract {
 					folder.visibleName = folder.visibleName.replace(" (default)"," strong");
 					folder.userText = (activity.getString(StringResourceIds.drc_strong_usertext));
 					
-					results.status = folder.drcCalc.loadDrcResult(activity, ConvolutionMode.V_FR_TD_FOR_DRC, currentTestStep, null, "ensureDefaultODCAndExamplesInAThread by "+caller);
+					results.status = folder.drcCalc.loadDrcResult(activity, ConvolutionMode2.V_FR_TD_FOR_DRC, currentTestStep, null, "ensureDefaultODCAndExamplesInAThread by "+caller);
 
 				}  //exampels
 				else if(toDo==2)
 				{
 					folder.drcDirName = folder.drcDirName.replace("DEFAULT_", "ENERGY_");
-					folder.fdwSettings.request = (new MeasurementRequest());
+					folder.fdwSettings.settings = (new MeasurementRequest());
 					// Differs from the strong example in half strength and no minimum phase.
-					folder.drcCalc.strength=(0.5);
+					folder.drcCalc.corStrength=(0.5);
 					folder.targetCurve = new TargetCurve(TargetCurve.DEFAULT_FILTER_ID); 
 					folder.phaseSettings.epAmount = 1.0;
 					folder.phaseSettings.mpAmount = 0.0;
@@ -283,14 +284,14 @@ public abstract class DrcUtils implements UtilsContract {
 					folder.visibleName = folder.visibleName.replace(" (default)"," energy");
 					folder.userText = (activity.getString(StringResourceIds.drc_energy_usertext));
 
-					results.status = folder.drcCalc.loadDrcResult(activity, ConvolutionMode.V_FR_TD_FOR_DRC, currentTestStep, null, "ensureDefaultODCAndExamplesInAThread by "+caller);
+					results.status = folder.drcCalc.loadDrcResult(activity, ConvolutionMode2.V_FR_TD_FOR_DRC, currentTestStep, null, "ensureDefaultODCAndExamplesInAThread by "+caller);
 
 				} // example
 				else if(toDo==3)
 				{
 					folder.drcDirName = folder.drcDirName.replace("DEFAULT_", "SMILE_");
-					folder.fdwSettings.request = (new MeasurementRequest());
-					folder.drcCalc.strength=(1.0);
+					folder.fdwSettings.settings = (new MeasurementRequest());
+					folder.drcCalc.corStrength=(1.0);
 					// Differs from the strong example only in the target curve.
 					folder.targetCurve = new TargetCurve(TargetCurve.MAX_CURVE_ID); 
 					folder.phaseSettings.epAmount = 1.0;
@@ -300,7 +301,7 @@ public abstract class DrcUtils implements UtilsContract {
 					folder.visibleName = folder.visibleName.replace(" (default)"," smile");
 					folder.userText = (activity.getString(StringResourceIds.drc_smile_usertext));
 
-					results.status = folder.drcCalc.loadDrcResult(activity, ConvolutionMode.V_FR_TD_FOR_DRC, currentTestStep, null, "ensureDefaultODCAndExamplesInAThread by "+caller);
+					results.status = folder.drcCalc.loadDrcResult(activity, ConvolutionMode2.V_FR_TD_FOR_DRC, currentTestStep, null, "ensureDefaultODCAndExamplesInAThread by "+caller);
 
 				} // example
 

@@ -145,7 +145,7 @@ public abstract class DspOptionNames {
   }
 
   public static void appendValue(IntSetting setting, StringBuilder sb, String suffix) {
-    sb.append(setting.getValue());
+    sb.append(setting.value);
     sb.append(suffix);
   }
 

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.view.View;
 
 import com.androidplot.Plot;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.calvirio.hifiapps.ResponseActivity;
 
 import java.util.Vector;
@@ -37,16 +38,16 @@ public final class EditCurveClickListener implements View.OnClickListener
             default: {
                 final DrcCurveEditor curveEditor = this.editor.curveEditor;
                 if (curveEditor != null) {
-                    final FixedSizeEditableXYSeries originalSeries = curveEditor.originalSeries;
+                    final FixedSizeEditableXYSeries2 originalSeries = curveEditor.originalSeries;
                     curveEditor.touchMode = 0;
                     final Plot plot = curveEditor.plot;
-                    plot.removeAllSeries("TAG_TOUCH_DRIVEN_POINTS_DB");
+                    XYPlotUtils.removeAllSeries(plot, "TAG_TOUCH_DRIVEN_POINTS_DB");
                     plot.setTitle(curveEditor.originalTitle);
-                    plot.removeAllSeries("TAG_HINT_TEXT");
+                    XYPlotUtils.removeAllSeries(plot, "TAG_HINT_TEXT");
                     final Vector undoHistory = curveEditor.undoHistory;
                     if (undoHistory.size() > 2) {
                         undoHistory.remove(undoHistory.size() - 1);
-                        final FixedSizeEditableXYSeries fixedSizeEditableXYSeries = (FixedSizeEditableXYSeries)undoHistory.lastElement();
+                        final FixedSizeEditableXYSeries2 fixedSizeEditableXYSeries = (FixedSizeEditableXYSeries2)undoHistory.lastElement();
                         curveEditor.copyPointsY(fixedSizeEditableXYSeries.size(), 0, fixedSizeEditableXYSeries, originalSeries);
                     }
                     else {
@@ -55,7 +56,7 @@ public final class EditCurveClickListener implements View.OnClickListener
                     }
                     curveEditor.savedCurve = null;
                     curveEditor.curveSeries = null;
-                    plot.redraw("");
+                    plot.redraw();
                     break;
                 }
                 break;

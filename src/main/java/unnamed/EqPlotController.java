@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.LightingColorFilter;
@@ -10,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.androidplot.Plot;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PanZoom;
 import com.androidplot.xy.PointLabelFormatter;
@@ -56,8 +57,8 @@ public final class EqPlotController implements View.OnTouchListener
     public  final  PanZoom                         panZoom;
     public         boolean                         perceptionShown;
     public         boolean                         eqBarsShown;
-    public FixedSizeEditableXYSeries sliderSeries;
-    public FixedSizeEditableXYSeries perceptionSeries;
+    public FixedSizeEditableXYSeries2 sliderSeries;
+    public FixedSizeEditableXYSeries2 perceptionSeries;
     public          Hashtable                       perceptionLabels;
     public  final  WeakReference                   contextRef;
     /**
@@ -180,12 +181,12 @@ public final class EqPlotController implements View.OnTouchListener
 
         // Every group this controller draws is removed before it is rebuilt, so repeated calls
         // never duplicate series. Hint text is not touched here.
-        plot.removeAllSeries(                            TAG_PERCEPTION_SERIES);
-        plot.removeAllSeries(                            TAG_EQ_SLIDER_BARS);
-        plot.removeAllSeries(                            TAG_EQ_SLIDER_DOTS_SELECTED);
-        plot.removeAllSeries(                            TAG_EQ_SLIDER_DOTS_GRAY);
-        plot.removeAllSeries(                            TAG_EQ_CURVE);
-        plot.removeAllSeries(                            TAG_EQ_FR);
+        XYPlotUtils.removeAllSeries(plot, TAG_PERCEPTION_SERIES);
+        XYPlotUtils.removeAllSeries(plot, TAG_EQ_SLIDER_BARS);
+        XYPlotUtils.removeAllSeries(plot, TAG_EQ_SLIDER_DOTS_SELECTED);
+        XYPlotUtils.removeAllSeries(plot, TAG_EQ_SLIDER_DOTS_GRAY);
+        XYPlotUtils.removeAllSeries(plot, TAG_EQ_CURVE);
+        XYPlotUtils.removeAllSeries(plot, TAG_EQ_FR);
 
         if(perception) {
             perceptionShown            = true;
@@ -240,7 +241,7 @@ public final class EqPlotController implements View.OnTouchListener
                         // Each band takes three slots: the bottom point (-50), the top point (-20)
                         // and a NaN gap. The gap keeps neighbouring bars from joining into one
                         // line.
-                        sliderSeries = new FixedSizeEditableXYSeries("EQ Sliders", eqBands.size() * 3, TAG_EQ_SLIDER_BARS);
+                        sliderSeries = new FixedSizeEditableXYSeries2("EQ Sliders", eqBands.size() * 3, TAG_EQ_SLIDER_BARS);
                         int j = 0;
                         for (Object o : eqBands) {
                             EqBand eqp = (EqBand) o;
@@ -300,13 +301,13 @@ public final class EqPlotController implements View.OnTouchListener
         final EqCurve eqModel = this.eqModel;
         final Plot plot = this.plot;
         try {
-            plot.removeAllSeries(                            TAG_EQ_CURVE);
+            XYPlotUtils.removeAllSeries(plot, TAG_EQ_CURVE);
             int minFreqIndex = FrequencyTable.indexOf(20.0);
             double[] gainsShort = eqModel.getFrequencyResponse((Context) contextRef.get(), minFreqIndex);
             { //define dots from model
                 // gainsShort starts at the table index for 20 Hz, so its entry j belongs to
                 // frequencies[j + minFreqIndex].
-                FixedSizeEditableXYSeries eqCurveSeries = new FixedSizeEditableXYSeries("EQ Curve", gainsShort.length, TAG_EQ_CURVE);
+                FixedSizeEditableXYSeries2 eqCurveSeries = new FixedSizeEditableXYSeries2("EQ Curve", gainsShort.length, TAG_EQ_CURVE);
                 int j = 0;
                 for (double v : gainsShort) {
                     eqCurveSeries.setX(FrequencyTable.frequencies[j + minFreqIndex], j);
@@ -337,13 +338,12 @@ public final class EqPlotController implements View.OnTouchListener
                 // Earlier EQ'd curves are removed first so that repeated calls do not stack
                 // copies. Their tag matches neither prefix, so the scan below never picks them up
                 // as sources.
-                plot.
-                        removeAllSeries(                            TAG_EQ_FR);
+                XYPlotUtils.removeAllSeries(plot, TAG_EQ_FR);
                 XYSeriesRegistry seriesRegistry = (XYSeriesRegistry) plot.getRegistry();
                 List<XYSeriesBundle> seriesList = seriesRegistry.getSeriesAndFormatterList();
                 ArrayList seriesFR = new ArrayList();
                 for(XYSeriesBundle xyseriesFormatterPair : seriesList){
-                    String s = ((XYSeries) xyseriesFormatterPair.getSeries()).getTag();
+                    String s = XYPlotUtils.getTag((XYSeries) xyseriesFormatterPair.getSeries());
                     // An untagged series is treated as an empty tag and so never matches.
                     if(s == null)
                         s = "";
@@ -365,7 +365,7 @@ public final class EqPlotController implements View.OnTouchListener
                         continue;
                     int offset = FrequencyTable.indexOf(fr.getX(0).doubleValue());
 
-                    FixedSizeEditableXYSeries eqFR = new FixedSizeEditableXYSeries(
+                    FixedSizeEditableXYSeries2 eqFR = new FixedSizeEditableXYSeries2(
                             "EQ'ed " + fr.getTitle(),
                             fr.size(),
                             TAG_EQ_FR);
@@ -434,11 +434,11 @@ public final class EqPlotController implements View.OnTouchListener
         and show the gain rounded to at most one decimal
         */
 
-            plot.removeAllSeries(TAG_EQ_SLIDER_DOTS_SELECTED);
+            XYPlotUtils.removeAllSeries(plot, TAG_EQ_SLIDER_DOTS_SELECTED);
             // When redrawAll is false, pass 0 sets no points, and the gray series from the last
             // full redraw stays because it is not removed here.
             if (redrawAll)
-                plot.removeAllSeries(TAG_EQ_SLIDER_DOTS_GRAY);
+                XYPlotUtils.removeAllSeries(plot, TAG_EQ_SLIDER_DOTS_GRAY);
 
 
             // Gray dots are added before the selected ones, one series per pass, and each pass
@@ -448,13 +448,13 @@ public final class EqPlotController implements View.OnTouchListener
 
                 //pass 0: gray (not selected) dots, pass 1: selected dots
                 Hashtable eqInBandDots2Labels;
-                FixedSizeEditableXYSeries eqInBandDots1;
+                FixedSizeEditableXYSeries2 eqInBandDots1;
                 {
                     eqInBandDots2Labels = new Hashtable();
                     { //define dots from model
                         // The size allows three slots for every band, but j only moves on for
                         // bands drawn in this pass, so later slots are never set.
-                        eqInBandDots1 = new FixedSizeEditableXYSeries(
+                        eqInBandDots1 = new FixedSizeEditableXYSeries2(
                                 "EQ Sliders",
                                 eqBands.size() * 3,
                                 pass == 1
@@ -537,8 +537,7 @@ public final class EqPlotController implements View.OnTouchListener
         Float generalGap = Float.NaN;
         try {
 
-            plot.
-                    removeAllSeries(                            EqPlotController.TAG_EQ_FR);
+            XYPlotUtils.removeAllSeries(plot, EqPlotController.TAG_EQ_FR);
 
             Vector perceptions = buildPerceptionPresets();
             // Each preset takes its values plus one NaN slot that ends its curve. For example,
@@ -549,7 +548,7 @@ public final class EqPlotController implements View.OnTouchListener
                 valuesCnt += ((PerceptionExample) o).values.length + 1;
 
             // perceptionLabels maps a series index to the label of that preset.
-            perceptionSeries = new FixedSizeEditableXYSeries("Perception examples", valuesCnt, TAG_PERCEPTION_SERIES);
+            perceptionSeries = new FixedSizeEditableXYSeries2("Perception examples", valuesCnt, TAG_PERCEPTION_SERIES);
             int j = 0;
             perceptionLabels = new Hashtable();
 
@@ -680,7 +679,7 @@ public final class EqPlotController implements View.OnTouchListener
                         frequencyTo
                 );
                 plot.setTitle(plotTitle);
-                plot.redraw("selectElementAt-plugin!");
+                plot.redraw();
                 return;
             }
         }
@@ -694,7 +693,7 @@ public final class EqPlotController implements View.OnTouchListener
         drawEqBars2(true);
         drawEqCurve2();
 
-        plot.redraw("selectElementAt");
+        plot.redraw();
     }
 
 
@@ -762,12 +761,12 @@ public final class EqPlotController implements View.OnTouchListener
                     if(this.touchState == TOUCHSTATENOTHING) {
                         this.touchState = TOUCHSTATEFIRSTINCOMING;
                         XYPlot plot2 = plot;
-                        plot2.removeAllSeries(EqPlotController.TAG_HINT_TEXT);
+                        XYPlotUtils.removeAllSeries(plot2, EqPlotController.TAG_HINT_TEXT);
                         plot2.screenToSeriesX(motionEvent.getX()).floatValue();
                     }
 
                     plot.setTitle(String.format(Locale.ENGLISH, "Touch registerd: %.0f Hz  %.0f dB", Float.valueOf(touchX), Float.valueOf(touchY)));
-                    plot.redraw("DCG.2");
+                    plot.redraw();
                     plot.getTitle().getText().toString();
                     long currentTimeMillis = Calendar.getInstance().getTime().getTime();
 
@@ -787,7 +786,7 @@ public final class EqPlotController implements View.OnTouchListener
                                 ? TOUCHSTATEMOVEHORIZONTALLY
                                 : TOUCHSTATEMOVEVERTICALLY;
                         this.touchOrigin = new PointF(motionEvent.getX(), motionEvent.getY());
-                        plot.removeAllSeries(EqPlotController.TAG_HINT_TEXT);
+                        XYPlotUtils.removeAllSeries(plot, EqPlotController.TAG_HINT_TEXT);
                     }
 
                     final int touchState = this.touchState;
@@ -824,7 +823,7 @@ public final class EqPlotController implements View.OnTouchListener
                         this.touchState = Math.abs(pointF.x - this.touchOrigin.x) > Math.abs(pointF.y - this.touchOrigin.y)
                                 ? TOUCHSTATEMOVEHORIZONTALLY
                                 : TOUCHSTATEMOVEVERTICALLY;
-                        plot.removeAllSeries(EqPlotController.TAG_HINT_TEXT);
+                        XYPlotUtils.removeAllSeries(plot, EqPlotController.TAG_HINT_TEXT);
                     } else if(this.touchState == TOUCHSTATEMULTITOUCH) {
                         PointF secondPoint = new PointF(motionEvent.getX(1), motionEvent.getY(1));
                         PointF secondTouch = this.secondTouch;
@@ -841,7 +840,7 @@ public final class EqPlotController implements View.OnTouchListener
                                     + plot.screenToSeriesX(secondPoint.x).floatValue() + ")");
                         }
                     }
-                    plot.redraw("DCG.3");
+                    plot.redraw();
                     return true;
                 }
                 case MotionEvent.ACTION_UP:
@@ -856,7 +855,7 @@ public final class EqPlotController implements View.OnTouchListener
                         this.touchState = TOUCHSTATENOTHING;
                         plot.setTitle(title);
                     }
-                    plot.redraw("DCG.4");
+                    plot.redraw();
                 }
                     return true;
 
@@ -865,7 +864,7 @@ public final class EqPlotController implements View.OnTouchListener
                     // Lifting one of two fingers continues as a vertical gain drag.
                     this.touchState = TOUCHSTATEMOVEVERTICALLY;
                     XYPlot plot2 = plot;
-                    plot2.removeAllSeries(EqPlotController.TAG_HINT_TEXT);}
+                    XYPlotUtils.removeAllSeries(plot2, EqPlotController.TAG_HINT_TEXT);}
                     return true;
 
                 case MotionEvent.ACTION_POINTER_DOWN:
@@ -875,7 +874,7 @@ public final class EqPlotController implements View.OnTouchListener
                     // nothing.
                     if(Math.hypot(motionEvent.getX(0) - motionEvent.getX(1), motionEvent.getY(0) - motionEvent.getY(1)) > 5.0) {
                         this.touchState = TOUCHSTATEZOOMLASTPANNINGAXIS;
-                        plot.removeAllSeries(EqPlotController.TAG_HINT_TEXT);
+                        XYPlotUtils.removeAllSeries(plot, EqPlotController.TAG_HINT_TEXT);
                     }
                     plot.setTitle("second finger not relevant");
                     plot.getTitle().getText().toString();

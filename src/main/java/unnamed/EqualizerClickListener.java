@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.Fragment;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -6,11 +7,11 @@ import android.content.SharedPreferences;
 public final class EqualizerClickListener implements DialogInterface.OnClickListener {
 
    public final int type;
-   public final ActivityHost owner;
+   public final Fragment owner;
    public final int index;
 
 
-   public EqualizerClickListener(int index, int type, ActivityHost owner) {
+   public EqualizerClickListener(int index, int type, Fragment owner) {
       this.type = type;
       this.owner = owner;
       this.index = index;
@@ -20,7 +21,7 @@ public final class EqualizerClickListener implements DialogInterface.OnClickList
    public final void onClick(DialogInterface dialog, int which) {
       int type = this.type;
       int index = this.index;
-      ActivityHost owner = this.owner;
+      Fragment owner = this.owner;
       switch(type) {
       case 0:
          EqualizerDefDialog eqDialog = (EqualizerDefDialog)owner;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Vector;
 
-public class EqualizerDefDialog extends BaseFragment {
+public class EqualizerDefDialog extends DialogFragment {
 	public EditText editText;
 	public TextInputEditText singleFreqInput;
 	public TextInputLayout singleFreqInputLayout;
@@ -44,8 +45,8 @@ public class EqualizerDefDialog extends BaseFragment {
 	public EqualizerDefDialog(int i) {}
 
 	@Override
-	public final void X() {
-		W= true;
+	public final void onPause() {
+		super.onPause();
 
 		if(resultListener!=null) {
 			final Hashtable<String,Object> hashtable= new Hashtable<String,Object>();
@@ -57,19 +58,19 @@ public class EqualizerDefDialog extends BaseFragment {
 	}
 
 	@Override
-	public final void Y() {
-		W= true;
-		FileUtils.logSetting(B(), true, "DlgEqualizerDef", 1, "onResume ");
+	public final void onResume() {
+		super.onResume();
+		FileUtils.logSetting(requireContext(), true, "DlgEqualizerDef", 1, "onResume ");
 	}
 
 	@Override
-	public final View R(final LayoutInflater layoutInflater, final ViewGroup vg, final Bundle in) {
+	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup vg, final Bundle in) {
 		final ArrayList<LabeledItem> items= this.items;
 		final View v= layoutInflater.inflate(R.layout.dialog_equlizer_def, vg, false);
 		
 		if(activity==null) {
-			FileUtils.logSetting(B(), true, "DlgEqualizerDef", 1, "dismiss (weil ra==null) ");
-			r0(false, false);
+			FileUtils.logSetting(requireContext(), true, "DlgEqualizerDef", 1, "dismiss (weil ra==null) ");
+			dismiss();
 		}
 
 		editText= (EditText) v.findViewById(R.id.editTextDlgEQDef);
@@ -136,8 +137,8 @@ public class EqualizerDefDialog extends BaseFragment {
 	}/*onCreateView*/
 
 	@Override
-	public final Dialog s0(){
-		return new QueueDialog(z(), u0, 4);
+	public final Dialog onCreateDialog(Bundle savedInstanceState){
+		return new QueueDialog(requireActivity(), getTheme(), 4);
 	}
 
 

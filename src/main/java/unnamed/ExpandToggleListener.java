@@ -1,4 +1,5 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
 
 import android.view.View;
 import android.widget.Button;
@@ -28,15 +29,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
             case 0:
                 state = switcher.getDisplayedChild() == 0 ? 1 : 0;
                 ((MaterialButton) button).setIconResource(state != 0
-                        ? DrawableIds.ic_keyboard_arrow_right_black_24dp
-                        : DrawableIds.ic_keyboard_arrow_down_black_24dp);
+                        ? R.drawable.ic_keyboard_arrow_right_black_24dp
+                        : R.drawable.ic_keyboard_arrow_down_black_24dp);
                 switcher.setDisplayedChild(state);
                 break;
             default:
                 state = switcher.getDisplayedChild() == 0 ? 1 : 0;
                 ((MaterialButton) button).setIconResource(state != 0
-                        ? DrawableIds.ic_keyboard_arrow_right_black_24dp
-                        : DrawableIds.ic_keyboard_arrow_down_black_24dp);
+                        ? R.drawable.ic_keyboard_arrow_right_black_24dp
+                        : R.drawable.ic_keyboard_arrow_down_black_24dp);
                 switcher.setDisplayedChild(state);
                 break;
         }

@@ -1,12 +1,12 @@
 package unnamed;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.content.Context;
 
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.XYPlot;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
-import com.calvirio.hifiapps.guihelper.XYPlotUtils$YScale;
+import unnamed.Measurement.FRSMOO;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -43,7 +43,7 @@ public final class FdwCalculator implements Serializable {
   public transient int mode;
   public transient double startFreq;
   public transient double endFreq;
-  public transient Measurement$FRSMOO frMode;
+  public transient FRSMOO frMode;
   /** 1 while preparing or drawing, 2 when ready. */
   public static int status = 2;
 
@@ -79,14 +79,14 @@ public final class FdwCalculator implements Serializable {
       xMin = Double.isNaN(plYHi) ? xMin : plYHi;
       yMin = Double.isNaN(plXLo) ? yMin : plXLo;
 
-      XYPlotUtils$YScale yScale = new XYPlotUtils$YScale(yMin, xMin, xMax);
+      XYPlotUtils.YScale yScale = new XYPlotUtils.YScale(yMin, xMin, xMax);
 
       label = label_;
       AppUtil.checkAssertion("71735 frMode=null", frMode != null);
       waterfallData = m.irCache.getSmoothedSlices(ctx, frMode, mode, "drawRainbowCurves");
       double peakdB = Waterfall.maxSliceValue(waterfallData);
       int size = waterfallData.size();
-      plot1.removeAllSeries("ALLFDW_"); // Lösche alten Kram
+      XYPlotUtils.removeAllSeries(plot1, "ALLFDW_"); // Lösche alten Kram
       // Pass 0 plots phase through yScale (labelled TD), pass 1 plots dB relative to the peak
       // (FR); mode 999 draws only the dB pass.
       for (int leftOrRightOrSeparate = (mode == 999 ? 1 : 0); leftOrRightOrSeparate < 2; leftOrRightOrSeparate++) {
@@ -120,7 +120,7 @@ public final class FdwCalculator implements Serializable {
           if (iOfSegmentFrequency - iOfOffset > 0) {
             // At most 24 points left of the taken part; k walks downward from its start.
             int seriesLen = Math.min(iOfSegmentFrequency - iOfOffset, 24);
-            FixedSizeEditableXYSeries seriesL = new FixedSizeEditableXYSeries(freqStrWithOffset + "<", seriesLen, currentCurveTypeTitle + "_L");
+            FixedSizeEditableXYSeries2 seriesL = new FixedSizeEditableXYSeries2(freqStrWithOffset + "<", seriesLen, currentCurveTypeTitle + "_L");
             seriesL.setHint("<: data left from the part that was taken into the FDW curve. The freq. value is start of the taken data.");
             seriesL.setGroupTitle(chLabel);
             seriesL.yScale = yScale;
@@ -138,7 +138,7 @@ public final class FdwCalculator implements Serializable {
           if (iOfSegmentFrequencyOfAfterLast - iOfOffset < vAfterLast.frequenciesHz.length - 1) {
             // At most 24 points right of the taken part, starting at its end.
             int seriesLen = Math.min(vAfterLast.frequenciesHz.length - (iOfSegmentFrequencyOfAfterLast - iOfOffset), 24);
-            FixedSizeEditableXYSeries seriesR = new FixedSizeEditableXYSeries(freqStrWithOffset + " >", seriesLen, currentCurveTypeTitle + "_R");
+            FixedSizeEditableXYSeries2 seriesR = new FixedSizeEditableXYSeries2(freqStrWithOffset + " >", seriesLen, currentCurveTypeTitle + "_R");
             seriesR.setHint(">: data right from the part that was taken into the FDW curve. The freq. value is start of the taken data.");
             seriesR.setGroupTitle(chLabel);
             seriesR.yScale = yScale;
@@ -156,7 +156,7 @@ public final class FdwCalculator implements Serializable {
           {
             // Both boundaries are included, so 40..80 gives 41 points.
             int seriesLen = iOfSegmentFrequencyOfAfterLast - iOfSegmentFrequency + 1;
-            FixedSizeEditableXYSeries seriesM = new FixedSizeEditableXYSeries(freqStrWithOffset, seriesLen, currentCurveTypeTitle + "_M");
+            FixedSizeEditableXYSeries2 seriesM = new FixedSizeEditableXYSeries2(freqStrWithOffset, seriesLen, currentCurveTypeTitle + "_M");
             seriesM.setHint("Part that was taken into the FDW curve. The freq. value is start of the taken data.");
             seriesM.setGroupTitle(chLabel);
             seriesM.yScale = yScale;
@@ -173,7 +173,7 @@ public final class FdwCalculator implements Serializable {
           sb.append("\r\n");
         } // For each curve, create 3 series (L-M-R)
         if (andRedraw)
-          plot.redraw("FDW.1");
+          plot.redraw();
       } // first TD, then FR
     } catch (Exception t) {
       FileUtils.logError(ctx, "FDWCalculator", "39562 " + sb, t);
@@ -187,7 +187,7 @@ public final class FdwCalculator implements Serializable {
    Fügt die geglätteten Kurven zwischen den Segmentgrenzen zu einer FDW Kurve zusammen
    und berechnet daraus Frequenzen, Mittelwerte und Phasen.
    */
-  public final void prepareFdw(Context context, Measurement m, Measurement$FRSMOO frMode, int mode, double startFreq_, double endFreq_, double stdDelayCompAfterAlignMsec, String _caller) {
+  public final void prepareFdw(Context context, Measurement m, FRSMOO frMode, int mode, double startFreq_, double endFreq_, double stdDelayCompAfterAlignMsec, String _caller) {
     // Holds the FftTask class lock across the cache re-run below and all slice reads.
     synchronized (FftTask.class) {
       this.frMode = frMode;
@@ -223,7 +223,7 @@ public final class FdwCalculator implements Serializable {
             waterfallData.get(0).frequenciesHz[0] <= waterfallData.get(waterfallData.size() - 1).frequenciesHz[0]);
 
         String seriesName1 = m.getSeriesName(false);
-        String micName = m.channel.name;
+        String micName = m.channel.id;
         String debugRealized = Objects.toString(m.irCache.config);
         Vector<Double> frYAndDelay = new Vector<>();
         Vector<Double> c0FreqHz_ = new Vector<>();
@@ -236,7 +236,7 @@ public final class FdwCalculator implements Serializable {
         SpectrumBuffer drcDebugDephase = new SpectrumBuffer(c0.frequenciesHz.length, context, m.sampleRate, 5,
             "prepareFDW.dpPh");
         double[] drcDebugTdOffset = m.tdOffset;
-        String channelName = m.channel.name;
+        String channelName = m.channel.id;
         if (drcDebugTdOffset != null) {
           SpectrumBuffer c = new SpectrumBuffer(1, context, m.sampleRate, 1, "writeIfGloDebugVerbose");
           c.values = drcDebugTdOffset;
@@ -260,13 +260,13 @@ public final class FdwCalculator implements Serializable {
         // segments must end with Integer.MAX_VALUE; the loop below stops there.
         AppUtil.checkAssertion("14275 END_FDW_HZ != last fDividerSegments_Hz=" + settings.segments[settings.segments.length - 1],
             settings.segments[settings.segments.length - 1] == Integer.MAX_VALUE);
-        final int iOfOffset2 = FrequencyTable.indexOfFrequency(c0FreqHz_.get(0));
+        final int iOfOffset2 = FrequencyTable.indexOf(c0FreqHz_.get(0));
         for (int iSeries = 0; iSeries < settings.segments.length && settings.segments[iSeries] < Integer.MAX_VALUE; iSeries++) {
           // Index is relative to the first slice; a boundary below its first frequency is clamped
           // to 0.
-          int iOfSegment = FrequencyTable.indexOfFrequency(settings.segments[iSeries]) - iOfOffset2;
+          int iOfSegment = FrequencyTable.indexOf(settings.segments[iSeries]) - iOfOffset2;
           segIndx.add(Math.max(0, iOfSegment));
-          int iOfOffset = FrequencyTable.indexOfFrequency(waterfallData.get(iSeries).frequenciesHz[0]) - iOfOffset2;
+          int iOfOffset = FrequencyTable.indexOf(waterfallData.get(iSeries).frequenciesHz[0]) - iOfOffset2;
           offsets.add(iOfOffset);
           sb.append("\n iSeries="+iSeries+" f="+settings.segments[iSeries]+"Hz offsetOf_c0="+iOfOffset2+" idx_of_f_in_c0="+iOfSegment+" idx_of_c_in_c0="+iOfOffset);
         }
@@ -336,8 +336,8 @@ public final class FdwCalculator implements Serializable {
         // Was sind überhaupt unsere Grenzen?
         boolean goAll = Double.isNaN(startFreq_) || Double.isNaN(endFreq_);
         // A NaN bound on either side selects the full range.
-        int startFreqIdx = goAll ? 0 : m.findNearestIndex(context, startFreq_, frMode);
-        int loopEndFreqIdx = goAll ? c0FreqHz_.size() - 1 : m.findNearestIndex(context, endFreq_, frMode);
+        int startFreqIdx = goAll ? 0 : m.findFrIndex(context, startFreq_, frMode);
+        int loopEndFreqIdx = goAll ? c0FreqHz_.size() - 1 : m.findFrIndex(context, endFreq_, frMode);
         double f0 = m.getFrFreq(startFreqIdx, frMode);
         int idx;
         for (idx = 0; idx < c0FreqHz_.size(); idx++) {

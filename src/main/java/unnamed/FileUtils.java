@@ -1,4 +1,7 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -291,7 +294,7 @@ public abstract class FileUtils {
      * @param _whiteListStr Files to keep, each name enclosed in "*"
      * @param _debugCheckStr Collects the names of the removed files
      */
-    public static void purgeFiles(HostActivity _hostActivity, String _relativeSubDir, String _whiteListStr, StringBuffer _debugCheckStr) {
+    public static void purgeFiles(AppCompatActivity _hostActivity, String _relativeSubDir, String _whiteListStr, StringBuffer _debugCheckStr) {
         try {
             // Only files are listed (filter 2), not directories, from hifiapps/measurements/<sub>.
             Vector<String> filev = listSortedFiles(_hostActivity, "measurements" + FileUtils.separator + _relativeSubDir, 2, 2);
@@ -850,18 +853,18 @@ public abstract class FileUtils {
      * @param _relativeSubDirsToExport Names of the files to be exported
      * @return null or resultLauncher
      */
-    public static ActivityLauncher registerExportLauncher(ActivityHost _activityHost, String _toExport_DIR_HA,
+    public static ActivityLauncher registerExportLauncher(Fragment _activityHost, String _toExport_DIR_HA,
                                                    String _nameOfThisDirInExport, String _relativeSubDirsToExport[]) {
         ResultLauncher resultLauncher;
         try {
             ExportResultCallback resultCallback = new ExportResultCallback(1);
-            HostActivity hostActivity = _activityHost.getHostActivity();
+            AppCompatActivity hostActivity = (AppCompatActivity) _activityHost.getActivity();
             resultLauncher = _activityHost.registerForResult(
                     new ExportContract(hostActivity, _toExport_DIR_HA,
                             _relativeSubDirsToExport, _nameOfThisDirInExport, 10),
                     resultCallback);
         } catch (Exception e) {
-            logError(_activityHost.getHostActivity(), "UtilsForStream", "54102 callRegisterForActivityResult(_DIR_HA_toExport=\"" + _toExport_DIR_HA +
+            logError(_activityHost.getActivity(), "UtilsForStream", "54102 callRegisterForActivityResult(_DIR_HA_toExport=\"" + _toExport_DIR_HA +
                     "\" _nameOfThisDirInExport=\"" +_nameOfThisDirInExport + "\")",e);
             return null;
         }
@@ -1657,7 +1660,7 @@ public abstract class FileUtils {
     public static String readRawResource (Context _context, int _rawResId) {
         try {
             // in debug mode this page is read from the project sources
-            if (PluginDataManager.debugEnabled && _rawResId == RawResources.htmlzzresult_sp_setup) {
+            if (PluginDataManager.debugEnabled && _rawResId == R.raw.htmlzzresult_sp_setup) {
                 FileInputStream fileInputStream = new FileInputStream("C:\\Users\\developer\\AndroidStudioProjects\\HifiApps\\app\\src\\main\\res\\raw\\htmlzzresult_sp_setup");
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
                 char[] inputBuffer = new char[fileInputStream.available()];

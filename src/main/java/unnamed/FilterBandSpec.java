@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.calvirio.hifiapps.fft.Measurement.FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.util.Arrays;
 import java.util.EnumSet;
@@ -112,15 +112,11 @@ public final class FilterBandSpec {
                 double lower = limits.minValue;
                 double upper = limits.maxValue;
                 if (parameters[i] < lower) {
-                    ErrorReporter.report(context, "InvFirVariator",
-                        "43895 parameters_dB[" + i + "]=" + parameters[i] + "" + lower,
-                        null, "43895", 5);
+                    FileUtils.logErrorLimited(context, "InvFirVariator", "43895 parameters_dB[" + i + "]=" + parameters[i] + "" + lower, null, "43895", 5);
                     parameters[i] = lower;
                 }
                 if (parameters[i] > upper) {
-                    ErrorReporter.report(context, "InvFirVariator",
-                        "43896 parameters_dB[" + i + "]=" + parameters[i] + "" + upper,
-                        null, "43896", 5);
+                    FileUtils.logErrorLimited(context, "InvFirVariator", "43896 parameters_dB[" + i + "]=" + parameters[i] + "" + upper, null, "43896", 5);
                     parameters[i] = upper;
                 }
             }
@@ -176,12 +172,10 @@ public final class FilterBandSpec {
                 );
             }
         } catch (Exception e) {
-            ErrorReporter.reportException(context, "InvFirVariator",
-                "54785 variation24_dB"
+            FileUtils.logError(context, "InvFirVariator", "54785 variation24_dB"
                     .concat((double[]) preringing.data == null
                         ? "=NULL"
-                        : "[" + ((double[]) preringing.data).length + "] idxFrom=0 idxTo=" + lastIndex),
-                e);
+                        : "[" + ((double[]) preringing.data).length + "] idxFrom=0 idxTo=" + lastIndex), e);
         }
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -41,7 +42,7 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
         switch(action){
             case 2:
                 try {
-                    FileUtils.log(context, true, TAG, 1, "buttonFirDrcImpWWW");
+                    FileUtils.logSetting(context, true, TAG, 1, "buttonFirDrcImpWWW");
 
                     Intent openURL = new Intent(Intent.ACTION_VIEW);
                     openURL.setData(Uri.parse(AudioUtil2.pickLocalized("https://vendor.example/digital_room_correction.en.htm#third-party_software", "https://vendor.example/digital_room_correction.htm#third-party_software")));
@@ -71,7 +72,7 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                         }
 
                         String dirDRC = "measurements" + 
-                                FileUtils.separator + OneDrcFolder.FOLDER_NAME;
+                                FileUtils.separator + OneDrcFolder.IMPORTED_DRC_KEY;
 
                         // Name the folder
                         String dirSubName = "DRC_" + AudioUtil2.timestampString();
@@ -169,7 +170,7 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                                 // "<FOLDER_NAME>/DRC_t".
                                 String usr_dir_proc_data$usr_folder_drc = _dirSub.substring(("measurements" + FileUtils.separator).length());
 
-                                ConvolutionJob.writeWav(Integer.parseInt(firLengthInt), 
+                                ConvolutionJob.writeMultiChannelWav(Integer.parseInt(firLengthInt), 
                                           usr_dir_proc_data$usr_folder_drc, 
                                           result, 
                                           context,
@@ -215,7 +216,7 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                FileUtils.log(context, true, TAG, 1, "buttonFirDrcImpOpenDir_step_1");
+                FileUtils.logSetting(context, true, TAG, 1, "buttonFirDrcImpOpenDir_step_1");
 
 
                 Intent i = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
@@ -225,7 +226,7 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                 i.putExtra("IMPTYP", "IMPTYP_DIR");
                 context.openFileLauncher.launch(i, null);
 
-                FileUtils.log(context, true, TAG, 1, "buttonFirDrcImpOpenDir_step_2");
+                FileUtils.logSetting(context, true, TAG, 1, "buttonFirDrcImpOpenDir_step_2");
 
                 break;
 
@@ -233,7 +234,7 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
 
                 String s2 = "*/*";
 
-                FileUtils.log(context, true, TAG, 1, "buttonFirDrcImpOpenFile_step_1");
+                FileUtils.logSetting(context, true, TAG, 1, "buttonFirDrcImpOpenFile_step_1");
                 i = new Intent()
                         .setType(s2)
                         .setAction(Intent.ACTION_GET_CONTENT);
@@ -244,19 +245,18 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
 
 
                 context.openFileLauncher.launch(i, null);
-                FileUtils.log(context, true, TAG, 1, "buttonFirDrcImpOpenFile_step_2");
+                FileUtils.logSetting(context, true, TAG, 1, "buttonFirDrcImpOpenFile_step_2");
 
                 break;
 
             case 3:
                 try {
 
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-                    DialogParams params = alertDialogBuilder.params;
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                     alertDialogBuilder.setTitle(AudioUtil2.pickLocalized("Example File", "Beispiel Datei"));
-                    params.message = params.context.getText(StringRes.manual_text_export_fir);
-                    params.cancelable = false;
+                    alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getText(StringRes.manual_text_export_fir));
+                    alertDialogBuilder.setCancelable(false);
                     alertDialogBuilder.setPositiveButton("OK", 
                             new DialogClickHandler(1, context));
                     alertDialogBuilder.setNegativeButton("Cancel", 

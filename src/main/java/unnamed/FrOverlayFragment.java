@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.calvirio.hifiapps.guihelper.PlotFormatters;
+import com.calvirio.ra_meter.R;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -35,7 +42,7 @@ import com.androidplot.ui.Formatter;
 import com.androidplot.ui.SeriesBundle;
 import com.androidplot.xy.BoundaryMode;
 import com.androidplot.xy.CatmullRomInterpolator;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PanZoom;
 import com.androidplot.xy.StepMode;
@@ -50,8 +57,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.calvirio.hifiapps.ApplicationHifiApps;
 import com.calvirio.hifiapps.ResponseActivity;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
-import com.calvirio.hifiapps.guihelper.XYPlotUtils$YScale;
+import unnamed.Measurement.FRSMOO;
 
 import java.text.DecimalFormat;
 import java.util.AbstractCollection;
@@ -71,7 +77,7 @@ import java.util.Vector;
  * reflection. All plot settings are static, so every instance shares them; saveSettings and
  * loadSettings move them to and from the preference table.
  */
-public class FrOverlayFragment extends fc0 implements UpdateListener2 {
+public class FrOverlayFragment extends DialogFragment implements UpdateListener2 {
     public static SpannableString footerLabel;
     public static String imgBase64;
     public static int labelMode;
@@ -92,7 +98,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
     public static final StringSetting drcCurvesSetting = new StringSetting("frPlotDrcFrCurves", "Show DRC", "Zeige DRC", "PRE");
     public static final StringSetting minExcessPhaseSetting = new StringSetting("frPlotMpEpCurves", "Min, excess Phase", "Min, excess Phase", "");
     public static final StringSetting frSettings = new StringSetting("frPlotsettings", "FR Settings", "FR Einstellungen",
-            Measurement$FRSMOO.OCT_24.label());
+            FRSMOO.OCT_24.getLabel());
     public static final StringSetting phaseSetting = new StringSetting("frPlotPHTyp", "Phase", "Phase", "None");
     public static final StringSetting sortingSetting = new StringSetting("frPlotLrlrOrdering", "Sorting", "Sortierung", "L R L R...");
     public static final StringSetting waveletOrFftSetting = new StringSetting("frPlotFDWWaveletOrFFT", "Wavelet or FFT", "Wavelet oder FFT", "fft");
@@ -188,7 +194,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
     public AxisLimits axisLimits;
     public AdjustState minFreqSeek;
     public AdjustState bassLevelSeek;
-    public OnCloseListener onCloseListener;
+    public CloseListener onCloseListener;
     public AdjustState trebleLevelSeek;
     public XYPlotDrcCurve drcCurvePlot;
     public AdjustState allowedPeakSeek;
@@ -233,12 +239,12 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         String image = imgBase64;
         if (image != null && !image.isEmpty()) {
             StringSetting fr = frSettings;
-            html.append("<tr><td>" + fr.label() + "</td> <td>" + fr.value + "</td></tr>\n");
+            html.append("<tr><td>" + fr.getLabel() + "</td> <td>" + fr.value + "</td></tr>\n");
             StringSetting phase = phaseSetting;
-            html.append("<tr><td>" + phase.label() + "</td> <td>" + phase.value + "</td></tr>\n");
+            html.append("<tr><td>" + phase.getLabel() + "</td> <td>" + phase.value + "</td></tr>\n");
             StringBuilder sortingRow = new StringBuilder("<tr><td>");
             StringSetting sorting = sortingSetting;
-            HtmlText.appendRow(sortingRow.append(sorting.label()).append("</td> <td>"), sorting.value, "</td></tr>\n", html);
+            HtmlText.appendRow(sortingRow.append(sorting.getLabel()).append("</td> <td>"), sorting.value, "</td></tr>\n", html);
             String reflection = reflectionSuffix;
             if (reflection != null && !reflection.isEmpty()) {
                 HtmlText.appendRow(new StringBuilder("<tr><td colspan=2>"), reflectionSuffix, "</td></tr>\n", html);
@@ -250,16 +256,16 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
             IntSetting spacing = vSpacingSetting;
             // Spacing is reported in steps of 10 dB: 0 prints "0" and 2 prints "20 dB".
             String offset = spacing.value == 0 ? "0" : spacing.value * 10 + " dB";
-            html.append("<tr><td>" + spacing.label() + "</td><td>" + offset + "</td></tr>\n");
+            html.append("<tr><td>" + spacing.getLabel() + "</td><td>" + offset + "</td></tr>\n");
         } else {
             HtmlText.appendLocalizedRow("No graphics", "Keine Graphik", new StringBuilder("<tr><td colspan=2>"), "</td></tr>\n", html);
         }
         StringSetting showFdw = showFdwSetting;
         if (!showFdw.value.isEmpty()) {
-            html.append("<tr><td>" + showFdw.label() + "</td><td>" + showFdw.value + "</td></tr>\n");
+            html.append("<tr><td>" + showFdw.getLabel() + "</td><td>" + showFdw.value + "</td></tr>\n");
             StringBuilder methodRow = new StringBuilder("<tr><td>");
             StringSetting waveletOrFft = waveletOrFftSetting;
-            HtmlText.appendRow(methodRow.append(waveletOrFft.label()).append("</td><td>"), waveletOrFft.value, "</td></tr>\n", html);
+            HtmlText.appendRow(methodRow.append(waveletOrFft.getLabel()).append("</td><td>"), waveletOrFft.value, "</td></tr>\n", html);
             // The FFT method lists slices, start, end, constraint and both windows with their
             // sums. With the defaults the first window sums to 30 + 150 = 180 ms and the last to
             // 10 + 7 = 17 ms. Any other method prints only the end time as the range.
@@ -277,7 +283,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 SettingLabels.appendLabel(end, endRow, "</td><td>");
                 html.append(endRow.append(end.value).append("</td></tr>\n").toString());
                 StringSetting constraint = fdwConstraintSetting;
-                html.append("<tr><td>" + constraint.label() + "</td><td>" + constraint.value + "</td></tr>\n");
+                html.append("<tr><td>" + constraint.getLabel() + "</td><td>" + constraint.value + "</td></tr>\n");
                 StringBuilder firstRiseRow = new StringBuilder("<tr><td>");
                 IntSetting firstRise = firstRiseSetting;
                 SettingLabels.appendLabel(firstRise, firstRiseRow, "</td><td>");
@@ -311,17 +317,17 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
      * Returns the stored FR image. While none is stored, a new fragment with usage NORMAL and the
      * given listener is added over the activity content, and this call returns null.
      */
-    public static String getImgBase64FrOrShowDialog(ResponseActivity activity, OnCloseListener listener) {
+    public static String getImgBase64FrOrShowDialog(ResponseActivity activity, CloseListener listener) {
         if (imgBase64 == null) {
-            sr0 manager = activity.z();
+            FragmentManager manager = activity.getSupportFragmentManager();
             FrOverlayFragment fragment = new FrOverlayFragment();
             fragment.usage = FrUsage.NORMAL;
             fragment.creator = "getImgBase64FR_orShowDlg";
             fragment.onCloseListener = listener;
-            yj transaction = Outline.newTransaction(manager, manager);
-            transaction.h = 4097;
-            transaction.g(android.R.id.content, fragment, null, 1);
-            transaction.f(false);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.setTransition(4097);
+            transaction.add(android.R.id.content, fragment, null);
+            transaction.commit();
         }
         return imgBase64;
     }
@@ -454,9 +460,9 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         correction.strength = fragment.strengthSeek.value;
         int selectedItemPosition = fragment.drcSmoothingSpinner.getSelectedItemPosition();
         // max(0, ...) turns the spinner's INVALID_POSITION (-1) into the first mode.
-        folder.smoothingSettings.mode = Measurement$FRSMOO.fromId(((SpinnerItem) fragment.smoothingItems.get(Math.max(0, selectedItemPosition))).id);
+        folder.smoothingSettings.mode = FRSMOO.fromCode(((SpinnerItem) fragment.smoothingItems.get(Math.max(0, selectedItemPosition))).id);
         if (Arrays.stream(CorrectionParams.SMOOTHING_MODES).noneMatch(new dn1(folder, 1))) {
-            folder.smoothingSettings.mode = Measurement$FRSMOO.OCT_24_DEFAULT_FOR_DRC;
+            folder.smoothingSettings.mode = FRSMOO.OCT_24_DEFAULT_FOR_DRC;
         }
         int length = ((Integer[]) folder.fdwConfig.segments).length;
         IntSetting slices = fdwSlicesSetting;
@@ -474,14 +480,14 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
      * the rainbow curves of the measurement picked in the FDW spinner. A failure is reported
      * together with the positions reached in log.
      */
-    public final void drawOneFdwCurve(int jobNr, MeasurementData measurement) {
+    public final void drawOneFdwCurve(int jobNr, Measurement measurement) {
         StringBuilder log = new StringBuilder();
         try {
             SpinnerItem phaseItem = (SpinnerItem) phaseTypeSpinner.getSelectedItem();
             SpinnerItem frItem = (SpinnerItem) frTypeSpinner.getSelectedItem();
             int smoothingPosition = drcSmoothingSpinner.getSelectedItemPosition();
-            Measurement$FRSMOO drcSmoothing = Measurement$FRSMOO.fromId(((SpinnerItem) smoothingItems.get(Math.max(0, smoothingPosition))).id);
-            Measurement$FRSMOO frMode = Measurement$FRSMOO.fromId(frItem.id);
+            FRSMOO drcSmoothing = FRSMOO.fromCode(((SpinnerItem) smoothingItems.get(Math.max(0, smoothingPosition))).id);
+            FRSMOO frMode = FRSMOO.fromCode(frItem.id);
             new StringBuilder("43754 frSmoothingDRC=").append(drcSmoothing).append(" frMode=").append(frMode);
             ResponseActivity responseActivity = activity;
             DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
@@ -504,18 +510,18 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 double ratio = (Double) fdw.frequencies.get(24) / (Double) fdw.frequencies.get(0);
                 boolean oneOctave = ratio > 1.9 && ratio < 2.1;
                 Tools.check("23185 fdw nicht 24/okt: [0], [24]=" + fdw.frequencies.get(0) + " Hz, " + fdw.frequencies.get(24) + " Hz", oneOctave);
-                if (frMode != Measurement$FRSMOO.OCT_8 && (frMode != Measurement$FRSMOO.OCT_3 && (frMode
-                        != Measurement$FRSMOO.OCT_1 && (frMode != Measurement$FRSMOO.OCT_24 && (frMode
-                        != Measurement$FRSMOO.OCT_24_DEFAULT_FOR_DRC && frMode != Measurement$FRSMOO.OCT_3_24PTS))))) {
-                    Measurement$FRSMOO fallbackMode = Measurement$FRSMOO.OCT_1_24PTS;
+                if (frMode != FRSMOO.OCT_8 && (frMode != FRSMOO.OCT_3 && (frMode
+                        != FRSMOO.OCT_1 && (frMode != FRSMOO.OCT_24 && (frMode
+                        != FRSMOO.OCT_24_DEFAULT_FOR_DRC && frMode != FRSMOO.OCT_3_24PTS))))) {
+                    FRSMOO fallbackMode = FRSMOO.OCT_1_24PTS;
                 }
                 // Tags carry the job number. Removing the same tag for every job 0..jobNr clears
                 // curves of this measurement left by earlier jobs before the new one is added.
                 String tag = "SERIES_TAG_FDW_" + jobNr + "FR" + measurement.displayName(false) + "__" + measurement.shortName();
                 for (int j = 0; j <= jobNr; j++) {
-                    plot.removeAllSeries(tag.replace("SERIES_TAG_FDW_" + jobNr + "FR", "SERIES_TAG_FDW_" + j + "FR"));
+                    XYPlotUtils.removeAllSeries(plot, tag.replace("SERIES_TAG_FDW_" + jobNr + "FR", "SERIES_TAG_FDW_" + j + "FR"));
                 }
-                FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries(measurement.shortName(), size, tag);
+                FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(measurement.shortName(), size, tag);
                 int color = Color.parseColor(measurement.color);
                 series.setGroupTitle("FR FDW " + measurement.displayName(false));
                 series.setHint(new StringBuilder()
@@ -527,8 +533,8 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                     series.setY((Double) fdw.levels.get(k), k);
                 }
                 plot.addSeries(series,
-                        LineAndPointFormatter.fmttrIn(Integer.valueOf(color), 8,
-                        LineAndPointFormatter.FORMATTER_TYP.TD_FDW, series));
+                        PlotFormatters.fmttr(Integer.valueOf(color),
+                        PlotFormatters.FORMATTER_TYP.TD_FDW, 8, series));
             }
             log.append(" | Pos 2");
             Vector curveTypes = new Vector<>();
@@ -557,7 +563,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 // group delay. Mode 1 keeps it unwrapped.
                 if (phaseMode == 0) {
                     double[] wrapped = new double[minPhase.length];
-                    MeasurementData.wrapPhase(minPhase, wrapped);
+                    Measurement.wrapPhase(minPhase, wrapped);
                     minPhase = wrapped;
                 } else if (phaseMode == 2) {
                     Tools.check("58595 mp=" + minPhase, minPhase != null && minPhase.length > 0);
@@ -579,13 +585,13 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 log.append(" | Loop: TD_XTD_=" + type);
                 String tag = "SERIES_TAG_FDW_" + jobNr + type + measurement.displayName(false) + "__" + measurement.shortName();
                 for (int j = 0; j <= jobNr; j++) {
-                    plot.removeAllSeries(tag.replace("SERIES_TAG_FDW_" + jobNr + type, "SERIES_TAG_FDW_" + j + type));
+                    XYPlotUtils.removeAllSeries(plot, tag.replace("SERIES_TAG_FDW_" + jobNr + type, "SERIES_TAG_FDW_" + j + type));
                 }
-                plot.removeAllSeries(tag);
+                XYPlotUtils.removeAllSeries(plot, tag);
                 // Titles say GD for group delay (mode 2) and PH otherwise, so "MTD" becomes "MPH"
                 // or "MGD".
                 String title = type.replace("TD", phaseItem.id == 2 ? "GD" : "PH");
-                FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries(measurement.shortName(), size, tag);
+                FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(measurement.shortName(), size, tag);
                 series.setGroupTitle(title + " FDW " + measurement.displayName(false));
                 series.setHint(new StringBuilder()
                         .append(minPhase != null && showMinPhase ? "Minimum " : minPhase != null ? "Excess " : "")
@@ -628,7 +634,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 if (frId == -1) {
                     scaleOffset = 0.0;
                 }
-                series.yScale = new XYPlotUtils$YScale(scaleOffset - 0.0, scaleFactor, scaleOrigin);
+                series.yScale = new XYPlotUtils.YScale(scaleOffset - 0.0, scaleFactor, scaleOrigin);
                 int point = 0;
                 for (int k = 0; k < size; k++) {
                     Double frequency = (Double) fdw.frequencies.get(k);
@@ -669,16 +675,16 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                     }
                 }
                 int color = Color.parseColor(measurement.color);
-                LineAndPointFormatter.FORMATTER_TYP formatterType = "TD".equals(type)
-                        ? LineAndPointFormatter.FORMATTER_TYP.TD_FDW
-                        : "XTD".equals(type) ? LineAndPointFormatter.FORMATTER_TYP.TD_EXCESS
-                        : "MTD".equals(type) ? LineAndPointFormatter.FORMATTER_TYP.TD_MINIMAL
-                        : LineAndPointFormatter.FORMATTER_TYP.NORMAL_CURVE;
-                plot.addSeries(series, LineAndPointFormatter.fmttr(Integer.valueOf(color), formatterType, series));
+                PlotFormatters.FORMATTER_TYP formatterType = "TD".equals(type)
+                        ? PlotFormatters.FORMATTER_TYP.TD_FDW
+                        : "XTD".equals(type) ? PlotFormatters.FORMATTER_TYP.TD_EXCESS
+                        : "MTD".equals(type) ? PlotFormatters.FORMATTER_TYP.TD_MINIMAL
+                        : PlotFormatters.FORMATTER_TYP.NORMAL_CURVE;
+                plot.addSeries(series, PlotFormatters.fmttr(Integer.valueOf(color), formatterType, series));
             }
             // The "None" entry of this spinner carries null data, so no rainbow curves are drawn
             // then.
-            MeasurementData rainbowMeasurement = (MeasurementData) ((SpinnerItem) fdwMeasurementSpinner.getSelectedItem()).data;
+            Measurement rainbowMeasurement = (Measurement) ((SpinnerItem) fdwMeasurementSpinner.getSelectedItem()).data;
             if (rainbowMeasurement != null) {
                 // When the value-2 bit of fdw.flags is set, no rainbow curves are drawn, and the
                 // user is told that group delay is not supported.
@@ -689,7 +695,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                     fdw.drawRainbowCurves(activity, rainbowMeasurement, plot, scaleOrigin, scaleFactor, scaleOffset, showFdwSetting.value, false, -1);
                 }
             }
-            plot.redraw("FR.8");
+            plot.redraw();
         } catch (Exception e) {
             ErrorLog.report(activity, "RAF", "43845 log=" + log, e);
         }
@@ -707,7 +713,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         try {
             // The old curve is removed before the id check, so choosing off (-1) leaves no target
             // curve on the plot.
-            plot.removeAllSeries("TAG_TARGETCURVE");
+            XYPlotUtils.removeAllSeries(plot, "TAG_TARGETCURVE");
             targetCurveBusy = true;
             // Reset on each call, so settingsHtml lists only the curve drawn last.
             targetCurveNames = "";
@@ -757,7 +763,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 return;
             }
             targetCurveNames = targetCurveNames + curve.name + "<br/>\n";
-            FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries("Targetcurve", curve.frequencies.size(),
+            FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2("Targetcurve", curve.frequencies.size(),
                     "TAG_TARGETCURVE");
             series.setGroupTitle(curve.name);
             for (int i = 0; i < curveSetup.load(activity, false).frequencies.size(); i++) {
@@ -767,8 +773,8 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 series.setY((Double) curve.levels.get(i) + targetLevelSeek.value, i);
             }
             plot.addSeries(series,
-                    LineAndPointFormatter.fmttr(Integer.valueOf(Color.parseColor("#9900FFFF")),
-                    LineAndPointFormatter.FORMATTER_TYP.TARGETCURVE, series));
+                    PlotFormatters.fmttr(Integer.valueOf(Color.parseColor("#9900FFFF")),
+                    PlotFormatters.FORMATTER_TYP.TARGETCURVE, series));
             // DRC curves are refreshed only when the DRC overlay is visible and the edition is
             // ra_meter or cv_player. That refresh reads axisLimits.
             if (!skipDrcCurves && drcVisible && (raMeterEdition || cvPlayerEdition)) {
@@ -777,7 +783,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         } catch (Exception e) {
             ErrorLog.report(activity, "RAF", "45631 drawTargetCurve(" + force + ", " + skipDrcCurves + ", " + caller + ")", e);
         } finally {
-            plot.redraw("FR.TC");
+            plot.redraw();
             targetCurveBusy = false;
         }
     }
@@ -815,7 +821,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
             UiUtils.setChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_ep,
                     (excessCurves == null ? "" : excessCurves).indexOf(epButton.getText().toString()) >= 0);
             IntSetting spacing = vSpacingSetting;
-            IntSetting.load(state.prefs, spacing);
+            IntSetting.loadInto(state.prefs, spacing);
             v012Button.setText("V: " + spacing.value);
             reflectionSetting = (String) state.prefs.get("frPlotReflection");
             StringSetting phase = phaseSetting;
@@ -831,12 +837,12 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
             sorting.value = (String) state.prefs.get(sorting.key);
             lllrrrButton.setText(sorting.value);
             IntSetting target = targetCurveSetting;
-            IntSetting.load(state.prefs, target);
+            IntSetting.loadInto(state.prefs, target);
             // The button index is the curve id plus one, clamped to the array. Id -1 (off) picks
             // index 0, id 8 picks 9, and an id of 99 is clamped to 9.
-            CompoundButton button = (RadioButton) Y.findViewById(targetCurveButtonIds[Math.max(0, Math.min(target.value + 1, targetCurveButtonIds.length - 1))]);
+            CompoundButton button = (RadioButton) getView().findViewById(targetCurveButtonIds[Math.max(0, Math.min(target.value + 1, targetCurveButtonIds.length - 1))]);
             if (button != null) {
-                ((RadioButton) Y.findViewById(R.id.radioButtonFrOverlayTargetCurveOFF)).setChecked(false);
+                ((RadioButton) getView().findViewById(R.id.radioButtonFrOverlayTargetCurveOFF)).setChecked(false);
                 button.setChecked(true);
             }
             StringSetting showFdw = showFdwSetting;
@@ -857,19 +863,19 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
             UiUtils.setChecked(tdFdwGroup, R.id.buttonFrOverlayFDW_TdFDW, showFdw.value.indexOf("TD (FDW) ") >= 0);
             StringSetting waveletOrFft = waveletOrFftSetting;
             waveletOrFft.value = (String) state.prefs.get(waveletOrFft.key);
-            IntSetting.load(state.prefs, fdwSlicesSetting);
+            IntSetting.loadInto(state.prefs, fdwSlicesSetting);
             StringSetting segmentMethod = fdwSegmentMethodSetting;
             segmentMethod.value = (String) state.prefs.get(segmentMethod.key);
             StringSetting segmentsHz = fdwSegmentsHzSetting;
             segmentsHz.value = (String) state.prefs.get(segmentsHz.key);
-            IntSetting.load(state.prefs, fdwWaveletMsSetting);
-            IntSetting.load(state.prefs, waveletsPerOctSetting);
-            IntSetting.load(state.prefs, firstWindowSetting);
-            IntSetting.load(state.prefs, lastWindowSetting);
-            IntSetting.load(state.prefs, firstRiseSetting);
-            IntSetting.load(state.prefs, firstTopFallSetting);
-            IntSetting.load(state.prefs, lastRiseSetting);
-            IntSetting.load(state.prefs, lastTopFallSetting);
+            IntSetting.loadInto(state.prefs, fdwWaveletMsSetting);
+            IntSetting.loadInto(state.prefs, waveletsPerOctSetting);
+            IntSetting.loadInto(state.prefs, firstWindowSetting);
+            IntSetting.loadInto(state.prefs, lastWindowSetting);
+            IntSetting.loadInto(state.prefs, firstRiseSetting);
+            IntSetting.loadInto(state.prefs, firstTopFallSetting);
+            IntSetting.loadInto(state.prefs, lastRiseSetting);
+            IntSetting.loadInto(state.prefs, lastTopFallSetting);
             StringSetting constraint = fdwConstraintSetting;
             constraint.value = (String) state.prefs.get(constraint.key);
         }
@@ -882,7 +888,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         String[] prefixes = {"SERIES_TAG_FDW_", "seriesFR_", "seriesTD_", "SERIESTAG_FB_FREE", "SERIES_TAG_LEGEND_"};
         while (iterator.hasNext()) {
             SeriesBundle bundle = (XYSeriesBundle) iterator.next();
-            String tag = ((XYSeries) bundle.getSeries()).getTag();
+            String tag = XYPlotUtils.getTag((XYSeries) bundle.getSeries());
             // A tag matches only when it starts with one of the prefixes, and the bound 5 must
             // follow the array length. A line colour of 0 has alpha 0 and counts as hidden.
             for (int i = 0; i < 5; i++) {
@@ -904,14 +910,14 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
      * block is built only for the ra_meter edition or the cv_player flavour.
      */
     public final View createView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        Measurement$FRSMOO dontShow = Measurement$FRSMOO.DONTSHOW;
+        FRSMOO dontShow = FRSMOO.DONTSHOW;
         FrUsage editDrc = FrUsage.EDIT_DRC;
         DrcFolder[] folders = AppState.drcFolders;
         View view = inflater.inflate(R.layout.fragment_response_fr, group, false);
         viewCreated = true;
         ResponseActivity responseActivity = activity;
         if (responseActivity == null) {
-            responseActivity = (ResponseActivity) z();
+            responseActivity = (ResponseActivity) requireActivity();
         }
         activity = responseActivity;
         measurements = responseActivity.selectedMeasurements("FR.onCreateView");
@@ -937,8 +943,8 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
             usage = currentUsage == null ? (FrUsage) bundle.getSerializable("KEY_usage") : currentUsage;
             String currentCreator = creator;
             creator = currentCreator == null ? bundle.getString("KEY_creator") + "_savedInstanceState" : currentCreator;
-            OnCloseListener currentListener = onCloseListener;
-            onCloseListener = currentListener == null ? (OnCloseListener) bundle.getSerializable("KEY_onCloseListenerOrNull") : currentListener;
+            CloseListener currentListener = onCloseListener;
+            onCloseListener = currentListener == null ? (CloseListener) bundle.getSerializable("KEY_onCloseListenerOrNull") : currentListener;
         }
         // NORMAL loads the selected measurements. Every other usage rebuilds the list from both
         // DRC folders, which must both exist.
@@ -954,8 +960,8 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 if (currentUsage == FrUsage.SHOW_TESTCONV) {
                     // Both test-convolution lists are built before either is appended, so the
                     // right one is computed without the left results.
-                    Vector left = TestConvolution.measurements(activity, measurements, 0);
-                    Vector right = TestConvolution.measurements(activity, measurements, 1);
+                    Vector left = SharedUtils.getMeasurementsForDrc(activity, measurements, 0);
+                    Vector right = SharedUtils.getMeasurementsForDrc(activity, measurements, 1);
                     measurements.addAll(left);
                     measurements.addAll(right);
                 } else if (currentUsage == editDrc) {
@@ -972,7 +978,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         if (measurements.isEmpty()) {
             Context context = activity;
             UiUtils.toast(context, context.getString(R.string.please_select_at_least_1_m));
-            r0(false, false);
+            dismiss();
             return view;
         }
         footerLabel = new SpannableString("f/Hz - soundlab.example");
@@ -986,14 +992,14 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         if (isRaMeter) {
             frTypeItems.add(new SpinnerItem(dontShow));
         } else if (isCvPlayer) {
-            frSettings.value = dontShow.label();
+            frSettings.value = dontShow.getLabel();
             frTypeItems.add(new SpinnerItem(dontShow));
         }
-        frTypeItems.add(new SpinnerItem(Measurement$FRSMOO.WITH_FLUCTUATION));
-        frTypeItems.add(new SpinnerItem(Measurement$FRSMOO.OCT_24));
-        frTypeItems.add(new SpinnerItem(Measurement$FRSMOO.OCT_8));
-        frTypeItems.add(new SpinnerItem(Measurement$FRSMOO.OCT_3));
-        frTypeItems.add(new SpinnerItem(Measurement$FRSMOO.OCT_1));
+        frTypeItems.add(new SpinnerItem(FRSMOO.WITH_FLUCTUATION));
+        frTypeItems.add(new SpinnerItem(FRSMOO.OCT_24));
+        frTypeItems.add(new SpinnerItem(FRSMOO.OCT_8));
+        frTypeItems.add(new SpinnerItem(FRSMOO.OCT_3));
+        frTypeItems.add(new SpinnerItem(FRSMOO.OCT_1));
         phaseTypeItems.clear();
         // Phase ids used throughout this class are 999 none, 0 raw (wrapped), 1 unwrapped and 2
         // group delay. The first label is the setting's default, which loadSettings selects by
@@ -1049,7 +1055,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         fatGroup.a(new h22(this, raMeterEdition, view, 1));
         drcSmoothingSpinner = (Spinner) view.findViewById(R.id.spinnerDRCOverlayFRCorrectionFrCalc);
         smoothingItems = new ArrayList<>();
-        for (Measurement$FRSMOO mode : CorrectionParams.SMOOTHING_MODES) {
+        for (FRSMOO mode : CorrectionParams.SMOOTHING_MODES) {
             smoothingItems.add(new SpinnerItem(mode));
         }
         ArrayAdapter smoothingAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, smoothingItems);
@@ -1180,7 +1186,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         ArrayList reflectionItems = new ArrayList<>();
         boolean applicableFound = false;
         boolean notApplicableFound = false;
-        for (MeasurementData measurement : (Vector<MeasurementData>) measurements) {
+        for (Measurement measurement : (Vector<Measurement>) measurements) {
             Reflection reflection;
             try {
                 reflection = measurement.reflection(activity);
@@ -1250,7 +1256,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         ArrayList fdwItems = new ArrayList<>();
         // "None" carries null data, which disables rainbow curves in drawOneFdwCurve.
         fdwItems.add(new SpinnerItem(0, null, "None"));
-        for (MeasurementData measurement : (Vector<MeasurementData>) measurements) {
+        for (Measurement measurement : (Vector<Measurement>) measurements) {
             String label = measurement.displayName(false) + "/" + measurement.shortName();
             fdwItems.add(new SpinnerItem(0, measurement, label));
         }
@@ -1290,14 +1296,14 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 + curveSetup.id.value, activity, "RAF");
         view.findViewById(R.id.viewFrOverlayLayoutTargetCurve).setVisibility(cvPlayerTarget ? 0 : 8);
         IntSetting cutFrequency = curveSetup.cutFrequency;
-        double cutMin = cutFrequency.min;
-        double cutMax = cutFrequency.max;
+        double cutMin = cutFrequency.minValue;
+        double cutMax = cutFrequency.maxValue;
         double cutValue = curveSetup.cutFrequency.value;
         targetCutSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayTargetCurveCutFHz, cutMin, cutMax, cutValue, 1.0,
                 R.id.textViewFrOverlayTargetCurveCutFHz, R.id.textViewFrOverlayHint, 50, "%.0f Hz", R.string.fr_hint_tccut, seekListener);
         IntSetting slope = curveSetup.slope;
-        double slopeMin = slope.min;
-        double slopeMax = slope.max;
+        double slopeMin = slope.minValue;
+        double slopeMax = slope.maxValue;
         double slopeValue = curveSetup.slope.value;
         targetSlopeSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayTargetCurveCutDbOct, slopeMin, slopeMax, slopeValue, 1.0,
                 R.id.textViewFrOverlayTargetCurveDbOct, R.id.textViewFrOverlayHint, 50, "%.0f dB/Oct", R.string.fr_hint_tccut, seekListener);
@@ -1334,7 +1340,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         EqualizerDefinition equalizerDefinition = new EqualizerDefinition("default", definition);
         equalizerOverlay = new EqualizerOverlay(activity, plot, panZoom, equalizerDefinition);
         view.findViewById(R.id.buttonFrCrOverlayChangeEqualizer).setOnClickListener(new z12(this, 2));
-        String howto = F(carSetupEdition ? R.string.eq_howto_car_setup : R.string.eq_howto_ra_meter);
+        String howto = getString(carSetupEdition ? R.string.eq_howto_car_setup : R.string.eq_howto_ra_meter);
         // howto needs three format slots, filled with the change, close overlay and typical
         // perceptions labels.
         String tutorial = String.format(Locale.ENGLISH, howto, F(R.string.change), F(R.string.close_overlay), F(R.string.typical_perceptions));
@@ -1373,7 +1379,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
             try {
                 // Legend labels are removed first, because addMeasurement and drawReflection add
                 // them again.
-                plot.removeAllSeries("SERIES_TAG_LEGEND_");
+                XYPlotUtils.removeAllSeries(plot, "SERIES_TAG_LEGEND_");
                 SpinnerItem phaseItem = (SpinnerItem) phaseTypeSpinner.getSelectedItem();
                 SpinnerItem frItem = (SpinnerItem) frTypeSpinner.getSelectedItem();
                 // New limits are built on every refresh. addMeasurement, drawOneFdwCurve and
@@ -1424,7 +1430,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 plot.setDomainLabel("Wqjpgy");
                 plot.setDomainLabel(footerLabel);
                 plot.setRangeBoundaries(Double.valueOf(axisLimits.rangeMin), Double.valueOf(axisLimits.rangeMax), mode);
-                plot.setRangeStep(StepMode.INCREMENT_BY_1_2_5, axisLimits.rangeStep);
+                XYPlotUtils.setRangeStep125(plot, axisLimits.rangeStep);
                 AxisLimits current;
                 // Spans under 10 units get up to two decimals, as for 0..6.28 rad. Larger spans
                 // show whole numbers.
@@ -1432,7 +1438,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                         .setFormat(new DecimalFormat((current = axisLimits).rangeMax - current.rangeMin < 10.0 ? "#0.##" : "#0"));
                 plot.getOuterLimits().set(minFrequency, maxFrequency, axisLimits.rangeMin, axisLimits.rangeMax);
                 plot.minRangeY = 5.01;
-                plot.getGraph().log10Scale = true;
+                XYPlotUtils.setLog10Scale(plot);
                 AppEdition edition = SetupPreferenceActivity.edition();
                 boolean multipleAllowed;
                 // Without the multiple-measurements add-on, the ra_meter and car_setup editions
@@ -1458,7 +1464,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 while (iterator.hasNext()) {
                     Vector groupMeasurements = (Vector) groups.get(iterator.next());
                     for (int i = 0; i < (multipleAllowed ? groupMeasurements.size() : 1); i++) {
-                        addMeasurement((MeasurementData) groupMeasurements.get(i), index, Measurement$FRSMOO.fromId(frItem.id), phaseItem.id, keepSeries);
+                        addMeasurement((Measurement) groupMeasurements.get(i), index, FRSMOO.fromCode(frItem.id), phaseItem.id, keepSeries);
                         // With vSpacing 3 the index advances once per group instead of once per
                         // measurement. Groups {L1,L2},{R1,R2} then get indexes 0,0,1,1 instead of
                         // 0,1,2,3, so the curves of one group share an offset.
@@ -1499,7 +1505,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
             new ArrayList<>();
             new ArrayList<>();
             new ArrayList<>();
-            plot.removeAllSeries("SERIES_TAG_FDW_");
+            XYPlotUtils.removeAllSeries(plot, "SERIES_TAG_FDW_");
             FdwJob.log.append("\nCLEAR PLOT (all SERIES_TAG_FDW_) startFDWThreads");
             progressText.setText("start...");
             ProgressBar bar = fdwProgressBar;
@@ -1512,8 +1518,8 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 boolean fft = "fft".equals(settings.waveletOrFft);
                 // Only the FFT method is handled by these jobs.
                 Tools.check("37705 st.waveletOrFFT=" + settings.waveletOrFft, fft);
-                FdwJob job = new FdwJob(activity, this, (MeasurementData) measurements.get(i), jobNr, settings, "startFDWThreads  by " + caller);
-                new Thread(job, "FFT_FDW_" + ((MeasurementData) measurements.get(i)).info.id).start();
+                FdwJob job = new FdwJob(activity, this, (Measurement) measurements.get(i), jobNr, settings, "startFDWThreads  by " + caller);
+                new Thread(job, "FFT_FDW_" + ((Measurement) measurements.get(i)).info.id).start();
                 if (folder != null) {
                     WindowFrequencyMethod config = folder.fdwConfig;
                     if (config != null) {
@@ -1538,7 +1544,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
      * Any exception while building the view is reported, and null is returned.
      */
     @Override
-    public final View R(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         try {
             return createView(inflater, group, bundle);
         } catch (Exception e) {
@@ -1548,8 +1554,8 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
     }
 
     @Override
-    public final void X() {
-        W = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     /**
@@ -1558,9 +1564,9 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
      * refreshDrcCurvesPlot, which reads axisLimits.
      */
     @Override
-    public final void Y() {
-        W = true;
-        ErrorLog.trace(B(), true, "RA.FRFrag", 1, "onResume");
+    public final void onResume() {
+        super.onResume();
+        ErrorLog.trace(requireContext(), true, "RA.FRFrag", 1, "onResume");
         try {
             loadSettings();
             AppEdition edition = SetupPreferenceActivity.edition();
@@ -1573,7 +1579,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                     && !ApplicationHifiApps.appState.shop.hasAddon(activity, "car_setup.multiple_m", "ra_meter.multiple_m"));
             // The demo hint is shown only when multiple measurements are not allowed.
             demoLayout.setVisibility(multipleAllowed ? 8 : 0);
-            LineAndPointFormatter.lpfRegistry.clear();
+            PlotFormatters.lpfRegistry.clear();
             refreshFrPlot("FR onResume", false);
             if (cvPlayerEdition || raMeterEdition) {
                 Tools.check("47434 axisLimits needed for refreshDrcCurvesPlot by drawTargetCurve by dRC2GUI",
@@ -1596,12 +1602,12 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
      * has to be Serializable, and a failure here is only reported.
      */
     @Override
-    public final void Z(Bundle bundle) {
-        super.Z(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         try {
             bundle.putSerializable("KEY_usage", usage);
             bundle.putString("KEY_creator", creator);
-            OnCloseListener listener = onCloseListener;
+            CloseListener listener = onCloseListener;
             if (listener != null) {
                 bundle.putSerializable("KEY_onCloseListenerOrNull", listener);
             }
@@ -1616,7 +1622,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
      * only shows progress.
      */
     @Override
-    public final void onProgress(int jobNr, MeasurementData measurement, int stage, int curve, int progress, String text, String caller) {
+    public final void updateGui(int jobNr, Measurement measurement, int stage, int curve, int progress, String text, String caller) {
         try {
             progressText.setText(text);
             fdwProgressBar.setProgress(progress);
@@ -1626,7 +1632,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                     return;
                 }
                 for (int i = 0; i <= jobNr; i++) {
-                    plot.removeAllSeries("SERIES_TAG_FDW_" + i);
+                    XYPlotUtils.removeAllSeries(plot, "SERIES_TAG_FDW_" + i);
                 }
                 FdwJob.log.append("\nCLEAR PLOT _jobNr<= " + jobNr + " removeAllSeries");
                 return;
@@ -1640,11 +1646,11 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         }
     }
 
-    public final void addMeasurement(MeasurementData measurement, int index, Measurement$FRSMOO frMode, int tdMode, boolean keepSeries) {
-        Measurement$FRSMOO mode = frMode;
-        Measurement$FRSMOO oct24 = Measurement$FRSMOO.OCT_24;
-        Measurement$FRSMOO withFluctuation = Measurement$FRSMOO.WITH_FLUCTUATION;
-        Measurement$FRSMOO dontShow = Measurement$FRSMOO.DONTSHOW;
+    public final void addMeasurement(Measurement measurement, int index, FRSMOO frMode, int tdMode, boolean keepSeries) {
+        FRSMOO mode = frMode;
+        FRSMOO oct24 = FRSMOO.OCT_24;
+        FRSMOO withFluctuation = FRSMOO.WITH_FLUCTUATION;
+        FRSMOO dontShow = FRSMOO.DONTSHOW;
         // The mask 0x3800 covers the flag bits 0x800, 0x1000 and 0x2000. plainTdMode is true only
         // when none of them is set: 0, 1, 2 and 999 pass, 0x801 does not. Callers must pass the
         // bare phase mode, because the minimum- and excess-phase calls below add 0x800 and 0x1000
@@ -1681,7 +1687,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 String tag = "seriesFR_" + pointsPerBin;
                 // A fluctuation series needs 3 slots per bin, because each pair of bins becomes 6
                 // points below. A plain curve uses one point per bin.
-                FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries(title, length * pointsPerBin, tag);
+                FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(title, length * pointsPerBin, tag);
                 series.setGroupTitle("FR " + measurement.displayName(false));
                 series.setHint(Tools.tr("Frequency response (without windowing). To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
                         "Frequenzgang (ohne Windowing). Farbe der Kurve \u00e4ndern: [X], -Swipe-> nach _MESSUNGEN_, [DETAILS], [BEARBEITEN]"));
@@ -1761,8 +1767,8 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                                 "SERIES_TAG_LEGEND_Measured" + measurement.index);
                     }
                 }
-                LineAndPointFormatter formatter = LineAndPointFormatter.fmttr(Integer.valueOf(LineAndPointFormatter.alpha99If(frFdw,
-                        Color.parseColor(measurement.color))), LineAndPointFormatter.FORMATTER_TYP.FR_DIRECT, measurement.lineStyle, series);
+                LineAndPointFormatter formatter = PlotFormatters.fmttr(Integer.valueOf(PlotFormatters.alpha99If(frFdw,
+                        Color.parseColor(measurement.color))), PlotFormatters.FORMATTER_TYP.FR_DIRECT, measurement.lineStyle, series);
                 // Interpolation is set only for the plain curve. The fluctuation shape places
                 // several points at the same middle frequency.
                 if (!fluctuation) {
@@ -1779,14 +1785,14 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
             // replaces any series with the same TDSERIES tag.
             if (tdMode != 999 && (!tdFdw || tdSum)) {
                 String tag = "TDSERIES" + measurement.index;
-                plot.removeAllSeries(tag);
+                XYPlotUtils.removeAllSeries(plot, tag);
                 int length = measurement.tdLength(activity, tdMode, phaseDelaySeek.value);
                 int count = 0;
                 for (int i = 0; i < length; i++) {
                     count += !Double.isNaN(measurement.tdValue(activity, i, tdMode)) ? 1 : 0;
                 }
                 String title = measurement.shortName();
-                FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries(title, count, "seriesTD_");
+                FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(title, count, "seriesTD_");
                 String kind;
                 if (tdMode == 2) {
                     kind = "GD";
@@ -1806,14 +1812,14 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 int shift = tdMode != 0 && frMode == dontShow ? offset : 0;
                 // With an FR curve, phase is mapped into the FR dB span by (frMax - frMin)/(tdMax
                 // - tdMin). Without one, yScale is null and setY below receives the raw value.
-                series.yScale = frMode != dontShow ? new XYPlotUtils$YScale(frMin - shift, (frMax - frMin) / (tdMax - tdMin), tdMin) : null;
+                series.yScale = frMode != dontShow ? new XYPlotUtils.YScale(frMin - shift, (frMax - frMin) / (tdMax - tdMin), tdMin) : null;
                 int point = 0;
                 for (int i = 0; i < length - 1; i++) {
                     double frequency = measurement.tdFrequency(i);
                     double value = measurement.tdValue(activity, i, tdMode);
                     if (!Double.isNaN(value)) {
                         series.setX(frequency, point);
-                        XYPlotUtils$YScale yScale = series.yScale;
+                        XYPlotUtils.YScale yScale = series.yScale;
                         series.setY(yScale != null ? yScale.apply(value) : value, point);
                         // a wrap of exactly 2*pi is drawn as a vertical step at the geometric mean frequency
                         if (tdMode == 0 && point > 0 && Math.abs(value - measurement.tdValue(activity, i - 1, tdMode)) == 6.283185307179586) {
@@ -1829,8 +1835,8 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                 }
                 int color = Color.parseColor(measurement.color);
                 plot.addSeries(series,
-                        LineAndPointFormatter.fmttr(Integer.valueOf(color),
-                        LineAndPointFormatter.FORMATTER_TYP.TD_DIRECT, measurement.lineStyle, series));
+                        PlotFormatters.fmttr(Integer.valueOf(color),
+                        PlotFormatters.FORMATTER_TYP.TD_DIRECT, measurement.lineStyle, series));
                 if (UiUtils.isChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_mp)) {
                     ResponseActivity responseActivity = activity;
                     XYPlot xyPlot = plot;
@@ -1864,24 +1870,24 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
         AdapterView phaseSpinner = phaseTypeSpinner;
         MaterialButtonToggleGroup showGroup = drcShowGroup;
         AxisLimits limits = axisLimits;
-        Measurement$FRSMOO drcMode = Measurement$FRSMOO.OCT_1_24PTS;
-        Measurement$FRSMOO oct3Points = Measurement$FRSMOO.OCT_3_24PTS;
+        FRSMOO drcMode = FRSMOO.OCT_1_24PTS;
+        FRSMOO oct3Points = FRSMOO.OCT_3_24PTS;
         try {
             XYPlotDrcCurve.prepare(responseActivity, xyPlot);
-            Measurement$FRSMOO frMode = Measurement$FRSMOO.fromId(((SpinnerItem) frSpinner.getSelectedItem()).id);
+            FRSMOO frMode = FRSMOO.fromCode(((SpinnerItem) frSpinner.getSelectedItem()).id);
             int tdMode = ((SpinnerItem) phaseSpinner.getSelectedItem()).id;
             List<Integer> checkedButtonIds = showGroup.getCheckedButtonIds();
-            Measurement$FRSMOO oct8 = Measurement$FRSMOO.OCT_8;
+            FRSMOO oct8 = FRSMOO.OCT_8;
             // Maps the FR smoothing to a 24-point variant. OCT_8 and OCT_3 become their 24PTS
             // forms, OCT_1 keeps the preset OCT_1_24PTS, and the 24-point modes stay as they are.
             // Any other mode, such as WITH_FLUCTUATION, leaves drcMode null, and no FR DRC curve
             // is drawn.
             if (frMode == oct8) {
-                drcMode = Measurement$FRSMOO.OCT_8_24PTS;
-            } else if (frMode == Measurement$FRSMOO.OCT_3) {
+                drcMode = FRSMOO.OCT_8_24PTS;
+            } else if (frMode == FRSMOO.OCT_3) {
                 drcMode = oct3Points;
-            } else if (frMode != Measurement$FRSMOO.OCT_1) {
-                if (frMode != Measurement$FRSMOO.OCT_24 && (frMode != Measurement$FRSMOO.OCT_24_DEFAULT_FOR_DRC
+            } else if (frMode != FRSMOO.OCT_1) {
+                if (frMode != FRSMOO.OCT_24 && (frMode != FRSMOO.OCT_24_DEFAULT_FOR_DRC
                         && frMode != oct3Points && frMode != drcMode)) {
                     drcMode = null;
                 } else {
@@ -1899,8 +1905,8 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
             Tools.check("38903 refreshDrcCurvesPlot: Nothing to show", !curveTypes.isEmpty());
             DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
             for (String type : (Vector<String>) curveTypes) {
-                xyPlot.removeAllSeries("TAG_AVG_OF_M_DB" + type);
-                xyPlot.removeAllSeries("TAG_DRC_CURVE_" + type);
+                XYPlotUtils.removeAllSeries(xyPlot, "TAG_AVG_OF_M_DB" + type);
+                XYPlotUtils.removeAllSeries(xyPlot, "TAG_DRC_CURVE_" + type);
                 // The correction is recalculated once per curve type, before that type's series
                 // are built.
                 folder.correction.update(responseActivity, null, CalcStep.SETP1_FR_PH, null, "refreshDrcCurvesPlot by " + caller);
@@ -1927,7 +1933,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                             || id == R.id.buttonDRCOverlayFRShowDrc && XYPlotDrcCurve.boldDrc;
                     for (int i = 0; i < folder.channels.size(); i++) {
                         DrcChannel channel = (DrcChannel) folder.channels.get(i);
-                        MeasurementData firstMeasurement = (MeasurementData) channel.measurements.get(0);
+                        Measurement firstMeasurement = (Measurement) channel.measurements.get(0);
                         Tools.check("Assertion failed: drcCh.tlw.value_dB.length != drcCh.tlf.value_dB.length",
                                 channel.tlw.valueDb.length == channel.tlf.valueDb.length);
                         // This is the index window of the correction. With firstIndex 10,
@@ -1935,7 +1941,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                         int start = folder.correction.firstIndex + 1;
                         int count = folder.correction.lastIndex - folder.correction.firstIndex + 1;
                         int rest = channel.total.valueDb.length - folder.correction.lastIndex;
-                        FixedSizeEditableXYSeries[] seriesArray = XYPlotDrcCurve.createSeries(responseActivity, kind, start, count, rest, channel, tdMode, type,
+                        FixedSizeEditableXYSeries2[] seriesArray = XYPlotDrcCurve.createSeries(responseActivity, kind, start, count, rest, channel, tdMode, type,
                                 "TAG_DRC_CURVE_" + type);
                         // The same 24-points-per-octave check as in drawOneFdwCurve.
                         double ratio = channel.frequency(24) / channel.frequency(0);
@@ -1952,38 +1958,38 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
                         // FR channels are drawn in translucent red, all others in translucent
                         // black.
                         int color = Color.parseColor(channel.type == ChannelType.FR ? "#77FF0000" : "#77000000");
-                        FixedSizeEditableXYSeries lowerSeries = seriesArray[0];
+                        FixedSizeEditableXYSeries2 lowerSeries = seriesArray[0];
                         Integer lowerColor = color;
-                        LineAndPointFormatter.FORMATTER_TYP lowerType;
+                        PlotFormatters.FORMATTER_TYP lowerType;
                         if (bold) {
-                            lowerType = LineAndPointFormatter.FORMATTER_TYP.DRC_OUTER_BOLD;
+                            lowerType = PlotFormatters.FORMATTER_TYP.DRC_OUTER_BOLD;
                         } else {
-                            lowerType = LineAndPointFormatter.FORMATTER_TYP.DRC_OUTER;
+                            lowerType = PlotFormatters.FORMATTER_TYP.DRC_OUTER;
                         }
-                        xyPlot.addSeries(lowerSeries, LineAndPointFormatter.fmttrInNoRegister(lowerColor, 8, lowerType, seriesArray[0]));
-                        FixedSizeEditableXYSeries middleSeries = seriesArray[1];
+                        xyPlot.addSeries(lowerSeries, PlotFormatters.fmttrInNoRegister(lowerColor, 8, lowerType, seriesArray[0]));
+                        FixedSizeEditableXYSeries2 middleSeries = seriesArray[1];
                         Integer middleColor = color;
-                        LineAndPointFormatter.FORMATTER_TYP middleType;
+                        PlotFormatters.FORMATTER_TYP middleType;
                         if (bold) {
-                            middleType = LineAndPointFormatter.FORMATTER_TYP.DRC_BOLD;
+                            middleType = PlotFormatters.FORMATTER_TYP.DRC_BOLD;
                         } else {
-                            middleType = LineAndPointFormatter.FORMATTER_TYP.DRC_NORMAL;
+                            middleType = PlotFormatters.FORMATTER_TYP.DRC_NORMAL;
                         }
-                        xyPlot.addSeries(middleSeries, LineAndPointFormatter.fmttrInNoRegister(middleColor, 8, middleType, seriesArray[1]));
-                        FixedSizeEditableXYSeries upperSeries = seriesArray[2];
+                        xyPlot.addSeries(middleSeries, PlotFormatters.fmttrInNoRegister(middleColor, 8, middleType, seriesArray[1]));
+                        FixedSizeEditableXYSeries2 upperSeries = seriesArray[2];
                         Integer upperColor = color;
-                        LineAndPointFormatter.FORMATTER_TYP upperType;
+                        PlotFormatters.FORMATTER_TYP upperType;
                         if (bold) {
-                            upperType = LineAndPointFormatter.FORMATTER_TYP.DRC_OUTER_BOLD;
+                            upperType = PlotFormatters.FORMATTER_TYP.DRC_OUTER_BOLD;
                         } else {
-                            upperType = LineAndPointFormatter.FORMATTER_TYP.DRC_OUTER;
+                            upperType = PlotFormatters.FORMATTER_TYP.DRC_OUTER;
                         }
-                        xyPlot.addSeries(upperSeries, LineAndPointFormatter.fmttrInNoRegister(upperColor, 8, upperType, seriesArray[2]));
+                        xyPlot.addSeries(upperSeries, PlotFormatters.fmttrInNoRegister(upperColor, 8, upperType, seriesArray[2]));
                     }
                 }
             }
             if (redraw) {
-                xyPlot.redraw("DCG.7");
+                xyPlot.redraw();
             }
         } catch (Exception e) {
             ErrorLog.report(responseActivity, "XYPlotDrcCurve", "68438 refreshDrcCurvesPlot(_redraw=" + redraw + " _caller=" + caller + ") ", e);
@@ -2067,15 +2073,15 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
             // The dB bounds come from the sliders: the defaults top -30 and height 10 give -40 and
             // -30.
             float[] curve = Reflection.curve(top - height, top, distance + 2.0, firstIndex, activity);
-            plot.removeSeries("SERIESTAG_FB_FREE");
-            FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries("Reflection", curve.length,
+            XYPlotUtils.removeSeries(plot, "SERIESTAG_FB_FREE");
+            FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2("Reflection", curve.length,
                     "SERIESTAG_FB_FREE");
             StringBuilder title = new StringBuilder().append(Tools.tr("Calculated reflection", "Berechnete Reflexion"));
             Locale locale = Locale.ENGLISH;
             formatArgs[0] = distance;
             series.setGroupTitle(title.append(String.format(locale, " L=%.2fm", formatArgs)).toString());
             int red = -65536;
-            Formatter<XYPlot> formatter = new LineAndPointFormatter(Integer.valueOf(-65536), null, null, null);
+            LineAndPointFormatter formatter = new LineAndPointFormatter(Integer.valueOf(-65536), null, null, null);
             formatter.setLegendIconEnabled(false);
             for (int i = 0; i < curve.length; i++) {
                 double frequency = FrequencyTable.frequencies[firstIndex + i];
@@ -2097,7 +2103,7 @@ public class FrOverlayFragment extends fc0 implements UpdateListener2 {
             // The suffix goes into the range label and into settingsHtml, and stays empty while
             // the reflection toggle is off.
             reflectionSuffix = reflectionToggle.isChecked()
-                    ? " reflection @ " + ((TextView) Y.findViewById(R.id.textViewFrOverlayReflectionDeltaLEtc)).getText()
+                    ? " reflection @ " + ((TextView) getView().findViewById(R.id.textViewFrOverlayReflectionDeltaLEtc)).getText()
                     : "";
             plot.setRangeLabel(rangeLabel + " " + reflectionSuffix);
         } catch (Exception e) {

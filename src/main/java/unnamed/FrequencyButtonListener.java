@@ -65,7 +65,7 @@ public final class FrequencyButtonListener implements View.OnClickListener {
 			}
 			break;
 		default:
-			owner.dismissDialog(false, false);
+			owner.dismiss();
 			break;
 		}
 	}

@@ -98,32 +98,32 @@ public final class FrequencyGeneratorSettings {
 
             for (XmlElement store : v) {
 
-                if (store.key.equals("waveform"))
+                if (store.name.equals("waveform"))
                     waveform = MathUtil.parseIntValue(store.value);
-                else if (store.key.equals("frequency"))
+                else if (store.name.equals("frequency"))
                     frequency = AudioUtil2.parseDoubleLenient(store.value, 1001);
-                else if (store.key.equals("polarity180_l"))
+                else if (store.name.equals("polarity180_l"))
                     polarity180L = store.value.equals("true");
-                else if (store.key.equals("polarity180_r"))
+                else if (store.name.equals("polarity180_r"))
                     polarity180R = store.value.equals("true");
-                else if (store.key.equals("burst_duty_ms"))
+                else if (store.name.equals("burst_duty_ms"))
                     burstDutyMs = AudioUtil2.parseDoubleLenient(store.value, 150);
-                else if (store.key.equals("burst_silence_ms"))
+                else if (store.name.equals("burst_silence_ms"))
                     burstSilenceMs = AudioUtil2.parseDoubleLenient(store.value, 50);
-                else if (store.key.equals("balance")) // ignored
+                else if (store.name.equals("balance")) // ignored
                     continue;
-                else if (store.key.equals("delay_rl"))
+                else if (store.name.equals("delay_rl"))
                     delayRl = AudioUtil2.parseDoubleLenient(store.value, 0);
-                else if (store.key.equals("duration_ms"))
+                else if (store.name.equals("duration_ms"))
                     durationMs = AudioUtil2.parseDoubleLenient(store.value, 500);
-                else if (store.key.equals("amplitude"))
+                else if (store.name.equals("amplitude"))
                     amplitude = AudioUtil2.parseDoubleLenient(store.value, 1.0);
             }
 
         } catch (Exception ex) {
             // Any exception ends the loop. Fields assigned before it keep their new values, and
             // the rest keep their old ones.
-            FileUtils.loge(ctx, "rt2", "49z16 ", ex);
+            FileUtils.logError(ctx, "rt2", "49z16 ", ex);
         }
     }
 

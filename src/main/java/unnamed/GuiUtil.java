@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -66,12 +67,12 @@ public abstract class GuiUtil {
             if (text.length() == 7) {
                 l |= 0x00000000FF000000;
             } else if (text.length() != 9) {
-                Log2.warn("Unknown color");
+                FileUtils.logError(null, "GuiUtil", "Unknown color", null);
                 return 0;
             }
             ret = (int) l;
         } else {
-            Log2.warn("Unknown color");
+            FileUtils.logError(null, "GuiUtil", "Unknown color", null);
         }
         return ret;
     }
@@ -130,7 +131,7 @@ public abstract class GuiUtil {
             // touchable children are visited.
             if (button.getClass().equals(MaterialButton.class) && tag.equals(button.getTag())) {
                 int id = button.getId();
-                group.c(id);
+                group.check(id);
             }
         }
     }
@@ -138,9 +139,9 @@ public abstract class GuiUtil {
     public static void setButtonChecked(MaterialButtonToggleGroup group, int id, boolean checked) {
         try {
             if (checked) {
-                group.c(id);
+                group.check(id);
             } else {
-                group.d(id, false);
+                group.uncheck(id);
             }
         } catch (Exception ex) {
             // An exception raised while changing the state is logged together with the group and
@@ -216,21 +217,21 @@ public abstract class GuiUtil {
         // Create custom dialog object
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(LayoutResources.dialog_input, null);
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(layout);
-        TextView tv = layout.findViewById(ViewIds.textViewInpDlgTitle);
+        TextView tv = layout.findViewById(IdRes.textViewInpDlgTitle);
         tv.setVisibility(View.VISIBLE);
         tv.setText("");
         // Get the custom dialog elements
         EditText editText = layout.findViewById(ViewIds.editTextInpDlg1);
         editText.setMaxLines(1);
         editText.setFilters(new InputFilter[]{new NameInputFilter()});
-        TextView textView = layout.findViewById(ViewIds.textViewInpDlg1);
+        TextView textView = layout.findViewById(IdRes.textViewInpDlg1);
         textView.setVisibility(View.VISIBLE);
         textView.setText("Enter new Name");
         editText.setText(oldName);
         // Configure the alert dialog
-        builder.params.cancelable = false;
+        builder.setCancelable(false);
         builder.setPositiveButton("OK", new EditTextClickListener(editText, 3, ih));
         builder.setNegativeButton("Cancel", new DismissListener(ih));
         Dialog alertDialog = builder.create();
@@ -287,7 +288,7 @@ public abstract class GuiUtil {
         try {
             // A destroyed or finishing host activity cannot show a dialog, so the call returns
             // silently.
-            boolean isDestroyed = context instanceof HostActivity && (((HostActivity) context).isDestroyed() || ((HostActivity) context).isFinishing());
+            boolean isDestroyed = context instanceof AppCompatActivity && (((AppCompatActivity) context).isDestroyed() || ((AppCompatActivity) context).isFinishing());
             if (isDestroyed) {
                 return;
             }
@@ -311,7 +312,7 @@ public abstract class GuiUtil {
      * repeated less than 10 s apart keep the dialog hidden.
      */
     public static void showThrottledShopDialog(Context context, String message, String index) {
-        boolean isDestroyed = context instanceof HostActivity && (((HostActivity) context).isDestroyed() || ((HostActivity) context).isFinishing());
+        boolean isDestroyed = context instanceof AppCompatActivity && (((AppCompatActivity) context).isDestroyed() || ((AppCompatActivity) context).isFinishing());
         if (isDestroyed) {
             return;
         }
@@ -330,7 +331,7 @@ public abstract class GuiUtil {
         try {
             // After mapping: 0 shows the don't-show-again dialog, 1 shows an OK box with "Error"
             // as the default title, and 2 shows a toast. Any other value shows nothing.
-            int switchRes = StringUtil.toOrdinal(messageType);
+            int switchRes = messageType - 1;
             switch (switchRes) {
                 case 0:
                     showDontShowAgainDialog(ctx, title, message, fileName);
@@ -353,13 +354,13 @@ public abstract class GuiUtil {
     }
 
     public static void showHtmlDialog(Context ctx, String html, PreferenceStore ppsStopGoTestOnException) {
-        boolean isDestroyed = ctx instanceof HostActivity && (((HostActivity) ctx).isDestroyed() || ((HostActivity) ctx).isFinishing());
+        boolean isDestroyed = ctx instanceof AppCompatActivity && (((AppCompatActivity) ctx).isDestroyed() || ((AppCompatActivity) ctx).isFinishing());
         if (isDestroyed) {
             return;
         }
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View layout = inflater.inflate(LayoutResources.dialog_html_using_textview, null);
-        TextView tv = layout.findViewById(ViewIds.textViewDlgHUT);
+        TextView tv = layout.findViewById(IdRes.textViewDlgHUT);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         // The markup test is case-sensitive, so text containing only "<HTML" is shown as plain
         // text.
@@ -370,14 +371,14 @@ public abstract class GuiUtil {
         } else {
             tv.setText(html);
         }
-        CheckBox cbStopGT = layout.findViewById(ViewIds.checkBoxDlgHUT_stopGT);
+        CheckBox cbStopGT = layout.findViewById(IdRes.checkBoxDlgHUT_stopGT);
         // The stop checkbox appears only for a StopTestCallback.
         cbStopGT.setVisibility(ppsStopGoTestOnException instanceof StopTestCallback ? View.VISIBLE : View.GONE);
         // Create custom dialog object
-        AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setView(layout);
         // The dialog can be cancelled only when no callback was given.
-        builder.params.cancelable = ppsStopGoTestOnException == null;
+        builder.setCancelable(ppsStopGoTestOnException == null);
         Dialog dlg = builder.create();
         // The dialog must already exist here, because the click listener is given dlg.
         View btn = layout.findViewById(ViewIds.buttonDlgHUT_OK);
@@ -387,15 +388,15 @@ public abstract class GuiUtil {
 
     public static void showDontShowAgainDialog(Context ctx, String title, String _message, String fileName) {
         try {
-            boolean isDestroyed = ctx instanceof HostActivity && (((HostActivity) ctx).isDestroyed() || ((HostActivity) ctx).isFinishing());
+            boolean isDestroyed = ctx instanceof AppCompatActivity && (((AppCompatActivity) ctx).isDestroyed() || ((AppCompatActivity) ctx).isFinishing());
             if (isDestroyed) {
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
             LayoutInflater inflater = LayoutInflater.from(ctx);
             View layout = inflater.inflate(LayoutResources.dialog_dont_show_again, null);
-            CheckBox cb = layout.findViewById(ViewIds.checkBoxDlgDSA);
-            TextView tv = layout.findViewById(ViewIds.textViewDlgDSA);
+            CheckBox cb = layout.findViewById(IdRes.checkBoxDlgDSA);
+            TextView tv = layout.findViewById(IdRes.textViewDlgDSA);
             // Only the checkbox gets the dark background, not the whole layout.
             applyDarkBackground(ctx, cb);
             builder.setTitle(title);
@@ -436,7 +437,7 @@ public abstract class GuiUtil {
         // the main thread and -1 means another thread.
         int isUiThread = 0;
         try {
-            boolean isDestroyed = ctx instanceof HostActivity && (((HostActivity) ctx).isDestroyed() || ((HostActivity) ctx).isFinishing());
+            boolean isDestroyed = ctx instanceof AppCompatActivity && (((AppCompatActivity) ctx).isDestroyed() || ((AppCompatActivity) ctx).isFinishing());
             if (isDestroyed) {
                 return;
             }
@@ -464,7 +465,7 @@ public abstract class GuiUtil {
             _message = "";
         }
         try {
-            boolean isDestroyed = ctx instanceof HostActivity && (((HostActivity) ctx).isDestroyed() || ((HostActivity) ctx).isFinishing());
+            boolean isDestroyed = ctx instanceof AppCompatActivity && (((AppCompatActivity) ctx).isDestroyed() || ((AppCompatActivity) ctx).isFinishing());
             if (isDestroyed) {
                 return null;
             }
@@ -483,7 +484,7 @@ public abstract class GuiUtil {
 
     public static void showDebugToast(Context ctx, String message) {
         // Shows only when debugLevel is exactly 1.
-        if (SetupPreferenceActivity.getBuildConfig().debugLevel == 1) {
+        if (SetupPreferenceActivity.getBuildConfig().position == 1) {
             showToastLong(ctx, "DEBUG: ".concat(message));
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,7 +19,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.androidplot.xy.BoundaryMode;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.StepMode;
 import com.androidplot.xy.XYGraphWidget;
@@ -25,7 +27,7 @@ import com.androidplot.xy.XYPlot;
 import com.google.android.material.textfield.TextInputEditText;
 import com.calvirio.hifiapps.MainActivity;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.fft.Measurement;
+import unnamed.Measurement;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -39,7 +41,7 @@ import java.util.Locale;
  * impulse response, or a plain acceptance message. channels must be set before the view resumes,
  * and result must be non-null in lt_delay and all_test modes.
  */
-public class GuidedMeasurementAcceptFragment extends fc0 {
+public class GuidedMeasurementAcceptFragment extends DialogFragment {
     public XYPlot frequencyPlot;
     public XYPlot phasePlot;
     public MeasurementChannel[] channels;
@@ -55,8 +57,8 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
      * decimal separator.
      */
     public static String formatDelay(double d, double e) {
-        String later = AudioUtil2.localized(" later ", " später ");
-        String faster = AudioUtil2.localized(" earlier ", " früher ");
+        String later = AudioUtil2.pickLocalized(" later ", " später ");
+        String faster = AudioUtil2.pickLocalized(" earlier ", " früher ");
         // The int casts truncate toward zero, so 12.3 and 12.9 collapse to one value, and so do
         // -0.5 and 0.4. Only d is printed then.
         if ((int)d == (int)e) {
@@ -73,14 +75,14 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
     /* *********** the Fragment lifecycle **************************************/
 
     @Override
-    public final void Q(Bundle savedInstanceState) { // Called to do initial creation of a fragment.
-        super.Q(savedInstanceState);
-        t0(2, 0);
-        ActivityHelper.init(z());
+    public final void onCreate(Bundle savedInstanceState) { // Called to do initial creation of a fragment.
+        super.onCreate(savedInstanceState);
+        setStyle(2, 0);
+        ActivityHelper.init(requireActivity());
     }
 
     @Override // The callback for creating the fragment’s view hierarchy.
-    public final View R(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         // This must be stored before the early return below, because Y() checks it to skip all
         // plotting for a restored fragment whose fields are still null.
         this.savedInstanceState = savedInstanceState;
@@ -88,10 +90,10 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
         // A restored fragment only starts MainActivity and returns the bare view, so none of the
         // plot or text fields are assigned.
         if (savedInstanceState != null)  {  // a restored fragment
-            q0(new Intent(z(), MainActivity.class)); // restart MainActivity
+            startActivity(new Intent(requireActivity(), MainActivity.class)); // restart MainActivity
             return view;
         }
-        GuiUtil.applyDarkBackground(B(), view);
+        GuiUtil.applyDarkBackground(requireContext(), view);
         TypedHolder2 typedHolder2 = SetupPreferenceActivity.getCurrentMode();
 
         frequencyPlot = (XYPlot) view.findViewById(ViewIds.xYPlotFreqFragmentGMAcceptDlg);
@@ -111,8 +113,8 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
         showFrButton.setOnClickListener(new ViewSwitchClickListener(switcher, 0));
         View showIrButton = view.findViewById(ViewIds.buttonFragmentGMAcceptDlgVS2);
         showIrButton.setOnClickListener(new ViewSwitchClickListener(switcher, 1));
-        Animation in = AnimationUtils.loadAnimation(z(), android.R.anim.fade_in);
-        Animation out = AnimationUtils.loadAnimation(z(), android.R.anim.fade_out);
+        Animation in = AnimationUtils.loadAnimation(requireActivity(), android.R.anim.fade_in);
+        Animation out = AnimationUtils.loadAnimation(requireActivity(), android.R.anim.fade_out);
         switcher.setInAnimation(in);
         switcher.setOutAnimation(out);
         final Button helpButton = ((Button) view.findViewById(ViewIds.buttonFragmentGMAcceptDlgHelp));
@@ -128,20 +130,20 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
     }
 
     @Override
-    public final void Y()  {
-        super.Y();
+    public final void onResume()  {
+        super.onResume();
         // Skips everything for a restored fragment, since R() left the plot fields null.
         if (savedInstanceState != null) return;
 
-        Context context = z();
-        FileUtils.logSetting(B(), true, "GuMeAcceptDlgFrg", 1, "onResume");
+        Context context = requireActivity();
+        FileUtils.logSetting(requireContext(), true, "GuMeAcceptDlgFrg", 1, "onResume");
         try {
             frequencyPlot.setUserDomainOrigin(20);
             frequencyPlot.setDomainStep(StepMode.INCREMENT_BY_VAL, 5000);
-            frequencyPlot.setRangeStep(StepMode.INCREMENT_BY_1_2_5, 10);
+            XYPlotUtils.setRangeStep125(frequencyPlot, 10);
             frequencyPlot.setLinesPerRangeLabel(5);
             frequencyPlot.setDomainBoundaries(20, 20000, BoundaryMode.FIXED);
-            frequencyPlot.getGraph().log10Scale = true;
+            XYPlotUtils.setLog10Scale(frequencyPlot);
             frequencyPlot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.BOTTOM).setFormat(new DecimalFormat("#####"));
             frequencyPlot.setDomainLabel("Hz");
             frequencyPlot.setUserRangeOrigin(-90);
@@ -190,7 +192,7 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
             // second loop: the normalized frequency responses
             for (int channel = 0; plotFreqDomain && channel < channels.length; channel++) {
                 int frFrameCount = channels[channel].getFrLength(context, frsmoo);
-                FixedSizeEditableXYSeries lineInSeries = new FixedSizeEditableXYSeries( this.channels[channel].getDirBaseName(), frFrameCount);
+                FixedSizeEditableXYSeries2 lineInSeries = new FixedSizeEditableXYSeries2( this.channels[channel].getDirBaseName(), frFrameCount);
                 for (int frame = 0; frame < frFrameCount; frame++) {
                     double freq = channels[channel].getFrFreq(frame, frsmoo);
                     double level = channels[channel].getFrValue(frame, frsmoo);
@@ -220,7 +222,7 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
                 GuiUtil.showDontShowAgainDialog(context, "", context.getString(StringResourceIds.fr_drops_all_ch, schnittMengeDropFr), "fr_drops_all_ch");
             else if (vereinigungsMengeDropFr < 10000)
                 GuiUtil.showDontShowAgainDialog(context, "", context.getString(StringResourceIds.fr_drops_but_not_all_ch, vereinigungsMengeDropFr), "fr_drops_but_not_all_ch");
-            frequencyPlot.redraw( "GD.1");
+            frequencyPlot.redraw();
 
             TypedHolder2 typedHolder2 = SetupPreferenceActivity.getCurrentMode();
             // Group delay in ms on a fixed ±100 range. The title's 10 ms ~ 3.4 m follows from 343
@@ -228,9 +230,9 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
             if (EnumSet.of(AppMode.lt_delay, AppMode.all_test).contains((AppMode) typedHolder2.first)) {
                 phasePlot.setUserDomainOrigin(20);
                 phasePlot.setDomainStep(StepMode.INCREMENT_BY_VAL, 5000);
-                phasePlot.setRangeStep(StepMode.INCREMENT_BY_1_2_5, 20);
+                XYPlotUtils.setRangeStep125(phasePlot, 20);
                 phasePlot.setDomainBoundaries(20, 20000, BoundaryMode.FIXED);
-                phasePlot.getGraph().log10Scale = true;
+                XYPlotUtils.setLog10Scale(phasePlot);
                 phasePlot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.BOTTOM).setFormat(new DecimalFormat("#####"));
                 phasePlot.setUserRangeOrigin(-100);
                 phasePlot.setRangeBoundaries(-100, 100, BoundaryMode.FIXED);
@@ -249,7 +251,7 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
                     for (int i = 0; i < tdLength && !(this.channels[channel].getFreqAt(i) > 2000); i++) {
                         filterLength = i + 1;
                     }
-                    FixedSizeEditableXYSeries lineInSeries = new FixedSizeEditableXYSeries( this.channels[channel].getDirBaseName(), filterLength);
+                    FixedSizeEditableXYSeries2 lineInSeries = new FixedSizeEditableXYSeries2( this.channels[channel].getDirBaseName(), filterLength);
                     SpectrumBuffer spectrumBuffer = new SpectrumBuffer( filterLength, context, "GMADF.dp");
                     StringBuilder builder = new StringBuilder();
                     for (int frame = 0; frame < filterLength - 1; frame++) {
@@ -305,7 +307,7 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
                     s = "#####";
                 }
                 phasePlot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.LEFT).setFormat( new DecimalFormat( s));
-                phasePlot.redraw( "Phase.1");
+                phasePlot.redraw();
                 showAnalysis();
             } else {
                 // Modes other than lt_delay, all_test and cv_player hide the second plot and show
@@ -340,7 +342,7 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
                     barKurvenformat.getLinePaint().setStrokeWidth(1);
                     // at most the first 100 ms of the impulse response
                     int filterLength = Math.min(channels[0].sampleRate * 100 / 1000, this.channels[channel].prepareIr(context, 2, 0.0));
-                    FixedSizeEditableXYSeries curve = new FixedSizeEditableXYSeries("", filterLength);
+                    FixedSizeEditableXYSeries2 curve = new FixedSizeEditableXYSeries2("", filterLength);
                     for(int i = 0; i < filterLength; i++) {
                         double value = 2 * channel + 1 + this.channels[channel].getIrValue( i, 2);
                         curve.setX(i * xStep, i);
@@ -348,7 +350,7 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
                     }
                     phasePlot.addSeries(curve, barKurvenformat);
                 }
-                phasePlot.redraw("Phase.2");
+                phasePlot.redraw();
 
                 showResultMessage();
             }
@@ -381,9 +383,9 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
             boolean rBetterThanL = lSpread > rSpread + 15;
             // State 2 means the result holds too few values. Only generic advice is shown then.
             if (result.state == 2) {     // not enough data
-                recommendation1 = AudioUtil2.localized("Not enough data for automatically generated advices. Please evaluate PLOTS according to documentation.",
+                recommendation1 = AudioUtil2.pickLocalized("Not enough data for automatically generated advices. Please evaluate PLOTS according to documentation.",
                         "Nicht genügend Daten für automatisch generierte Verbesserungsvorschläge. Bitte PLOTS gemäß Dokumentation auswerten.");
-                recommendation2 = AudioUtil2.localized("Possible corrective actions: \n- Increase level (in bass range) \n- Change microphone position during measurement ",
+                recommendation2 = AudioUtil2.pickLocalized("Possible corrective actions: \n- Increase level (in bass range) \n- Change microphone position during measurement ",
                         "Mögliche Gegenmaßnahmen: \n- Pegel (im Bassbereich) erhöhen \n- Mikrofonposition bei Messung ändern ");
             } else {
                 // Both values are midpoints of a channel's delay range. Example: left 10..20 gives
@@ -391,40 +393,40 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
                 double rLDiff = (result.rightMax + result.rightMin) / 2.0;
                 double lDiff = (result.leftMax + result.leftMin) / 2.0;
                 double newDiff2 = (rLDiff + lDiff) / 2;
-                String noneAbove10 = AudioUtil2.localized("Setting OK: Deviations below the auditory threshold", "Einstellung OK: Abweichungen unter der Hörschwelle");
-                String disInGroup10_20 = AudioUtil2.localized("Measurement result too inconsistent for a setting recommendation", "Messergebnis zu uneinheitlich für eine Einstellungsempfehlung");
-                String different10_20 = AudioUtil2.localized("Warning: Both channels have very different values. Possible corrective actions: \n- Change microphone position during measurement \n- Change the position of the subwoofer \n- Provide listening room with acoustic damping for bass range.\n\n", "Warnung: Beide Kanäle haben sehr unterschiedliche Werte. Mögliche Gegenmaßnahmen: \n- Mikrofonposition bei Messung ändern \n- Aufstellung des Subwoofers ändern \n- Hörraum mit Dämmung für Bassbereich versehen.\n\n");
-                String report2Subw = AudioUtil2.localized("Warning: Only channel R/L gave usable data.", "Warnung: Nur Kanal R/L lieferte verwendbare Messwerte.");
-                String distanceSw = AudioUtil2.localized(" The distance setting for the SW should be changed in the amplifier by %+.1f m.",
+                String noneAbove10 = AudioUtil2.pickLocalized("Setting OK: Deviations below the auditory threshold", "Einstellung OK: Abweichungen unter der Hörschwelle");
+                String disInGroup10_20 = AudioUtil2.pickLocalized("Measurement result too inconsistent for a setting recommendation", "Messergebnis zu uneinheitlich für eine Einstellungsempfehlung");
+                String different10_20 = AudioUtil2.pickLocalized("Warning: Both channels have very different values. Possible corrective actions: \n- Change microphone position during measurement \n- Change the position of the subwoofer \n- Provide listening room with acoustic damping for bass range.\n\n", "Warnung: Beide Kanäle haben sehr unterschiedliche Werte. Mögliche Gegenmaßnahmen: \n- Mikrofonposition bei Messung ändern \n- Aufstellung des Subwoofers ändern \n- Hörraum mit Dämmung für Bassbereich versehen.\n\n");
+                String report2Subw = AudioUtil2.pickLocalized("Warning: Only channel R/L gave usable data.", "Warnung: Nur Kanal R/L lieferte verwendbare Messwerte.");
+                String distanceSw = AudioUtil2.pickLocalized(" The distance setting for the SW should be changed in the amplifier by %+.1f m.",
                         " Die Distanz-Einstellung für den SW sollte im Verstärker um %+.1f m geändert werden.");
-                String distanceOthers = AudioUtil2.localized(" Alternatively, the distance setting for the remaining speakers can be changed by %+.1f m.  ",
+                String distanceOthers = AudioUtil2.pickLocalized(" Alternatively, the distance setting for the remaining speakers can be changed by %+.1f m.  ",
                         " Alternativ kann die Distanz-Einstellung für die restlichen Lautsprecher um %+.1f m geändert werden.  ");
                 String leftDelay = "L: Subwoofer " + formatDelay(result.leftMin, result.leftMax);
                 String rightDelay = "R: Subwoofer " + formatDelay(result.rightMin, result.rightMax);
-                int setupFreq = SetupPreferenceActivity.getMeasEndFreq(z());
+                int setupFreq = SetupPreferenceActivity.getMeasEndFreq(requireActivity());
                 // The setup end frequency is shown unless the evaluation had to go above it. A
                 // higher value adds the hint.
                 int freqValue = Math.max(setupFreq, Math.max(result.upperFreq, result.upperFreq));
                 String hint = (freqValue != setupFreq)
-                        ? AudioUtil2.localized("The upper limit of the measured frequency range of " + setupFreq + " Hz (setup value)  was increased because not enough usable data was found in the given range.",
+                        ? AudioUtil2.pickLocalized("The upper limit of the measured frequency range of " + setupFreq + " Hz (setup value)  was increased because not enough usable data was found in the given range.",
                                  "Die obere Grenze des gemessenen Frequenzbereichs von " + setupFreq + " Hz (Setup-Wert) wurde erhöht, da im vorgegebenen Bereich nicht genug verwertbare Daten gefunden wurden.")
                         : "";
-                String valuesFortheChannels = AudioUtil2.localized("\nThe following data are included in this evaluation: Frequency up to " + freqValue + " Hz, Level not further than 25 dB below maximum level. Extreme values due to narrow resonance peaks were also excluded. " + hint + "\n\nAuditory threshold (below 100 Hz): ~ 10...20 ms (3.4...6.8 m) ",
+                String valuesFortheChannels = AudioUtil2.pickLocalized("\nThe following data are included in this evaluation: Frequency up to " + freqValue + " Hz, Level not further than 25 dB below maximum level. Extreme values due to narrow resonance peaks were also excluded. " + hint + "\n\nAuditory threshold (below 100 Hz): ~ 10...20 ms (3.4...6.8 m) ",
                         "\nFolgende Werte sind in diese Auswertung eingegangen: Frequenz bis " + freqValue + " Hz, Pegel nicht weiter als 25 dB unter Maximal-Pegel. Extremwerte durch schmale Resonanzen-Peaks wurden ebenfalls nicht berücksichtigt. " + hint + "\n\nHörschwelle (unter 100 Hz): ~ 10...20 ms (3,4...6,8 m)");
                 String.format(distanceSw, 343 * lDiff / 1000);
                 String.format(distanceSw, 343 * rLDiff / 1000);
                 // Formatted without a Locale, so the decimal separator follows the device locale.
                 // It stays as recommendation1 only in the final else branch below.
                 recommendation1 = String.format(distanceSw, 343 * newDiff2 / 1000);
-                String high = (Math.abs(newDiff2) > 30) ? AudioUtil2.localized("The values are unusually high for a living space. They should only be used if the cause is clear. \n", "Die Werte sind für einen Wohnraum ungewöhnlich groß. Sie sollten nur verwendet werden, wenn die Ursache klar ist. \n") : "";
+                String high = (Math.abs(newDiff2) > 30) ? AudioUtil2.pickLocalized("The values are unusually high for a living space. They should only be used if the cause is clear. \n", "Die Werte sind für einen Wohnraum ungewöhnlich groß. Sie sollten nur verwendet werden, wenn die Ursache klar ist. \n") : "";
                 String differentGood = (!lBetterThanR && !rBetterThanL) ? ""
-                        : AudioUtil2.localized("The values for both channels are different good: " + (lBetterThanR ? "L " : "R ") + " is more accurate. See PLOTS for more.\n\n",
+                        : AudioUtil2.pickLocalized("The values for both channels are different good: " + (lBetterThanR ? "L " : "R ") + " is more accurate. See PLOTS for more.\n\n",
                         "Die Werte für beide Kanäle verschieden gut: " + (lBetterThanR ? "L " : "R ") + " ist genauer. Siehe PLOTS für mehr.\n\n");
                 // Written as !(x < 15), this also holds for NaN spreads.
                 String bad = (!(lSpread < 15) && !(rSpread < 15))
-                        ? AudioUtil2.localized("The values for both channels are uncertain because they fluctuate more than 15 ms.\nPossible corrective actions: \n- Change transition parameter (XO) for subwoofer \n- Change microphone position during measurement \n- Change the position of the subwoofer \n- Provide listening room with acoustic damping for bass range.\n\n", "Die Werte für beide Kanäle sind unsicher, da sie mehr als 15 ms schwanken.  \nMögliche Gegenmaßnahmen: \n- Übergangsparameter (XO) für Subwoofer ändern \n- Mikrofonposition bei Messung ändern \n- Aufstellung des Subwoofers ändern \n- Hörraum mit Dämmung für Bassbereich versehen.\n\n")
+                        ? AudioUtil2.pickLocalized("The values for both channels are uncertain because they fluctuate more than 15 ms.\nPossible corrective actions: \n- Change transition parameter (XO) for subwoofer \n- Change microphone position during measurement \n- Change the position of the subwoofer \n- Provide listening room with acoustic damping for bass range.\n\n", "Die Werte für beide Kanäle sind unsicher, da sie mehr als 15 ms schwanken.  \nMögliche Gegenmaßnahmen: \n- Übergangsparameter (XO) für Subwoofer ändern \n- Mikrofonposition bei Messung ändern \n- Aufstellung des Subwoofers ändern \n- Hörraum mit Dämmung für Bassbereich versehen.\n\n")
                         : "";
-                String seePlots = AudioUtil2.localized("These suggestions serve as a first orientation. See PLOTS for more.", "Diese Vorschläge dienen zur ersten Orientierung. Siehe PLOTS für mehr.");
+                String seePlots = AudioUtil2.pickLocalized("These suggestions serve as a first orientation. See PLOTS for more.", "Diese Vorschläge dienen zur ersten Orientierung. Siehe PLOTS für mehr.");
                 String gdiff;
                 // Below 10 ms the setting is judged inaudible. If the channel midpoints differ by
                 // more than 15 ms, no distance is recommended.
@@ -441,7 +443,7 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
             }
             title = this.title;
         } catch (Exception e) {
-            FileUtils.logError(z(), "GuMeAcceptDlgFrg", "68711 ", e);
+            FileUtils.logError(requireActivity(), "GuMeAcceptDlgFrg", "68711 ", e);
             return;
         }
         try {
@@ -454,7 +456,7 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
             }
             recommendationView2.setText(recommendation2);
         } catch (Exception e) {
-            FileUtils.logError(z(), "GuMeAcceptDlgFrg", "68711 ", e);
+            FileUtils.logError(requireActivity(), "GuMeAcceptDlgFrg", "68711 ", e);
         }
     }
 
@@ -464,11 +466,11 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
      */
     public final void showResultMessage() {
         try {
-            String both = F(StringResourceIds.danke_diese_messergebnisse_k_nnen_verwendet_werden);
-            String someInfos = F(StringResourceIds.wenn_sie_mit_der_materie_vertraut_sind);
+            String both = getString(StringResourceIds.danke_diese_messergebnisse_k_nnen_verwendet_werden);
+            String someInfos = getString(StringResourceIds.wenn_sie_mit_der_materie_vertraut_sind);
             TypedHolder2 typedHolder2 = SetupPreferenceActivity.getCurrentMode();
             if (EnumSet.of(AppMode.cv_player).contains((AppMode) typedHolder2.first)) {
-                someInfos += "\n\n" + F(StringResourceIds.first_milliseconds_of_ir);
+                someInfos += "\n\n" + getString(StringResourceIds.first_milliseconds_of_ir);
             }
             String title = this.title;
             if (title == null) title = "";
@@ -481,7 +483,7 @@ public class GuidedMeasurementAcceptFragment extends fc0 {
             }
             recommendationView2.setText(someInfos);
         } catch (Exception e) {
-            FileUtils.logError(z(), "GuMeAcceptDlgFrg", "68710 ", e);
+            FileUtils.logError(requireActivity(), "GuMeAcceptDlgFrg", "68710 ", e);
         }
     }
 }

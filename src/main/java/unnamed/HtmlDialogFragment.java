@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -19,8 +21,8 @@ import java.util.Locale;
  * Shows an HTML page in a WebView. The page is a raw resource chosen by the "resID" argument, or
  * by the app mode when that argument is "0".
  */
-public class HtmlDialogFragment extends BaseFragment {
-    public transient HostActivity htmlSource;
+public class HtmlDialogFragment extends DialogFragment {
+    public transient AppCompatActivity htmlSource;
     public HelpCallback listener;
     public WebView webView;
     public String htmlText;
@@ -40,7 +42,7 @@ public class HtmlDialogFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             // onResume calls htmlId.equals, so the fragment needs a "resID" argument.
             this.htmlId = arguments.getString("resID");
@@ -63,13 +65,13 @@ public class HtmlDialogFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         FileUtils.logSetting(getContext(), true, "HtmlDF", 1, ".onResume");
         // Cleared on every resume, so a branch that loads nothing leads to the error page, not the
         // previous text.
         this.htmlText = null;
         if (this.htmlSource == null) {
-            FileUtils.logError(this.getHost(), "HtmlDF", "43385 a==null", null);
+            FileUtils.logError(this.requireActivity(), "HtmlDF", "43385 a==null", null);
         }
         SetupTask appMode = (SetupTask) SetupPreferenceActivity.getBuildConfig().appMode;
         if (!this.htmlId.equals("0")) {
@@ -99,7 +101,7 @@ public class HtmlDialogFragment extends BaseFragment {
             int htmlresId = language.startsWith("de") ? de : defaultId;
             htmlText = FileUtils.readRawResource(htmlSource, htmlresId);
         } else {
-            FileUtils.logError(this.getHost(), "HtmlDF", "34582 unknown task", null);
+            FileUtils.logError(this.requireActivity(), "HtmlDF", "34582 unknown task", null);
         }
         // Covers an unreadable resource and the unknown-task branch.
         if (htmlText == null) {
@@ -112,6 +114,6 @@ public class HtmlDialogFragment extends BaseFragment {
         // new Handler() binds to the current thread's looper. The task runs 10 ms later.
         new Handler().postDelayed(new TaskRunnable4(23, this), 10L);
         this.webView.addJavascriptInterface(new HtmlJsInterface(this), "Android");
-        ((Button) this.getHost().findViewById(ViewIds.buttonHtmlDlg)).setOnClickListener(new MultiClickListener(9, this));
+        ((Button) this.requireActivity().findViewById(IdRes.buttonHtmlDlg)).setOnClickListener(new MultiClickListener(9, this));
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
+import com.calvirio.hifiapps.guihelper.PlotFormatters;
+import androidx.fragment.app.DialogFragment;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Color;
@@ -28,7 +31,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.androidplot.Series;
 import com.androidplot.xy.BoundaryMode;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PanZoom;
 import com.androidplot.xy.PointLabelFormatter;
@@ -52,7 +55,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Vector;
 
-public class ImpulseResponseFragment extends BaseFragment implements IndexedConsumer {
+public class ImpulseResponseFragment extends DialogFragment implements IndexedConsumer {
     public static final StringSetting lrlrOrderingSetting = new StringSetting("irPlotLrlrOrdering", "Sorting", "Sortierung", "L R L R...");
     public static final IntSetting vSpacingSetting = new IntSetting(0, 2, 0, "irPlotVSpacing", "Curves mutually offset", "Kurven gegeneinander versetzt");
     public static final IntSetting hSpacingSetting = new IntSetting(0, 2, 1, "irPlotHSpacing", "Curves mutually offset", "Kurven gegeneinander versetzt");
@@ -143,7 +146,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
     public AdjustState wfLastTopFallSlider;
     public AdjustState wfLastRiseSlider;
     public int windowMode = 4;
-    public SpectrumCallback onCloseListener;
+    public CloseListener onCloseListener;
     public MaterialButtonToggleGroup waterfallToggleGroup;
 
     public static String buildCurveLabel(int parm) {
@@ -170,7 +173,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         // the averaging time, e.g. 1000 µs shows "1.00 ms".
         if ((parm & 0x144) != 0) {
             double freq = 1E09 / avgMicroSecSetting.value;
-            curveLabel += Checks.pickLocalized(" smoothed ", " geglättet ")
+            curveLabel += AudioUtil2.pickLocalized(" smoothed ", " geglättet ")
                     + String.format(Locale.ENGLISH, "%.2f ms", avgMicroSecSetting.value / 1000.0)
                     + (freq < 1000.0 ? String.format(Locale.ENGLISH, "(%.0f Hz) ", freq)
                     : String.format(Locale.ENGLISH, "(%.1f kHz) ", freq / 1000.0));
@@ -190,7 +193,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
      * The mode is stored in the static field, not per instance. Only the close listener belongs to
      * the new fragment.
      */
-    public static ImpulseResponseFragment newInstance(ConvMode usage_, SpectrumCallback onCloseListener) {
+    public static ImpulseResponseFragment newInstance(ConvMode usage_, CloseListener onCloseListener) {
         ImpulseResponseFragment irf = new ImpulseResponseFragment();
         usage = usage_;
         irf.onCloseListener = onCloseListener;
@@ -231,11 +234,11 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             h.put("spPlotSlices", (withOverlayDemo ? 10 : SpectrogramFragment.slicesSetting.value) + "");
             h.put("spPlotFirstWindowATms", (withOverlayDemo ? 50 : SpectrogramFragment.firstWindowMsSetting.value) + "");
         } else if (usage == ConvMode.SET_FFT_FOR_FDW) {
-            h.put(FrOverlayFragment.lastWindowSetting.key, (withOverlayDemo ? FrOverlayFragment.lastWindowSetting.altValue : FrOverlayFragment.lastWindowSetting.value) + "");
-            h.put(FrOverlayFragment.firstTopFallSetting.key, (withOverlayDemo ? FrOverlayFragment.firstTopFallSetting.altValue : FrOverlayFragment.firstTopFallSetting.value) + "");
-            h.put(FrOverlayFragment.firstRiseSetting.key, (withOverlayDemo ? FrOverlayFragment.firstRiseSetting.altValue : FrOverlayFragment.firstRiseSetting.value) + "");
-            h.put(FrOverlayFragment.fdwSlicesSetting.key, (withOverlayDemo ? FrOverlayFragment.fdwSlicesSetting.altValue : FrOverlayFragment.fdwSlicesSetting.value) + "");
-            h.put(FrOverlayFragment.firstWindowSetting.key, (withOverlayDemo ? FrOverlayFragment.firstWindowSetting.altValue : FrOverlayFragment.firstWindowSetting.value) + "");
+            h.put(FrOverlayFragment.lastWindowSetting.key, (withOverlayDemo ? FrOverlayFragment.lastWindowSetting.defaultValue : FrOverlayFragment.lastWindowSetting.value) + "");
+            h.put(FrOverlayFragment.firstTopFallSetting.key, (withOverlayDemo ? FrOverlayFragment.firstTopFallSetting.defaultValue : FrOverlayFragment.firstTopFallSetting.value) + "");
+            h.put(FrOverlayFragment.firstRiseSetting.key, (withOverlayDemo ? FrOverlayFragment.firstRiseSetting.defaultValue : FrOverlayFragment.firstRiseSetting.value) + "");
+            h.put(FrOverlayFragment.fdwSlicesSetting.key, (withOverlayDemo ? FrOverlayFragment.fdwSlicesSetting.defaultValue : FrOverlayFragment.fdwSlicesSetting.value) + "");
+            h.put(FrOverlayFragment.firstWindowSetting.key, (withOverlayDemo ? FrOverlayFragment.firstWindowSetting.defaultValue : FrOverlayFragment.firstWindowSetting.value) + "");
         }
     }
 
@@ -253,9 +256,9 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             sb2.append(shownCurvesSetting.getLabel()).append("</td><td>");
             sb.append(sb2.append(buildCurveLabel(shownCurvesSetting.value)).append("</td></tr>\n").toString());
             if (filterShowCurvesSetting.value == 0) {
-                sb.append("<tr><td colspan=2>" + Checks.pickLocalized("No filtered curves", "Keine gefilterten Kurven") + "</td></tr>\n");
+                sb.append("<tr><td colspan=2>" + AudioUtil2.pickLocalized("No filtered curves", "Keine gefilterten Kurven") + "</td></tr>\n");
             } else {
-                sb.append("<tr><td colspan=2>" + Checks.pickLocalized("Filtered curves:", "Gefilterte Kurven:") + "</td></tr>\n");
+                sb.append("<tr><td colspan=2>" + AudioUtil2.pickLocalized("Filtered curves:", "Gefilterte Kurven:") + "</td></tr>\n");
                 StringBuilder sb3 = new StringBuilder("<tr><td>");
                 sb3.append(filter1CharacteristicSetting.getLabel()).append("</td><td>");
                 sb.append(sb3.append(FrequencyPoint.formatLabel(filter1CharacteristicSetting.value)).append("</td></tr>\n").toString());
@@ -264,9 +267,9 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                 sb.append(sb4.append(FrequencyPoint.formatLabel(filter2CharacteristicSetting.value)).append("</td></tr>\n").toString());
             }
             if ((shownCurvesSetting.value & 0x10000) == 0) {
-                sb.append("<tr><td colspan=2>" + Checks.pickLocalized("No Schroeder curves", "Keine Schroeder Kurven") + "</td></tr>\n");
+                sb.append("<tr><td colspan=2>" + AudioUtil2.pickLocalized("No Schroeder curves", "Keine Schroeder Kurven") + "</td></tr>\n");
             } else {
-                sb.append("<tr><td colspan=2>" + Checks.pickLocalized("Schroeder curves:", "Schroeder Kurven:") + "</td></tr>\n");
+                sb.append("<tr><td colspan=2>" + AudioUtil2.pickLocalized("Schroeder curves:", "Schroeder Kurven:") + "</td></tr>\n");
                 StringBuilder sb5 = new StringBuilder("<tr><td colspan=2>");
                 sb5.append(T60Format.format(t60StartValue, t60StartType));
                 // The end value is printed only when the start type is not RULE.
@@ -288,7 +291,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                 sb.append("<tr><td>" + vspacingDx.getLabel() + "</td><td>" + base + "</td></tr>\n");
             }
         } else {
-            sb.append("<tr><td colspan=2>" + Checks.pickLocalized("No graphics", "Keine Graphik") + "</td></tr>\n");
+            sb.append("<tr><td colspan=2>" + AudioUtil2.pickLocalized("No graphics", "Keine Graphik") + "</td></tr>\n");
         }
         return sb.append("</tbody>\n</table>\n");
     }
@@ -297,7 +300,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
      * When no data exists yet, a new fragment in NORMAL mode is opened over the content view.
      * Because commit() is asynchronous, this call still returns null.
      */
-    public static String ensureImpulseResponse(ResponseActivity activity, SpectrumCallback callback) {
+    public static String ensureImpulseResponse(ResponseActivity activity, CloseListener callback) {
         if (impulseResponseData == null) {
             FragmentManager fm = activity.getSupportFragmentManager();
             // newInstance also resets the static usage of any open instance to NORMAL.
@@ -318,7 +321,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         IntSetting ky = shownCurvesSetting;
         Hashtable values = ApplicationHifiApps.apsManager.cachedValues;
         if (values != null) {
-            IntSetting.load(values, ky);
+            IntSetting.loadInto(values, ky);
             if (usage == ConvMode.SET_FFT_FOR_WF || usage == ConvMode.SET_FFT_FOR_SP || usage == ConvMode.SET_FFT_FOR_FDW) {
                 // FFT window setup always opens as a linear Raw plot (bit 2), whatever was stored.
                 ky.value = 2;
@@ -343,8 +346,8 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             hSpacingButton.setVisibility(logHilPlot ? View.GONE : View.VISIBLE);
 
             PluginData apm = ApplicationHifiApps.apsManager;
-            IntSetting.load(apm.cachedValues, hSpacingSetting);
-            IntSetting.load(apm.cachedValues, vSpacingSetting);
+            IntSetting.loadInto(apm.cachedValues, hSpacingSetting);
+            IntSetting.loadInto(apm.cachedValues, vSpacingSetting);
 
             vSpacingButton.setTag("" + vSpacingSetting.value);
             vSpacingButton.setText("V: " + vSpacingSetting.value);
@@ -355,29 +358,29 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             filterShowCurvesSetting.value = 0;
             filterSwitcher.setDisplayedChild(filterShowCurvesSetting.value == 0 ? 1 : 0);
             GuiUtil.selectSpinnerById(filterShowSpinner, filterShowCurvesSetting.value);
-            IntSetting.load(apm.cachedValues, filter1CharacteristicSetting);
-            IntSetting.load(apm.cachedValues, filter2CharacteristicSetting);
+            IntSetting.loadInto(apm.cachedValues, filter1CharacteristicSetting);
+            IntSetting.loadInto(apm.cachedValues, filter2CharacteristicSetting);
             String chk = (String) apm.cachedValues.get("irPlotFilterIdx");
 
             lrlrOrderingSetting.value = (String) apm.cachedValues.get("irPlotLrlrOrdering");
             lrOrderButton.setText(lrlrOrderingSetting.value);
 
             // Bounded to -100..65536 with 2 as the fallback argument.
-            t60StartValue = Checks.parseIntInRange(2,
+            t60StartValue = AudioUtil2.parseIntInRange(2,
                     -100, 65536, (String) apm.cachedValues.get("irPlotT60StartParm"));
             String s = (String) apm.cachedValues.get("irPlotT60StartParmTyp");
             // The fallback is 2, and the range is bounded to the enum's indices so values() can be
             // indexed.
-            t60StartType = ValueType2.values()[Checks.parseIntInRange(2,
+            t60StartType = ValueType2.values()[AudioUtil2.parseIntInRange(2,
                     0, ValueType2.values().length - 1, s)];
             // The lookup id must use the same ordinal * 1000 + value scheme as the items built in
             // onCreateView.
             GuiUtil.selectSpinnerById(t60StartSpinner, t60StartType.ordinal() * 1000 + t60StartValue);
             LabeledItem item = (LabeledItem) t60StartSpinner.getSelectedItem();
-            t60EndValue = Checks.parseIntInRange(2,
+            t60EndValue = AudioUtil2.parseIntInRange(2,
                     -100, 65536, (String) apm.cachedValues.get("irPlotT60EndParm"));
             s = (String) apm.cachedValues.get("irPlotT60EndParmTyp");
-            t60EndType = ValueType2.values()[Checks.parseIntInRange(2, 0, ValueType2.values().length - 1, s)];
+            t60EndType = ValueType2.values()[AudioUtil2.parseIntInRange(2, 0, ValueType2.values().length - 1, s)];
             GuiUtil.selectSpinnerById(t60EndSpinner, t60EndType.ordinal() * 1000 + t60EndValue);
             // The end spinner is visible only while the start type is RULE.
             t60EndSpinner.setVisibility(t60StartType != ValueType2.RULE
@@ -389,15 +392,15 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             xAxisUnitButton.setText("X [" + timeUnit + "]");
 
             if (usage == ConvMode.SET_FFT_FOR_WF) {
-                IntSetting.load(apm.cachedValues, WaterfallFragment.endMsSetting);
-                IntSetting.load(apm.cachedValues, WaterfallFragment.firstRiseSetting);
-                IntSetting.load(apm.cachedValues, WaterfallFragment.firstTopFallSetting);
-                IntSetting.load(apm.cachedValues, WaterfallFragment.lastRiseSetting);
-                IntSetting.load(apm.cachedValues, WaterfallFragment.lastTopFallSetting);
-                IntSetting.load(apm.cachedValues, WaterfallFragment.slicesSetting);
-                IntSetting.load(apm.cachedValues, WaterfallFragment.startMsSetting);
+                IntSetting.loadInto(apm.cachedValues, WaterfallFragment.endMsSetting);
+                IntSetting.loadInto(apm.cachedValues, WaterfallFragment.firstRiseSetting);
+                IntSetting.loadInto(apm.cachedValues, WaterfallFragment.firstTopFallSetting);
+                IntSetting.loadInto(apm.cachedValues, WaterfallFragment.lastRiseSetting);
+                IntSetting.loadInto(apm.cachedValues, WaterfallFragment.lastTopFallSetting);
+                IntSetting.loadInto(apm.cachedValues, WaterfallFragment.slicesSetting);
+                IntSetting.loadInto(apm.cachedValues, WaterfallFragment.startMsSetting);
 
-                wfLastWindowSlider.current = WaterfallFragment.endMsSetting.value;
+                wfLastWindowSlider.value = WaterfallFragment.endMsSetting.value;
                 wfSlicesSlider.setValue(WaterfallFragment.slicesSetting.value);
                 wfRiseSlider.setValue(WaterfallFragment.firstRiseSetting.value);
                 wfTopFallSlider.setValue(WaterfallFragment.firstTopFallSetting.value);
@@ -409,13 +412,13 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
 
             } else if (usage == ConvMode.SET_FFT_FOR_SP) {
                 waterfallToggleGroup.setVisibility(View.GONE);
-                IntSetting.load(apm.cachedValues, SpectrogramFragment.lastWindowMsSetting);
-                IntSetting.load(apm.cachedValues, SpectrogramFragment.fftFirstRiseSetting);
-                IntSetting.load(apm.cachedValues, SpectrogramFragment.fftFirstTopFallSetting);
-                IntSetting.load(apm.cachedValues, SpectrogramFragment.fftLastRiseSetting);
-                IntSetting.load(apm.cachedValues, SpectrogramFragment.fftLastTopFallSetting);
-                IntSetting.load(apm.cachedValues, SpectrogramFragment.slicesSetting);
-                IntSetting.load(apm.cachedValues, SpectrogramFragment.firstWindowMsSetting);
+                IntSetting.loadInto(apm.cachedValues, SpectrogramFragment.lastWindowMsSetting);
+                IntSetting.loadInto(apm.cachedValues, SpectrogramFragment.fftFirstRiseSetting);
+                IntSetting.loadInto(apm.cachedValues, SpectrogramFragment.fftFirstTopFallSetting);
+                IntSetting.loadInto(apm.cachedValues, SpectrogramFragment.fftLastRiseSetting);
+                IntSetting.loadInto(apm.cachedValues, SpectrogramFragment.fftLastTopFallSetting);
+                IntSetting.loadInto(apm.cachedValues, SpectrogramFragment.slicesSetting);
+                IntSetting.loadInto(apm.cachedValues, SpectrogramFragment.firstWindowMsSetting);
 
                 wfLastWindowSlider.setValue(SpectrogramFragment.lastWindowMsSetting.value);
                 wfSlicesSlider.setValue(SpectrogramFragment.slicesSetting.value);
@@ -428,13 +431,13 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                 // used.
                 windowMode = 4;
             } else if (usage == ConvMode.SET_FFT_FOR_FDW) {
-                IntSetting.load(apm.cachedValues, FrOverlayFragment.lastWindowSetting);
-                IntSetting.load(apm.cachedValues, FrOverlayFragment.firstRiseSetting);
-                IntSetting.load(apm.cachedValues, FrOverlayFragment.firstTopFallSetting);
-                IntSetting.load(apm.cachedValues, FrOverlayFragment.lastRiseSetting);
-                IntSetting.load(apm.cachedValues, FrOverlayFragment.lastTopFallSetting);
-                IntSetting.load(apm.cachedValues, FrOverlayFragment.fdwSlicesSetting);
-                IntSetting.load(apm.cachedValues, FrOverlayFragment.firstWindowSetting);
+                IntSetting.loadInto(apm.cachedValues, FrOverlayFragment.lastWindowSetting);
+                IntSetting.loadInto(apm.cachedValues, FrOverlayFragment.firstRiseSetting);
+                IntSetting.loadInto(apm.cachedValues, FrOverlayFragment.firstTopFallSetting);
+                IntSetting.loadInto(apm.cachedValues, FrOverlayFragment.lastRiseSetting);
+                IntSetting.loadInto(apm.cachedValues, FrOverlayFragment.lastTopFallSetting);
+                IntSetting.loadInto(apm.cachedValues, FrOverlayFragment.fdwSlicesSetting);
+                IntSetting.loadInto(apm.cachedValues, FrOverlayFragment.firstWindowSetting);
 
                 wfLastWindowSlider.setValue(FrOverlayFragment.lastWindowSetting.value);
                 wfSlicesSlider.setValue(FrOverlayFragment.fdwSlicesSetting.value);
@@ -449,10 +452,10 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
 
         // Modes 1..4 check exactly one of the four buttons. Any other value leaves all of them
         // unchecked.
-        GuiUtil.setButtonChecked(waterfallToggleGroup, ViewIds.buttonIrWaterfallWF, windowMode == 1);
-        GuiUtil.setButtonChecked(waterfallToggleGroup, ViewIds.buttonIrWaterfallCSD, windowMode == 2);
-        GuiUtil.setButtonChecked(waterfallToggleGroup, ViewIds.buttonIrWaterfallFDW, windowMode == 3);
-        GuiUtil.setButtonChecked(waterfallToggleGroup, ViewIds.buttonIrWaterfallFree, windowMode == 4);
+        GuiUtil.setButtonChecked(waterfallToggleGroup, IdRes.buttonIrWaterfallWF, windowMode == 1);
+        GuiUtil.setButtonChecked(waterfallToggleGroup, IdRes.buttonIrWaterfallCSD, windowMode == 2);
+        GuiUtil.setButtonChecked(waterfallToggleGroup, IdRes.buttonIrWaterfallFDW, windowMode == 3);
+        GuiUtil.setButtonChecked(waterfallToggleGroup, IdRes.buttonIrWaterfallFree, windowMode == 4);
     }
 
     /**
@@ -461,13 +464,13 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
     public final CurveKey createWindowParams() {
         return new CurveKey(windowMode,
                 "fft",
-                (int) wfRiseSlider.current,
-                (int) wfLastRiseSlider.current,
-                (int) wfTopFallSlider.current,
-                (int) wfLastTopFallSlider.current,
-                (int) wfFirstWindowSlider.current,
-                (int) wfLastWindowSlider.current,
-                (int) wfSlicesSlider.current);
+                (int) wfRiseSlider.value,
+                (int) wfLastRiseSlider.value,
+                (int) wfTopFallSlider.value,
+                (int) wfLastTopFallSlider.value,
+                (int) wfFirstWindowSlider.value,
+                (int) wfLastWindowSlider.value,
+                (int) wfSlicesSlider.value);
     }
 
     public final String describeFilter() {
@@ -480,9 +483,9 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                 FrequencyTable.frequencies[6],
                 FrequencyTable.frequencies[7]);
         if (fs == 1) {
-            freqStr = String.format(Locale.ENGLISH, "%.0f Hz", filter1FreqSlider.current);
+            freqStr = String.format(Locale.ENGLISH, "%.0f Hz", filter1FreqSlider.value);
         } else if (fs == 2) {
-            freqStr = String.format(Locale.ENGLISH, "%.0f, %.0f Hz", filter1FreqSlider.current, filter2FreqSlider.current);
+            freqStr = String.format(Locale.ENGLISH, "%.0f, %.0f Hz", filter1FreqSlider.value, filter2FreqSlider.value);
         } else if (fs != 3) {
             freqStr = "";
         }
@@ -495,15 +498,15 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             return "(No measurement selected)";
         }
         if (filterShowCurvesSetting.value == 0) {
-            return Checks.pickLocalized("unfiltered data", "ungefilterte daten");
+            return AudioUtil2.pickLocalized("unfiltered data", "ungefilterte daten");
         }
         // Every value above 100 is one of the combined items 1025..1028, which draw filtered and
         // unfiltered curves together.
         if (filterShowCurvesSetting.value > 100) {
-            return Checks.pickLocalized("filtered (" + measurement.getDirBaseName() + " at " + freqStr + ")" + " and unfiltered data",
+            return AudioUtil2.pickLocalized("filtered (" + measurement.getDirBaseName() + " at " + freqStr + ")" + " and unfiltered data",
                     "gefilterte (" + measurement.getDirBaseName() + ", " + freqStr + ")" + " und ungefilterte daten");
         }
-        return Checks.pickLocalized("filtered (" + measurement.getDirBaseName() + " at " + freqStr + ")",
+        return AudioUtil2.pickLocalized("filtered (" + measurement.getDirBaseName() + " at " + freqStr + ")",
                 "gefilterte (" + measurement.getDirBaseName() + ", " + freqStr + ")");
     }
 
@@ -590,7 +593,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                 boolean multipleAllowed = !(EnumSet.of(AppMode.ra_meter, AppMode.car_setup).contains(b)
                         && !ApplicationHifiApps.apsManager.prefsHolder.isEnabled(activity, "car_setup.multiple_m", "ra_meter.multiple_m"));
                 if (!multipleAllowed && measurements.size() > 1) {
-                    GuiUtil.showThrottledShopDialog(activity, getString(StringIds.need_ra_meter_multiple_m) + " Addon: Multiple measurements " +
+                    GuiUtil.showThrottledShopDialog(activity, getString(StringResourceIds.need_ra_meter_multiple_m) + " Addon: Multiple measurements " +
                             "simultaneously", "MM_2");
                 }
                 // Filtered curves are computed in the background. Their results arrive through
@@ -606,15 +609,15 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                     // Strips the 1024 "with unfiltered" bit, so 1025..1028 reach the analysis as
                     // the same modes 1..4 as the filter-only items.
                     int filterMode = filterShowCurvesSetting.value & ~0x400;
-                    double avg = avgSlider.current;
+                    double avg = avgSlider.value;
                     // The slider's minimum of 0.05 ms is passed as 0.0.
                     measurement.windowSec = avg == 0.05 ? 0.0 : avg;
                     measurement.queueAnalysis(activity, 1,
                             filter1CharacteristicSetting.value, filter2CharacteristicSetting.value,
-                            3, filter1FreqSlider.current, filter2FreqSlider.current,
+                            3, filter1FreqSlider.value, filter2FreqSlider.value,
                             filterMode, ((Measurement) measurements.get(0)).sampleRate);
-                    plot.removeAllSeries("TAG_WNDWD_IR");
-                    measurement.startWindowedIr(this, activity, "refreshIrPlot");
+                    XYPlotUtils.removeAllSeries(plot, "TAG_WNDWD_IR");
+                    measurement.startWindowedIrMgr(this, activity, "refreshIrPlot");
                     filterErrorLabel.setVisibility(View.GONE);
                 }
 
@@ -665,25 +668,25 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                 } catch (MemoryLimitException mle) {
                     String n = "";
                     if (measurements.size() > 5) {
-                        n = Checks.pickLocalized("(currently: ", "(momentan: ") + measurements.size() + ")";
+                        n = AudioUtil2.pickLocalized("(currently: ", "(momentan: ") + measurements.size() + ")";
                     }
                     int t = SetupPreferenceActivity.getIrDurationMs(activity);
                     String t123 = "";
                     if (t >= 1000) {
-                        t123 = "\n - Setup / " + getString(StringIds.parameter_settings) + " " + getString(StringIds.ir_durationn_in_calculation_ms) +
-                                Checks.pickLocalized("(currently: " + t + "): reduce", " (momentan: " + t + "): verkleinern");
+                        t123 = "\n - Setup / " + getString(StringResourceIds.parameter_settings) + " " + getString(StringResourceIds.ir_durationn_in_calculation_ms) +
+                                AudioUtil2.pickLocalized("(currently: " + t + "): reduce", " (momentan: " + t + "): verkleinern");
                     }
                     GuiUtil.showMessageBoxOnUiThread(activity, "Memory Error",
-                            Checks.pickLocalized("Countermeasures:\n\n - fewer measurements " +
+                            AudioUtil2.pickLocalized("Countermeasures:\n\n - fewer measurements " +
                                             n + "\n - No uncompressed representations (linear [RAW])",
                                     "Gegenmaßnahmen:\n\n - weniger Messungen " + n + " \n - keine " +
                                             "unkomprimierten Darstellungen (linear [RAW]) ") + t123);
                 }
                 // Redraws even after a memory error, so the curves drawn so far appear.
-                plot.redraw("IR.1");
+                plot.redraw();
                 // Warns when nothing at all would be shown: no curve type and no filter output.
                 if (shownTypes == 0 && filterShowCurvesSetting.value == 0) {
-                    GuiUtil.showToastLong(activity, Checks.pickLocalized("Error: No representation selected. Please activate e.g. AVG.", "Fehler: Keine Darstellung ausgewählt. Bitte z.B. AVG aktivieren."));
+                    GuiUtil.showToastLong(activity, AudioUtil2.pickLocalized("Error: No representation selected. Please activate e.g. AVG.", "Fehler: Keine Darstellung ausgewählt. Bitte z.B. AVG aktivieren."));
                 }
             } catch (Exception ex) {
                 FileUtils.logError(activity, "RAF", "10874 ", ex);
@@ -701,35 +704,35 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             if (wfLastWindowSlider != null) {
                 if (usage == ConvMode.SET_FFT_FOR_WF) {
                     checkFft("19652 ", WaterfallFragment.waveletOrFftSetting);
-                    WaterfallFragment.startMsSetting.value = (int) wfFirstWindowSlider.current;
-                    WaterfallFragment.endMsSetting.value = (int) wfLastWindowSlider.current;
-                    WaterfallFragment.slicesSetting.value = (int) wfSlicesSlider.current;
-                    WaterfallFragment.firstRiseSetting.value = (int) wfRiseSlider.current;
-                    WaterfallFragment.firstTopFallSetting.value = (int) wfTopFallSlider.current;
-                    WaterfallFragment.lastRiseSetting.value = (int) wfLastRiseSlider.current;
-                    WaterfallFragment.lastTopFallSetting.value = (int) wfLastTopFallSlider.current;
+                    WaterfallFragment.startMsSetting.value = (int) wfFirstWindowSlider.value;
+                    WaterfallFragment.endMsSetting.value = (int) wfLastWindowSlider.value;
+                    WaterfallFragment.slicesSetting.value = (int) wfSlicesSlider.value;
+                    WaterfallFragment.firstRiseSetting.value = (int) wfRiseSlider.value;
+                    WaterfallFragment.firstTopFallSetting.value = (int) wfTopFallSlider.value;
+                    WaterfallFragment.lastRiseSetting.value = (int) wfLastRiseSlider.value;
+                    WaterfallFragment.lastTopFallSetting.value = (int) wfLastTopFallSlider.value;
                     WaterfallFragment.constraintSetting.value = ModeFormat.formatMode(windowMode);
                     WaterfallFragment.showDetails(activity, fftDetailsLabel);
                 } else if (usage == ConvMode.SET_FFT_FOR_SP) {
                     checkFft("19653 ", SpectrogramFragment.waveletOrFftSetting);
-                    SpectrogramFragment.slicesSetting.value = (int) wfSlicesSlider.current;
-                    SpectrogramFragment.firstWindowMsSetting.value = (int) wfFirstWindowSlider.current;
-                    SpectrogramFragment.lastWindowMsSetting.value = (int) wfLastWindowSlider.current;
-                    SpectrogramFragment.fftFirstRiseSetting.value = (int) wfRiseSlider.current;
-                    SpectrogramFragment.fftFirstTopFallSetting.value = (int) wfTopFallSlider.current;
-                    SpectrogramFragment.fftLastRiseSetting.value = (int) wfLastRiseSlider.current;
-                    SpectrogramFragment.fftLastTopFallSetting.value = (int) wfLastTopFallSlider.current;
+                    SpectrogramFragment.slicesSetting.value = (int) wfSlicesSlider.value;
+                    SpectrogramFragment.firstWindowMsSetting.value = (int) wfFirstWindowSlider.value;
+                    SpectrogramFragment.lastWindowMsSetting.value = (int) wfLastWindowSlider.value;
+                    SpectrogramFragment.fftFirstRiseSetting.value = (int) wfRiseSlider.value;
+                    SpectrogramFragment.fftFirstTopFallSetting.value = (int) wfTopFallSlider.value;
+                    SpectrogramFragment.fftLastRiseSetting.value = (int) wfLastRiseSlider.value;
+                    SpectrogramFragment.fftLastTopFallSetting.value = (int) wfLastTopFallSlider.value;
                     SpectrogramFragment.constraintSetting.value = ModeFormat.formatMode(windowMode);
                     WaterfallFragment.fillDetails(activity, fftDetailsLabel, SpectrogramFragment.buildPlotParams(), 4);
                 } else if (usage == ConvMode.SET_FFT_FOR_FDW) {
                     checkFft("19654 ", FrOverlayFragment.waveletOrFftSetting);
-                    FrOverlayFragment.firstWindowSetting.value = (int) wfFirstWindowSlider.current;
-                    FrOverlayFragment.lastWindowSetting.value = (int) wfLastWindowSlider.current;
-                    FrOverlayFragment.fdwSlicesSetting.value = (int) wfSlicesSlider.current;
-                    FrOverlayFragment.firstRiseSetting.value = (int) wfRiseSlider.current;
-                    FrOverlayFragment.firstTopFallSetting.value = (int) wfTopFallSlider.current;
-                    FrOverlayFragment.lastRiseSetting.value = (int) wfLastRiseSlider.current;
-                    FrOverlayFragment.lastTopFallSetting.value = (int) wfLastTopFallSlider.current;
+                    FrOverlayFragment.firstWindowSetting.value = (int) wfFirstWindowSlider.value;
+                    FrOverlayFragment.lastWindowSetting.value = (int) wfLastWindowSlider.value;
+                    FrOverlayFragment.fdwSlicesSetting.value = (int) wfSlicesSlider.value;
+                    FrOverlayFragment.firstRiseSetting.value = (int) wfRiseSlider.value;
+                    FrOverlayFragment.firstTopFallSetting.value = (int) wfTopFallSlider.value;
+                    FrOverlayFragment.lastRiseSetting.value = (int) wfLastRiseSlider.value;
+                    FrOverlayFragment.lastTopFallSetting.value = (int) wfLastTopFallSlider.value;
                     FrOverlayFragment.fdwConstraintSetting.value = ModeFormat.formatMode(windowMode);
                     FrOverlayFragment.showSettingsText(activity, fftDetailsLabel);
                 }
@@ -756,7 +759,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                         Series plotSeries = iterator.next();
                         // Earlier window overlays are removed first so that moving a slider does
                         // not stack copies.
-                        if ("WNDWPLOT".equals(plotSeries.getTag())) {
+                        if ("WNDWPLOT".equals(XYPlotUtils.getTag(plotSeries))) {
                             plot.removeSeries(plotSeries);
                         }
                     }
@@ -770,7 +773,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                         FrequencyWindow w = (FrequencyWindow) wndws.get(curve);
                         // window shape sampled every 16th sample
                         SpectrumBuffer qa = WeightingTable.computeWindow(activity, w, 16);
-                        FixedSizeEditableXYSeries seriesA = new FixedSizeEditableXYSeries("", qa.values.length, "seriesWndw");
+                        FixedSizeEditableXYSeries2 seriesA = new FixedSizeEditableXYSeries2("", qa.values.length, "seriesWndw");
                         seriesA.setTag("WNDWPLOT");
                         double tMin = w.offsetFor(w.center);
                         for (int t = 0; t < qa.values.length; t++) {
@@ -786,7 +789,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                         plot.addSeries(seriesA, formatter);
                     }
                     if (redraw) {
-                        plot.redraw("IR.2");
+                        plot.redraw();
                     }
                 }
             }
@@ -800,7 +803,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
      * apart in the log.
      */
     private static void checkFft(String code, StringSetting waveletOrFft) {
-        Checks.checkAssertion(code + "windows kurven muss für FFT verwendet werden, nicht \"" + waveletOrFft.value + "\"",
+        AudioUtil2.checkAssertion(code + "windows kurven muss für FFT verwendet werden, nicht \"" + waveletOrFft.value + "\"",
                 waveletOrFft.value.equals("fft"));
     }
 
@@ -814,15 +817,15 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             // Restores the mode and listener only when they are not already set. The static mode
             // survives re-creation, but the listener field does not.
             usage = usage == null ? (ConvMode) savedInstanceState.getSerializable("KEY_usage") : usage;
-            onCloseListener = onCloseListener == null ? (SpectrumCallback) savedInstanceState.getSerializable("KEY_onCloseListenerOrNull") : onCloseListener;
+            onCloseListener = onCloseListener == null ? (CloseListener) savedInstanceState.getSerializable("KEY_onCloseListenerOrNull") : onCloseListener;
         }
         // The test mode replaces the chosen measurements with the collected data and appends both
         // derived lists.
         if (usage == ConvMode.SHOW_TESTCONV) {
             measurements.clear();
-            Checks.collectData(activity, measurements, PluginData.drcFolders);
-            Vector vm = DrcMeasurements.getMeasurementsForDrc(activity, measurements, 0);
-            Vector vl = DrcMeasurements.getMeasurementsForDrc(activity, measurements, 1);
+            AudioUtil2.collectMeasurements(activity, measurements, PluginData.drcFolders);
+            Vector vm = SharedUtils.getMeasurementsForDrc(activity, measurements, 0);
+            Vector vl = SharedUtils.getMeasurementsForDrc(activity, measurements, 1);
             measurements.addAll(vm);
             measurements.addAll(vl);
         }
@@ -831,7 +834,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         // is wired.
         if (measurements.isEmpty()) {
             Context context = activity;
-            GuiUtil.showToastLong(context, context.getString(StringIds.please_select_at_least_1_m));
+            GuiUtil.showToastLong(context, context.getString(StringResourceIds.please_select_at_least_1_m));
             dismiss();
             return rootView;
         }
@@ -847,11 +850,11 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         linLogItems.clear();
         // The ranks are the type bits 0x4000, 0x8000 and 0x10000 that applySelectedCurveFlags
         // copies into the curve setting.
-        linLogItems.add(new LabeledItem(Checks.pickLocalized("Linear representations", "Lineare Darstellungen"), 16384));
-        linLogItems.add(new LabeledItem(Checks.pickLocalized("Logarithmic representations", "Logarithmische Darstellungen"), 32768));
+        linLogItems.add(new LabeledItem(AudioUtil2.pickLocalized("Linear representations", "Lineare Darstellungen"), 16384));
+        linLogItems.add(new LabeledItem(AudioUtil2.pickLocalized("Logarithmic representations", "Logarithmische Darstellungen"), 32768));
         // The T60 comparison is offered only in ra_meter builds.
         if (raMeter) {
-            linLogItems.add(new LabeledItem(Checks.pickLocalized("T 60 Method Comparison", "T 60 Methodenvergleich"), 65536));
+            linLogItems.add(new LabeledItem(AudioUtil2.pickLocalized("T 60 Method Comparison", "T 60 Methodenvergleich"), 65536));
         }
 
         irTypeSpinner = (Spinner) rootView.findViewById(ViewIds.spinnerIrOverlayIRTyp);
@@ -895,25 +898,25 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         t60EndSpinner.setAdapter(nstAdapter);
         t60EndSpinner.setOnItemSelectedListener(t60update);
 
-        rootView.findViewById(ViewIds.buttonIrZoom100).setOnClickListener(new ButtonClickListener2(this, 2));
+        rootView.findViewById(IdRes.buttonIrZoom100).setOnClickListener(new ButtonClickListener2(this, 2));
         // Plot configuration
         PanZoom.attach(plot, PanZoom.Pan.BOTH, PanZoom.Zoom.STRETCH_BOTH);
         PlotUtil.configurePlot(plot);
         rootView.findViewById(ViewIds.buttonDoneIR).setOnClickListener(new ButtonClickListener2(this, 7));
-        final Button button = (Button) rootView.findViewById(ViewIds.buttonIrSet);
+        final Button button = (Button) rootView.findViewById(IdRes.buttonIrSet);
         EnumSet.of(AppMode.ra_meter, AppMode.car_setup).contains((AppMode) SetupPreferenceActivity.getBuildConfig().data);
-        ((Button) rootView.findViewById(ViewIds.buttonIrOverlayShop)).setOnClickListener(new ActivityClickListener(11, activity));
+        ((Button) rootView.findViewById(IdRes.buttonIrOverlayShop)).setOnClickListener(new ActivityClickListener(11, activity));
         linLogSwitcher = (ViewSwitcher) rootView.findViewById(ViewIds.viewswitcherIrOverlayLinLog);
         filterSwitcher = (ViewSwitcher) rootView.findViewById(ViewIds.viewswitcherIrOverlayFilter);
         t60Switcher = (ViewSwitcher) rootView.findViewById(ViewIds.viewswitcherIrOverlayT60);
         linRawAvgMaxGroup = (MaterialButtonToggleGroup) rootView.findViewById(ViewIds.materialButtonToggleGroupIrOverlayLinRawAvgMaxHil);
         logRawAvgMaxGroup = (MaterialButtonToggleGroup) rootView.findViewById(ViewIds.materialButtonToggleGroupIrOverlayLogRawAvgMaxHil);
         // the tags hold the curve bits of each button
-        rootView.findViewById(ViewIds.buttonIrOverlayLinRaw).setTag(2);
-        rootView.findViewById(ViewIds.buttonIrOverlayLinAvg).setTag(4);
-        rootView.findViewById(ViewIds.buttonIrOverlayLinStep).setTag(1024);
-        rootView.findViewById(ViewIds.buttonIrOverlayLinHilbert).setTag(256);
-        avgValueLabel = (TextView) rootView.findViewById(ViewIds.textViewIROverlayAvgValue);
+        rootView.findViewById(IdRes.buttonIrOverlayLinRaw).setTag(2);
+        rootView.findViewById(IdRes.buttonIrOverlayLinAvg).setTag(4);
+        rootView.findViewById(IdRes.buttonIrOverlayLinStep).setTag(1024);
+        rootView.findViewById(IdRes.buttonIrOverlayLinHilbert).setTag(256);
+        avgValueLabel = (TextView) rootView.findViewById(IdRes.textViewIROverlayAvgValue);
         avgSeekBar = (SeekBar) rootView.findViewById(ViewIds.seekBarIrOverlayAvg);
         // Range runs from 0.05 ms to maxValue / 1000 ms, so 2000 µs gives 2 ms. The start value is
         // the setting in ms, so 1000 µs gives 1 ms.
@@ -921,24 +924,24 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                 avgMicroSecSetting.maxValue / 1000.0,
                 avgMicroSecSetting.value / 1000.0,
                 -1e10,
-                ViewIds.textViewIROverlayAvgValue,
-                ViewIds.textViewIrOverlayHint,
+                IdRes.textViewIROverlayAvgValue,
+                IdRes.textViewIrOverlayHint,
                 200, "%.2f ms",
-                StringIds.ir_hint_seekBarIrOverlayAvg, new SliderChangeHandler(this));
+                StringResourceIds.ir_hint_seekBarIrOverlayAvg, new SliderChangeHandler(this));
         // Log curve bits: 16 Raw, 2048 Avg, 32 Max and 64 for the Hilbert button.
-        rootView.findViewById(ViewIds.buttonIrOverlayLogRaw).setTag(16);
-        rootView.findViewById(ViewIds.buttonIrOverlayLogAvg).setTag(2048);
-        rootView.findViewById(ViewIds.buttonIrOverlayLogMax).setTag(32);
-        rootView.findViewById(ViewIds.buttonIrOverlayLogHilbert).setTag(64);
+        rootView.findViewById(IdRes.buttonIrOverlayLogRaw).setTag(16);
+        rootView.findViewById(IdRes.buttonIrOverlayLogAvg).setTag(2048);
+        rootView.findViewById(IdRes.buttonIrOverlayLogMax).setTag(32);
+        rootView.findViewById(IdRes.buttonIrOverlayLogHilbert).setTag(64);
 
         linRawAvgMaxGroup.addOnButtonCheckedListener(new ToggleGroupListener(this, 0));
         logRawAvgMaxGroup.addOnButtonCheckedListener(new ToggleGroupListener(this, 1));
         button.setOnClickListener(new ButtonListener(this, rootView, 0));
-        Button buttonHelp = (Button) rootView.findViewById(ViewIds.buttonIrLegend);
+        Button buttonHelp = (Button) rootView.findViewById(IdRes.buttonIrLegend);
         buttonHelp.setOnClickListener(new ButtonClickListener2(this, 8));
-        final Button buttonClose = (Button) rootView.findViewById(ViewIds.buttonIrOverlayClose);
+        final Button buttonClose = (Button) rootView.findViewById(IdRes.buttonIrOverlayClose);
         if ((usage == ConvMode.SET_FFT_FOR_WF || usage == ConvMode.SET_FFT_FOR_SP || usage == ConvMode.SET_FFT_FOR_FDW)) {
-            buttonClose.setText(StringIds.close);
+            buttonClose.setText(StringResourceIds.close);
         }
         buttonClose.setOnClickListener(new ButtonListener(this, rootView, 1));
         rootView.findViewById(ViewIds.buttonDRCOverlayIRTrans).setOnClickListener(new ButtonListener(this, rootView, 2));
@@ -955,7 +958,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         hintToggleButton.setOnClickListener(new ClickActionHandler(this, 14, hintToggleButton));
         t0OffsetSpinner = (Spinner) rootView.findViewById(ViewIds.spinnerIrOverlayT0Offset);
         t0Items.clear();
-        String pickLocalized = Checks.pickLocalized("readjust t=0: Please select measurement", "t=0 nachstellen: Bitte Messung auswählen");
+        String pickLocalized = AudioUtil2.pickLocalized("readjust t=0: Please select measurement", "t=0 nachstellen: Bitte Messung auswählen");
         // The first entry is a prompt. addMeasurementCurve shifts a curve only when the selected
         // entry's tag is a measurement.
         t0Items.add(new LabeledItem(pickLocalized, 1));
@@ -969,9 +972,9 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         t0OffsetSeekBar = (SeekBar) rootView.findViewById(ViewIds.seekBarIrOverlayT0Offset);
         // The t=0 adjustment covers ±50 ms in 0.1 ms steps.
         t0Slider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayT0Offset, -50.0, 50.0, 0.0, 0.1,
-                ViewIds.textViewIROverlayT0OffsetValue,
-                ViewIds.textViewIrOverlayHint, 500, "%.1f ms", StringIds.ir_hint_seekBarIrOverlayT0Offset, new SliderChangeHandler(this));
-        final Button buttonT0 = (Button) rootView.findViewById(ViewIds.buttonIrT_0_save_permanently);
+                IdRes.textViewIROverlayT0OffsetValue,
+                IdRes.textViewIrOverlayHint, 500, "%.1f ms", StringResourceIds.ir_hint_seekBarIrOverlayT0Offset, new SliderChangeHandler(this));
+        final Button buttonT0 = (Button) rootView.findViewById(IdRes.buttonIrT_0_save_permanently);
         buttonT0.setOnClickListener(new ButtonClickListener2(this, 9));
         // measurements to filter
         filterMeasurementItems.clear();
@@ -1007,8 +1010,8 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         filter2Spinner.setOnItemSelectedListener(uiListener);
         // Filter Measurement
 
-        String u = Checks.pickLocalized("unfiltered", "ungefiltert");
-        String f = Checks.pickLocalized("filter", "filter");
+        String u = AudioUtil2.pickLocalized("unfiltered", "ungefiltert");
+        String f = AudioUtil2.pickLocalized("filter", "filter");
         String freqStr = String.format(Locale.ENGLISH, "%.0f, %.0f, %.0f... Hz",
                 FrequencyTable.frequencies[5],
                 FrequencyTable.frequencies[6],
@@ -1033,18 +1036,18 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         filterShowSpinner.setOnItemSelectedListener(new SpinnerListener(this, 5));
         SeekBar sB1 = (SeekBar) rootView.findViewById(ViewIds.seekBarIrOverlayFilterFreq1);
         SeekBar sB2 = (SeekBar) rootView.findViewById(ViewIds.seekBarIrOverlayFilterFreq2);
-        TextView vB1 = (TextView) rootView.findViewById(ViewIds.textViewIrOverlayFilterFreq1);
-        TextView vB2 = (TextView) rootView.findViewById(ViewIds.textViewIrOverlayFilterFreq2);
+        TextView vB1 = (TextView) rootView.findViewById(IdRes.textViewIrOverlayFilterFreq1);
+        TextView vB2 = (TextView) rootView.findViewById(IdRes.textViewIrOverlayFilterFreq2);
         // Filter frequencies range from 20 Hz to 10 kHz, starting at 100 Hz for filter 1 and 200
         // Hz for filter 2.
         filter1FreqSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayFilterFreq1, 20.0, 10000.0, 100.0, -1e10,
-                ViewIds.textViewIrOverlayFilterFreq1,
-                ViewIds.textViewIrOverlayHint, 1000, "filter 1: FORMAT_20_20k Hz", StringIds.ir_hint_seekBarIrOverlayFilterFreqXXX, new SliderChangeHandler(this));
+                IdRes.textViewIrOverlayFilterFreq1,
+                IdRes.textViewIrOverlayHint, 1000, "filter 1: FORMAT_20_20k Hz", StringResourceIds.ir_hint_seekBarIrOverlayFilterFreqXXX, new SliderChangeHandler(this));
         filter2FreqSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayFilterFreq2, 20.0, 10000.0, 200.0, -1e10,
-                ViewIds.textViewIrOverlayFilterFreq2,
-                ViewIds.textViewIrOverlayHint, 1000, "filter 2: FORMAT_20_20k Hz", StringIds.ir_hint_seekBarIrOverlayFilterFreqXXX, new SliderChangeHandler(this));
-        filterErrorLabel = (TextView) rootView.findViewById(ViewIds.textViewIrOverlayFilterErrorMsg);
-        progressLabel = (TextView) rootView.findViewById(ViewIds.textViewIROverlayProgress);
+                IdRes.textViewIrOverlayFilterFreq2,
+                IdRes.textViewIrOverlayHint, 1000, "filter 2: FORMAT_20_20k Hz", StringResourceIds.ir_hint_seekBarIrOverlayFilterFreqXXX, new SliderChangeHandler(this));
+        filterErrorLabel = (TextView) rootView.findViewById(IdRes.textViewIrOverlayFilterErrorMsg);
+        progressLabel = (TextView) rootView.findViewById(IdRes.textViewIROverlayProgress);
         progressBar = (ProgressBar) rootView.findViewById(ViewIds.progressBarIROverlay);
 
         // FFT window settings are only shown for waterfall, spectrogram and FR
@@ -1053,128 +1056,128 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         // window.
         boolean setVis = usage == ConvMode.SET_FFT_FOR_WF || usage == ConvMode.SET_FFT_FOR_SP || usage == ConvMode.SET_FFT_FOR_FDW;
         wfSdSettings.setVisibility(setVis ? View.VISIBLE : View.GONE);
-        wfSettingsLabel = (TextView) rootView.findViewById(ViewIds.textViewIrOverlaySettingsWF);
+        wfSettingsLabel = (TextView) rootView.findViewById(IdRes.textViewIrOverlaySettingsWF);
         waterfallToggleGroup = (MaterialButtonToggleGroup) rootView.findViewById(ViewIds.materialButtonToggleGroupIrWaterfallConstraint);
         waterfallToggleGroup.addOnButtonCheckedListener(new ToggleGroupListener(this, 2));
-        rootView.findViewById(ViewIds.buttonIrWaterfallSetToDefault).setOnClickListener(new ButtonClickListener2(this, 10));
-        wfFirstWindowLabel = (TextView) rootView.findViewById(ViewIds.textViewIRWindowingForWFFirstWindowATmsConstraint);
-        lastWindowAtmsLabel = (TextView) rootView.findViewById(ViewIds.textViewIRWindowingForWFLastWindowATmsConstraint);
-        topAndFallLabel = (TextView) rootView.findViewById(ViewIds.textViewIRWindowingForWFTopAndFALL_msConstraint);
-        lastRiseLabel = (TextView) rootView.findViewById(ViewIds.textViewIRWindowingForWFLastRise_msConstraint);
-        lastTopAndFallLabel = (TextView) rootView.findViewById(ViewIds.textViewIRWindowingForWFLastTopAndFALL_msConstraint);
+        rootView.findViewById(IdRes.buttonIrWaterfallSetToDefault).setOnClickListener(new ButtonClickListener2(this, 10));
+        wfFirstWindowLabel = (TextView) rootView.findViewById(IdRes.textViewIRWindowingForWFFirstWindowATmsConstraint);
+        lastWindowAtmsLabel = (TextView) rootView.findViewById(IdRes.textViewIRWindowingForWFLastWindowATmsConstraint);
+        topAndFallLabel = (TextView) rootView.findViewById(IdRes.textViewIRWindowingForWFTopAndFALL_msConstraint);
+        lastRiseLabel = (TextView) rootView.findViewById(IdRes.textViewIRWindowingForWFLastRise_msConstraint);
+        lastTopAndFallLabel = (TextView) rootView.findViewById(IdRes.textViewIRWindowingForWFLastTopAndFALL_msConstraint);
         if (usage == ConvMode.SET_FFT_FOR_WF) {
             wfSettingsLabel.setText("Settings for [WATERFALL]");
             // The last window cannot exceed the IR duration used in the calculation.
             WaterfallFragment.endMsSetting.maxValue = SetupPreferenceActivity.getIrDurationMs(activity);
             wfSlicesSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFSlices,
                     1.0, WaterfallFragment.slicesSetting.maxValue, WaterfallFragment.slicesSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWFSlicesValue, ViewIds.textViewIrOverlayHint, 200, "%.0f",
-                    StringIds.ir_hint_seekBarIrOverlayForWFSlices, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWFSlicesValue, IdRes.textViewIrOverlayHint, 200, "%.0f",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWFSlices, new TypedDelegate(17, this));
             wfFirstWindowSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFFirstWindowATms, -10.0,
                     WaterfallFragment.startMsSetting.maxValue, WaterfallFragment.startMsSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWFFirstWindowATmsValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWFFirstWindowATms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWFFirstWindowATmsValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWFFirstWindowATms, new TypedDelegate(17, this));
             wfLastWindowSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFLastWindowATms, -10.0,
                     WaterfallFragment.endMsSetting.maxValue, WaterfallFragment.endMsSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWFLastWindowATmsValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms", StringIds.ir_hint_seekBarIrOverlayForWFLastWindowATms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWFLastWindowATmsValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms", StringResourceIds.ir_hint_seekBarIrOverlayForWFLastWindowATms, new TypedDelegate(17, this));
             wfRiseSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFRise_ms,
                     0.0, WaterfallFragment.firstRiseSetting.maxValue, WaterfallFragment.firstRiseSetting.value, 1.0,
-                    ViewIds.textViewIRWindowingForWFRise_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms", StringIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
+                    IdRes.textViewIRWindowingForWFRise_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms", StringResourceIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
             wfTopFallSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, 2.0, WaterfallFragment.firstTopFallSetting.maxValue,
                     WaterfallFragment.firstTopFallSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWF_FFTWndwTopAndFALL_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWF_FFTWndwTopAndFALL_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
             wfLastRiseSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFLastRise_ms,
                     0.0, WaterfallFragment.lastRiseSetting.maxValue, WaterfallFragment.lastRiseSetting.value, 1.0,
-                    ViewIds.textViewIRWindowingForWFLastRise_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms", StringIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
+                    IdRes.textViewIRWindowingForWFLastRise_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms", StringResourceIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
             wfLastTopFallSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWF_FFTWndwLastTopAndFALL_ms, 2.0, WaterfallFragment.lastTopFallSetting.maxValue,
                     WaterfallFragment.lastTopFallSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWF_FFTWndwLastTopAndFALL_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWF_FFTWndwLastTopAndFALL_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
         } else if (usage == ConvMode.SET_FFT_FOR_SP) {
             wfSettingsLabel.setText("Settings for [SPECTROGRAM]");
             SpectrogramFragment.lastWindowMsSetting.maxValue = SetupPreferenceActivity.getIrDurationMs(activity);
             wfSlicesSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFSlices,
                     1.0, SpectrogramFragment.slicesSetting.maxValue, SpectrogramFragment.slicesSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWFSlicesValue, ViewIds.textViewIrOverlayHint, 200, "%.0f",
-                    StringIds.ir_hint_seekBarIrOverlayForWFSlices, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWFSlicesValue, IdRes.textViewIrOverlayHint, 200, "%.0f",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWFSlices, new TypedDelegate(17, this));
             wfFirstWindowSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFFirstWindowATms, -10.0,
                     SpectrogramFragment.firstWindowMsSetting.maxValue, SpectrogramFragment.firstWindowMsSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWFFirstWindowATmsValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWFFirstWindowATms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWFFirstWindowATmsValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWFFirstWindowATms, new TypedDelegate(17, this));
             wfLastWindowSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFLastWindowATms, 10.0,
                     SpectrogramFragment.lastWindowMsSetting.maxValue, SpectrogramFragment.lastWindowMsSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWFLastWindowATmsValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWFLastWindowATms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWFLastWindowATmsValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWFLastWindowATms, new TypedDelegate(17, this));
             wfRiseSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFRise_ms,
                     0.0, SpectrogramFragment.fftFirstRiseSetting.maxValue, SpectrogramFragment.fftFirstRiseSetting.value, 1.0,
-                    ViewIds.textViewIRWindowingForWFRise_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms", StringIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
+                    IdRes.textViewIRWindowingForWFRise_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms", StringResourceIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
             wfTopFallSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, 2.0, SpectrogramFragment.fftFirstTopFallSetting.maxValue,
                     SpectrogramFragment.fftFirstTopFallSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWF_FFTWndwTopAndFALL_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWF_FFTWndwTopAndFALL_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
             wfLastRiseSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFLastRise_ms,
                     0.0, SpectrogramFragment.fftLastRiseSetting.maxValue, SpectrogramFragment.fftLastRiseSetting.value, 1.0,
-                    ViewIds.textViewIRWindowingForWFLastRise_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms", StringIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
+                    IdRes.textViewIRWindowingForWFLastRise_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms", StringResourceIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
             wfLastTopFallSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWF_FFTWndwLastTopAndFALL_ms, 2.0,
                     SpectrogramFragment.fftLastTopFallSetting.maxValue,
                     SpectrogramFragment.fftLastTopFallSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWF_FFTWndwLastTopAndFALL_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWF_FFTWndwLastTopAndFALL_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
         } else if (usage == ConvMode.SET_FFT_FOR_FDW) {
             wfSettingsLabel.setText("Settings for [FR]");
             FrOverlayFragment.firstWindowSetting.maxValue = SetupPreferenceActivity.getIrDurationMs(activity);
             wfSlicesSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFSlices,
                     FrOverlayFragment.fdwSlicesSetting.minValue, FrOverlayFragment.fdwSlicesSetting.maxValue, FrOverlayFragment.fdwSlicesSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWFSlicesValue, ViewIds.textViewIrOverlayHint, 200, "%.0f",
-                    StringIds.ir_hint_seekBarIrOverlayForWFSlices, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWFSlicesValue, IdRes.textViewIrOverlayHint, 200, "%.0f",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWFSlices, new TypedDelegate(17, this));
             wfFirstWindowSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFFirstWindowATms, FrOverlayFragment.firstWindowSetting.minValue,
                     FrOverlayFragment.firstWindowSetting.maxValue, FrOverlayFragment.firstWindowSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWFFirstWindowATmsValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWFFirstWindowATms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWFFirstWindowATmsValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWFFirstWindowATms, new TypedDelegate(17, this));
             wfLastWindowSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFLastWindowATms, FrOverlayFragment.lastWindowSetting.minValue,
                     FrOverlayFragment.lastWindowSetting.maxValue, FrOverlayFragment.lastWindowSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWFLastWindowATmsValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWFLastWindowATms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWFLastWindowATmsValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWFLastWindowATms, new TypedDelegate(17, this));
             wfRiseSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFRise_ms,
                     FrOverlayFragment.firstRiseSetting.minValue, FrOverlayFragment.firstRiseSetting.maxValue,
                     FrOverlayFragment.firstRiseSetting.value, 1.0,
-                    ViewIds.textViewIRWindowingForWFRise_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms", StringIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
+                    IdRes.textViewIRWindowingForWFRise_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms", StringResourceIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
             wfTopFallSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, FrOverlayFragment.firstTopFallSetting.minValue,
                     FrOverlayFragment.firstTopFallSetting.maxValue,
                     FrOverlayFragment.firstTopFallSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWF_FFTWndwTopAndFALL_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWF_FFTWndwTopAndFALL_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
             wfLastRiseSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWFLastRise_ms,
                     FrOverlayFragment.lastRiseSetting.minValue, FrOverlayFragment.lastRiseSetting.maxValue,
                     FrOverlayFragment.lastRiseSetting.value, 1.0,
-                    ViewIds.textViewIRWindowingForWFLastRise_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
+                    IdRes.textViewIRWindowingForWFLastRise_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWFRise_ms, new TypedDelegate(17, this));
             wfLastTopFallSlider = new AdjustState(activity, rootView, ViewIds.seekBarIrOverlayForWF_FFTWndwLastTopAndFALL_ms, FrOverlayFragment.lastTopFallSetting.minValue,
                     FrOverlayFragment.lastTopFallSetting.maxValue,
                     FrOverlayFragment.lastTopFallSetting.value,
-                    1.0, ViewIds.textViewIRWindowingForWF_FFTWndwLastTopAndFALL_msValue, ViewIds.textViewIrOverlayHint, 200, "%.0f ms",
-                    StringIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
+                    1.0, IdRes.textViewIRWindowingForWF_FFTWndwLastTopAndFALL_msValue, IdRes.textViewIrOverlayHint, 200, "%.0f ms",
+                    StringResourceIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
         }
-        fftDetailsLabel = (TextView) rootView.findViewById(ViewIds.textViewIROverlayFFTDetails);
+        fftDetailsLabel = (TextView) rootView.findViewById(IdRes.textViewIROverlayFFTDetails);
         if (setVis) {
             new Handler(Looper.getMainLooper()).postDelayed(new TypedRunnable(this, 11, rootView), 500L);
         }
         MaterialButtonToggleGroup fftCurvesOverlays = (MaterialButtonToggleGroup) rootView.findViewById(ViewIds.materialButtonToggleGroupIROverlayFFTCurves);
         fftCurvesOverlays.addOnButtonCheckedListener(new HandlePlotListener(this, fftCurvesOverlays, rootView, 2));
-        lrOrderButton = (Button) rootView.findViewById(ViewIds.buttonIrOverlayLLLRRR);
+        lrOrderButton = (Button) rootView.findViewById(IdRes.buttonIrOverlayLLLRRR);
         lrOrderButton.setOnClickListener(new ButtonClickListener2(this, 0));
-        vSpacingButton = (Button) rootView.findViewById(ViewIds.buttonIrOverlayV012);
+        vSpacingButton = (Button) rootView.findViewById(IdRes.buttonIrOverlayV012);
         vSpacingButton.setOnClickListener(new ButtonClickListener2(this, 1));
-        hSpacingButton = (Button) rootView.findViewById(ViewIds.buttonIrOverlayH012);
+        hSpacingButton = (Button) rootView.findViewById(IdRes.buttonIrOverlayH012);
         hSpacingButton.setOnClickListener(new ButtonClickListener2(this, 3));
-        xAxisUnitButton = (Button) rootView.findViewById(ViewIds.buttonIrOverlayXMsOrM);
+        xAxisUnitButton = (Button) rootView.findViewById(IdRes.buttonIrOverlayXMsOrM);
         xAxisUnitButton.setOnClickListener(new ButtonClickListener2(this, 4));
-        Button xAxisMaxButton = (Button) rootView.findViewById(ViewIds.buttonIrOverlayXMax);
+        Button xAxisMaxButton = (Button) rootView.findViewById(IdRes.buttonIrOverlayXMax);
         xAxisMaxButton.setOnClickListener(new ButtonClickListener2(this, 5));
-        PlotUtil.setupExplainButton((Button) rootView.findViewById(ViewIds.buttonIrOverlayExplain), activity, "IR");
-        rootView.findViewById(ViewIds.buttonIrOverlayResetToDefault).setOnClickListener(new ButtonClickListener2(this, 6));
-        hintLabel = (TextView) rootView.findViewById(ViewIds.textViewIrOverlayHint);
+        PlotUtil.setupExplainButton((Button) rootView.findViewById(IdRes.buttonIrOverlayExplain), activity, "IR");
+        rootView.findViewById(IdRes.buttonIrOverlayResetToDefault).setOnClickListener(new ButtonClickListener2(this, 6));
+        hintLabel = (TextView) rootView.findViewById(IdRes.textViewIrOverlayHint);
         return rootView;
     }
 
@@ -1188,7 +1191,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         super.onResume();
         FileUtils.logSetting(getContext(), true, "RA.IRFrag", 1, "onResume");
         try {
-            LineAndPointFormatter.lpfRegistry.clear();
+            PlotFormatters.lpfRegistry.clear();
             // Settings are loaded before the redraw because redrawPlot reads the spinners and
             // statics filled here.
             loadSettings();
@@ -1238,7 +1241,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             // 0.343 m per ms converts time to metres of sound travel.
             double f2 = "ms".equals(timeUnit) ? 1.0 : 0.343;
             boolean range = (shCurves.value & 0x18000) != 0;
-            double freeMem = Checks.getFreeMemoryPercent();
+            double freeMem = AudioUtil2.getFreeMemoryPercent();
             double maxMemQuotaUsed = 0.0;
             // Walks each curve bit below 0x4000. The same result is drawn once for every selected
             // bit.
@@ -1257,7 +1260,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                                 // and the rest of the result is abandoned.
                                 if (vb.type == 2) {
                                     filterErrorLabel.setVisibility(View.VISIBLE);
-                                    filterErrorLabel.setText(Checks.pickLocalized("Filter 1+2: too little overlap", "Filter 1+2: zu wenig Überlapp"));
+                                    filterErrorLabel.setText(AudioUtil2.pickLocalized("Filter 1+2: too little overlap", "Filter 1+2: zu wenig Überlapp"));
                                     return;
                                 }
                                 SampleBlock qa = vb.getBlock(smpl);
@@ -1269,7 +1272,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                                     // 16 at 48000 Hz gives 0.333 ms.
                                     double delayMs = qa.irMinor * 1000.0 / progressEvent.spectrum.sampleRate;
                                     String freqStr = String.format(Locale.ENGLISH, "%.0f", vb.frequency);
-                                    FixedSizeEditableXYSeries seriesA = new FixedSizeEditableXYSeries(freqStr, qa.samples.length, "TAG_WNDWD_IR");
+                                    FixedSizeEditableXYSeries2 seriesA = new FixedSizeEditableXYSeries2(freqStr, qa.samples.length, "TAG_WNDWD_IR");
                                     seriesA.setGroupTitle(buildCurveLabel(smpl | shCurves.value & 0x18000) + " " + progressEvent.measurement.getSeriesName(false) + " " + progressEvent.measurement.getDirBaseName() + " Windowed IR ");
                                     seriesA.setHint("Filtered Impulse Response");
                                     for (int c0 = 0; c0 < qa.samples.length; c0++) {
@@ -1287,7 +1290,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                                     // second of 4 bands gives 50 + 2 * 50 / 4 = 75.
                                     progressBar.setProgress((int) ((c + 1) * 100 * 0.5 / progressEvent.points.size()) + 50);
                                     progressBar.invalidate();
-                                    double currFree = Checks.getFreeMemoryPercent();
+                                    double currFree = AudioUtil2.getFreeMemoryPercent();
                                     // Records the largest per-band drop, while freeMem is moved to
                                     // the current value after each band.
                                     maxMemQuotaUsed = Math.max(maxMemQuotaUsed, freeMem - currFree);
@@ -1295,7 +1298,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                                     // drop of 8 % with 15 % free gives 16 > 15 and 15 < 20, so
                                     // drawing stops and the remaining bands are left out.
                                     if (2.0 * maxMemQuotaUsed > currFree && currFree < 20.0) {
-                                        GuiUtil.showToastLong(activity, Checks.pickLocalized("Memory problem. Some curves are not shown.", "Speicher Problem. Einige Kurven werden nicht gezeigt."));
+                                        GuiUtil.showToastLong(activity, AudioUtil2.pickLocalized("Memory problem. Some curves are not shown.", "Speicher Problem. Einige Kurven werden nicht gezeigt."));
                                         return;
                                     }
                                     freeMem = currFree;
@@ -1308,8 +1311,8 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                         progressBar.setVisibility(View.GONE);
 
                         double z = "ms".equals(timeUnit) ? 1.0 : 0.343;
-                        plot.removeAllSeries("SCHROEDER1WNDW");
-                        plot.removeAllSeries("SCHROEDER2WNDW");
+                        XYPlotUtils.removeAllSeries(plot, "SCHROEDER1WNDW");
+                        XYPlotUtils.removeAllSeries(plot, "SCHROEDER2WNDW");
 
                         // Only the T60 comparison draws Schroeder curves and T60 lines per filter
                         // band.
@@ -1333,7 +1336,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                                 LineAndPointFormatter s2 = new LineAndPointFormatter(c1, null, null, null);
                                 s2.setLegendIconEnabled(false);
                                 String freqStr = String.format(Locale.ENGLISH, "%.0f Hz", vb.frequency);
-                                FixedSizeEditableXYSeries s1 = new FixedSizeEditableXYSeries(freqStr, sc.state.samples.length);
+                                FixedSizeEditableXYSeries2 s1 = new FixedSizeEditableXYSeries2(freqStr, sc.state.samples.length);
                                 s1.setGroupTitle(progressEvent.measurement.getSeriesName(false) + " " + progressEvent.measurement.getDirBaseName() + " Schroeder IR ");
                                 s1.setTag("SCHROEDER1WNDW");
                                 for (int c0 = 0; c0 < sc.state.samples.length; c0++) {
@@ -1344,7 +1347,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
                                 addT60Curve(sc, vb.frequency, c1, "SCHROEDER2WNDW", yOffset);
                             }
                         }
-                        plot.redraw("IR.3");
+                        plot.redraw();
                     } else {
                         filterErrorLabel.setVisibility(View.VISIBLE);
                         filterErrorLabel.setText(progressEvent.message);
@@ -1356,7 +1359,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
 
     public final void addMeasurementCurve(Measurement idx, int lineNum, int lineNumDelta, int oneBit) throws MemoryLimitException {
         IntSetting vSpacing = vSpacingSetting;
-        double freeMem = Checks.getFreeMemoryPercent();
+        double freeMem = AudioUtil2.getFreeMemoryPercent();
         // Stops before drawing another curve when twice the largest memory drop caused by one
         // curve exceeds the free share and less than 20 % is free. The exception aborts the whole
         // drawing loop in redrawPlot.
@@ -1368,7 +1371,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             boolean range = (shCurves.value & 0x18000) != 0;
             int yOffset = range ? lineNum * 10 * vSpacing.value : 0;
             int xOffset = range ? 0 : hSpacingSetting.value * lineNum * 10;
-            double avg = avgSlider.current;
+            double avg = avgSlider.value;
             double dmSyncOffs = 0.0;
             // The same rule as in redrawPlot applies: the slider minimum 0.05 ms becomes 0.0. A
             // point count of 0 or less draws nothing for this curve.
@@ -1376,9 +1379,9 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             if (points <= 0) {
                 return;
             }
-            FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries(idx.getDirBaseName(), points, idx.describe());
+            FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(idx.getDirBaseName(), points, idx.describe());
             series.setGroupTitle(idx.getSeriesName(false) + " " + buildCurveLabel(shCurves.value & 0x18000 | oneBit));
-            series.setHint(Checks.pickLocalized(" To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
+            series.setHint(AudioUtil2.pickLocalized(" To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
                     " Farbe der Kurve ändern: [X], -Swipe-> nach _MESSUNGEN_, [DETAILS], [BEARBEITEN]"));
             double z = "ms".equals(timeUnit) ? 1.0 : 0.343;
             // user-adjusted t=0 of the measurement selected in the t=0 spinner
@@ -1388,7 +1391,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             // prompt entry and all other measurements keep their own timing.
             if (tag != null && ((Measurement) tag).dirName.equals(idx.dirName)) {
                 Measurement reference = (Measurement) seItIh.tag;
-                double t0Offset = t0Slider.current;
+                double t0Offset = t0Slider.value;
                 // The t=0 shift applies only when the slider position differs from the stored user
                 // peak. For example, at 48000 Hz with a 1.5 ms offset and firstPeakFound 4800, the
                 // target is 72 + 4800 = 4872 samples.
@@ -1422,10 +1425,10 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
             // The Schroeder curve also gets its T60 line. A frequency of 0.0 makes the label show
             // the time only.
             if (oneBit == 128) {
-                addT60Curve(idx.computeSchroeder(activity, t60StartValue, t60EndValue, t60StartType, t60EndType, "addMeasurement"),
+                addT60Curve(idx.getIrAnalysis(activity, t60StartValue, t60EndValue, t60StartType, t60EndType, "addMeasurement"),
                         0.0, Color.parseColor(idx.lineColor), "DUMMY", yOffset);
             }
-            double currFree = Checks.getFreeMemoryPercent();
+            double currFree = AudioUtil2.getFreeMemoryPercent();
             // peakDelta tracks the largest free-memory drop caused by a single curve. redrawPlot
             // resets it to 0 before each redraw.
             peakDelta = Math.max(peakDelta, freeMem - currFree);
@@ -1441,7 +1444,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
     public final void addT60Curve(PitchCandidates s, double freq, int color, String tag, int yOffset) {
         double f2 = "ms".equals(timeUnit) ? 1.0 : 0.343;
         LineAndPointFormatter s2 = new LineAndPointFormatter(color, Color.RED, null, null);
-        FixedSizeEditableXYSeries seriesA = new FixedSizeEditableXYSeries(String.format(Locale.ENGLISH, "%.0f Hz", freq), 2);
+        FixedSizeEditableXYSeries2 seriesA = new FixedSizeEditableXYSeries2(String.format(Locale.ENGLISH, "%.0f Hz", freq), 2);
         seriesA.setGroupTitle("T 60");
         seriesA.setTag(tag);
         // The T60 line joins the decay curve at minCount and maxCount. x uses the same -10 ms
@@ -1464,7 +1467,7 @@ public class ImpulseResponseFragment extends BaseFragment implements IndexedCons
         plf.getTextPaint().setMaskFilter(new BlurMaskFilter(1.0F, BlurMaskFilter.Blur.SOLID));
         plf.getTextPaint().setStrokeWidth(3.0F);
         LineAndPointFormatter labelFormatter = new LineAndPointFormatter(null, null, null, plf);
-        FixedSizeEditableXYSeries dataB = new FixedSizeEditableXYSeries("", 1);
+        FixedSizeEditableXYSeries2 dataB = new FixedSizeEditableXYSeries2("", 1);
         dataB.setTag(tag);
         double offs = plot.getOuterLimits().getWidth().doubleValue();
         // keep the label inside the visible area

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.PointLabeler;
 import com.androidplot.xy.XYSeries;
 
@@ -19,19 +19,19 @@ public final class IndexedPointLabeler implements PointLabeler {
         switch (kind) {
             case 0:
                 {
-                    FixedSizeEditableXYSeries editableSeries = (FixedSizeEditableXYSeries) xySeries;
+                    FixedSizeEditableXYSeries2 editableSeries = (FixedSizeEditableXYSeries2) xySeries;
                     return i == 2 ? label : str;
                 }
             case 1:
                 {
-                    FixedSizeEditableXYSeries editableSeries = (FixedSizeEditableXYSeries) xySeries;
+                    FixedSizeEditableXYSeries2 editableSeries = (FixedSizeEditableXYSeries2) xySeries;
                     return i == 1 ? label : str;
                 }
             case 2:
                 return this.label;
             default:
                 {
-                    FixedSizeEditableXYSeries editableSeries = (FixedSizeEditableXYSeries) xySeries;
+                    FixedSizeEditableXYSeries2 editableSeries = (FixedSizeEditableXYSeries2) xySeries;
                     return i == 0 ? label : str;
                 }
         }

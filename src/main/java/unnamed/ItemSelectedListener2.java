@@ -1,4 +1,6 @@
 package unnamed;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.DialogFragment;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,7 +15,7 @@ import java.util.Vector;
 final public class ItemSelectedListener2 implements AdapterView.OnItemSelectedListener {
 	public final int kind;
 
-	public final BaseFragment fragment;
+	public final DialogFragment fragment;
 	public final Object payload;
 
 	private void handleSelectionA(AdapterView parent) {
@@ -25,7 +27,7 @@ final public class ItemSelectedListener2 implements AdapterView.OnItemSelectedLi
 	private void handleSelectionC(AdapterView parent) {
 	}
 
-	public ItemSelectedListener2(BaseFragment fragment, Object payload, int i) {
+	public ItemSelectedListener2(DialogFragment fragment, Object payload, int i) {
 		this.kind = i;
 		this.fragment = fragment;
 		this.payload = payload;
@@ -53,7 +55,7 @@ final public class ItemSelectedListener2 implements AdapterView.OnItemSelectedLi
 					// The seek bar gets the series span, e.g. start 2 and end 5 give 3.
 					frOverlayFragment.reflectionDeltaLSeek.setValue(measurementSeries.end - measurementSeries.start);
 					frOverlayFragment.drawReflection();
-					frOverlayFragment.plot.redraw("FR.2");
+					frOverlayFragment.plot.redraw();
 					return;
 				}
 				return;
@@ -86,7 +88,7 @@ final public class ItemSelectedListener2 implements AdapterView.OnItemSelectedLi
 			case 1:
 				return;
 			case 2:
-				SnackbarMessage snackbarMessage = SnackbarMessage.make((View) this.payload, "Nothig selected");
+				Snackbar snackbarMessage = Snackbar.make((View) this.payload, "Nothig selected", Snackbar.LENGTH_LONG);
 				snackbarMessage.show();
 				snackbarMessage.dismiss();
 				return;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.PointLabeler;
 import com.androidplot.xy.XYSeries;
 
@@ -21,8 +21,8 @@ public final class LabelPointLabeler implements PointLabeler {
    @Override
    public final String getLabel(XYSeries series, int index) {
       int mode = this.mode;
-      // Every series passed in must be a FixedSizeEditableXYSeries, or the cast throws.
-      FixedSizeEditableXYSeries s = (FixedSizeEditableXYSeries)series;
+      // Every series passed in must be a FixedSizeEditableXYSeries2, or the cast throws.
+      FixedSizeEditableXYSeries2 s = (FixedSizeEditableXYSeries2)series;
       Object label;
       // Both branches return the same label, so mode has no effect on the result.
       switch (mode) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 public final class LabeledItem {
 
@@ -8,9 +8,9 @@ public final class LabeledItem {
 	public final int rank;
 	public Object tag;
 
-	public LabeledItem(Measurement$FRSMOO measurement) {
-		this.label = measurement.getDisplayName();
-		this.rank = measurement.level;
+	public LabeledItem(FRSMOO measurement) {
+		this.label = measurement.getLabel();
+		this.rank = measurement.code;
 	}
 
 	@Override

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +39,7 @@ abstract public class LoggerFactory {
         }
     }
 
-    public static void enqueueSongs(HostActivity host, int queueOption, ArrayList songs) {
+    public static void enqueueSongs(AppCompatActivity host, int queueOption, ArrayList songs) {
         String txt;
         if (musicService != null) {
 
@@ -56,28 +57,28 @@ abstract public class LoggerFactory {
                     ArrayList queueItems = new ArrayList<>();
                     int size = songs.size();
                     for (int idx = 0; idx < size; idx++) {
-                        queueItems.add(new StatsSink((Song) songs.get(idx)));
+                        queueItems.add(new PlayingQueueItem((Song) songs.get(idx)));
                     }
                     musicServicePNLocalRef.playingQueue.addAll(queueItems);
                     musicServicePNLocalRef.originalPlayingQueue.addAll(queueItems);
                     musicServicePNLocalRef.broadcastAndNotify("com.calvirio.hifiapps.queuechanged", "addSongs");
                 }
                 txt = songs.size() == 1 ?
-                        musicService.getResources().getString(R.string.added_title_to_playing_queue) :
-                        musicService.getResources().getString(R.string.added_x_titles_to_playing_queue, songs.size());
+                        musicService.getResources().getString(StringResourceIds.added_title_to_playing_queue) :
+                        musicService.getResources().getString(StringResourceIds.added_x_titles_to_playing_queue, songs.size());
             }
             GuiUtil.showToastLong(host, txt);
         }
     }
 
-    public static StatsSink getCurrentSong() {
+    public static PlayingQueueItem getCurrentSong() {
         MusicService musicServicePNLocalRef = musicService;
         if (musicServicePNLocalRef != null) {
             return musicServicePNLocalRef.getQueueItem(musicServicePNLocalRef.queuePosition);
         } else {
             Song song = Song.EMPTY;
             song.description = "musicServicePN == null";
-            return new StatsSink(song);
+            return new PlayingQueueItem(song);
         }
     }
 
@@ -118,10 +119,10 @@ abstract public class LoggerFactory {
                 } else if (cmd == 1) {
                     if (convolutionProcessor2PN.convolverHolder.active != null && convolutionProcessor2PN.inputFormat != null) {
 
-                        synchronized (ConvolutionHost.class) {
+                        synchronized (LoggerFactory.class) {
                             synchronized (ConvolutionProcessor2.class) {
 
-                                ConvolutionProcessor2.eventLog.add(9, "LOAD_NEW_DRC_FILTERS " + drc.drcDirName);
+                                ConvolutionProcessor2.mainStats.logEvent(9, "LOAD_NEW_DRC_FILTERS " + drc.drcDirName);
                                 String str = drc.calcHash(activity);
                                 String key = str + mode;
                                 SoftReference mostMinValuesDrcPN = null;
@@ -145,7 +146,7 @@ abstract public class LoggerFactory {
                                 convolutionProcessor2PN.convolverHolder.active = mostMinValuesDrcPNLocalRef;
                                 String meldung = (reloadFilterSuccess ? "Switched to " : "FAILED to load ") + mostMinValuesDrcPNLocalRef.config.displayName;
                                 GuiUtil.showToastLong(activity, meldung);
-                                ConvolutionProcessor2.eventLog.add(10, drc.drcDirName + (reloadFilterSuccess ? "" : " ..ERROR"));
+                                ConvolutionProcessor2.mainStats.logEvent(10, drc.drcDirName + (reloadFilterSuccess ? "" : " ..ERROR"));
                             }
                         }
                     }
@@ -158,7 +159,7 @@ abstract public class LoggerFactory {
 
     }
 
-    public static void play(final HostActivity host, int queueOption, final Song song) {
+    public static void play(final AppCompatActivity host, int queueOption, final Song song) {
         if (musicService != null) {
             if (queueOption == 1) {
                 boolean isUiThread = (Looper.myLooper() == Looper.getMainLooper());
@@ -183,7 +184,7 @@ abstract public class LoggerFactory {
                     musicService.addSongAt(getQueue().size(), song);
                 }
             }
-            GuiUtil.showToastLong(host, musicService.getResources().getString(R.string.added_title_to_playing_queue));
+            GuiUtil.showToastLong(host, musicService.getResources().getString(StringResourceIds.added_title_to_playing_queue));
         } else {
             GuiUtil.showToastLong(host, "MusicService is off");
         }

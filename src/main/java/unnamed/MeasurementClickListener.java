@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -36,7 +37,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
             RoomPosDialogFragment parent = (RoomPosDialogFragment) first;
 
             MeasurementRoom[] mTmp = (MeasurementRoom[]) second;
-            final HostActivity mContext = (HostActivity) callback;
+            final AppCompatActivity mContext = (AppCompatActivity) callback;
             Vector<SpeakerMicEntry> i2 = (Vector<SpeakerMicEntry>) third;
 
             String name = "";
@@ -76,14 +77,14 @@ public final class MeasurementClickListener implements View.OnClickListener {
                 name = ProtoUtil.appendTo(me.z, ";", builder);
             }
 
-            android.content.SharedPreferences settings = parent.getHostContext().getSharedPreferences("com.calvirio.ra_meter_preferences", 0);
+            android.content.SharedPreferences settings = parent.getContext().getSharedPreferences("com.calvirio.ra_meter_preferences", 0);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("last_speaker_mic_placement", name);
             // apply() stores the preference asynchronously.
             editor.apply();
 
             GuidedMeasurementActivity activity = (GuidedMeasurementActivity) mContext;
-            parent.closeDialog(false, false);
+            parent.dismiss();
             FileUtils.logSetting(activity, true, "GMA", 1, ".onRoomPosDialogClose");
             FileUtils.logInfo(activity, "GMA", "onRoomPosDialogClose mTmp[0].measurementRoomParms " + activity.measurements[0].distanceInfo.describeLayout());
 
@@ -155,10 +156,10 @@ public final class MeasurementClickListener implements View.OnClickListener {
 
             // do not start playing while the microphone signal reports an error
             boolean ableToPlay =
-              (AudioController.currentRecording != null)
-                ? (AudioController.currentRecording.bufferWriter == null
-                    || AudioController.currentRecording.bufferWriter.samples.isEmpty()
-                    || ((SampleBlock) AudioController.currentRecording.bufferWriter.samples.lastElement()).errorCode == 10)
+              (AudioController.currentThread != null)
+                ? (AudioController.currentThread.bufferWriter == null
+                    || AudioController.currentThread.bufferWriter.samples.isEmpty()
+                    || ((SampleBlock) AudioController.currentThread.bufferWriter.samples.lastElement()).errorCode == 10)
                 : true;
             if (!ableToPlay) {
                 GuiUtil.showMessageBoxOnUiThread(contextACidH, "ERROR", AudioUtil2.pickLocalized(
@@ -202,7 +203,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
 
             } catch (Exception ex) {
                 // Only logged: the progress view stays shown and the buttons stay disabled.
-                FileUtils.loge(contextACidH, "GMA", "44895 ", ex);
+                FileUtils.logError(contextACidH, "GMA", "44895 ", ex);
             }
         }
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,9 +16,9 @@ import android.widget.TextView;
 
 import com.calvirio.hifiapps.ResponseActivity;
 
-public class MeasurementDialogFragment extends BaseFragment {
+public class MeasurementDialogFragment extends DialogFragment {
    public Measurement item;
-   public MeasurementDialogListener listener;
+   public ResponseContract listener;
    public EditText memoEdit;
    public EditText descriptionEdit;
    public EditText[] colorEdits;
@@ -30,8 +31,8 @@ public class MeasurementDialogFragment extends BaseFragment {
    @Override
    public final void onAttach(Context context) {
       super.onAttach(context);
-      if(context instanceof MeasurementDialogListener) {
-         this.listener = (MeasurementDialogListener)context;
+      if(context instanceof ResponseContract) {
+         this.listener = (ResponseContract)context;
       } else {
          throw new RuntimeException(context.toString() + " must implement OnMeasurementDialogListener");
       }
@@ -40,20 +41,20 @@ public class MeasurementDialogFragment extends BaseFragment {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      if(this.arguments != null) {
-         this.arguments.getString("param1");
-         this.arguments.getString("param2");
+      if(this.getArguments() != null) {
+         this.getArguments().getString("param1");
+         this.getArguments().getString("param2");
 
-         this.item = (Measurement)this.arguments.getSerializable("");
+         this.item = (Measurement)this.getArguments().getSerializable("");
       }
 
-      this.setDialogStyle(2, 0);
+      this.setStyle(2, 0);
    }
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(LayoutResources.fragment_measurement_dialog, container, false);
-      ((TextView)view.findViewById(ViewIds.textViewMDlgTitle)).setText(this.item.getSeriesName(false) + " " + this.item.getDirBaseName());
+      ((TextView)view.findViewById(IdRes.textViewMDlgTitle)).setText(this.item.getSeriesName(false) + " " + this.item.getDirBaseName());
 
       view.findViewById(ViewIds.constraintlayoutMDlg).setOnClickListener(new ClickListenerNoOp(0));
 
@@ -92,13 +93,13 @@ public class MeasurementDialogFragment extends BaseFragment {
 
          TextWatcher textWatcher = new ColorTextWatcher(3, this);
          this.colorEdits[i].addTextChangedListener(textWatcher);
-         SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarChangeAdapter(4, this);
+         SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarChangeHandler2(4, this);
          this.colorSeekBars[i].setOnSeekBarChangeListener(seekBarListener);
       }
 
-      Button okButton = (Button)view.findViewById(ViewIds.buttonMDlgOK);
-      Button cancelButton = (Button)view.findViewById(ViewIds.buttonMDlgCancel);
-      ResponseActivity activity = (ResponseActivity)this.getHostActivity();
+      Button okButton = (Button)view.findViewById(IdRes.buttonMDlgOK);
+      Button cancelButton = (Button)view.findViewById(IdRes.buttonMDlgCancel);
+      ResponseActivity activity = (ResponseActivity)this.getActivity();
       ButtonClickListener clickListener = new ButtonClickListener(this, this.item, activity);
       okButton.setOnClickListener(clickListener);
       cancelButton.setOnClickListener(clickListener);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.os.AsyncTask;
@@ -14,7 +15,7 @@ public final class MeasurementLoader extends AsyncTask {
   public final CalibrationDialogFragment fragment;
   public final Activity activity;
 
-  public MeasurementLoader(CalibrationDialogFragment fragment, HostActivity activity) {
+  public MeasurementLoader(CalibrationDialogFragment fragment, AppCompatActivity activity) {
     this.fragment = fragment;
     this.activity = activity;
   }
@@ -28,7 +29,7 @@ public final class MeasurementLoader extends AsyncTask {
       publishProgress(new ProgressUpdate(50, "Please wait: Preparing measurements"));
       return measurements;
     } catch (Exception e) {
-      FileUtils.logError(this.fragment.getHostContext(), "", "47954 ", e);
+      FileUtils.logError(this.fragment.getContext(), "", "47954 ", e);
       return new Vector();
     }
   }
@@ -53,12 +54,12 @@ public final class MeasurementLoader extends AsyncTask {
       }
 
       ArrayAdapter adapter =
-          new ArrayAdapter(fragment.getHostContext(), LayoutResources.spinner_item_blue_text, items);
+          new ArrayAdapter(fragment.getContext(), LayoutResources.spinner_item_blue_text, items);
       fragment.knownSpinner.setAdapter(adapter);
       fragment.unknownSpinner.setAdapter(adapter);
       CalibrationDialogFragment.showWaitState(this.fragment, null, 0, "onPostExecute");
     } catch (Exception e) {
-      FileUtils.logError(this.fragment.getHostContext(), "", "", e);
+      FileUtils.logError(this.fragment.getContext(), "", "", e);
     }
 
   }

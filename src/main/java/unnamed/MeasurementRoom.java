@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -9,7 +10,7 @@ import android.graphics.Paint;
 import com.androidplot.xy.BubbleFormatter;
 import com.androidplot.xy.BubbleRenderer;
 import com.androidplot.xy.BubbleSeries;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PointLabelFormatter;
 import com.androidplot.xy.XYPlot;
@@ -90,7 +91,7 @@ public final class MeasurementRoom implements Serializable {
             // The counter is static and counts every bubble, speakers included, across all rooms
             // and plots.
             markerCount++;
-            plot.redraw("MRP.3");
+            plot.redraw();
         } catch (Exception ex) {
             FileUtils.logError(activity, "MeasurementRoomParms", "54034 ", ex);
         }
@@ -163,7 +164,7 @@ public final class MeasurementRoom implements Serializable {
         // are read according to the current section. Unknown tags are logged and skipped.
         for (int i = 0; i < elements.size(); i++) {
             XmlElement element = (XmlElement) elements.get(i);
-            if (element.key.equals("START_TAG")) {
+            if (element.name.equals("START_TAG")) {
                 if (element.value.equals("room")) {
                     section = 1;
                 } else if (element.value.equals("microphone")) {
@@ -177,9 +178,9 @@ public final class MeasurementRoom implements Serializable {
                     recipePosition = new RecipePosition(4, 1, 1, 1, 1, 1);
                     section = 4;
                 } else {
-                    FileUtils.logError(activityOrNull0, "MeasurementRoomParms", "54851 readXmlData " + element.key + " " + element.value, null);
+                    FileUtils.logError(activityOrNull0, "MeasurementRoomParms", "54851 readXmlData " + element.name + " " + element.value, null);
                 }
-            } else if (element.key.equals("END_TAG")) {
+            } else if (element.name.equals("END_TAG")) {
                 if (element.value.equals("room")) {
                     section = 0;
                 } else if (element.value.equals("microphone")) {
@@ -206,11 +207,11 @@ public final class MeasurementRoom implements Serializable {
                             FileUtils.logError(activityOrNull0, "MeasurementRoomParms", "34011 speakerParams channelid=" + channelId, null);
                         }
                     } else {
-                        FileUtils.logError(activityOrNull0, "MeasurementRoomParms", "54852 readXmlData " + element.key + " " + element.value, null);
+                        FileUtils.logError(activityOrNull0, "MeasurementRoomParms", "54852 readXmlData " + element.name + " " + element.value, null);
                     }
                 }
             } else {
-                final String key = element.key;
+                final String key = element.name;
                 final String value = element.value;
                 if (section == 1) {
                     if (key.equals("microphone_name")) {
@@ -473,8 +474,8 @@ public final class MeasurementRoom implements Serializable {
         // measurements, or no matching pair, the result stays -1.
         for (int i1 = 0; i1 < mpm.size(); i1++) {
             for (int i2 = 0; i2 < i1; i2++) {
-                MeasurementRoom mr1 = ((Measurement) mpm.get(i1)).room;
-                MeasurementRoom mr2 = ((Measurement) mpm.get(i2)).room;
+                MeasurementRoom mr1 = ((Measurement) mpm.get(i1)).roomParms;
+                MeasurementRoom mr2 = ((Measurement) mpm.get(i2)).roomParms;
                 if (!forSpeakers)
                 {
                     max = Math.max(max, mr1.currentMicrophone(act).distanceTo(mr2.currentMicrophone(act)));
@@ -612,10 +613,10 @@ public final class MeasurementRoom implements Serializable {
 
     public static void drawTriangle(XYPlot GH, BubbleCoordinate b0, BubbleCoordinate b1, BubbleCoordinate b2) {
         // The fixed tag lets each call replace the previous triangle instead of stacking lines.
-        GH.removeSeries("123123123");
+        XYPlotUtils.removeSeries(GH, "123123123");
         // Seven points trace corner, midpoint, corner, … back to the first corner. Without b2 only
         // three are used, and the BC/AC distances stay 0.
-        final FixedSizeEditableXYSeries by = new FixedSizeEditableXYSeries(null, b2 == null ? 3 : 7);
+        final FixedSizeEditableXYSeries2 by = new FixedSizeEditableXYSeries2(null, b2 == null ? 3 : 7);
         by.setTag("123123123");
         // this marks the start point
         by.setX(b0.getX(), 0);
@@ -738,8 +739,8 @@ public final class MeasurementRoom implements Serializable {
 
     public static void drawCross(XYPlot GH, BubbleCoordinate bC) {
         // Replaces any earlier cross on this plot.
-        GH.removeSeries("CROSS");
-        final FixedSizeEditableXYSeries animatedCrossA = makeCrossSeries(bC, 0.3);
+        XYPlotUtils.removeSeries(GH, "CROSS");
+        final FixedSizeEditableXYSeries2 animatedCrossA = makeCrossSeries(bC, 0.3);
         animatedCrossA.setTag("CROSS");
         // create formatter to use for drawing a series using LineAndPointRenderer:
         final PointLabelFormatter pl = new PointLabelFormatter();
@@ -772,11 +773,11 @@ public final class MeasurementRoom implements Serializable {
     }
 
     // cross marker centered on the given position
-    public static FixedSizeEditableXYSeries makeCrossSeries(BubbleCoordinate bC, double zoomed) {
+    public static FixedSizeEditableXYSeries2 makeCrossSeries(BubbleCoordinate bC, double zoomed) {
         final double asize = zoomed;
         // Five points: left arm end, right arm end, centre, top, bottom. Drawn as one line, they
         // form a plus sign with arms of length zoomed.
-        final FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries(null, 5);
+        final FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(null, 5);
         for (int i = 0; i < 5; i++) {
             switch (i) {
                 default:
@@ -807,8 +808,8 @@ public final class MeasurementRoom implements Serializable {
 
     public static void drawSpeaker(XYPlot GH, Speaker speaker, double staticSpeakerX) {
         // One series per channel, so redrawing a speaker replaces only its own figure.
-        GH.removeSeries("SPEAKER_V_".concat(speaker.channel.id));
-        FixedSizeEditableXYSeries LF = new FixedSizeEditableXYSeries(null, 8);
+        XYPlotUtils.removeSeries(GH, "SPEAKER_V_".concat(speaker.channel.id));
+        FixedSizeEditableXYSeries2 LF = new FixedSizeEditableXYSeries2(null, 8);
         LF.setTag("SPEAKER_V_".concat(speaker.channel.id));
         // Heights are mm and the chart uses metres. For example, z = 1000 and size = 500 give a
         // box from 0.75 to 1.25, 0.4 wide, on a line from the floor, with the label "1.00".
@@ -849,8 +850,8 @@ public final class MeasurementRoom implements Serializable {
     public static void drawLabel(XYPlot GH, String text_a, double graphicsBelowXaxis_x, String x) {
         // The tag x identifies the label, so drawing again with the same tag replaces it. The text
         // always sits at chart x = 2.5.
-        GH.removeSeries(x);
-        FixedSizeEditableXYSeries newTextW = new FixedSizeEditableXYSeries(null, 1);
+        XYPlotUtils.removeSeries(GH, x);
+        FixedSizeEditableXYSeries2 newTextW = new FixedSizeEditableXYSeries2(null, 1);
         newTextW.setTag(x);
         newTextW.setX(2.5, 0);
         newTextW.setY(graphicsBelowXaxis_x, 0);
@@ -876,12 +877,12 @@ public final class MeasurementRoom implements Serializable {
             } else if (mode2 == 2) {
                 sba.append(measurement.path.substring(0, measurement.path.lastIndexOf(File.separator)));
             } else if (mode2 == 3) {
-                for (int isp = 0; isp < measurement.room.speakers.size(); isp++) {
-                    Speaker speaker = (Speaker) measurement.room.speakers.get(isp);
+                for (int isp = 0; isp < measurement.roomParms.speakers.size(); isp++) {
+                    Speaker speaker = (Speaker) measurement.roomParms.speakers.get(isp);
                     sba.append("_" + speaker.channel.id + ":x" + speaker.x + "y" + speaker.y + "h" + speaker.z);
                 }
             } else if (mode2 == 4) {
-                BubbleCoordinate mic = measurement.room.currentMicrophone(activityOrNull0);
+                BubbleCoordinate mic = measurement.roomParms.currentMicrophone(activityOrNull0);
                 sba.append("_x" + mic.x + "y" + mic.y + "h" + mic.z);
             }
             // LinkedHashMap keeps the groups in the order their first measurement appeared.
@@ -951,8 +952,8 @@ public final class MeasurementRoom implements Serializable {
     public static void drawMicrophone(XYPlot GH, MarkerValue mic, double chartX) {
         final String seriesLineIdentifier = "MIC_V_" + mic.channelId;
         final String seriesArea = "MIC_BS" + mic.channelId;
-        GH.removeSeries(seriesLineIdentifier);
-        FixedSizeEditableXYSeries LF = new FixedSizeEditableXYSeries(null, 3);
+        XYPlotUtils.removeSeries(GH, seriesLineIdentifier);
+        FixedSizeEditableXYSeries2 LF = new FixedSizeEditableXYSeries2(null, 3);
         LF.setTag(seriesLineIdentifier);
         LF.setX(chartX, 0);
         LF.setY(0, 0);
@@ -970,7 +971,7 @@ public final class MeasurementRoom implements Serializable {
         deviceLineFormatter.setLegendIconEnabled(false);
         deviceLineFormatter.setPointLabeler(labeler);
         GH.addSeries(LF, deviceLineFormatter);
-        GH.removeSeries(seriesArea);
+        XYPlotUtils.removeSeries(GH, seriesArea);
         // Only 'L' and 'R' mics get a letter on their bubble.
         String macIds = (mic.channelId == 'L' || mic.channelId == 'R') ? (mic.channelId + "") : "";
         final ArrayList<Number> xs = new ArrayList<Number>(Collections.singletonList((Number) chartX));

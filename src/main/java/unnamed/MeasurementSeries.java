@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.calvirio.hifiapps.GuidedMeasurementActivity;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.io.File;
 import java.io.Serializable;
@@ -114,12 +114,12 @@ public final class MeasurementSeries implements Serializable {
       XmlElement th;
       for (int ii = 0; ii < proplist.size(); ii++) {
         th = proplist.get(ii);
-        if (th.key.equals("START_TAG")) {
+        if (th.name.equals("START_TAG")) {
           if (th.value.equals("room_modes_user_evaluation")) {
             readXmlMode = 2;
             continue;
           }
-        } else if (th.key.equals("END_TAG")) {
+        } else if (th.name.equals("END_TAG")) {
           if (th.value.equals("room_modes_user_evaluation")) {
             result.readRoomModeEvaluation(_context, roomModeEvalData);
             roomModeEvalData.clear();
@@ -131,7 +131,7 @@ public final class MeasurementSeries implements Serializable {
         } else {
           // Everything outside the evaluation block is flattened into key/value pairs; for a
           // repeated key the last value wins.
-          localProps.put(th.key, th.value);
+          localProps.put(th.name, th.value);
         }
       }
       result.roomPropertyNote = (String) localProps.get("room_property_user_note");
@@ -150,7 +150,7 @@ public final class MeasurementSeries implements Serializable {
    */
   public static Vector findPeaks(final Activity _context,
       final Vector<Measurement> _measurements, final int _fStartHz, final int _fEndHz) {
-    final Measurement$FRSMOO mxMethod = Measurement$FRSMOO.OCT_24;
+    final FRSMOO mxMethod = FRSMOO.OCT_24;
     final Vector<BandStats> bandFreqStats = new Vector<>();
     for (final Measurement mm : _measurements) {
       try {
@@ -176,7 +176,7 @@ public final class MeasurementSeries implements Serializable {
         for (int ii = 0; ii < fLength; ii++) {
           dbs[ii] = mm.getFrValue(ii + fStartI, mxMethod);
           freqs[ii] = mm.getFrFreq(ii + fStartI, mxMethod);
-          superF[ii] = mm.getFrValue(ii + fStartI, Measurement$FRSMOO.OCT_1_24PTS);
+          superF[ii] = mm.getFrValue(ii + fStartI, FRSMOO.OCT_1_24PTS);
           if (superF[ii] > max_f) max_f = superF[ii];
         }
         for (int i = 1; i < dbs.length - 1; i++) {
@@ -520,9 +520,9 @@ public final class MeasurementSeries implements Serializable {
       final int _tEndMs) {
     final double freqStart = _freq_start;
     try {
-      final Measurement$FRSMOO mxMethod = Measurement$FRSMOO.OCT_24;
-      final int start_freq_index = mm.findNearestIndex(ac, freqStart, mxMethod);
-      final int freq_range_size = mm.findNearestIndex(ac, _freq_end, mxMethod) - start_freq_index;
+      final FRSMOO mxMethod = FRSMOO.OCT_24;
+      final int start_freq_index = mm.findFrIndex(ac, freqStart, mxMethod);
+      final int freq_range_size = mm.findFrIndex(ac, _freq_end, mxMethod) - start_freq_index;
       int count = 0;
       double sum = 0;
       double max_acc = 0;
@@ -531,7 +531,7 @@ public final class MeasurementSeries implements Serializable {
       // _tStartMs and _tEndMs appear only in the error log.
       for (int ii = 0; ii < freq_range_size - 1; ii += 2) {
         final int index = ii + start_freq_index;
-        final Measurement$FRSMOO fluctuation = Measurement$FRSMOO.WITH_FLUCTUATION;
+        final FRSMOO fluctuation = FRSMOO.WITH_FLUCTUATION;
         final double val01 = mm.getFrValue(index, fluctuation);
         final double val02 = mm.getFrValue(index + 1, fluctuation);
         final double score = Math.abs(val02 - val01);
@@ -596,19 +596,19 @@ public final class MeasurementSeries implements Serializable {
         final XmlElement th = (XmlElement) _data.get(ii);
         // Speaker blocks collect their fields into params; room_mode blocks collect f_Hz and
         // user_evaluation.
-        if (th.key.equals("START_TAG")) {
+        if (th.name.equals("START_TAG")) {
           if (th.value.equals("speaker")) {
             readXmlMode = 1;
           } else if (th.value.equals("room_mode")) {
             readXmlMode = 2;
           } else {
             FileUtils.logError(_context, "MeasurementSeries",
-                "54001 readXmlData " + th.key + " " + th.value, null);
+                "54001 readXmlData " + th.name + " " + th.value, null);
           }
-        } else if (th.key.equals("END_TAG")) {
+        } else if (th.name.equals("END_TAG")) {
           if (th.value.equals("speaker")) {
             final String channelId = params.get("channelid");
-            final Channel channel = Channel.parse(channelId != null ? channelId : "");
+            final Channel channel = Channel.fromId(channelId != null ? channelId : "");
             if (channelId != null && channel != null) {
               final SpeakerParams speaker = new SpeakerParams(channel);
               for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -634,16 +634,16 @@ public final class MeasurementSeries implements Serializable {
             rating = null;
           } else {
             FileUtils.logError(_context, "MeasurementSeries",
-                "54852 readXmlData " + th.key + " " + th.value, null);
+                "54852 readXmlData " + th.name + " " + th.value, null);
           }
         } else if (readXmlMode == 2) {
-          if ("f_Hz".equals(th.key)) {
+          if ("f_Hz".equals(th.name)) {
             freq = th.value;
-          } else if ("user_evaluation".equals(th.key)) {
+          } else if ("user_evaluation".equals(th.name)) {
             rating = th.value;
           }
         } else {
-          params.put(th.key, th.value);
+          params.put(th.name, th.value);
         }
       }
       // The room serves only to build the key. A later block with the same key replaces the

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -71,7 +71,7 @@ public final class MeasurementSeries2 implements Serializable {
 
   /* Based on CORRELATION (without DC term, subtracting average values!) */
   public final int evaluateMatch(Context ctx, int firstIndex, float[] R) {
-    final Measurement$FRSMOO smooth = Measurement$FRSMOO.OCT_24;
+    final FRSMOO smooth = FRSMOO.OCT_24;
     try {
       varianceAmplitude = 0;
       varianceLevel = 0;
@@ -129,7 +129,7 @@ public final class MeasurementSeries2 implements Serializable {
     double sum = 0;
     for (int i = fMin; i < fMax; i++)
       sum += (R[i - firstIndex] - meanAmplitude) *
-                  (m.level(i - m.frequencyIndex0, Measurement$FRSMOO.OCT_24) - meanLevel);
+                  (m.level(i - m.frequencyIndex0, FRSMOO.OCT_24) - meanLevel);
     sum /= (fMax - fMin);
     sum /= Math.sqrt(varianceAmplitude) * Math.sqrt(varianceLevel); // NORMALIZATION
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.calvirio.hifiapps.ApplicationHifiApps;
 import com.calvirio.hifiapps.ResponseActivity;
 import com.calvirio.hifiapps.SettingKeys;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -109,7 +109,7 @@ public final class MeasurementSeriesReport
                     rangeLists.add(ranges);
                 }
 
-                LevelStats ltas = measurement.getLev(activity, minLevelDB, pointCount, pointCount);
+                LevelStats ltas = measurement.getLEV(activity, minLevelDB, pointCount, pointCount);
                 if (ltas != null) {
                     lev.add(ltas);
                 }
@@ -138,17 +138,17 @@ public final class MeasurementSeriesReport
 
         while(iterator.hasNext()) {
             Measurement currentMeasurement = (Measurement)iterator.next();
-            int numPoints3 = currentMeasurement.getFrLength(this.activity, Measurement$FRSMOO.OCT_1);
+            int numPoints3 = currentMeasurement.getFrLength(this.activity, FRSMOO.OCT_1);
             // avg ends up as the highest 1-octave level at or below toFreq, and theMax as the
             // highest level above it.
             double avg = -99999.0D;
             double theMax = -99999.0D;
 
             for(int i=0; i < numPoints3; ++i) {
-                if (currentMeasurement.getFrFreq(i, Measurement$FRSMOO.OCT_1) <= (double)toFreq) {
-                    avg = Math.max(avg, currentMeasurement.getFrValue(i, Measurement$FRSMOO.OCT_1));
+                if (currentMeasurement.getFrFreq(i, FRSMOO.OCT_1) <= (double)toFreq) {
+                    avg = Math.max(avg, currentMeasurement.getFrValue(i, FRSMOO.OCT_1));
                 } else {
-                    theMax = Math.max(theMax, currentMeasurement.getFrValue(i, Measurement$FRSMOO.OCT_1));
+                    theMax = Math.max(theMax, currentMeasurement.getFrValue(i, FRSMOO.OCT_1));
                 }
             }
 
@@ -178,28 +178,28 @@ public final class MeasurementSeriesReport
             try {
                 // On an empty series get(0) throws; the catch below then leaves bassRipple at 0.
                 // An exception part-way leaves the partial sum undivided.
-                double freq0 = ((Measurement)this.measurements.get(0)).getFrFreq(0, Measurement$FRSMOO.OCT_24);
+                double freq0 = ((Measurement)this.measurements.get(0)).getFrFreq(0, FRSMOO.OCT_24);
                 Iterator probe = this.measurements.iterator();
 
                 while(probe.hasNext()) {
                     Measurement vecm = (Measurement)probe.next();
                     // A differing start frequency is only logged; the ripple is still computed on
                     // the shared index grid.
-                    if (vecm.getFrFreq(0, Measurement$FRSMOO.OCT_24) != freq0) {
+                    if (vecm.getFrFreq(0, FRSMOO.OCT_24) != freq0) {
                         FileUtils.logError(this.activity, "MeasurementSeries",
                                 "Error 23773: cant calculate ripple: measurements have different startfreq. f0("
                                         + ((Measurement)this.measurements.get(0)).dirName + ")=" + freq0
                                         + " f0(" + vecm.dirName + ")"
-                                        + vecm.getFrFreq(0, Measurement$FRSMOO.OCT_24), null);
+                                        + vecm.getFrFreq(0, FRSMOO.OCT_24), null);
                     }
 
                     // The point count of the first measurement is used for every measurement.
-                    int numPoints2 = ((Measurement)this.measurements.get(0)).getFrLength(this.activity, Measurement$FRSMOO.OCT_24);
+                    int numPoints2 = ((Measurement)this.measurements.get(0)).getFrLength(this.activity, FRSMOO.OCT_24);
                     double tiefsteSum = 0.0D;
                     int tiefsteCount = 0;
 
                     for(int i = 0; i < numPoints2; ++i) {
-                        double freq = vecm.getFrFreq(i, Measurement$FRSMOO.WITH_FLUCTUATION);
+                        double freq = vecm.getFrFreq(i, FRSMOO.WITH_FLUCTUATION);
                         // Skipping below the band and stopping above it assumes frequencies rise
                         // with the index.
                         if (freq < loF1) {
@@ -208,14 +208,14 @@ public final class MeasurementSeriesReport
                         if (freq > hiF1) {
                             break;
                         }
-                        double freq8m = vecm.getFrFreq(i, Measurement$FRSMOO.OCT_8_24PTS);
+                        double freq8m = vecm.getFrFreq(i, FRSMOO.OCT_8_24PTS);
                         double frequ = freq8m / freq;
                         // Logs only; the point is still used.
                         if (frequ > 2.0D || frequ < 0.5D) {
                             FileUtils.logInfo(this.activity, "MeasurementSeries", "BassRipple ERROR fMA=" + freq8m + " f=" + freq + "Hz  i=" + i);
                         }
 
-                        tiefsteSum += Math.abs(vecm.getFrValue(i, Measurement$FRSMOO.WITH_FLUCTUATION) - vecm.getFrValue(i, Measurement$FRSMOO.OCT_8_24PTS));
+                        tiefsteSum += Math.abs(vecm.getFrValue(i, FRSMOO.WITH_FLUCTUATION) - vecm.getFrValue(i, FRSMOO.OCT_8_24PTS));
                         ++tiefsteCount;
                     }
 
@@ -224,54 +224,54 @@ public final class MeasurementSeriesReport
                     // points it adds 0.
                     profilePeakSum += tiefsteSum * 2.0D / (double)(tiefsteCount == 0 ? 1 : tiefsteCount);
 
-                    int numPoints1 = ((Measurement)this.measurements.get(0)).getFrLength(this.activity, Measurement$FRSMOO.OCT_1);
+                    int numPoints1 = ((Measurement)this.measurements.get(0)).getFrLength(this.activity, FRSMOO.OCT_1);
 
                     // The differences below are only checked for plausibility, not accumulated
                     for(int i = 0; i < numPoints1; ++i) {
-                        double freq = vecm.getFrFreq(i, Measurement$FRSMOO.OCT_1);
+                        double freq = vecm.getFrFreq(i, FRSMOO.OCT_1);
                         if (freq < loF1) {
                             continue;
                         }
                         if (freq > hiF1) {
                             break;
                         }
-                        double localAvg = vecm.getFrValue(i, Measurement$FRSMOO.OCT_1);
+                        double localAvg = vecm.getFrValue(i, FRSMOO.OCT_1);
 
                         for(int iPoint = 0; iPoint < 24; ++iPoint) {
                             // Maps 1-octave point i onto the 24-per-octave grid around i*24,
                             // clamped at 0. For i = 2 that is indices 36..59; for i = 0 the
                             // negative offsets all become 0.
                             int iiPoint = Math.max(i * 24 + (iPoint - 12), 0);
-                            double freq8 = vecm.getFrFreq(iiPoint, Measurement$FRSMOO.OCT_8_24PTS);
+                            double freq8 = vecm.getFrFreq(iiPoint, FRSMOO.OCT_8_24PTS);
                             double ratio = freq8 / freq;
                             if (ratio > 2.0D || ratio < 0.5D) {
                                 FileUtils.logInfo(this.activity, "MeasurementSeries", "BassRipple ERROR f8=" + freq8 + " f=" + freq + "Hz iPoint=" + iiPoint + " i=" + i);
                             }
 
-                            Math.abs(localAvg - vecm.getFrValue(iiPoint, Measurement$FRSMOO.OCT_8_24PTS));
+                            Math.abs(localAvg - vecm.getFrValue(iiPoint, FRSMOO.OCT_8_24PTS));
                         }
                     }
 
                     for(int iPoint = 0; iPoint < numPoints1; ++iPoint) {
-                        double freq = vecm.getFrFreq(iPoint, Measurement$FRSMOO.OCT_1);
+                        double freq = vecm.getFrFreq(iPoint, FRSMOO.OCT_1);
                         if (freq < loF1) {
                             continue;
                         }
                         if (freq > hiF1) {
                             break;
                         }
-                        double localAvg = vecm.getFrValue(iPoint, Measurement$FRSMOO.OCT_1);
+                        double localAvg = vecm.getFrValue(iPoint, FRSMOO.OCT_1);
 
                         for(int iiPoint = 0; iiPoint < 8; ++iiPoint) {
                             // Only 8 offsets here, so for iPoint = 2 the indices run from 36 to
                             // 43.
                             int numPointsMA = Math.max(iPoint * 24 + (iiPoint - 12), 0);
-                            double ratio = vecm.getFrFreq(numPointsMA, Measurement$FRSMOO.OCT_24) / freq;
+                            double ratio = vecm.getFrFreq(numPointsMA, FRSMOO.OCT_24) / freq;
                             if (ratio > 2.0D || ratio < 0.5D) {
                                 FileUtils.logInfo(this.activity, "MeasurementSeries", "BassRipple ERROR f8=24 f=" + freq + "Hz iPoint=" + numPointsMA + " i=" + iPoint);
                             }
 
-                            Math.abs(localAvg - vecm.getFrValue(numPointsMA, Measurement$FRSMOO.OCT_24));
+                            Math.abs(localAvg - vecm.getFrValue(numPointsMA, FRSMOO.OCT_24));
                         }
                     }
                 }
@@ -324,7 +324,7 @@ public final class MeasurementSeriesReport
                             Measurement m2 = (Measurement)this.measurements.get(i);
                             if ((channel != null || di.indexOf("," + m2.channel.id + ",") < 0) && (channel == null || m2.channel == channel)) {
                                 channel = m2.channel;
-                                if (m2.distanceInfo.lookupChannel(channel, false) != null) {
+                                if (m2.roomParms.lookupChannel(channel, false) != null) {
                                     mwithChannel.add(m2);
                                 }
                             }
@@ -376,7 +376,7 @@ public final class MeasurementSeriesReport
                             Measurement mmic = (Measurement)probe.next();
                             // Only the sizes of these two tables are used, as loop bounds.
                             mMicKeys.put("" + mmic.channel, "");
-                            MeasurementCoordinate absromMicCoord = mmic.distanceInfo.getAbsoluteMicCoordinate(activity);
+                            MeasurementCoordinate absromMicCoord = mmic.roomParms.getAbsoluteMicCoordinate(activity);
                             // Position key built from x, y, z (as "h") and alpha. Equal strings
                             // mean the same position.
                             mPosKeys.put("x" + absromMicCoord.x + "y" + absromMicCoord.y + "h" + absromMicCoord.z + "a" + absromMicCoord.alpha, "");
@@ -400,12 +400,12 @@ public final class MeasurementSeriesReport
 
                                     String posKey;
                                     if (channel == recentMeasurement.channel) {
-                                        MeasurementCoordinate absMicCoordinate = recentMeasurement.distanceInfo.getAbsoluteMicCoordinate(activity);
+                                        MeasurementCoordinate absMicCoordinate = recentMeasurement.roomParms.getAbsoluteMicCoordinate(activity);
                                         String micPos = "x" + absMicCoordinate.x + "y" + absMicCoordinate.y + "h" + absMicCoordinate.z + "a" + absMicCoordinate.alpha;
                                         posKey = mmicPosDone.indexOf(micPos) < 0 ? micPos : null;
                                         for(int ll = l + 1; ll < this.measurements.size(); ++ll) {
                                             Measurement nextMeasurement = (Measurement)this.measurements.get(ll);
-                                            MeasurementCoordinate absoluteNextMicCoordinate = nextMeasurement.distanceInfo.getAbsoluteMicCoordinate(activity);
+                                            MeasurementCoordinate absoluteNextMicCoordinate = nextMeasurement.roomParms.getAbsoluteMicCoordinate(activity);
                                             String nextPosKey = "x" + absoluteNextMicCoordinate.x + "y" + absoluteNextMicCoordinate.y + "h" + absoluteNextMicCoordinate.z + "a" + absoluteNextMicCoordinate.alpha;
                                             // Compares the measurement with every later one on the
                                             // same channel and at the same position.
@@ -515,7 +515,7 @@ public final class MeasurementSeriesReport
 
             for(int j = i; j < this.measurements.size(); ++j) {
                 Measurement measurement2 = (Measurement) this.measurements.get(j);
-                if (measurement1.distanceInfo.isSamePosition(activity, measurement2.distanceInfo)) {
+                if (measurement1.roomParms.isSamePosition(activity, measurement2.roomParms)) {
                     Channel channel1 = measurement1.channel;
                     Channel channel2 = measurement2.channel;
 

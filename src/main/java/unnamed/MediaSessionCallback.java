@@ -2,11 +2,12 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import com.calvirio.hifiapps.player.MediaButtonIntentReceiver;
 import com.calvirio.hifiapps.player.MusicService;
 
-public final class MediaSessionCallback extends SessionCallback {
+public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     public final MusicService service;
 
     public MediaSessionCallback(final MusicService service) {
@@ -31,10 +32,10 @@ public final class MediaSessionCallback extends SessionCallback {
     @Override
     public final void onPlay() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            PlayerThreads.main.post(new MediaSessionRunnable(this, 1));
+            PlayerThreads.main.post(new MediaSessionRunnable(this, 2));
             return;
         }
-        this.service.playPrevious();
+        this.service.play2("MediaSession.2");
     }
 
     @Override
@@ -58,20 +59,19 @@ public final class MediaSessionCallback extends SessionCallback {
     @Override
     public final void onSkipToPrevious() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            PlayerThreads.main.post(new MediaSessionRunnable(this, 4));
+            PlayerThreads.main.post(new MediaSessionRunnable(this, 1));
             return;
         }
-        final int threadCounter = MusicService.threadCounter;
-        this.service.quit2();
+        this.service.playPrevious();
     }
 
     @Override
     public final void onStop() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            PlayerThreads.main.post(new MediaSessionRunnable(this, 2));
+            PlayerThreads.main.post(new MediaSessionRunnable(this, 4));
         }
         else {
-            this.service.play2("MediaSession.2");
+            this.service.quit2();
         }
     }
 }

@@ -1,9 +1,10 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.graphics.Paint;
 
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.XYPlot;
 import com.calvirio.hifiapps.ResponseActivity;
@@ -92,7 +93,7 @@ public final class MinimumPhaseFilter implements Serializable {
      * Returns the windowed real parts centred on the peak, or null after any exception.
      */
     public static SpectrumBuffer calculateImpulseResponse(
-            final HostActivity  _activity,
+            final AppCompatActivity  _activity,
             final SpectrumBuffer _INOUTfftArray,
             final int            sampleRate,
             final StringBuffer   _sb,
@@ -164,7 +165,7 @@ public final class MinimumPhaseFilter implements Serializable {
             final int modes = (mp ? 0x800 : 0x1000) | phaseModes;
             // Series tagged with this origin are removed first, so replotting replaces the old
             // series instead of adding a duplicate.
-            plot.removeAllSeries(newOrigin);
+            XYPlotUtils.removeAllSeries(plot, newOrigin);
             final int len = zm.getTdLength(activity, phaseModes, startSeconds);
             // NaN values are skipped, so the fixed-size series is sized to the count of non-NaN
             // values.
@@ -172,7 +173,7 @@ public final class MinimumPhaseFilter implements Serializable {
             for (int idx = 0; idx < len; ++idx)
                 if (!Double.isNaN(zm.getTdValue(activity, idx, modes)))
                     ++len2;
-            final FixedSizeEditableXYSeries fixedSizeEditableXYSeries = new FixedSizeEditableXYSeries(
+            final FixedSizeEditableXYSeries2 fixedSizeEditableXYSeries = new FixedSizeEditableXYSeries2(
                     zm.getDirBaseName(), len2, "seriesTD");
             // Clears 0x3800 (0x2000 | 0x1000 | 0x800), so only the mode number remains; 2 means
             // group delay.
@@ -199,7 +200,7 @@ public final class MinimumPhaseFilter implements Serializable {
                 final double x = zm.getTdValue(activity, idx2, modes);
                 if (!Double.isNaN(x)) {
                     fixedSizeEditableXYSeries.setX(freq, k);
-                    fixedSizeEditableXYSeries.setY(fixedSizeEditableXYSeries.yScale.scale(x), k);
+                    fixedSizeEditableXYSeries.setY(fixedSizeEditableXYSeries.yScale.apply(x), k);
                     ++k;
                 }
             }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
@@ -51,11 +52,11 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
                 // fragmentState is 2, so no transaction is committed against a closed screen.
                 if (playbackStep != playbackStep2 && drcResponseFragment.getActivity() != null && !drcResponseFragment.getActivity().isFinishing() && drcResponseFragment.fragmentState == 2) {
                     FragmentManager fragmentManager = drcResponseFragment.responseActivity.getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.addToBackStack("FR_IR_ETC");
-                    transaction.mTransition = 4097;
-                    transaction.doAddOp(android.R.id.content, drcButtonListener.target, null, 1);
-                    transaction.commitInternal(false);
+                    transaction.setTransition(4097);
+                    transaction.add(android.R.id.content, drcButtonListener.target, null);
+                    transaction.commit();
                 }
                 FileUtils.logSetting(drcResponseFragment.getActivity(), true, "RAF", 2, "DRC.ParamOcl.runDRC FINISHED " + playbackStep);
                 return;
@@ -66,11 +67,11 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
                 if (playbackStep != playbackStep2) {
                     FragmentManager fragmentManager2 = frOverlayFragment.activity.getSupportFragmentManager();
                     DocumentTreeFragment documentTreeFragment = new DocumentTreeFragment();
-                    BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
-                    transaction2.mTransition = 4097;
-                    transaction2.doAddOp(android.R.id.content, documentTreeFragment, null, 1);
+                    FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                    transaction2.setTransition(4097);
+                    transaction2.add(android.R.id.content, documentTreeFragment, null);
                     transaction2.addToBackStack("ExportDlg");
-                    transaction2.commitInternal(false);
+                    transaction2.commit();
                 }
                 FileUtils.logSetting(frOverlayFragment.activity, true, "RAF", 1, "RAF [Export] ensureDefaultODC STARTED FINISHED with result " + playbackStep);
                 return;

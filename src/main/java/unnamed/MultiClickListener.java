@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.Fragment;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import com.androidplot.xy.XYSeriesRegistry;
 import com.calvirio.hifiapps.ApplicationHifiApps;
@@ -50,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(d.url));
-                    d.launchIntent(intent);
+                    d.startActivity(intent);
                 } catch (Exception e) {
                 }
 
@@ -64,30 +67,18 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3: {
                 PlaylistFragment plf = (PlaylistFragment) target;
                 Context context = plf.host.getHostContext();
-                NotificationHelper popup = new NotificationHelper(context, view);
-                popup.menuItemListener = new TypedHolder(9, plf);
+                PopupMenu popup = new PopupMenu(context, view);
+                popup.setOnMenuItemClickListener(new TypedHolder(9, plf));
 
-                MenuInflater2 inflater = new MenuInflater2(context);
-                inflater.inflate(MenuIds.menu_playlist, (Menu2) popup.menu);
-                MenuPopupHelper popupHelper = null;
-                popupHelper = (MenuPopupHelper) popup.popupHelper;
-
-                // A second click while the menu is open does nothing; without an anchor only an
-                // error is logged and no menu appears.
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.anchor == null) {
-                        Logger2.error("MenuPopupHelper cannot be used without an anchor");
-                    } else {
-                        popupHelper.tryShow(0, 0, false, false);
-                    }
-                }
+                popup.getMenuInflater().inflate(MenuIds.menu_playlist, popup.getMenu());
+                popup.show();
 
                 break;
             }
             case 4: {
                 DrcFileReaderFragment fragment = (DrcFileReaderFragment) target;
 
-                fragment.dismissDialog(false, false);
+                fragment.dismiss();
                 break;
             }
             case 5: {
@@ -158,8 +149,8 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 6: {
                 SongPlayingDialog spd = (SongPlayingDialog) target;
-                AudioUtil2.skipFrames(-1, spd.getDialogContext());
-                spd.dismissDialog(false, false);
+                AudioUtil2.skipFrames(-1, spd.getParentFragmentManager());
+                spd.dismiss();
                 break;
             }
             case 7: {
@@ -175,7 +166,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                ActivityHost base = (RoomPosDialogFragment) target;
+                Fragment base = (RoomPosDialogFragment) target;
 
                 String h = AudioUtil2.pickLocalized("Floor and Vertical Projection", "Grundriss (horizontal), Aufriss (vertikal)\n\n"
                         + "The values are used for:\n"
@@ -187,25 +178,25 @@ public final class MultiClickListener implements View.OnClickListener {
                         + "- Die Prüfung auf Klangverfälschung durch Schallreflexion am Fußboden. (Nur sinnvoll bei flachem Fußboden)"
                 );
 
-                GuiUtil.showMessageBoxOnUiThread(base.hostContext(), h, msg);
+                GuiUtil.showMessageBoxOnUiThread(base.getContext(), h, msg);
                 break;
             }
             case 9: {
                 HtmlDialogFragment dfHtml = (HtmlDialogFragment) target;
 
-                dfHtml.dismissDialog(false, false);
+                dfHtml.dismiss();
 
-                HelpCallback cb = dfHtml.helpCallback;
+                HelpCallback cb = dfHtml.listener;
                 // The callback is optional and receives an empty string after the dialog is
                 // closed.
-                if (cb != null) cb.onResult("");
+                if (cb != null) cb.onHtmlDialogClose("");
 
                 break;
             }
             case 10: {
                 PreferenceListDialog dfPref = (PreferenceListDialog) target;
 
-                dfPref.dismissDialog(false, false);
+                dfPref.dismiss();
                 break;
             }
 
@@ -230,8 +221,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Without the feature a shop dialog is shown and the spinner is reset to id 3, but
                 // the panel still opens below.
                 if (!ApplicationHifiApps.apsManager.licenses.hasFeature(fred.hostActivity, true, AppMode.ra_meter, "ra_meter.eq_t60")) {
-                    String msg = fred.getResString(StringResourceIds.need_ra_meter_drc_eq_t60);
-                    msg += fred.getResString(StringResourceIds.only_neutral_tc);
+                    String msg = fred.getString(StringResourceIds.need_ra_meter_drc_eq_t60);
+                    msg += fred.getString(StringResourceIds.only_neutral_tc);
                     GuiUtil.showThrottledShopDialog(fred.hostActivity, msg, "TC_2");
                     GuiUtil.selectSpinnerById(fred.curveSpinner, 3);
                 }
@@ -250,10 +241,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The hide-captions prompt appears only when collectFormatters returns entries.
                 if (captions.isEmpty() == false) {
                     // ask for hiding captions
-                    AlertDialogBuilder builder = new AlertDialogBuilder(fred.hostActivity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fred.hostActivity);
                     builder.setTitle(AudioUtil2.pickLocalized("Many Curves", "Viele Kurven"));
-                    builder.params.message = builder.params.context.getText(StringResourceIds.many_curves);
-                    builder.params.cancelable = true;
+                    builder.setMessage(builder.getContext().getText(StringResourceIds.many_curves));
+                    builder.setCancelable(true);
 
                     int hide = StringResourceIds.hide;
                     int leave = StringResourceIds.leave;

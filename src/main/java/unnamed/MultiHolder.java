@@ -22,7 +22,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.calvirio.hifiapps.ApplicationHifiApps;
 import com.calvirio.hifiapps.BillingActivity2023;
 import com.calvirio.hifiapps.SettingKeys;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -307,10 +307,10 @@ public final class MultiHolder
       builder.append("    <thead> <tr> <th colspan=\"7\">" + title + "</th>\n </tr> </thead>\n");
     }
     if (errorText != null) {
-      builder.append("      <tr>\n        <td>" + AudioUtil2.localized("Evaluation impossible", "Bewertung nicht m&ouml;glich") + " </td>\n        <td colspan=\"2\">" + errorText + "</td>\n      </tr>\n");
+      builder.append("      <tr>\n        <td>" + AudioUtil2.pickLocalized("Evaluation impossible", "Bewertung nicht m&ouml;glich") + " </td>\n        <td colspan=\"2\">" + errorText + "</td>\n      </tr>\n");
       return builder.append("    </tbody>\n</table>\n");
     } else {
-      builder.append("<tr><th>" + analysis.rangeStart + " - " + analysis.rangeEnd + " Hz</th><th colspan=\"2\"> " + AudioUtil2.localized("Avg. Ripple in Frequency Response","Durchschnittl. Welligkeit im Frequenzgang") + "</th><th colspan=\"2\"> " + AudioUtil2.localized("Avg. Deviation Seat to Seat","Durchschnittl. Abweichung zw. H&ouml;rpl&auml;tzen") + "</th><th colspan=\"2\"> " + AudioUtil2.localized("Worst Room Modes","St&auml;rkste Raummoden") + "</th></tr>\n");
+      builder.append("<tr><th>" + analysis.rangeStart + " - " + analysis.rangeEnd + " Hz</th><th colspan=\"2\"> " + AudioUtil2.pickLocalized("Avg. Ripple in Frequency Response","Durchschnittl. Welligkeit im Frequenzgang") + "</th><th colspan=\"2\"> " + AudioUtil2.pickLocalized("Avg. Deviation Seat to Seat","Durchschnittl. Abweichung zw. H&ouml;rpl&auml;tzen") + "</th><th colspan=\"2\"> " + AudioUtil2.pickLocalized("Worst Room Modes","St&auml;rkste Raummoden") + "</th></tr>\n");
     }
 
     if (report.entries != null) {
@@ -321,10 +321,10 @@ public final class MultiHolder
         MeasurementSeries series = child.series;
 
         builder.append(holder.buildRow(child, childLabel));
-        allLabel = AudioUtil2.localized("All", "Alle");
+        allLabel = AudioUtil2.pickLocalized("All", "Alle");
 
         if (series.note != null && !series.note.isEmpty()) {
-          builder.append("      <tr>\n        <td>" + AudioUtil2.localized("Note", "Notiz") + "</td>\n        <td colspan=\"6\">" + series.note + "</td>\n      </tr>\n");
+          builder.append("      <tr>\n        <td>" + AudioUtil2.pickLocalized("Note", "Notiz") + "</td>\n        <td colspan=\"6\">" + series.note + "</td>\n      </tr>\n");
         }
       }
 
@@ -343,10 +343,10 @@ public final class MultiHolder
     builder3.append(" <th >&nbsp;</th>");
       Vector roomModes = analysis.roomModes;
       Vector rooms = analysis.measurements;
-      builder3.append(" <th colspan=" + roomModes.size() + " >" + AudioUtil2.localized("Room Modes", "Raummoden") + "</th>");
-      builder3.append(" <th    >" + AudioUtil2.localized("Ripple", "Welligkeit") + "</th>");
+      builder3.append(" <th colspan=" + roomModes.size() + " >" + AudioUtil2.pickLocalized("Room Modes", "Raummoden") + "</th>");
+      builder3.append(" <th    >" + AudioUtil2.pickLocalized("Ripple", "Welligkeit") + "</th>");
       builder3.append("</tr>\n <tr>");
-      builder3.append(" <th>" + AudioUtil2.localized("Frequency", "Frequenz") + "</th>");
+      builder3.append(" <th>" + AudioUtil2.pickLocalized("Frequency", "Frequenz") + "</th>");
       Iterator modeIterator = roomModes.iterator();
 
       while (modeIterator.hasNext()) {
@@ -356,7 +356,7 @@ public final class MultiHolder
 
       builder3.append("<th>" + AudioUtil2.lowerBound(30, (String) ApplicationHifiApps.apsManager.settings.get(SettingKeys.BASS_RANGE)) + " - " + AudioUtil2.upperBound(180, (String) ApplicationHifiApps.apsManager.settings.get(SettingKeys.BASS_RANGE)) + " Hz </th>");
       builder3.append("</tr> </thead>\n<tbody>\n");
-      builder3.append("<tr><td>" + AudioUtil2.localized("Wavelength", "Wellenl\u00e4nge") + "</td>");
+      builder3.append("<tr><td>" + AudioUtil2.pickLocalized("Wavelength", "Wellenl\u00e4nge") + "</td>");
       modeIterator = roomModes.iterator();
 
       while (modeIterator.hasNext()) {
@@ -366,7 +366,7 @@ public final class MultiHolder
       }
 
       builder3.append("<td></td></tr>");
-      builder3.append("<tr><td>" + AudioUtil2.localized("Wavelength", "Wellenl\u00e4nge") + " / 4</td>");
+      builder3.append("<tr><td>" + AudioUtil2.pickLocalized("Wavelength", "Wellenl\u00e4nge") + " / 4</td>");
       modeIterator = roomModes.iterator();
 
       while (modeIterator.hasNext()) {
@@ -426,7 +426,7 @@ public final class MultiHolder
 
                   if (hasAnyStatus) {
                       builder3.append("</tbody><thead> <tr>\n");
-                      builder3.append(" <th >" + AudioUtil2.localized("Listening Test", "H&ouml;rtest") + "</th>");
+                      builder3.append(" <th >" + AudioUtil2.pickLocalized("Listening Test", "H&ouml;rtest") + "</th>");
                       modeIterator = roomModes.iterator();
 
                       while(modeIterator.hasNext()) {
@@ -505,7 +505,7 @@ public final class MultiHolder
         StringBuilder avgValues = new StringBuilder();
         StringBuilder rangeValues = new StringBuilder();
         Measurement measurement = (Measurement) vector2.get(j - 2);
-        int freqLength = measurement.getFrLength(((SettingKeys) holder.tertiary).activity, Measurement$FRSMOO.WITH_FLUCTUATION);
+        int freqLength = measurement.getFrLength(((SettingKeys) holder.tertiary).activity, FRSMOO.WITH_FLUCTUATION);
 
         int startIndex = 0;
         for (int k = 0; k < vector1.size(); k++) {
@@ -520,13 +520,13 @@ public final class MultiHolder
           // Assumes measurement points are in ascending frequency. The scan resumes at the first
           // point above the previous band's upper edge instead of starting again from 0.
           for (int m = startIndex; m < freqLength; m++) {
-            double measuredFreq = measurement.frequencyAt(m, Measurement$FRSMOO.WITH_FLUCTUATION);
+            double measuredFreq = measurement.frequencyAt(m, FRSMOO.WITH_FLUCTUATION);
             if (measuredFreq > freq1) {
               startIndex = m;
               break;
             }
             if (measuredFreq >= freq2) {
-              double db = measurement.levelAt(m, Measurement$FRSMOO.WITH_FLUCTUATION);
+              double db = measurement.levelAt(m, FRSMOO.WITH_FLUCTUATION);
               // Levels are averaged as power, not in dB. Example: 80 and 86 dB give powers 1e8 and
               // about 3.98e8, a mean of 2.49e8, which is about 84 dB.
               power += Math.pow(10.0D, db / 10.0D);
@@ -605,7 +605,7 @@ public final class MultiHolder
    */
   public static StringBuilder buildEqualizerTable(MultiHolder holder, MeasurementSeriesReport report, String title, int firstRowId)
   {
-    String text = AudioUtil2.localized("Here you can see the expected effect of the equalizer settings EQ [dB] on the frequency response. If the curve in EQ is flat, the right side shows the measured values at the individual listening positions and \"Avg\" on the left shows their average.<br/>- <b>Tap on \"Avg\"</b> to see the situation if equalizer is set<br>\n- <b>Tap on \"EQ\"</b> for the situation without equalizer<br>\n Equalization can correct audible peaks that occur equally at all listening positions. \nNarrow peaks and dips often have little effect can often be ignored. Never try to boost narrow dips: \nThey are caused by cancellations - it would be wasting of speaker\u2019s headroom. \nIt can be an acceptable compromise \"to take the energy\" from very disturbing room modes if a reorganization of the room is not possible. \nHigher frequencies may sound more balanced <a href=\"https://www.sound-lab.example/measurements.htm#FR\"> a few dB</a> below the target curve. Uncalibrated built-in microphones only lprovide orientations for the <a href=\"https://www.sound-lab.example/mic_calibration.en.htm\">differences between neighboring frequencies up to approx. 4 kHz</a>.\n  Also use the newer interactive module in the App: MEASUREMENT RESULTS / [FR] / Gear / [EQ].",
+    String text = AudioUtil2.pickLocalized("Here you can see the expected effect of the equalizer settings EQ [dB] on the frequency response. If the curve in EQ is flat, the right side shows the measured values at the individual listening positions and \"Avg\" on the left shows their average.<br/>- <b>Tap on \"Avg\"</b> to see the situation if equalizer is set<br>\n- <b>Tap on \"EQ\"</b> for the situation without equalizer<br>\n Equalization can correct audible peaks that occur equally at all listening positions. \nNarrow peaks and dips often have little effect can often be ignored. Never try to boost narrow dips: \nThey are caused by cancellations - it would be wasting of speaker\u2019s headroom. \nIt can be an acceptable compromise \"to take the energy\" from very disturbing room modes if a reorganization of the room is not possible. \nHigher frequencies may sound more balanced <a href=\"https://www.sound-lab.example/measurements.htm#FR\"> a few dB</a> below the target curve. Uncalibrated built-in microphones only lprovide orientations for the <a href=\"https://www.sound-lab.example/mic_calibration.en.htm\">differences between neighboring frequencies up to approx. 4 kHz</a>.\n  Also use the newer interactive module in the App: MEASUREMENT RESULTS / [FR] / Gear / [EQ].",
             "Hier wird voraussichtliche Wirkung der Equalizer Einstellungen EQ [dB] auf den Frequenzgang gezeigt. Ist die Kurve im EQ flach, zeigt die rechte Seite die Messwerte an den einzelnen H\u00f6rpositionen und \"Avg\" links zeigt deren Mittelwert.<br/>- <b>Tippen Sie auf \"Avg\"</b> f&uuml;r die Situation, als ob ein  Equalizer verwendet w&uuml;rde<br>\n- <b>Tippen Sie auf \"EQ\"</b>  f&uuml;r die Situation ohne Equalizer<br>\n Der Equalizer kann h&ouml;rbare Spitzen korrigieren, die an allen H&ouml;rpositionen gleichm&auml;&szlig;ig auftreten. \nSchmale Spitzen und Einbr&uuml;che haben oft wenig Wirkung und k&ouml;nnen ignoriert werden. Versuchen Sie niemals, schmale Einbr&uuml;che zu verst&auml;rken: \nSie werden durch Ausl&ouml;schungen verursacht - es w&auml;re eine Verschwendung von \"Headroom\". \nEs kann ein akzeptabler Kompromiss sein, per Equalizer die Energie aus sehr st&ouml;renden Raummoden zu nehmen, wenn eine Umorganisation des Raumes nicht m&ouml;glich ist. \nH\u00f6here Frequenzen k\u00f6nnen <a href=\"https://www.sound-lab.example/measurements.htm#FR\">ein paar dB </a> unterhalb der Zielkurve ausgewogener klingen.  Ungeeichte eingebaute Mikrofone <a href=\"https://www.sound-lab.example/mic_calibration.htm\">liefern nur bis ca. 4 kHz Orientierungen</a> f\u00fcr die Unterschiede zwischen jeweils benachbarten Frequenzen.\n  Verwenden Sie auch das neuere interaktive Modul in in der App: MESSERGEBNISSE / [FR] / Zahnrad / [EQ]. ");
 
     StringBuilder builder = new StringBuilder();
@@ -614,9 +614,9 @@ public final class MultiHolder
     boolean bool = apsManager.prefsHolder.isUnlocked(((SettingKeys) holder.tertiary).activity, false, null, new String[]{"sp_setup.eq_lev_prec", "ra_meter.eq_t60"});
     // Without the unlock, some script values are 0, so the reader is told why.
     if (!bool) {
-      builder.append(AudioUtil2.localized(" Some values are set to 0. The addon  ", " Einige Werte sind auf 0 gesetzt. F\u00fcr den vollen Output muss das Addon "));
+      builder.append(AudioUtil2.pickLocalized(" Some values are set to 0. The addon  ", " Einige Werte sind auf 0 gesetzt. F\u00fcr den vollen Output muss das Addon "));
       builder.append("<span style=\"color:red;\"><b> Equalizer, Listening Precision, Stage, LEV Details</b></span>");
-      builder.append(AudioUtil2.localized(" is required for a complete drcChannels.", " installiert sein.") + "<br/>");
+      builder.append(AudioUtil2.pickLocalized(" is required for a complete drcChannels.", " installiert sein.") + "<br/>");
     }
 
     builder.append(text);
@@ -1454,7 +1454,7 @@ public final class MultiHolder
 
             for (Measurement measurement : list) {
                 Channel channel = measurement.channel;
-                uniqueChannels.put(channel.key, channel);
+                uniqueChannels.put(channel.id, channel);
             }
 
             for (String entryKey : uniqueChannels.keySet()) {

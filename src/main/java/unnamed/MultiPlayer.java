@@ -16,6 +16,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -229,9 +233,8 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
     public int getAudioSessionId() {
         // Must run on the main thread, as asserted here.
         AudioUtil2.checkAssertion("23724 stop() in wrong Thread", Looper.myLooper() == Looper.getMainLooper());
-        PlaybackPosition playbackPosition = (PlaybackPosition) this.delegate;
-        playbackPosition.verifyApplicationThread();
-        return (Integer) playbackPosition.audioSessionHolder.getValue();
+        ExoPlayer playbackPosition = (ExoPlayer) this.delegate;
+        return playbackPosition.getAudioSessionId();
     }
 
     public MultiPlayer(ExtractorOutput extractorOutput, TextParserFactory parserFactory) {
@@ -245,7 +248,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
      * if the position read before the sleep was from 1 to 99 ms.
      */
     public boolean hasPlaybackStarted() {
-        PlaybackPosition playbackPosition = (PlaybackPosition) this.delegate;
+        ExoPlayer playbackPosition = (ExoPlayer) this.delegate;
         if (playbackPosition.isPlaying()) {
             return true;
         }
@@ -267,7 +270,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
      */
     public String describeState() {
         StringBuffer stringBuffer = new StringBuffer();
-        PlaybackPosition playbackPosition = (PlaybackPosition) this.delegate;
+        ExoPlayer playbackPosition = (ExoPlayer) this.delegate;
         int currentIndex = playbackPosition.getCurrentMediaItemIndex();
         int suppressionReason = playbackPosition.getPlaybackSuppressionReason();
         int state = playbackPosition.getPlaybackState();
@@ -314,13 +317,13 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
         // index.
         for (int i = 0; i < playbackPosition.getCurrentTimeline().getWindowCount(); i++) {
             stringBuffer.append(i == currentIndex ? "\n> " : ProtoUtil.concat(" | ", i, ". "));
-            MediaItem item = playbackPosition.getCurrentTimeline().getWindow(i, playbackPosition.window, 0L).mediaItem;
-            CharSequence title = item.metadata.title;
+            MediaItem item = playbackPosition.getCurrentTimeline().getWindow(i, new Timeline.Window(), 0L).mediaItem;
+            CharSequence title = item.mediaMetadata.title;
             if (title == null) {
                 title = " ";
             }
             stringBuffer.append(new StringBuilder().append((Object) title)
-                    .append(item.localConfig.uri.toString().replace("/storage/emulated/0/Music", "SE0M")).toString());
+                    .append(item.localConfiguration.uri.toString().replace("/storage/emulated/0/Music", "SE0M")).toString());
         }
         // This position is read after the sleep, so comparing it with the earlier pos[ms] shows
         // whether playback moved.
@@ -336,7 +339,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
         long position;
         try {
             AudioUtil2.checkAssertion("23720 position_ms() in wrong Thread", Looper.myLooper() == Looper.getMainLooper());
-            position = ((PlaybackPosition) this.delegate).getCurrentPosition();
+            position = ((ExoPlayer) this.delegate).getCurrentPosition();
         } catch (Exception unused) {
             return -1;
         }
@@ -344,7 +347,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
     }
 
     public boolean isPlaying2() {
-        PlaybackPosition playbackPosition = (PlaybackPosition) this.delegate;
+        ExoPlayer playbackPosition = (ExoPlayer) this.delegate;
         AudioUtil2.checkAssertion("23718 isPlaying() in wrong Thread", Looper.myLooper() == Looper.getMainLooper());
         boolean playing2;
         // A null player gives false. Otherwise the result is true when playback has started, or
@@ -525,7 +528,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
      */
     public void openAudioSession(String path, String _idForQueue) {
         this.active = false;
-        PlaybackPosition playbackPosition = (PlaybackPosition) this.delegate;
+        ExoPlayer playbackPosition = (ExoPlayer) this.delegate;
         Reference weakReference = (WeakReference) this.sink;
         boolean opened = false;
         // The context is held weakly. If it has been collected nothing is opened and active stays
@@ -536,32 +539,8 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
                 boolean validReadId = _idForQueue != null && !_idForQueue.isEmpty();
                 // _idForQueue must be non-empty. It is used as the track id of the queued item.
                 AudioUtil2.checkAssertion("43756 _idForQueue=" + _idForQueue, validReadId);
-                if (path.startsWith("content://")) {
-                    PositionHolder holder = new PositionHolder();
-                    ObjectListCursor cursor = BaseObjectList.EMPTY_CURSOR;
-                    ObjectList emptyList = ObjectList.EMPTY;
-                    List subtitles = Collections.EMPTY_LIST;
-                    ObjectList emptyList2 = ObjectList.EMPTY;
-                    LiveSettingsBuilder liveBuilder = new LiveSettingsBuilder();
-                    RequestInfo requestInfo = RequestInfo.EMPTY;
-                    Uri uri = Uri.parse(path);
-                    MediaTrack track = uri != null
-                            ? new MediaTrack(uri, null, null, subtitles, emptyList2, _idForQueue, -9223372036854775807L)
-                            : null;
-                    item = new MediaItem("", new ClipSettings(holder), track, new RoomMute(liveBuilder), MediaMetadata.DEFAULT, requestInfo);
-                } else {
-                    PositionHolder holder = new PositionHolder();
-                    new DrmSettingsBuilder();
-                    List subtitles = Collections.EMPTY_LIST;
-                    ObjectList emptyList = ObjectList.EMPTY;
-                    LiveSettingsBuilder liveBuilder = new LiveSettingsBuilder();
-                    RequestInfo requestInfo = RequestInfo.EMPTY;
-                    Uri uri = Uri.parse(path);
-                    MediaTrack track = uri != null
-                            ? new MediaTrack(uri, null, null, subtitles, emptyList, _idForQueue, -9223372036854775807L)
-                            : null;
-                    item = new MediaItem("", new ClipSettings(holder), track, new RoomMute(liveBuilder), MediaMetadata.DEFAULT, requestInfo);
-                }
+                // content:// and file paths both become a media item tagged with the queue uid
+                item = new MediaItem.Builder().setUri(Uri.parse(path)).setTag(_idForQueue).build();
             } catch (Exception e) {
                 item = null;
             }
@@ -569,22 +548,10 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
             if (item != null) {
                 boolean prepared;
                 try {
-                    playbackPosition.getClass();
-                    ObjectList items = BaseObjectList.of(item);
-                    playbackPosition.verifyApplicationThread();
-                    playbackPosition.setMediaSources(playbackPosition.createMediaSources(items), true);
-                    playbackPosition.verifyApplicationThread();
-                    PlaybackState3 state = playbackPosition.playbackInfo;
-                    // Prepares only from the idle state. The masked state is ended (4) for an
-                    // empty timeline and buffering (2) otherwise.
-                    if (state.playbackState == 1) {
-                        PlaybackState3 cleared = state.copyWithPlaybackError(null);
-                        PlaybackState3 masked = PlaybackPosition.maskPlaybackState(cleared, cleared.timeline.isEmpty() ? 4 : 2);
-                        // The counter is raised before message 29 is sent, so each acknowledgement
-                        // has a matching count.
-                        playbackPosition.pendingOperationAcks++;
-                        playbackPosition.internalPlayer.handler.obtainMessage(29).sendToTarget();
-                        playbackPosition.updatePlaybackInfo(masked, 1, false, 5, -9223372036854775807L, -1);
+                    playbackPosition.setMediaItem(item, true);
+                    // Prepares only from the idle state.
+                    if (playbackPosition.getPlaybackState() == 1) {
+                        playbackPosition.prepare();
                     }
                     prepared = true;
                 } catch (Exception e) {
@@ -615,7 +582,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
     public int seekTo(int positionMs) {
         try {
             AudioUtil2.checkAssertion("23721 seek() in wrong Thread", Looper.myLooper() == Looper.getMainLooper());
-            ((PlaybackPosition) this.delegate).seekTo(positionMs);
+            ((ExoPlayer) this.delegate).seekTo(positionMs);
             return positionMs;
         } catch (Exception ex) {
             return -1;
@@ -627,13 +594,8 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
      */
     public void stop2() {
         AudioUtil2.checkAssertion("23715 stop() in wrong Thread", Looper.myLooper() == Looper.getMainLooper());
-        PlaybackPosition playbackPosition = ((PlaybackPosition) this.delegate);
-        playbackPosition.verifyApplicationThread();
-        playbackPosition.stopWithError(null);
-        Object emptyCues = TextCues.EMPTY;
-        ObjectList emptyList = ObjectList.EMPTY;
-        long positionUs = playbackPosition.playbackInfo.positionUs;
-        new TextCues(emptyList);
+        ExoPlayer playbackPosition = ((ExoPlayer) this.delegate);
+        playbackPosition.stop();
         this.active = false;
     }
 
@@ -643,9 +605,8 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
     public void start2() {
         try {
             AudioUtil2.checkAssertion("23714 start() in wrong Thread", Looper.myLooper() == Looper.getMainLooper());
-            PlaybackPosition playbackPosition = (PlaybackPosition) this.delegate;
-            playbackPosition.verifyApplicationThread();
-            playbackPosition.updatePlayWhenReady(1, true);
+            ExoPlayer playbackPosition = (ExoPlayer) this.delegate;
+            playbackPosition.setPlayWhenReady(true);
         } catch (IllegalStateException ex) {
         }
     }
@@ -653,17 +614,11 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
     public void setVolume2(float volume) {
         try {
             AudioUtil2.checkAssertion("23722 setVolume() in wrong Thread", Looper.myLooper() == Looper.getMainLooper());
-            PlaybackPosition playbackPosition = (PlaybackPosition) this.delegate;
-            playbackPosition.verifyApplicationThread();
+            ExoPlayer playbackPosition = (ExoPlayer) this.delegate;
             // Clamped to the range 0 to 1, so 1.5 becomes 1.0 and -0.2 becomes 0.0.
-            float clamped = NumberUtil.constrain(volume, 0.0F, 1.0F);
-            // The player is messaged and listeners are told only when the clamped volume actually
-            // changes.
-            if (playbackPosition.volume != clamped) {
-                playbackPosition.volume = clamped;
-                playbackPosition.internalPlayer.handler.obtainMessageWithArg(32, clamped).sendToTarget();
-                playbackPosition.listeners.sendEvent(22, new VolumeEvent(clamped));
-            }
+            float clamped = Math.max(0.0F, Math.min(1.0F, volume));
+            // The player tells its listeners only when the volume actually changes.
+            playbackPosition.setVolume(clamped);
         } catch (Exception ex) {
         }
     }
@@ -673,7 +628,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
      * trims. Exceptions are logged, never thrown.
      */
     public void enqueueDataSource(String path, String _idForQueue) {
-        PlaybackPosition playbackPosition = (PlaybackPosition) this.delegate;
+        ExoPlayer playbackPosition = (ExoPlayer) this.delegate;
         try {
             int currentIndex = playbackPosition.getCurrentMediaItemIndex();
             // Removes from the end so the indices still to be removed stay valid.
@@ -688,32 +643,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
 
             // _idForQueue must be non-empty whenever a path is given.
             AudioUtil2.checkAssertion("43757 _uid=" + _idForQueue, _idForQueue != null && !_idForQueue.isEmpty());
-            if (path.startsWith("content://")) {
-                PositionHolder holder = new PositionHolder();
-                ObjectListCursor cursor = BaseObjectList.EMPTY_CURSOR;
-                ObjectList emptyList = ObjectList.EMPTY;
-                List subtitles = Collections.EMPTY_LIST;
-                ObjectList emptyList2 = ObjectList.EMPTY;
-                LiveSettingsBuilder liveBuilder = new LiveSettingsBuilder();
-                RequestInfo requestInfo = RequestInfo.EMPTY;
-                Uri uri = Uri.parse(path);
-                MediaTrack track = uri != null
-                        ? new MediaTrack(uri, null, null, subtitles, emptyList2, _idForQueue, -9223372036854775807L)
-                        : null;
-                item = new MediaItem("", new ClipSettings(holder), track, new RoomMute(liveBuilder), MediaMetadata.DEFAULT, requestInfo);
-            } else {
-                PositionHolder holder = new PositionHolder();
-                new DrmSettingsBuilder();
-                List subtitles = Collections.EMPTY_LIST;
-                ObjectList emptyList = ObjectList.EMPTY;
-                LiveSettingsBuilder liveBuilder = new LiveSettingsBuilder();
-                RequestInfo requestInfo = RequestInfo.EMPTY;
-                Uri uri = Uri.parse(path);
-                MediaTrack track = uri != null
-                        ? new MediaTrack(uri, null, null, subtitles, emptyList, _idForQueue, -9223372036854775807L)
-                        : null;
-                item = new MediaItem("", new ClipSettings(holder), track, new RoomMute(liveBuilder), MediaMetadata.DEFAULT, requestInfo);
-            }
+            item = new MediaItem.Builder().setUri(Uri.parse(path)).setTag(_idForQueue).build();
             // At index 0 an item is appended only when 0 or 1 items remain. With more items it is
             // logged and not added.
             if (currentIndex == 0) {
@@ -740,7 +670,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
                 playbackPosition.addMediaItem(item);
                 return;
             }
-            playbackPosition.addMediaItemAt(next, item);
+            playbackPosition.addMediaItem(next, item);
         } catch (Exception ex) {
             FileUtils.logError(null, "MultiPlayer", "54675 _path=" + path, ex);
         }

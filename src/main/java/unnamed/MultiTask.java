@@ -144,7 +144,7 @@ public final class MultiTask implements Runnable {
                 RecordingThread recordingThread = (RecordingThread) this.source;
                 int sampleRate = recordingThread.sampleRate;
                 AudioController audioController = recordingThread.manager;
-                AudioDataHolder audioDataHolder = audioController.holder;
+                AudioDataHolder audioDataHolder = audioController.dataHolder;
                 if (audioDataHolder == null) {
                     new Handler(Looper.getMainLooper()).post(new TaskRunnable4(4, this));
                     return;
@@ -152,7 +152,7 @@ public final class MultiTask implements Runnable {
                 // Measures how many transforms of the first analyzer run within one second.
                 try {
                     AudioController.benchmarking = true;
-                    int fftLength = ((SpectrumAnalyzer) audioDataHolder.channelBuffers.get(0)).config.fftLength;
+                    int fftLength = ((SpectrumAnalyzer) audioDataHolder.channelBuffers.get(0)).config.length;
                     short[] samples = new short[fftLength];
                     for (int i = 0; i < fftLength; i++) {
                         samples[i] = (short) ((i * 7) % 32767);
@@ -163,18 +163,18 @@ public final class MultiTask implements Runnable {
                     int runs = 0;
                     while (SystemClock.uptimeMillis() - uptimeMillis < 1000) {
                         long nanoTime = System.nanoTime();
-                        ((SpectrumAnalyzer) audioController.holder.channelBuffers.get(0)).process(samples);
+                        ((SpectrumAnalyzer) audioController.dataHolder.channelBuffers.get(0)).processBuffer(samples);
                         int elapsedNanos = (int) (System.nanoTime() - nanoTime);
                         minMicros = Math.min(minMicros, elapsedNanos / 1000);
                         maxMicros = Math.max(maxMicros, elapsedNanos / 1000);
                         runs++;
                     }
                     Context context = (Context) recordingThread.contextRef.get();
-                    String template = context != null ? context.getString(StringIds.benchmarkresult)
+                    String template = context != null ? context.getString(StringResourceIds.benchmarkresult)
                             : "%.2f Comp. power. Required: %d FFT/sec (%d ch %d samples) performance: %d FFT/sec  time %.1f \u2026 %.1f ms %d \u2026 %d samp ";
-                    int stepSamples = ((SpectrumAnalyzer) audioController.holder.channelBuffers.get(0)).config.stepSamples;
+                    int stepSamples = ((SpectrumAnalyzer) audioController.dataHolder.channelBuffers.get(0)).config.hopSize;
                     int requiredPerSecond = sampleRate / stepSamples;
-                    String format = String.format(Locale.ENGLISH, template, Double.valueOf(((requiredPerSecond * 100.0d) / (runs + 1)) * AudioController.channelList.size()), Integer.valueOf(requiredPerSecond), Integer.valueOf(AudioController.channelList.size()), Integer.valueOf(stepSamples), Integer.valueOf(runs), Double.valueOf(minMicros / 1000.0d), Double.valueOf(maxMicros / 1000.0d), Integer.valueOf((minMicros * sampleRate) / 1000000), Integer.valueOf((maxMicros * sampleRate) / 1000000));
+                    String format = String.format(Locale.ENGLISH, template, Double.valueOf(((requiredPerSecond * 100.0d) / (runs + 1)) * AudioController.channels.size()), Integer.valueOf(requiredPerSecond), Integer.valueOf(AudioController.channels.size()), Integer.valueOf(stepSamples), Integer.valueOf(runs), Double.valueOf(minMicros / 1000.0d), Double.valueOf(maxMicros / 1000.0d), Integer.valueOf((minMicros * sampleRate) / 1000000), Integer.valueOf((maxMicros * sampleRate) / 1000000));
                     new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 7, format));
                     return;
                 } finally {

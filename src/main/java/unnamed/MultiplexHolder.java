@@ -23,7 +23,7 @@ import com.calvirio.hifiapps.GuidedMeasurementActivity;
 import com.calvirio.hifiapps.MainActivity;
 import com.calvirio.hifiapps.ResponseActivity;
 import com.calvirio.hifiapps.SettingKeys;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -145,14 +145,14 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
      */
     public String buildRecommendationHtml(ReportContext ctx, MeasurementSeriesReport series) {
         final Vector<Measurement> measurements = series.measurements;
-        final Measurement$FRSMOO smooth = Measurement$FRSMOO.OCT_1;
+        final FRSMOO smooth = FRSMOO.OCT_1;
         final ResponseActivity activity = (ResponseActivity) this.target;
         StringBuilder html = new StringBuilder();
 
         try {
             Vector<Integer> xDisplay = new Vector<>();
             Vector<Integer> gradeValsDbList = new Vector<>();
-            String text = AudioUtil2.localize("Note: in the SETTINGS tab, section \"Porous Absorber\", specifications can be stored according to the manufacturer's specifications. ",
+            String text = AudioUtil2.pickLocalized("Note: in the SETTINGS tab, section \"Porous Absorber\", specifications can be stored according to the manufacturer's specifications. ",
                     "Hinweis: im Tab SETTINGS, Abschnitt  section \"Porous Absorber\" k\u00f6nnen Vorgaben nach Herstellerangaben hinterlegt werden. ");
             String warningText;
             try {
@@ -175,7 +175,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
                 warningText = "";
             } catch (Exception e) {
                 String error = e.getLocalizedMessage();
-                warningText = AudioUtil2.localize(" The currently set values could not be read: " + error, " Die momentan hinterlegten Werte konnten nicht gelesen werden: " + error);
+                warningText = AudioUtil2.pickLocalized(" The currently set values could not be read: " + error, " Die momentan hinterlegten Werte konnten nicht gelesen werden: " + error);
             }
 
             try {
@@ -274,27 +274,27 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
             }
             // The thresholds are strict: exactly ±10 dB counts as balanced.
             if (maxAbsDifferenceDb < -10.0D) {
-                html.append(AudioUtil2.localize(" The average frequency response below " + steepestClassifiedFreq + " Hz appears " + diffStr + " stronger.", " Die Frequenzg&auml;nge sind im Durchschnitt unterhalb von " + steepestClassifiedFreq + " Hz um " + diffStr + " angehoben."));
+                html.append(AudioUtil2.pickLocalized(" The average frequency response below " + steepestClassifiedFreq + " Hz appears " + diffStr + " stronger.", " Die Frequenzg&auml;nge sind im Durchschnitt unterhalb von " + steepestClassifiedFreq + " Hz um " + diffStr + " angehoben."));
             } else if (maxAbsDifferenceDb > 10.0D) {
-                html.append(AudioUtil2.localize(" The average frequency response above " + steepestClassifiedFreq + " Hz appears " + diffStr + " stronger.", " Die Frequenzg&auml;nge sind im Durchschnitt oberhalb von " + steepestClassifiedFreq + " Hz um " + diffStr + " angehoben."));
+                html.append(AudioUtil2.pickLocalized(" The average frequency response above " + steepestClassifiedFreq + " Hz appears " + diffStr + " stronger.", " Die Frequenzg&auml;nge sind im Durchschnitt oberhalb von " + steepestClassifiedFreq + " Hz um " + diffStr + " angehoben."));
             } else {
-                html.append(AudioUtil2.localize("The frequency responses are well balanced.", " Die Frequenzg&auml;nge sind ausgewogen."));
+                html.append(AudioUtil2.pickLocalized("The frequency responses are well balanced.", " Die Frequenzg&auml;nge sind ausgewogen."));
             }
 
-            String recommendAbsorption = AudioUtil2.localize(" So porous absorber with " + recommendedThickness + " cm thickness** or carpet could improve the listening event" + asterisk + ".", " Deshalb sind Absorber mit einer Dicke von " + recommendedThickness + " cm** empfehlenswert" + asterisk + ".");
-            String removeBass = AudioUtil2.localize(" Therefore, absorbers that also cover the bass range are recommended. (see table with room modes for concrete values.)" + asterisk, " Deshalb sind Absorber, die auch den Bass-Bereich abdecken empfehlenswert (siehe Tabelle mit Raummoden f&uuml;r konkrete Werte.)" + asterisk);
-            String noAbsorber = AudioUtil2.localize(" This also speaks in favour of not using absorbers at all or only to eliminate individual local reflections" + asterisk + ".", " Das spricht auch daf\u00fcr, Absorber gar nicht oder nur zur Bek\u00e4mpfung einzelner lokaler Reflexionen einzusetzen" + asterisk + ".");
-            String reduceAbsorption = AudioUtil2.localize(" So porous absorber with " + recommendedThickness + " cm thickness**  would result in a warmer, but also (even) drier sound" + asterisk + ".", " Absorber mit einer Dicke von " + recommendedThickness + " cm** w\u00fcrden zu einem w\u00e4rmeren, aber auch (noch) trockeneren Klang f\u00fchren" + asterisk + ".");
+            String recommendAbsorption = AudioUtil2.pickLocalized(" So porous absorber with " + recommendedThickness + " cm thickness** or carpet could improve the listening event" + asterisk + ".", " Deshalb sind Absorber mit einer Dicke von " + recommendedThickness + " cm** empfehlenswert" + asterisk + ".");
+            String removeBass = AudioUtil2.pickLocalized(" Therefore, absorbers that also cover the bass range are recommended. (see table with room modes for concrete values.)" + asterisk, " Deshalb sind Absorber, die auch den Bass-Bereich abdecken empfehlenswert (siehe Tabelle mit Raummoden f&uuml;r konkrete Werte.)" + asterisk);
+            String noAbsorber = AudioUtil2.pickLocalized(" This also speaks in favour of not using absorbers at all or only to eliminate individual local reflections" + asterisk + ".", " Das spricht auch daf\u00fcr, Absorber gar nicht oder nur zur Bek\u00e4mpfung einzelner lokaler Reflexionen einzusetzen" + asterisk + ".");
+            String reduceAbsorption = AudioUtil2.pickLocalized(" So porous absorber with " + recommendedThickness + " cm thickness**  would result in a warmer, but also (even) drier sound" + asterisk + ".", " Absorber mit einer Dicke von " + recommendedThickness + " cm** w\u00fcrden zu einem w\u00e4rmeren, aber auch (noch) trockeneren Klang f\u00fchren" + asterisk + ".");
             // classId is one of D, B, O, R, V. For D and B with the lows stronger (below −10 dB)
             // nothing is appended. A char not listed also appends nothing.
             switch (classId) {
                 case 'B':
-                    html.append(AudioUtil2.localize("", ""));
+                    html.append(AudioUtil2.pickLocalized("", ""));
                     if (maxAbsDifferenceDb < -10.0D) {
                         break;
                     } else if (maxAbsDifferenceDb > 10.0D) {
                         html.append(reduceAbsorption);
-                        html.append(AudioUtil2.localize("<br/><br/>** This recommended  value should only be used if no manufacturer-specific frequency specifications (according ISO 354:2003 or ASTM C423) are available.<br/>", "<br/><br/>** Falls Herstellerangaben gem. ISO 354:2003 oder ASTM C423 vorliegen, sollten diese verwendet werden."));
+                        html.append(AudioUtil2.pickLocalized("<br/><br/>** This recommended  value should only be used if no manufacturer-specific frequency specifications (according ISO 354:2003 or ASTM C423) are available.<br/>", "<br/><br/>** Falls Herstellerangaben gem. ISO 354:2003 oder ASTM C423 vorliegen, sollten diese verwendet werden."));
                     } else {
                         html.append(noAbsorber);
                     }
@@ -304,19 +304,19 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
                         break;
                     } else if (maxAbsDifferenceDb > 10.0D) {
                         html.append(reduceAbsorption);
-                        html.append(AudioUtil2.localize("<br/><br/>** This recommended  value should only be used if no manufacturer-specific frequency specifications (according ISO 354:2003 or ASTM C423) are available.<br/>", "<br/><br/>** Falls Herstellerangaben gem. ISO 354:2003 oder ASTM C423 vorliegen, sollten diese verwendet werden."));
+                        html.append(AudioUtil2.pickLocalized("<br/><br/>** This recommended  value should only be used if no manufacturer-specific frequency specifications (according ISO 354:2003 or ASTM C423) are available.<br/>", "<br/><br/>** Falls Herstellerangaben gem. ISO 354:2003 oder ASTM C423 vorliegen, sollten diese verwendet werden."));
                         break;
                     } else {
                         html.append(noAbsorber);
                         break;
                     }
                 case 'O':
-                    html.append(AudioUtil2.localize("", ""));
+                    html.append(AudioUtil2.pickLocalized("", ""));
                     if (maxAbsDifferenceDb < -10.0D) {
                         html.append(removeBass);
                     } else if (maxAbsDifferenceDb > 10.0D) {
                         html.append(recommendAbsorption);
-                        html.append(AudioUtil2.localize("<br/><br/>** This recommended  value should only be used if no manufacturer-specific frequency specifications (according ISO 354:2003 or ASTM C423) are available.<br/>", "<br/><br/>** Falls Herstellerangaben gem. ISO 354:2003 oder ASTM C423 vorliegen, sollten diese verwendet werden."));
+                        html.append(AudioUtil2.pickLocalized("<br/><br/>** This recommended  value should only be used if no manufacturer-specific frequency specifications (according ISO 354:2003 or ASTM C423) are available.<br/>", "<br/><br/>** Falls Herstellerangaben gem. ISO 354:2003 oder ASTM C423 vorliegen, sollten diese verwendet werden."));
                     } else {
                         html.append(noAbsorber);
                     }
@@ -326,13 +326,13 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
                         html.append(removeBass);
                     } else if (maxAbsDifferenceDb > 10.0D) {
                         html.append(recommendAbsorption);
-                        html.append(AudioUtil2.localize("<br/><br/>** This recommended  value should only be used if no manufacturer-specific frequency specifications (according ISO 354:2003 or ASTM C423) are available.<br/>", "<br/><br/>** Falls Herstellerangaben gem. ISO 354:2003 oder ASTM C423 vorliegen, sollten diese verwendet werden."));
+                        html.append(AudioUtil2.pickLocalized("<br/><br/>** This recommended  value should only be used if no manufacturer-specific frequency specifications (according ISO 354:2003 or ASTM C423) are available.<br/>", "<br/><br/>** Falls Herstellerangaben gem. ISO 354:2003 oder ASTM C423 vorliegen, sollten diese verwendet werden."));
                     } else {
                         html.append(removeBass);
                     }
                     break;
                 case 'V':
-                    html.append(AudioUtil2.localize(" Therefore, no profound recommendation can be made for or against absorbers.", " Deshalb kann keine fundierte Empfehlung f&uuml;r oder gegen Absorber gegeben werden."));
+                    html.append(AudioUtil2.pickLocalized(" Therefore, no profound recommendation can be made for or against absorbers.", " Deshalb kann keine fundierte Empfehlung f&uuml;r oder gegen Absorber gegeben werden."));
             }
             return html.toString();
         } catch (Exception e) {
@@ -434,7 +434,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
             } else if (cntGradeOk == 0) {
                 summaryBuilder = new StringBuilder();
                 String msg = cntMeasuresValidRefl == 1 ? "not " : "none ";
-                String msg2 = AudioUtil2.localize(msg, cntMeasuresValidRefl == 1 ? "nicht " : "keine ");
+                String msg2 = AudioUtil2.pickLocalized(msg, cntMeasuresValidRefl == 1 ? "nicht " : "keine ");
                 rr.summary = summaryBuilder.append(msg2).append("ok. ").append(diffToAllEntries).append(rr.summary).toString();
                 return rr;
             } else {
@@ -498,16 +498,16 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
         char classId = this.classifyReverberation(measures);
         switch (classId) {
             case 'B':
-                rr = new RatingResult(AudioUtil2.localize("best", "optimal"), 0.0D);
+                rr = new RatingResult(AudioUtil2.pickLocalized("best", "optimal"), 0.0D);
                 return rr;
             case 'D':
-                rr = new RatingResult(AudioUtil2.localize("sound may be dry", "evtl. trockener Klang"), 0.2D);
+                rr = new RatingResult(AudioUtil2.pickLocalized("sound may be dry", "evtl. trockener Klang"), 0.2D);
                 return rr;
             case 'O':
                 rr = new RatingResult("ok", 0.2D);
                 return rr;
             case 'R':
-                rr = new RatingResult(AudioUtil2.localize("sound may be reverberant", "evtl. halliger Klang"), 0.7D);
+                rr = new RatingResult(AudioUtil2.pickLocalized("sound may be reverberant", "evtl. halliger Klang"), 0.7D);
                 return rr;
             case 'V':
                 rr = new RatingResult("-", Double.NaN);
@@ -775,7 +775,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
                 FrequencyGeneratorSettings input = fragment.primarySettings;
                 // The balance angle splits the amplitude: cosine goes to the secondary settings
                 // and sine to the primary.
-                if (seekBarId == fragment.balanceSeek.view.getId()) {
+                if (seekBarId == fragment.balanceSeek.seekBar.getId()) {
                     Phasor newBalanceValues = Phasor.fromAngle(fragment.balanceSeek.value);
                     FrequencyGeneratorSettings settingsSecond = fragment.secondarySettings;
                     settingsSecond.amplitude = newBalanceValues.cosine;
@@ -788,30 +788,30 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
                 // second run and is cleared in finally even after an exception.
                 if (fromUser && !fragment.inputLocked) {
                     if (fragment.plotBusy) {
-                        GuiUtil.showToastLong(fragment.activity, AudioUtil2.localize("Sorry, app is busy. Plot cannot be refreshed.", "Sorry, App ausgelastet. Plot kann nicht aktualisiert werden."));
+                        GuiUtil.showToastLong(fragment.activity, AudioUtil2.pickLocalized("Sorry, app is busy. Plot cannot be refreshed.", "Sorry, App ausgelastet. Plot kann nicht aktualisiert werden."));
                         break;
                     }
 
                     try {
                         final String LOG_TAG = "RAF";
                         String curSettingKey = null;
-                        if (seekBarId == fragment.minHzSeek.view.getId()) {
+                        if (seekBarId == fragment.minHzSeek.seekBar.getId()) {
                             curSettingKey = "FRCorrectionFMinHz";
-                        } else if (seekBarId == fragment.maxHzSeek.view.getId()) {
+                        } else if (seekBarId == fragment.maxHzSeek.seekBar.getId()) {
                             curSettingKey = "FrOverlayCorrectionFMaxHz";
-                        } else if (seekBarId == fragment.bassLevelSeek.view.getId()) {
+                        } else if (seekBarId == fragment.bassLevelSeek.seekBar.getId()) {
                             curSettingKey = "FROuterLevelBass";
-                        } else if (seekBarId == fragment.trebleLevelSeek.view.getId()) {
+                        } else if (seekBarId == fragment.trebleLevelSeek.seekBar.getId()) {
                             curSettingKey = "FROuterLevelTreble";
-                        } else if (seekBarId == fragment.monoBassSeek.view.getId()) {
+                        } else if (seekBarId == fragment.monoBassSeek.seekBar.getId()) {
                             curSettingKey = "FRCorrectionMonoBassHz";
-                        } else if (seekBarId == fragment.monoTrebleSeek.view.getId()) {
+                        } else if (seekBarId == fragment.monoTrebleSeek.seekBar.getId()) {
                             curSettingKey = "FRCorrectionMonoTrebleHz";
-                        } else if (seekBarId == fragment.allowedPeakSeek.view.getId()) {
+                        } else if (seekBarId == fragment.allowedPeakSeek.seekBar.getId()) {
                             curSettingKey = "FRCorrectionAllowedPeak";
-                        } else if (seekBarId == fragment.corStrengthSeek.view.getId()) {
+                        } else if (seekBarId == fragment.corStrengthSeek.seekBar.getId()) {
                             curSettingKey = "FRCorrectionCorStrength";
-                        } else if (seekBarId == fragment.balanceSeek.view.getId()) {
+                        } else if (seekBarId == fragment.balanceSeek.seekBar.getId()) {
                             curSettingKey = "FRCorrectionBalance";
                         }
 
@@ -982,7 +982,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
      * always returns true.
      */
     @Override
-    public boolean onNextPage(View v) {
+    public boolean accept(View v) {
         ViewPager2 pager = (ViewPager2) v;
         ExportContract dispatcher = (ExportContract) this.target;
         int next = pager.getCurrentItem() + 1;

@@ -65,7 +65,7 @@ public final class MusicServiceHandler extends Handler {
                     } else {
                         volume = 1.0f;
                     }
-                   	service.player.setVolume(volume);
+                   	service.player.setVolume2(volume);
                     break;
 
                 case 8: // UNDUCK
@@ -79,14 +79,14 @@ public final class MusicServiceHandler extends Handler {
                     } else {
                         volume = 1.0f;
                     }
-                   	service.player.setVolume(volume);
+                   	service.player.setVolume2(volume);
                     break;
 
                 case 6: // FOCUS_CHANGE
 
                     switch (_msg.arg1) {
                         case AudioManager.AUDIOFOCUS_GAIN:
-                            if (!service.player.isPlaying()) {
+                            if (!service.player.isPlaying2()) {
                                 if (service.isPlaying){
                                     service.play2("AUDIOFOCUS_GAIN");
                                     service.isPlaying = false;
@@ -98,7 +98,7 @@ public final class MusicServiceHandler extends Handler {
                         case AudioManager.AUDIOFOCUS_LOSS:
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                            boolean isPlaying2 = service.player.isPlaying();
+                            boolean isPlaying2 = service.player.isPlaying2();
                             service.pause2("AUDIOFOCUS_LOSS_TRANSIENT");
                             service.isPlaying =  isPlaying2 ;
                             break;
@@ -149,7 +149,7 @@ public final class MusicServiceHandler extends Handler {
 
         // Messages are processed on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            service.postOnMain(new TaskRunnable(this, _msg, service, 11));
+            service.postOnMain(new TaskRunnable3(this, _msg, service, 11));
         } else {
             processMessage(_msg, service);
         }

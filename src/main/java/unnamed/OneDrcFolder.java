@@ -1,11 +1,12 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.calvirio.hifiapps.ApplicationHifiApps;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.io.File;
 import java.io.Serializable;
@@ -95,7 +96,7 @@ public final class OneDrcFolder implements Serializable {
         showInPlayer = original.showInPlayer;
         hashOfStatusOnHD = original.hashOfStatusOnHD;
         // Each channel gets its own DrcPhaseCache and its own measurement Vector. The
-        // MeasurementRecord objects and the rawResponse array stay shared with the original; only
+        // Measurement objects and the rawResponse array stay shared with the original; only
         // preRingingInfo is duplicated, field by field.
         for (Object o : original.channels) {
             DrcPhaseCache dc0 = (DrcPhaseCache) o;
@@ -148,12 +149,12 @@ public final class OneDrcFolder implements Serializable {
             LoadLock calc = new LoadLock(this);
             calc.options = calc0.options;
             calc.flags = calc0.flags;
-            calc.fStart.VALUE = calc0.fStart.VALUE;
-            calc.fEnd.VALUE = calc0.fEnd.VALUE;
-            calc.magStart.VALUE = calc0.magStart.VALUE;
-            calc.magEnd.VALUE = calc0.magEnd.VALUE;
-            calc.monoBassHz.VALUE = calc0.monoBassHz.VALUE;
-            calc.monoTrebleHz.VALUE = calc0.monoTrebleHz.VALUE;
+            calc.fStart.value = calc0.fStart.value;
+            calc.fEnd.value = calc0.fEnd.value;
+            calc.magStart.value = calc0.magStart.value;
+            calc.magEnd.value = calc0.magEnd.value;
+            calc.monoBassHz.value = calc0.monoBassHz.value;
+            calc.monoTrebleHz.value = calc0.monoTrebleHz.value;
             calc.allowPeakDb = calc0.allowPeakDb;
             calc.corStrength = calc0.corStrength;
             drcCalc = calc;
@@ -196,7 +197,7 @@ public final class OneDrcFolder implements Serializable {
     }
 
     /** Folder without convolution: only the built-in sound settings are used. */
-    public OneDrcFolder(HostActivity a) {
+    public OneDrcFolder(AppCompatActivity a) {
         // No drcDirName and no drcCalc are set here; only the built-in sound settings folder is
         // named.
         baseDirName = "measurements" + FileUtils.separator + NO_CONVOLUTION_KEY;
@@ -207,7 +208,7 @@ public final class OneDrcFolder implements Serializable {
     }
 
     /** Default folder built from the given measurements, grouped by series. */
-    public OneDrcFolder(HostActivity a, Vector measurements) {
+    public OneDrcFolder(AppCompatActivity a, Vector measurements) {
         // readFromKeyValuePairs later looks for the "DEFAULT_" part, at an index above 0, to
         // refill the channels from the series.
         drcDirName = "DRC_DEFAULT_" + AudioUtil2.currentFileTimestamp();
@@ -216,7 +217,7 @@ public final class OneDrcFolder implements Serializable {
         // therefore becomes baseDirName and leads visibleName.
         LinkedHashMap bySeries = new LinkedHashMap();
         for (Object o : measurements) {
-            MeasurementRecord m = (MeasurementRecord) o;
+            Measurement m = (Measurement) o;
             String series = m.getSeriesName(true);
             if (bySeries.get(series) != null) {
                 ((Vector) bySeries.get(series)).add(m);
@@ -238,7 +239,7 @@ public final class OneDrcFolder implements Serializable {
             // with measurements m1 and m2 gives visibleName "A m1 m2  (default)".
             sb.append(series.substring(series.startsWith("LIST_") ? 5 : 0).concat(" "));
             for (Object o0 : vSeries) {
-                sb.append(((MeasurementRecord) o0).getDirBaseName() + " ");
+                sb.append(((Measurement) o0).getDirBaseName() + " ");
             }
         }
         visibleName = sb.toString();
@@ -273,9 +274,9 @@ public final class OneDrcFolder implements Serializable {
     }
 
     /** Adds or removes the measurement depending on its checked state. */
-    public final void updateMeasurement(MeasurementRecord m) {
+    public final void updateMeasurement(Measurement m) {
         // Works on a flattened copy and then rebuilds all channels. A newly checked record is
-        // appended after all others. contains and remove rely on MeasurementRecord.equals, and
+        // appended after all others. contains and remove rely on Measurement.equals, and
         // remove drops only the first match.
         Vector vm = getAllMeasurements();
         if (m.checked) {
@@ -342,7 +343,7 @@ public final class OneDrcFolder implements Serializable {
         String s = "";
         // Runs backwards so that remove(i) does not shift entries still to be visited.
         for (int i = vm.size() - 1; i > -1; i--) {
-            MeasurementRecord m = (MeasurementRecord) vm.get(i);
+            Measurement m = (Measurement) vm.get(i);
             String dp = (String) ApplicationHifiApps.apsManager.measurementNames.get(m.dirName);
             if (dp != null) {
                 vm.remove(i);
@@ -430,8 +431,8 @@ public final class OneDrcFolder implements Serializable {
                             + newLine);
                 } else {
                     for (int j = 0; j < dc0.measurements.size(); j++) {
-                        MeasurementRecord m0 = (MeasurementRecord) dc0.measurements.get(j);
-                        MeasurementRecord m = (MeasurementRecord) dc.measurements.get(j);
+                        Measurement m0 = (Measurement) dc0.measurements.get(j);
+                        Measurement m = (Measurement) dc.measurements.get(j);
                         if (!m0.getSeriesName(true).equals(m.getSeriesName(true))) {
                             sb.append(indent + "Measurement" + p2 + m0.getSeriesName(true) + infix
                                     + m.getSeriesName(true) + newLine);
@@ -485,40 +486,40 @@ public final class OneDrcFolder implements Serializable {
 
         // Frequencies and levels are compared exactly, while allowPeakDb and corStrength below use
         // approximatelyEqual.
-        if (drcCalc.fStart.VALUE != o.drcCalc.fStart.VALUE) {
+        if (drcCalc.fStart.value != o.drcCalc.fStart.value) {
             sbRaw.append(indent + "Freq. (start)" + p2 + drcCalc.fStart.toDisplayString() + infix
                     + o.drcCalc.fStart.toDisplayString() + newLine);
-            vDefect.add(new FilterBandSpec(ParamId.IFOP_drcCalc_fStartHz, drcCalc.fStart.VALUE, o.drcCalc.fStart.VALUE));
+            vDefect.add(new FilterBandSpec(ParamId.IFOP_drcCalc_fStartHz, drcCalc.fStart.value, o.drcCalc.fStart.value));
         }
-        if (drcCalc.fEnd.VALUE != o.drcCalc.fEnd.VALUE) {
-            sbRaw.append(indent + "Freq. (end)" + p2 + drcCalc.fEnd.VALUE + infix
-                    + o.drcCalc.fEnd.VALUE + newLine);
-            vDefect.add(new FilterBandSpec(ParamId.IFOP_drcCalc_fEndHz, drcCalc.fEnd.VALUE, o.drcCalc.fEnd.VALUE));
+        if (drcCalc.fEnd.value != o.drcCalc.fEnd.value) {
+            sbRaw.append(indent + "Freq. (end)" + p2 + drcCalc.fEnd.value + infix
+                    + o.drcCalc.fEnd.value + newLine);
+            vDefect.add(new FilterBandSpec(ParamId.IFOP_drcCalc_fEndHz, drcCalc.fEnd.value, o.drcCalc.fEnd.value));
         }
 
-        if (drcCalc.magStart.VALUE != o.drcCalc.magStart.VALUE) {
+        if (drcCalc.magStart.value != o.drcCalc.magStart.value) {
             sbRaw.append(indent + "Magnitude dB (start)" + p2
-                    + drcCalc.magStart.VALUE + infix + o.drcCalc.magStart.VALUE + newLine);
-            vDefect.add(new FilterBandSpec(ParamId.IFOP_mStart_dB, drcCalc.magStart.VALUE, o.drcCalc.magStart.VALUE));
+                    + drcCalc.magStart.value + infix + o.drcCalc.magStart.value + newLine);
+            vDefect.add(new FilterBandSpec(ParamId.IFOP_mStart_dB, drcCalc.magStart.value, o.drcCalc.magStart.value));
         }
-        if (drcCalc.magEnd.VALUE != o.drcCalc.magEnd.VALUE) {
+        if (drcCalc.magEnd.value != o.drcCalc.magEnd.value) {
             sbRaw.append(indent + "Magnitude dB (end)" + p2
-                    + drcCalc.magEnd.VALUE + infix + o.drcCalc.magEnd.VALUE + newLine);
-            vDefect.add(new FilterBandSpec(ParamId.IFOP_mEnd_dB, drcCalc.magEnd.VALUE, o.drcCalc.magEnd.VALUE));
+                    + drcCalc.magEnd.value + infix + o.drcCalc.magEnd.value + newLine);
+            vDefect.add(new FilterBandSpec(ParamId.IFOP_mEnd_dB, drcCalc.magEnd.value, o.drcCalc.magEnd.value));
         }
 
-        if (drcCalc.monoBassHz.VALUE != o.drcCalc.monoBassHz.VALUE) {
+        if (drcCalc.monoBassHz.value != o.drcCalc.monoBassHz.value) {
             sbRaw.append(
-                    indent + "Freq. (bass mono)" + p2 + drcCalc.monoBassHz.VALUE + infix
-                            + o.drcCalc.monoBassHz.VALUE + newLine);
-            vDefect.add(new FilterBandSpec(ParamId.IFOP_fMaxBassMono_Hz, drcCalc.monoBassHz.VALUE, o.drcCalc.monoBassHz.VALUE));
+                    indent + "Freq. (bass mono)" + p2 + drcCalc.monoBassHz.value + infix
+                            + o.drcCalc.monoBassHz.value + newLine);
+            vDefect.add(new FilterBandSpec(ParamId.IFOP_fMaxBassMono_Hz, drcCalc.monoBassHz.value, o.drcCalc.monoBassHz.value));
         }
 
-        if (drcCalc.monoTrebleHz.VALUE != o.drcCalc.monoTrebleHz.VALUE) {
+        if (drcCalc.monoTrebleHz.value != o.drcCalc.monoTrebleHz.value) {
             sbRaw.append(
-                    indent + "Freq. (treble mono)" + p2 + drcCalc.monoTrebleHz.VALUE + infix
-                            + o.drcCalc.monoTrebleHz.VALUE + newLine);
-            vDefect.add(new FilterBandSpec(ParamId.IFOP_fMinTrebleMono_Hz, drcCalc.monoTrebleHz.VALUE, o.drcCalc.monoTrebleHz.VALUE));
+                    indent + "Freq. (treble mono)" + p2 + drcCalc.monoTrebleHz.value + infix
+                            + o.drcCalc.monoTrebleHz.value + newLine);
+            vDefect.add(new FilterBandSpec(ParamId.IFOP_fMinTrebleMono_Hz, drcCalc.monoTrebleHz.value, o.drcCalc.monoTrebleHz.value));
         }
 
         if (!AudioUtil2.approximatelyEqual(drcCalc.allowPeakDb, o.drcCalc.allowPeakDb)) {
@@ -636,10 +637,10 @@ public final class OneDrcFolder implements Serializable {
                 }
                 // Id -1 is set back to 5, the id the curve was created with, and the change is
                 // logged through logErrorLimited.
-                if (res.targetCurve.curveIdParam.VALUE == -1) {
-                    res.targetCurve.curveIdParam.VALUE = 5;
+                if (res.targetCurve.curveIdParam.value == -1) {
+                    res.targetCurve.curveIdParam.value = 5;
                     FileUtils.logErrorLimited(a, "ODC", "86121 Notbetrieb: targetCurveSPL.id.VALUE==ID_NO_TARGETCURVE umgesetzt auf ID_DRC_DEFAULT _caller="
-                                    + s + " lowCutoffdB=" + res.targetCurve.lowCutoffDbParam.VALUE + " lowCutoffHz=" + res.targetCurve.lowCutoffHzParam.VALUE,
+                                    + s + " lowCutoffdB=" + res.targetCurve.lowCutoffDbParam.value + " lowCutoffHz=" + res.targetCurve.lowCutoffHzParam.value,
                             null, "86121", 3);
                 }
                 return res;
@@ -767,7 +768,7 @@ public final class OneDrcFolder implements Serializable {
             DrcPhaseCache dc = (DrcPhaseCache) o;
             v.add(new XmlElement("START_TAG", "drc_channel"));
             for (Object o0 : dc.measurements) {
-                MeasurementRecord m = (MeasurementRecord) o0;
+                Measurement m = (Measurement) o0;
                 s = m.dirName;
                 v.add(new XmlElement("measurement_folder", s));
                 s = "1";
@@ -787,37 +788,37 @@ public final class OneDrcFolder implements Serializable {
             v.add(new XmlElement("allowPeak_dB", s));
             s = String.format(Locale.ENGLISH, "%.2f", drcCalc.corStrength);
             v.add(new XmlElement("corStrength0_1", s));
-            s2 = drcCalc.fStart.KEY;
+            s2 = drcCalc.fStart.key;
             // fStart is written as its display text. The reader replaces "auto." with "19" before
             // parsing it.
             s = drcCalc.fStart.toDisplayString();
             v.add(new XmlElement(s2, s));
-            s2 = drcCalc.fEnd.KEY;
-            s = drcCalc.fEnd.VALUE + "";
+            s2 = drcCalc.fEnd.key;
+            s = drcCalc.fEnd.value + "";
             v.add(new XmlElement(s2, s));
-            s2 = drcCalc.magStart.KEY;
-            s = drcCalc.magStart.VALUE + "";
+            s2 = drcCalc.magStart.key;
+            s = drcCalc.magStart.value + "";
             v.add(new XmlElement(s2, s));
-            s2 = drcCalc.magEnd.KEY;
-            s = drcCalc.magEnd.VALUE + "";
+            s2 = drcCalc.magEnd.key;
+            s = drcCalc.magEnd.value + "";
             v.add(new XmlElement(s2, s));
-            s2 = drcCalc.monoBassHz.KEY;
-            s = drcCalc.monoBassHz.VALUE + "";
+            s2 = drcCalc.monoBassHz.key;
+            s = drcCalc.monoBassHz.value + "";
             v.add(new XmlElement(s2, s));
-            s2 = drcCalc.monoTrebleHz.KEY;
-            s = drcCalc.monoTrebleHz.VALUE + "";
+            s2 = drcCalc.monoTrebleHz.key;
+            s = drcCalc.monoTrebleHz.value + "";
             v.add(new XmlElement(s2, s));
 
-            s2 = targetCurve.curveIdParam.KEY;
-            s = targetCurve.curveIdParam.VALUE + "";
+            s2 = targetCurve.curveIdParam.key;
+            s = targetCurve.curveIdParam.value + "";
             v.add(new XmlElement(s2, s));
             s = targetCurve.getPresetName();
             v.add(new XmlElement("targetCurveName", s));
-            s2 = targetCurve.lowCutoffHzParam.KEY;
-            s = targetCurve.lowCutoffHzParam.VALUE + "";
+            s2 = targetCurve.lowCutoffHzParam.key;
+            s = targetCurve.lowCutoffHzParam.value + "";
             v.add(new XmlElement(s2, s));
-            s2 = targetCurve.lowCutoffDbParam.KEY;
-            s = targetCurve.lowCutoffDbParam.VALUE + "";
+            s2 = targetCurve.lowCutoffDbParam.key;
+            s = targetCurve.lowCutoffDbParam.value + "";
             v.add(new XmlElement(s2, s));
         }
 
@@ -919,10 +920,10 @@ public final class OneDrcFolder implements Serializable {
         sb.append(title + "<br/>\n");
         for (Object o : channels) {
             DrcPhaseCache dc = (DrcPhaseCache) o;
-            sb.append(dc.channel.shortName.concat(": ("));
+            sb.append(dc.channel.id.concat(": ("));
             String lastSeries = "*";
             for (Object o0 : dc.measurements) {
-                MeasurementRecord m = (MeasurementRecord) o0;
+                Measurement m = (Measurement) o0;
                 // The series name is written only when it changes. The start value "*" makes sure
                 // the first one always appears.
                 sb.append(!lastSeries.equals(m.getSeriesName(false)) ? m.getSeriesName(false) : "");
@@ -947,16 +948,16 @@ public final class OneDrcFolder implements Serializable {
         } else {
             sb.append("<br/>\n" + frSettings.describeSmoothing());
             sb.append("<br/>\n" + context.getString(StringResourceIds.correction_range) + " " + drcCalc.fStart.toDisplayString()
-                    + " - " + drcCalc.fEnd.VALUE + " Hz");
-            sb.append("<br/>\nLevel " + AudioUtil2.pickLocalized("before / after ", "davor / danach ") + drcCalc.magStart.VALUE
-                    + " / " + drcCalc.magEnd.VALUE + " dB");
+                    + " - " + drcCalc.fEnd.value + " Hz");
+            sb.append("<br/>\nLevel " + AudioUtil2.pickLocalized("before / after ", "davor / danach ") + drcCalc.magStart.value
+                    + " / " + drcCalc.magEnd.value + " dB");
             // Mono ranges are listed only when they narrow the range: bass above 20 Hz, treble
             // below 20000 Hz.
-            if (drcCalc.monoBassHz.VALUE > 20) {
-                sb.append("<br/>\nMono Bass " + AudioUtil2.pickLocalized("up to ", "bis zu ") + drcCalc.monoBassHz.VALUE + " Hz");
+            if (drcCalc.monoBassHz.value > 20) {
+                sb.append("<br/>\nMono Bass " + AudioUtil2.pickLocalized("up to ", "bis zu ") + drcCalc.monoBassHz.value + " Hz");
             }
-            if (drcCalc.monoTrebleHz.VALUE < 20000) {
-                sb.append("<br/>\nMono " + AudioUtil2.pickLocalized("Treble from ", "Höhen ab ") + drcCalc.monoTrebleHz.VALUE + " Hz");
+            if (drcCalc.monoTrebleHz.value < 20000) {
+                sb.append("<br/>\nMono " + AudioUtil2.pickLocalized("Treble from ", "Höhen ab ") + drcCalc.monoTrebleHz.value + " Hz");
             }
             StringBuilder builder = new StringBuilder("<br/>\nFR correction ");
             // corStrength is a fraction, so 0.35 prints as "35%".
@@ -996,7 +997,7 @@ public final class OneDrcFolder implements Serializable {
     public final void setMeasurements(Vector v1) {
         channels.clear();
         for (Object o : v1) {
-            MeasurementRecord m1 = (MeasurementRecord) o;
+            Measurement m1 = (Measurement) o;
             getOrCreateChannel(m1.channel, true).measurements.add(m1);
         }
     }
@@ -1025,7 +1026,7 @@ public final class OneDrcFolder implements Serializable {
                         // Both "/" and "\" are turned into the platform separator, so either
                         // spelling of a path finds the same record.
                         String sDir = jf.value.replace("/", FileUtils.separator).replace("\\", FileUtils.separator);
-                        MeasurementRecord mOrig = MeasurementRecord.findByDir(sDir);
+                        Measurement mOrig = Measurement.findByDir(sDir);
                         if (mOrig == null) {
                             // A missing measurement ends reading at once with false. The later
                             // entries, the default-series fill and the final checks are skipped.
@@ -1138,26 +1139,26 @@ public final class OneDrcFolder implements Serializable {
                         } catch (Exception e2) {
                             showInPlayer = 1;
                         }
-                    } else if (drcCalc.fStart.KEY.equals(jf.name)) {
+                    } else if (drcCalc.fStart.key.equals(jf.name)) {
                         // The text "auto." is replaced by "19", the lowest start frequency the
                         // final check accepts.
                         String s = jf.value.replace("auto.", "19");
                         drcCalc.fStart.setFromString(s);
-                    } else if (drcCalc.fEnd.KEY.equals(jf.name)) {
+                    } else if (drcCalc.fEnd.key.equals(jf.name)) {
                         drcCalc.fEnd.setFromString(jf.value);
-                    } else if (drcCalc.magStart.KEY.equals(jf.name)) {
+                    } else if (drcCalc.magStart.key.equals(jf.name)) {
                         drcCalc.magStart.setFromString(jf.value);
-                    } else if (drcCalc.magEnd.KEY.equals(jf.name)) {
+                    } else if (drcCalc.magEnd.key.equals(jf.name)) {
                         drcCalc.magEnd.setFromString(jf.value);
-                    } else if (drcCalc.monoBassHz.KEY.equals(jf.name)) {
+                    } else if (drcCalc.monoBassHz.key.equals(jf.name)) {
                         drcCalc.monoBassHz.setFromString(jf.value);
-                    } else if (drcCalc.monoTrebleHz.KEY.equals(jf.name)) {
+                    } else if (drcCalc.monoTrebleHz.key.equals(jf.name)) {
                         drcCalc.monoTrebleHz.setFromString(jf.value);
                     } else if ("drccalc_frmode".equals(jf.name)) {
                         // Unknown mode names fall back to OCT_24_DEFAULT_FOR_DRC.
-                        Measurement$FRSMOO dfdm = Measurement$FRSMOO.OCT_24_DEFAULT_FOR_DRC;
-                        Measurement$FRSMOO found = dfdm;
-                        for (Measurement$FRSMOO m : Measurement$FRSMOO.values()) {
+                        FRSMOO dfdm = FRSMOO.OCT_24_DEFAULT_FOR_DRC;
+                        FRSMOO found = dfdm;
+                        for (FRSMOO m : FRSMOO.values()) {
                             if (m.toString().equals(jf.value)) {
                                 found = m;
                                 break;
@@ -1171,35 +1172,35 @@ public final class OneDrcFolder implements Serializable {
                         frSettings.frSmoothing = Double.NaN;
                         // A mode for which no entry of LoadLock.SMOOTHING_MODES satisfies
                         // FRFilterPredicate is also replaced by the default.
-                        if (Arrays.stream(LoadLock.SMOOTHING_MODES).noneMatch(new FRFilterPredicate(this, 0))) {
+                        if (Arrays.stream(LoadLock.SMOOTHING_MODES).noneMatch(new FrFilterPredicate(this, 0))) {
                             frSettings.smoothingMode = dfdm;
                         }
                     } else if ("drccalc_frstddev".equals(jf.name)) {
                         AudioUtil2.parseDoubleLenient(jf.value, Double.NaN);
                         frSettings.frSmoothing = Double.NaN;
                         frstddevRead = true;
-                    } else if (targetCurve.curveIdParam.KEY.equals(jf.name)) {
+                    } else if (targetCurve.curveIdParam.key.equals(jf.name)) {
                         // Values that are not integers keep the parameter's default.
                         int value = targetCurve.curveIdParam.defaultValue;
                         try {
                             value = Integer.parseInt(jf.value);
                         } catch (Exception e1) {
                         }
-                        targetCurve.curveIdParam.VALUE = value;
-                    } else if (targetCurve.lowCutoffHzParam.KEY.equals(jf.name)) {
+                        targetCurve.curveIdParam.value = value;
+                    } else if (targetCurve.lowCutoffHzParam.key.equals(jf.name)) {
                         int value = targetCurve.lowCutoffHzParam.defaultValue;
                         try {
                             value = Integer.parseInt(jf.value);
                         } catch (Exception e1) {
                         }
-                        targetCurve.lowCutoffHzParam.VALUE = value;
-                    } else if (targetCurve.lowCutoffDbParam.KEY.equals(jf.name)) {
+                        targetCurve.lowCutoffHzParam.value = value;
+                    } else if (targetCurve.lowCutoffDbParam.key.equals(jf.name)) {
                         int value = targetCurve.lowCutoffDbParam.defaultValue;
                         try {
                             value = Integer.parseInt(jf.value);
                         } catch (Exception e1) {
                         }
-                        targetCurve.lowCutoffDbParam.VALUE = value;
+                        targetCurve.lowCutoffDbParam.value = value;
                     } else if (jf.name.equals("delay_r_after_l_ms")) {
                         drcCalc.delayRlMs = AudioUtil2.parseDoubleLenient(jf.value, 0.0);
                     } else if ("allowPeak_dB".equals(jf.name)) {
@@ -1226,9 +1227,9 @@ public final class OneDrcFolder implements Serializable {
                     // creates no channel.
                     status = 0;
                     if (!vmm.isEmpty()) {
-                        Channel cLocal = ((MeasurementRecord) vmm.get(0)).channel;
+                        Channel cLocal = ((Measurement) vmm.get(0)).channel;
                         for (Object o2 : vmm) {
-                            MeasurementRecord m = (MeasurementRecord) o2;
+                            Measurement m = (Measurement) o2;
                             boolean isLocal = m.channel == cLocal;
                             AudioUtil2.checkAssertion("35465 m=" + m
                                     + " \nm0=" + vmm.get(0), isLocal);
@@ -1252,7 +1253,7 @@ public final class OneDrcFolder implements Serializable {
             }
             // visibleName must come from the file, and fStart must lie between 19 and 200 Hz.
             AudioUtil2.checkAssertion("93713 visibleName == null", visibleName != null);
-            AudioUtil2.checkAssertion("93714 fStartHz=" + drcCalc.fStart.VALUE, drcCalc.fStart.VALUE >= 19 && drcCalc.fStart.VALUE <= 200);
+            AudioUtil2.checkAssertion("93714 fStartHz=" + drcCalc.fStart.value, drcCalc.fStart.value >= 19 && drcCalc.fStart.value <= 200);
             // Files without lastmodified get a fixed fallback timestamp.
             lastModified = lastModified == null ? "2023-01-01_000000" : lastModified;
         } catch (Exception e) {
@@ -1276,11 +1277,11 @@ public final class OneDrcFolder implements Serializable {
                 + " showInPlayer=" + (showInPlayer == 1 ? "ALWAYS" : showInPlayer == 2 ? "NEVER" : "null") + "\n");
         if (drcCalc != null) {
             sb.append("\ndrcCalc tdMode2=1"
-                    + " " + drcCalc.fStart.KEY + "=" + drcCalc.fStart.toDisplayString()
-                    + " " + drcCalc.fEnd.KEY + "=" + drcCalc.fEnd.VALUE + " " + drcCalc.magStart.KEY + "="
-                    + drcCalc.magStart.VALUE + " " + drcCalc.magEnd.KEY + "=" + drcCalc.magEnd.VALUE
-                    + " " + drcCalc.monoBassHz.KEY + "=" + drcCalc.monoBassHz.VALUE + " " + drcCalc.monoTrebleHz.KEY + "="
-                    + drcCalc.monoTrebleHz.VALUE + "\n");
+                    + " " + drcCalc.fStart.key + "=" + drcCalc.fStart.toDisplayString()
+                    + " " + drcCalc.fEnd.key + "=" + drcCalc.fEnd.value + " " + drcCalc.magStart.key + "="
+                    + drcCalc.magStart.value + " " + drcCalc.magEnd.key + "=" + drcCalc.magEnd.value
+                    + " " + drcCalc.monoBassHz.key + "=" + drcCalc.monoBassHz.value + " " + drcCalc.monoTrebleHz.key + "="
+                    + drcCalc.monoTrebleHz.value + "\n");
             sb.append("        allowPeak_dB=" + drcCalc.allowPeakDb + " corStrength0_1=" + drcCalc.corStrength
                     + " dDrcDelayRL_ms=" + drcCalc.delayRlMs);
         } else {
@@ -1315,7 +1316,7 @@ public final class OneDrcFolder implements Serializable {
                 sb.append(dc.channel.longName.concat(dc.measurements == null ? "==null"
                         : "[" + dc.measurements.size() + " Measurements] "));
                 for (int i = 0; dc.measurements != null && i < dc.measurements.size(); i++) {
-                    MeasurementRecord m = (MeasurementRecord) dc.measurements.get(i);
+                    Measurement m = (Measurement) dc.measurements.get(i);
                     sb.append(" " + m.getDirBaseName());
                     String irInfo = " " + (m.irCache != null && m.irCache.values != null ? (Object) m.irCache.values : "waterfallData=NULL");
                     if (ss == null) {
@@ -1331,7 +1332,7 @@ public final class OneDrcFolder implements Serializable {
         }
 
         if (targetCurve != null) {
-            sb.append("\ntargetCurveSPL.id=" + targetCurve.curveIdParam.VALUE + " " + targetCurve.getPresetName() + " tcShift=" + tcShift);
+            sb.append("\ntargetCurveSPL.id=" + targetCurve.curveIdParam.value + " " + targetCurve.getPresetName() + " tcShift=" + tcShift);
         } else {
             sb.append("\ntargetCurveSPL == null");
         }
@@ -1395,7 +1396,7 @@ public final class OneDrcFolder implements Serializable {
                 sb.append("\nChannel " + dc.channel.longName + ": ");
                 String serName = "";
                 for (Object o0 : dc.measurements) {
-                    MeasurementRecord m = (MeasurementRecord) o0;
+                    Measurement m = (Measurement) o0;
                     // The series name is printed once for each run of records from the same
                     // series.
                     if (!serName.equals(m.getSeriesName(false))) {
@@ -1414,7 +1415,7 @@ public final class OneDrcFolder implements Serializable {
     }
 
     /** Writes a text file with the per-frequency values of the DRC calculation. */
-    public final void writeDebugFile(HostActivity a, ConvolutionMode2 displayedConvolutionMode, DrcPhaseCache m, FrequencyResponse fr, DrcSettings mpEpSm3, DrcResult2 drcRu2) {
+    public final void writeDebugFile(AppCompatActivity a, ConvolutionMode2 displayedConvolutionMode, DrcPhaseCache m, FrequencyResponse fr, DrcSettings mpEpSm3, DrcResult2 drcRu2) {
         // debugFileIndex is static, so the numbering runs across all folders. Example name:
         // "debugDRC3_" + channel long name + ".txt".
         String fn = ("debugDRC" + (debugFileIndex++) + "_") + (m.channel.longName) + ".txt";

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import com.calvirio.hifiapps.CVPlayerActivity;
 /**
  * Dialog fragment showing one playlist of the CV player.
  */
-public class OnePlaylistFragment extends BaseFragment {
+public class OnePlaylistFragment extends DialogFragment {
 
   public RecyclerView playlistView;
   public Playlist controller;
@@ -29,12 +30,12 @@ public class OnePlaylistFragment extends BaseFragment {
 
     this.playlistView = (RecyclerView) v.findViewById(R.id.recyclerViewCVP1Pl);
 
-    CVPlayerActivity act = (CVPlayerActivity) getHostActivity();
+    CVPlayerActivity act = (CVPlayerActivity) getActivity();
 
     this.adapter = new PlaylistAdapter(this, 0);
     this.playlistView.setAdapter(this.adapter);
 
-    this.playlistView.setLayoutManager(new LinearLayoutManager(1));
+    this.playlistView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     return v;
   }
@@ -49,12 +50,12 @@ public class OnePlaylistFragment extends BaseFragment {
   @Override
   public final void onResume() {
     this.visible = true;
-    FileUtils.logSetting(this.getHostActivity(), true, "CVPl_OnePlayList", 1, "onResume");
+    FileUtils.logSetting(this.getActivity(), true, "CVPl_OnePlayList", 1, "onResume");
   }
 
   @Override
-  public final Dialog onCreateDialog() {
-    return new QueueDialog(this.getHostActivity(), this.theme, 0);
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    return new QueueDialog(this.getActivity(), this.getTheme(), 0);
   }
 
   public OnePlaylistFragment(int i) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.calvirio.hifiapps.ResponseActivity;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.fft.Measurement.FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,7 +78,7 @@ public final class OptimizerSession
 		{
 			// Only names starting with "DRC_" and longer than 6 chars are taken; after an error
 			// the folders found so far are returned.
-			Vector<String> resultStr = Logger2.listSortedFiles(context, DrcController.TEMP_MEASUREMENT_DIR, 2, 1);
+			Vector<String> resultStr = FileUtils.listSortedFiles(context, DrcController.TEMP_MEASUREMENT_DIR, 2, 1);
 			if(resultStr.size()>0)
 			{
 				for (String item : resultStr)
@@ -88,7 +88,7 @@ public final class OptimizerSession
 		}
 		catch (Exception e)
 		{
-			Logger2.logError(context, "InvFIROptimizer","57156 ", e);
+			FileUtils.logError(context, "InvFIROptimizer", "57156 ", e);
 		}
 		return result;
 	}
@@ -115,9 +115,9 @@ public final class OptimizerSession
 					if(tk.isEmpty())
 						continue;
 
-					start = Checks.parseLeadingInt(-1, tk);
+					start = AudioUtil2.parseLeadingInt(-1, tk);
 					if(tk.indexOf("-")>0)
-						ende = Checks.parseLeadingInt(-1, tk.substring(tk.indexOf("-")+1));
+						ende = AudioUtil2.parseLeadingInt(-1, tk.substring(tk.indexOf("-")+1));
 					else
 						ende = start;
 
@@ -125,7 +125,7 @@ public final class OptimizerSession
 					// still used.
 					if(start==-1)
 					{
-						String err1 = Checks.pickLocalized("Token not readable", "Token nicht lesbar"); 
+						String err1 = AudioUtil2.pickLocalized("Token not readable", "Token nicht lesbar"); 
 						Dialogs.showMessageBoxOnUiThread(context, "Error in \"" + tk + "\":", err1);
 						break;
 					}
@@ -134,13 +134,13 @@ public final class OptimizerSession
 					// repeated cycle is skipped later through sep.
 					if(start < lastEnde)
 					{
-						String err1 = "Start" + start + Checks.pickLocalized(" before last end (", " vor vorherigem Ende (") + lastEnde + ")."; 
+						String err1 = "Start" + start + AudioUtil2.pickLocalized(" before last end (", " vor vorherigem Ende (") + lastEnde + ")."; 
 						Dialogs.showMessageBoxOnUiThread(context, "Error in \"" + tk + "\":", err1);
 						break;
 					}
 					if(ende < start)
 					{
-						String err1 = Checks.pickLocalized("End before start (", "Ende " + ende + " vor Start (") + start + ")."; 
+						String err1 = AudioUtil2.pickLocalized("End before start (", "Ende " + ende + " vor Start (") + start + ")."; 
 						Dialogs.showMessageBoxOnUiThread(context, "Error in \"" + tk + "\":", err1);
 						break;
 					}
@@ -150,9 +150,9 @@ public final class OptimizerSession
 				}
 			}
 
-			File fOpti = Logger2.getHifiFile(context, DrcController.TEMP_MEASUREMENT_DIR, dbgPrefix); 
+			File fOpti = FileUtils.getHifiFile(context, DrcController.TEMP_MEASUREMENT_DIR, dbgPrefix); 
 			// The size limit keeps the int cast below and the single buffer in range.
-			Checks.checkAssertion("260819 series.htm verdaechtig gross: " + fOpti.length(), fOpti.length() < 20000000);
+			AudioUtil2.checkAssertion("260819 series.htm verdaechtig gross: " + fOpti.length(), fOpti.length() < 20000000);
 			FileInputStream fis = new FileInputStream(fOpti);        	  
 			int fileSize = (int)fOpti.length();
 			byte[] bytes = new byte[fileSize];
@@ -177,7 +177,7 @@ public final class OptimizerSession
 			{
 				// Each entry is {cycle number, marker offset}; the number is read from at most 22
 				// chars starting at the marker.
-				cycleIndexes.add(new int[] {Checks.parseLeadingInt(-1, sSeries.substring(seriesLength, Math.min(sSeries.length(), seriesLength + 22) )) , seriesLength} );
+				cycleIndexes.add(new int[] {AudioUtil2.parseLeadingInt(-1, sSeries.substring(seriesLength, Math.min(sSeries.length(), seriesLength + 22) )) , seriesLength} );
 				// Moves past the marker just found so the search doesn't hit it again.
 				seriesLength++;
 			}
@@ -212,7 +212,7 @@ public final class OptimizerSession
 		}
 		catch (Exception e)
 		{
-			Logger2.logError(context, prg ,"54051 ", e);
+			FileUtils.logError(context, prg, "54051 ", e);
 			return "<html><body><h1>File read failed</h1>" + e + "</body></html>";
 		}
 	}
@@ -243,29 +243,29 @@ public final class OptimizerSession
 		StringBuffer dbgTxt = new StringBuffer("oneCycle lambda runInTmpDir(" + iCy + ", " + folderName + ", " + dropTitle + ") ");
 		try 
 		{
-			int minFrequency = drcFolder.drcCalc.getLowFrequency(activity);
-			int maxFrequency = drcFolder.drcCalc.freqRange.upperHz; 
+			int minFrequency = drcFolder.drcCalc.fStart.VALUE;
+			int maxFrequency = drcFolder.drcCalc.fEnd.VALUE; 
 
-			drcFolder.userText = Checks.currentTimestamp(true) + " Opt. cy " + iCy + ", Settings " 
+			drcFolder.userText = AudioUtil2.currentTimestamp(true) + " Opt. cy " + iCy + ", Settings " 
 					+ " " + activity.getString(StringRes.punch) + " = "+ ChannelResult.punch + " "
 					+ " " + activity.getString(StringRes.channel_eq) + " = "+ ChannelResult.channelEq + " "
 					+ " " + activity.getString(StringRes.ripple_bass) + " = "+ ChannelResult.rippleBass + " "
 					+ " " + activity.getString(StringRes.group_delay) + " = "+ ChannelResult.groupDelay + " "
 					+ " " + activity.getString(StringRes.ir) + " = "+ ChannelResult.ir + " "; 
 
-			DrcResult result = drcFolder.drcCalc.runDrc(activity,
-					CurveType.V_FR_TD_FOR_DRC,
+			PlaybackStep result = drcFolder.drcCalc.loadDrcResult(activity,
+					ConvolutionMode2.V_FR_TD_FOR_DRC,
 					testConvolution
-					? DrcStep.STEP4_TESTCONV_NO_BURSTS
-					: DrcStep.STEP5_TESTCONV_WITH_BURSTS,
+					? TestStep.STEP4_TESTCONV_NO_BURSTS
+					: TestStep.STEP5_TESTCONV_WITH_BURSTS,
 					folderName, "fitnessFunction");
 			dbgTxt.append("\n    doDRC done. result=" + result + " ");
 
 			// Returns without writing the series files; the caller then gets the default sum set
 			// in optimizeCycle.
-			if(result == DrcResult.STOPPED_BY_STOPFLAG_FROM_OUTSIDE || drcFolder.getInvFirFileNames(CurveType.V_FR_TD_FOR_DRC, activity).isEmpty())
+			if(result == PlaybackStep.STOPPED_BY_STOPFLAG_FROM_OUTSIDE || drcFolder.getInvFirFileNames(ConvolutionMode2.V_FR_TD_FOR_DRC, activity).isEmpty())
 			{
-				Logger2.logError(activity, prg, "43735 Cycle "+iCy+" ohne invFIR, drcResult=" + result + " " + dbgTxt, null);
+				FileUtils.logError(activity, prg, "43735 Cycle "+iCy+" ohne invFIR, drcResult=" + result + " " + dbgTxt, null);
 				return; 
 			}
 
@@ -295,7 +295,7 @@ public final class OptimizerSession
 					paramTxt.append(((ParamChange)((Vector)optSettings.data).get(i)).type + " ");
 
 				for(ChannelData chData : drcFolder.channels)
-				{	paramTxt.append(chData.phSettings + "[dB]:");
+				{	paramTxt.append(chData.channel + "[dB]:");
 				for(double d: (double[])chData.variator.values)
 					paramTxt.append(String.format(Locale.ENGLISH,"%.1f ", d));
 				}
@@ -305,7 +305,7 @@ public final class OptimizerSession
 			// channel equality ---------------------------------------------------
 			for(int I2 = 0 ; I2 < size ; I2++)
 			{
-				SpectrumComparison chanResult = DefaultConfigFactory.analyzeModes(activity, (Measurement2)vFiltersL.get(I2), (Measurement2)vFiltersR.get(I2), minFrequency, maxFrequency);
+				SpectrumComparison chanResult = DefaultConfigFactory.analyzeModes(activity, (Measurement)vFiltersL.get(I2), (Measurement)vFiltersR.get(I2), minFrequency, maxFrequency);
 				chanResults.add(chanResult);
 
 				final ChannelResult GEA = cycleSummary.first;
@@ -325,7 +325,7 @@ public final class OptimizerSession
 			double groupDelayFrequencies[] = null;
 			for	(Object item : vFilters)
 			{
-				Measurement2 thisMeaFilter = (Measurement2) item;
+				Measurement thisMeaFilter = (Measurement) item;
 				ChannelResult thisCurrChan = null;
 				// Only FL and FR measurements add to the costs.
 				if(thisMeaFilter.channel == CS_FL) 
@@ -335,7 +335,7 @@ public final class OptimizerSession
 				else
 					continue;
 				
-				final Measurement2 mee = thisMeaFilter;
+				final Measurement mee = thisMeaFilter;
 
 				final PitchCandidates currentKzGd = mee.getIrAnalysis(null, -5, -30, ValueType2.DB_VALUE,ValueType2.DB_VALUE, "oneCycle");
 
@@ -351,7 +351,7 @@ public final class OptimizerSession
 				this.htmlWriter.appendIrCurves(activity, mee, htmlWriter, iCy, irTxt, dirtyPhase, dirt);
 
 				final ValueSlot irMain = mee.getSeriesStats(activity, minFrequency, maxFrequency, 30, 180, 40, 120);
-				sb6State += " " + mee.channel.label + ":" + (int) (irMain.source.value);
+				sb6State += " " + mee.channel.longName + ":" + (int) (irMain.source.value);
 				// Example: a value of 60 with one pair adds 2.0.
 				thisCurrChan.t60Sum += irMain.source.value / (30.0 * size);
 
@@ -397,35 +397,35 @@ public final class OptimizerSession
 			// inverse filters, preringing
 			for(ChannelData recoChData :drcFolder.channels)
 			{
-				Measurement2 thisCurrFilter = (Measurement2) recoChData.filters.get(0);
+				Measurement thisCurrFilter = (Measurement) recoChData.filters.get(0);
 
 				ChannelResult thisCurrChan = null;
-				if(recoChData.phSettings == CS_FL)
+				if(recoChData.channel == CS_FL)
 					thisCurrChan = cycleSummary.first;
-				else if(recoChData.phSettings == CS_FR)
+				else if(recoChData.channel == CS_FR)
 					thisCurrChan = cycleSummary.second;
 				else
 					continue;
 
 				int sr = thisCurrFilter.sampleRate;
-				FftBuffer inverted = TestConvolution.getInvFirFilter(activity, new StringBuffer(), drcFolder, CurveType.V_FR_TD_FOR_DRC, recoChData.phSettings, sr, "oneCycle."+iCy);
+				FftBuffer inverted = SharedUtils.getInvFirFilter(activity, new StringBuffer(), drcFolder, ConvolutionMode2.V_FR_TD_FOR_DRC, recoChData.channel, sr, "oneCycle."+iCy);
 
 				// Calculate preringing -----------------------------------------
-				int iExt = Checks.findExtrema(inverted.values).peakIndex();
+				int iExt = AudioUtil2.findExtrema(inverted.values).peakIndex();
 				final int oct24 = thisCurrFilter.getFrLength(activity, FRSMOO.OCT_24);
 
-				recoChData.preringing.compute(activity, inverted.values, thisCurrFilter.sampleRate, iExt , thisCurrFilter.startIndex, oct24);
+				recoChData.impulse.compute(activity, inverted.values, thisCurrFilter.sampleRate, iExt , thisCurrFilter.startIndex, oct24);
 
 				// Example: 40 dB of preringing with two pairs adds 0.1.
-				double finalCost = 1 * ((ExcessPhaseData)recoChData.preringing.info).value * 0.005 / Math.max(1, size);
+				double finalCost = 1 * ((ExcessPhaseData)recoChData.impulse.info).value * 0.005 / Math.max(1, size);
 				thisCurrChan.preringSum += finalCost;
 				this.htmlWriter.appendInvFirCurves(activity, inverted, recoChData, htmlWriter, iCy, thisCurrChan.preringSum);
 
 				this.htmlWriter.appendPrCurves(activity, recoChData, htmlWriter, iCy);
 
-				dbgTxt.append(" | PR "+recoChData.phSettings+String.format(Locale.ENGLISH, " %.1f dB", (( ExcessPhaseData)recoChData.preringing.info).value) );
+				dbgTxt.append(" | PR "+recoChData.channel+String.format(Locale.ENGLISH, " %.1f dB", (( ExcessPhaseData)recoChData.impulse.info).value) );
 
-				svgWriter.append("    <pr><!-- Preringing in test conv. [dB] -->\n      <ch>"+recoChData.phSettings+"</ch>\n      <cost>"+thisCurrChan.preringSum+"</cost>\n    </pr>\n");
+				svgWriter.append("    <pr><!-- Preringing in test conv. [dB] -->\n      <ch>"+recoChData.channel+"</ch>\n      <cost>"+thisCurrChan.preringSum+"</cost>\n    </pr>\n");
 			} // for recoChData
 
 			// Print up the current cycle ------------------------------------------------------------------------------------
@@ -457,22 +457,22 @@ public final class OptimizerSession
 				// of kept cycles.
 				if(optCycleCount <=2)
 				{
-					Logger2.appendFile(activity, DIR, "series.htm", htmlWriter.toString());
-					Logger2.appendFile(activity, DIR, "series.xml", svgWriter.toString());
+					FileUtils.appendFile(activity, DIR, "series.htm", htmlWriter.toString());
+					FileUtils.appendFile(activity, DIR, "series.xml", svgWriter.toString());
 				}
 				else 
 					updateExtrema(activity, htmlWriter, svgWriter);
 			}
 			else
 			{
-				Logger2.appendFile(activity, DIR, "series.htm", htmlWriter.toString());
-				Logger2.appendFile(activity, DIR, "series.xml", svgWriter.toString());
+				FileUtils.appendFile(activity, DIR, "series.htm", htmlWriter.toString());
+				FileUtils.appendFile(activity, DIR, "series.xml", svgWriter.toString());
 			}
 
-			Logger2.appendFile(activity, DIR, "series_log.txt",  dbgTxt.toString());
+			FileUtils.appendFile(activity, DIR, "series_log.txt", dbgTxt.toString());
 		} catch (Exception e)
 		{
-			Logger2.logError(activity, prg,"57856 runInTmpDir dbg=" +dbgTxt, e);
+			FileUtils.logError(activity, prg, "57856 runInTmpDir dbg=" +dbgTxt, e);
 		} 
 	}
 
@@ -508,7 +508,7 @@ public final class OptimizerSession
 			// Column 1 holds the start values; columns 2 and 3 the lower and upper limits.
 			params = ParamChange.collectValues(vValues, 1);
 			optSettings.warmStart(context, drcFolder, params);
-			Checks.checkAssertion("93644 ddSTART enthaelt NaN", Arrays.stream(params).noneMatch(new NaNPredicate()));
+			AudioUtil2.checkAssertion("93644 ddSTART enthaelt NaN", Arrays.stream(params).noneMatch(new NaNPredicate()));
 
 			// For example, 3 parameters give 8.
 			int newNN = 2*params.length+2;
@@ -532,7 +532,7 @@ public final class OptimizerSession
 			// result.
 			throw e;
 		} catch (Exception e) {
-			Logger2.logError(context, prg, "46337 _optimizer=3", e);
+			FileUtils.logError(context, prg, "46337 _optimizer=3", e);
 			optResult = null;
 		}
 
@@ -576,7 +576,7 @@ public final class OptimizerSession
 				extremaIndices+= (lUniqueHash[i] == 0) ? "" : i + ",";
 
 		} catch (Exception e) {
-			Logger2.logError(responseActivity, prg, "58375 updateExtremaHashtable", e);
+			FileUtils.logError(responseActivity, prg, "58375 updateExtremaHashtable", e);
 		}
 
 		// The series files and the folder copy are rewritten only when the set of kept cycles
@@ -590,19 +590,19 @@ public final class OptimizerSession
 				final String appendSvg = filterSeriesCycles(responseActivity, "1", "series.xml").trim() + "\n\n" + svgWriter; 
 
 				final String s = DIR;
-				Logger2.deleteFile(responseActivity, s, "series.htm");
-				Logger2.appendFile(responseActivity, s, "series.htm", appendH);
+				FileUtils.deleteFile(responseActivity, s, "series.htm");
+				FileUtils.appendFile(responseActivity, s, "series.htm", appendH);
 
-				Logger2.deleteFile(responseActivity, s, "series.xml");
-				Logger2.appendFile(responseActivity, s, "series.xml", appendSvg);
+				FileUtils.deleteFile(responseActivity, s, "series.xml");
+				FileUtils.appendFile(responseActivity, s, "series.xml", appendSvg);
 			} catch (Exception e) {
-				Logger2.logError(responseActivity, prg, "58376 writeExtremaHTML", e);
+				FileUtils.logError(responseActivity, prg, "58376 writeExtremaHTML", e);
 			}
 
 			DrcController vOneDrcFolder[] = AppSettings.drcFolders; 
 
 			try {
-				Checks.checkAssertion("41142 writeCurrentBestToHD wrong mixMode="
+				AudioUtil2.checkAssertion("41142 writeCurrentBestToHD wrong mixMode="
 						+ (optSettings.position == 1 ? "DONT_MIX_USE_VERSION_1" : (optSettings.position == 2 ? "DONT_MIX_USE_VERSION_2" : (optSettings.position == 3 ? "MIX_USE_VERSION_1_2" : "null" ))), optSettings.position == 1 || optSettings.position == 2);
 				// Position 1 maps to drcFolders[0], position 2 to drcFolders[1].
 				int iOdc = optSettings.position == 1 ? 0 : 1;
@@ -637,7 +637,7 @@ public final class OptimizerSession
 
 					// first free ".opt.<n>" folder name
 					for(int i2 = startf0; i2 < 100; ++i2)
-						if(!Logger2.fileExists(responseActivity, vOneDrcFolder[iOdc].baseDirName,opposite+".opt."+i2))
+						if(!FileUtils.fileExists(responseActivity, vOneDrcFolder[iOdc].baseDirName, opposite+".opt."+i2))
 						{
 							startf0= i2;
 							break;
@@ -648,38 +648,34 @@ public final class OptimizerSession
 				}
 
 				// The copy target must not lie inside a temporary folder.
-				Checks.checkAssertion("37451: vOneDrcFolder01[iOdc].baseDirName="+vOneDrcFolder[iOdc].baseDirName, vOneDrcFolder[iOdc].baseDirName.indexOf(DrcController.TMP_DIR_KEY) == -1);
+				AudioUtil2.checkAssertion("37451: vOneDrcFolder01[iOdc].baseDirName="+vOneDrcFolder[iOdc].baseDirName, vOneDrcFolder[iOdc].baseDirName.indexOf(DrcController.TMP_DIR_KEY) == -1);
 
 				// Deleting first leaves the target holding only the current best cycle.
-				Logger2.deleteHifiDir(responseActivity, vOneDrcFolder[iOdc].baseDirName + Logger2.separator + optBaseName);
-				Logger2.copyTreeRecursive(
-						responseActivity,
-						drcFolder.baseDirName + Logger2.separator + drcFolder.drcDirName,
-						vOneDrcFolder[iOdc].baseDirName + Logger2.separator + optBaseName
-						);
+				FileUtils.deleteHifiDir(responseActivity, vOneDrcFolder[iOdc].baseDirName + File.separator + optBaseName);
+				FileUtils.copyTreeRecursive(responseActivity, drcFolder.baseDirName + File.separator + drcFolder.drcDirName, vOneDrcFolder[iOdc].baseDirName + File.separator + optBaseName);
 			} catch (Exception e) {
-				Logger2.logError(responseActivity, prg,	"41143 writeCurrentBestToHD nOptCyclesNow=" + optCycleCount, e);
+				FileUtils.logError(responseActivity, prg, "41143 writeCurrentBestToHD nOptCyclesNow=" + optCycleCount, e);
 			}
 		}
 
 		try
 		{
 			dbgSummary.append("\n purgeTmpDir("+extremaIndices+")");
-			Vector<String> remainingFolders=Logger2.listSortedFiles(responseActivity, DrcController.TEMP_MEASUREMENT_DIR, 2, 1);
+			Vector<String> remainingFolders=FileUtils.listSortedFiles(responseActivity, DrcController.TEMP_MEASUREMENT_DIR, 2, 1);
 			// Wrapped in commas so "1," cannot match "11,". An empty extremaIndices keeps no
 			// folder.
 			String iNoDelete=","+extremaIndices+",";
 
 			for(String item : remainingFolders)
-				if(item.startsWith("DRC_") && item.length()>6 && iNoDelete.indexOf(","+Checks.parseLeadingInt(0, item)+",") == -1)
+				if(item.startsWith("DRC_") && item.length()>6 && iNoDelete.indexOf(","+AudioUtil2.parseLeadingInt(0, item)+",") == -1)
 				{
-					Logger2.deleteHifiDir(responseActivity, DrcController.TEMP_MEASUREMENT_DIR + Logger2.separator + item);
+					FileUtils.deleteHifiDir(responseActivity, DrcController.TEMP_MEASUREMENT_DIR + File.separator + item);
 					dbgSummary.append("rm -r "+item+" | ");
 				}
 		}	catch (Exception e) {
-			Logger2.logError(responseActivity, prg, "45643 nOptCyclesNow="+ optCycleCount, e);
+			FileUtils.logError(responseActivity, prg, "45643 nOptCyclesNow="+ optCycleCount, e);
 		} // main try purge tmp/ and write protocol
-		Logger2.appendFile(responseActivity, DIR, "extrema.txt", dbgSummary.toString());		
+		FileUtils.appendFile(responseActivity, DIR, "extrema.txt", dbgSummary.toString());		
 	}
 
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.widget.TextView;
 
 import com.androidplot.Plot;
 import com.androidplot.xy.BoundaryMode;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.StepMode;
 import com.androidplot.xy.XYGraphWidget;
@@ -27,7 +28,7 @@ public final class Oscilloscope {
 
 
     // Activity used to look up the sample rate
-    public transient Activity activity;
+    public transient Activity host;
     // Plot of the application
     public XYPlot plot;
     // Color array for the traces
@@ -41,31 +42,37 @@ public final class Oscilloscope {
     public int[] xIndices;
     public int[] yIndices;
     // Data structure for traces
-    public FixedSizeEditableXYSeries[] channelTraces;
+    public FixedSizeEditableXYSeries2[] labelSeries;
     // Formatters for the series of each channel
-    public LineAndPointFormatter[] channelFormatters;
+    public LineAndPointFormatter[] labelFormatters;
     public LineAndPointFormatter[] arrowFormatters;
-    public LineAndPointFormatter[] waveFormatters;
-    public LineAndPointFormatter[] textFormatters;
+    public LineAndPointFormatter[] traceFormatters;
+    public LineAndPointFormatter[] barFormatters;
 
     // Scale indices saved per combination of visible channels
-    public Hashtable savedStates;
+    public Hashtable seriesCache;
     public static final String[] labels = new String[]{"", "", "", ""};
-    public ScopeController controller;
-    public ScopeSeries[] arrowSeries;
-    public ScopeSeries[] barSeries;
-    public ScopeSeries[] waveSeries;
+    public OszSeries[] arrowSeries;
+    public OszSeries[] barSeries;
+    public OszSeries[] traceSeries;
 
-    public TextView timeLabel;
-    public TextView voltageLabel;
-    public TextView divisionLabel;
-    public TextView triggerLabel;
+    public TextView shiftView;
+    public TextView errorStatusView;
+    public TextView msPerDivView;
+    public TextView triggerStatusView;
 
     public int domainIndex;
-    public boolean dirty;
+    // Auto scale of the generator (play) and microphone (rec) traces, and R and L scaled apart
+    public boolean playAgc;
     public boolean enabled;
-    public boolean sampling;
+    public boolean recordAgc;
+    public boolean rightNotEqualLeft;
+    public int scaleMode;
+    public int updateInterval;
+    public String[] statusTexts;
+    public PlotListener plotListener;
     public static boolean running = false;
+    // first frame of the shown window
     public static long startTime = 0;
     public static long lastTime = 0;
     public static long elapsedMs = 0;
@@ -77,11 +84,11 @@ public final class Oscilloscope {
     public int selected;
 
     public final void updateTimeLabel(int sign) {
-        elapsedMs += sign * timeDivisions[domainIndex] * SetupPreferenceActivity.getSampleRate(activity) / 1000.0;
-        double elapsedSamples = (double) elapsedMs * 1000.0 / SetupPreferenceActivity.getSampleRate(activity);
+        elapsedMs += sign * timeDivisions[domainIndex] * SetupPreferenceActivity.getSampleRate(host) / 1000.0;
+        double elapsedSamples = (double) elapsedMs * 1000.0 / SetupPreferenceActivity.getSampleRate(host);
         String fmt = elapsedSamples < 10.0 ? "###.#" : "0";
         NumberFormat formatter = new DecimalFormat(fmt);
-        timeLabel.setText(formatter.format(elapsedSamples) + "");
+        shiftView.setText(formatter.format(elapsedSamples) + "");
     }
 
     public final void saveState() {
@@ -93,7 +100,7 @@ public final class Oscilloscope {
         for (int j : yIntVals) {
             vector.add(Integer.valueOf(j));
         }
-        savedStates.put(buildSeriesKey(), vector);
+        seriesCache.put(buildSeriesKey(), vector);
     }
 
     public final String buildSeriesKey() {
@@ -102,7 +109,7 @@ public final class Oscilloscope {
         while (i < 4) {
             Plot plotRef = plot;
             String tag = "TAG_OSZI_SERIES" + i;
-            Object series = plotRef.getSeries(tag);
+            Object series = XYPlotUtils.getSeries(plotRef, tag);
             String result;
             if (series != null) {
                 result = MathUtil.concat(i, "");
@@ -126,8 +133,8 @@ public final class Oscilloscope {
             }
             xIndices[index] = xVals[i];
             yIndices[index] = yVals[i];
-            channelTraces[index].setY(yScales[yIndices[index]], 0);
-            channelTraces[index].setY(yScales[yIndices[index]] - yOffset, 1);
+            labelSeries[index].setY(yScales[yIndices[index]], 0);
+            labelSeries[index].setY(yScales[yIndices[index]] - yOffset, 1);
         }
     }
 
@@ -135,24 +142,24 @@ public final class Oscilloscope {
         if (channel < xIndices.length) {
             xIndices[channel] = Math.max(0, Math.min(xScales.length - 1, xIndices[channel] + sign));
             saveState();
-            plot.redraw("");
+            plot.redraw();
         }
     }
 
     public final void setYScale(int index, int j) {
         yIndices[j] = Math.max(0, Math.min(yScales.length - 1, index));
-        channelTraces[j].setY(yScales[yIndices[j]], 0);
-        channelTraces[j].setY(yScales[yIndices[j]] - 5, 1);
+        labelSeries[j].setY(yScales[yIndices[j]], 0);
+        labelSeries[j].setY(yScales[yIndices[j]] - 5, 1);
         saveState();
     }
 
     public final void shiftYScale(int sign, int j) {
         if (j < yIndices.length) {
             yIndices[j] = Math.max(0, Math.min(yScales.length - 1, yIndices[j] + sign));
-            channelTraces[j].setY(yScales[yIndices[j]], 0);
-            channelTraces[j].setY(yScales[yIndices[j]] - 5, 1);
+            labelSeries[j].setY(yScales[yIndices[j]], 0);
+            labelSeries[j].setY(yScales[yIndices[j]] - 5, 1);
 
-            plot.redraw("");
+            plot.redraw();
             saveState();
         }
     }
@@ -183,27 +190,27 @@ public final class Oscilloscope {
         String key;
         if (z) {
             key = "TAG_OSZI_SERIES" + i;
-            Object it = plotView.getSeries(key);
+            Object it = XYPlotUtils.getSeries(plotView, key);
             if (it == null) {
-                plotView.addSeries(waveSeries[i], waveFormatters[i]);
+                plotView.addSeries(traceSeries[i], traceFormatters[i]);
                 plotView.addSeries(arrowSeries[i], arrowFormatters[i]);
-                plotView.addSeries(channelTraces[i], channelFormatters[i]);
-                plotView.addSeries(textFormatters[i], barSeries[i]);
+                plotView.addSeries(labelSeries[i], labelFormatters[i]);
+                plotView.addSeries(barFormatters[i], barSeries[i]);
             }
         } else {
             String seriesKey;
             seriesKey = "TAG_OSZI_SERIES" + i;
-            plotView.removeSeries(seriesKey);
+            XYPlotUtils.removeSeries(plotView, seriesKey);
             seriesKey = "TAG_PFEIL_SERIES" + i;
-            plotView.removeSeries(seriesKey);
+            XYPlotUtils.removeSeries(plotView, seriesKey);
             seriesKey = "TAG_BALKEN_SERIES" + i;
-            plotView.removeSeries(seriesKey);
+            XYPlotUtils.removeSeries(plotView, seriesKey);
             seriesKey = "TAG_SCHRIFT_SERIES" + i;
-            plotView.removeSeries(seriesKey);
+            XYPlotUtils.removeSeries(plotView, seriesKey);
         }
 
         key = buildSeriesKey();
-        Vector vector = (Vector) savedStates.get(key);
+        Vector vector = (Vector) seriesCache.get(key);
         if (vector != null) {
             applyState("0123",
                     new int[]{((Integer) vector.get(0)).intValue(), ((Integer) vector.get(1)).intValue(), ((Integer) vector.get(2)).intValue(), ((Integer) vector.get(3)).intValue()},
@@ -219,11 +226,11 @@ public final class Oscilloscope {
             applyState(key, new int[0], new int[0]);
         }
 
-        plotView.redraw("");
+        plotView.redraw();
     }
 
     public final void changeTimeBase(int i) {
-        FixedSizeEditableXYSeries[] vals = channelTraces;
+        FixedSizeEditableXYSeries2[] vals = labelSeries;
         double[] timeDivs = timeDivisions;
         domainIndex = Math.max(0, Math.min(timeDivs.length - 1, domainIndex + i));
         XYPlot plotView2 = plot;
@@ -234,7 +241,7 @@ public final class Oscilloscope {
         plotView2.setDomainBoundaries(timeDivs[domainIndex] * -0.8, timeDivs[domainIndex] * 6, BoundaryMode.FIXED);
         String fmtPattern = timeDivs[domainIndex] <= 1 ? "###.#" : "0";
         NumberFormat formatter3 = new DecimalFormat(fmtPattern);
-        divisionLabel.setText(formatter3.format(timeDivs[domainIndex]) + " ms/Div");
+        msPerDivView.setText(formatter3.format(timeDivs[domainIndex]) + " ms/Div");
         plotView2.getGraph().getLineLabelStyle(XYGraphWidget.Edge.BOTTOM).setFormat(formatter3);
 
         int idx = 0;
@@ -248,6 +255,6 @@ public final class Oscilloscope {
             vals[i5].setX(timeDivs[domainIndex] * -0.71, i2);
         }
 
-        plotView2.redraw("");
+        plotView2.redraw();
     }
 }

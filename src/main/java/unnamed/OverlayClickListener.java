@@ -1,4 +1,6 @@
 package unnamed;
+import com.calvirio.hifiapps.guihelper.PlotFormatters;
+import androidx.fragment.app.DialogFragment;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -41,13 +43,13 @@ public final class OverlayClickListener implements View.OnClickListener {
             default:
                 LinearLayout overlay1;
                 frOv = this.plot;
-                BaseFragment child = frOv.childFragment;
-                if (child != null && child.isShown()) frOv.childFragment.hide(false, false);
+                DialogFragment child = frOv.childFragment;
+                if (child != null && child.isAdded()) frOv.childFragment.hide(false, false);
                 Vector<LineAndPointFormatter> vec = frOv.collectFormatters(true, false);
                 // Restore each series' original line colour
                 for(LineAndPointFormatter f : vec) {
-                    int originalLineColor = f.whatever.get("KEY_ORIGINAL_LINECOLOR") == null
-                            ? 0 : (Integer) f.whatever.get("KEY_ORIGINAL_LINECOLOR");
+                    int originalLineColor = PlotFormatters.whatever(f).get("KEY_ORIGINAL_LINECOLOR") == null
+                            ? 0 : (Integer) PlotFormatters.whatever(f).get("KEY_ORIGINAL_LINECOLOR");
                     f.getLinePaint().setColor(originalLineColor);
                 }
                 overlay1 = this.overlay;

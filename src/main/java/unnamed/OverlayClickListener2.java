@@ -1,4 +1,9 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -54,18 +59,17 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ScreenManager fragmentManager = this.fragment.activity.screenManager();
+                FragmentManager fragmentManager = this.fragment.activity.getSupportFragmentManager();
                 ImpulseResponseFragment responseFragment =
                         ImpulseResponseFragment.newInstance(ConvMode.SET_FFT_FOR_FDW,
                                 new ConvModeCallback(1));
                 fragmentManager.getClass();
-                ScreenTransaction transaction = new ScreenTransaction(fragmentManager);
-                transaction.transition = 4097;
-                transaction.addOperation(android.R.id.content,
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setTransition(4097);
+                transaction.add(android.R.id.content,
                         responseFragment,
-                        null,
-                        1);
-                transaction.commit(false);
+                        null);
+                transaction.commit();
                 break;
             case 2:
                 if (FrOverlayFragment.isCvPlayer) {
@@ -86,14 +90,13 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                 equalizerDefDialog.resultListener = delegatingListener;
                 equalizerDefDialog.activity = responseActivity;
                 equalizerDefDialog.currentText = args.get("DLG_EQUALIZER_INPUT_TEXT");
-                ScreenManager manager = this.fragment.activity.screenManager();
-                ScreenTransaction transaction2 = ProtoUtil.beginTransaction(manager, manager);
-                transaction2.transition = 4097;
+                FragmentManager manager = this.fragment.activity.getSupportFragmentManager();
+                FragmentTransaction transaction2 = manager.beginTransaction();
+                transaction2.setTransition(4097);
                 transaction2.addToBackStack("FROverlay->EqualizerDef");
-                transaction2.addOperation(android.R.id.content, equalizerDefDialog, null,
-                        1);
+                transaction2.add(android.R.id.content, equalizerDefDialog, null);
                 transaction2.addToBackStack("GMADF");
-                transaction2.commit(false);
+                transaction2.commit();
                 break;
             case 3:
                 // The whole toggle is skipped when blocksSortToggle returns true.
@@ -134,14 +137,13 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                                 this.fragment.plot.getDomainTitle().getText(),
                                 StringResourceIds.x_label,
                                 new OverlayCallback(fragment));
-                ScreenManager manager2 = this.fragment.activity.screenManager();
-                ScreenTransaction transaction3 = ProtoUtil.beginTransaction(manager2, manager2);
-                transaction3.transition = 4097;
-                transaction3.addOperation(android.R.id.content,
+                FragmentManager manager2 = this.fragment.activity.getSupportFragmentManager();
+                FragmentTransaction transaction3 = manager2.beginTransaction();
+                transaction3.setTransition(4097);
+                transaction3.add(android.R.id.content,
                         newPlaybackDialog,
-                        null,
-                        1);
-                transaction3.commit(false);
+                        null);
+                transaction3.commit();
                 break;
             case 6:
                 // Wraps from the last legend mode back to 0. The list size is the divisor, so
@@ -164,36 +166,35 @@ public final class OverlayClickListener2 implements View.OnClickListener {
             case 8:
                 if (FrOverlayFragment.isCvPlayer) {
                 }
-                FileUtils.logSetting(this.fragment.hostContext(), true, "RAF",
+                FileUtils.logSetting(this.fragment.getContext(), true, "RAF",
                         1, ".buttonFrLegend.onClick");
-                ActivityHost host = this.fragment.legendDialog;
+                Fragment host = this.fragment.legendDialog;
                 // The legend button toggles. A showing dialog is closed, otherwise a fresh dialog
                 // is built on each open.
-                if (host != null && host.isShowing()) this.fragment.legendDialog.close(false, false);
+                if (host != null && host.isAdded()) this.fragment.legendDialog.close(false, false);
                 else {
-                    ScreenManager fragmentManager4 = this.fragment.activity.screenManager();
+                    FragmentManager fragmentManager4 = this.fragment.activity.getSupportFragmentManager();
                     this.fragment.legendDialog =
                             new PlotLegendDialog(this.fragment.activity,
                                     this.fragment.plot);
                     this.fragment.legendDialog.prepare();
                     fragmentManager4.getClass();
-                    ScreenTransaction transaction4 = new ScreenTransaction(fragmentManager4);
-                    transaction4.transition = 4097;
-                    transaction4.addOperation(android.R.id.content,
+                    FragmentTransaction transaction4 = fragmentManager4.beginTransaction();
+                    transaction4.setTransition(4097);
+                    transaction4.add(android.R.id.content,
                             this.fragment.legendDialog,
-                            null,
-                            1);
-                    transaction4.commit(false);
+                            null);
+                    transaction4.commit();
                 }
                 break;
             case 9:
                 if (FrOverlayFragment.isCvPlayer) {
                 }
-                FileUtils.logSetting(this.fragment.hostContext(), true, "RAF",
+                FileUtils.logSetting(this.fragment.getContext(), true, "RAF",
                         1, ".buttonFrReset.onClick");
                 // Any open legend dialog is closed before the reset.
-                ActivityHost host2 = this.fragment.legendDialog;
-                if (host2 != null && host2.isShowing())
+                Fragment host2 = this.fragment.legendDialog;
+                if (host2 != null && host2.isAdded())
                     this.fragment.legendDialog.close(false, false);
                 // The four plot bounds are summed before the refresh, for comparison with the same
                 // sum taken after it.
@@ -222,19 +223,19 @@ public final class OverlayClickListener2 implements View.OnClickListener {
             case 10:
                 if (FrOverlayFragment.isCvPlayer) {
                 }
-                FileUtils.logSetting(this.fragment.hostContext(), true, "RAF",
+                FileUtils.logSetting(this.fragment.getContext(), true, "RAF",
                         1, ".buttonDoneFR.onClick");
                 // The plot image is captured while the fragment is still open, before close() and
                 // the callback.
                 FrOverlayFragment.graphicsHtml =
-                        this.fragment.plot.getAsImgBASE64(this.fragment.activity);
-                this.fragment.close(false, false);
+                        XYPlotUtils.getAsImgBASE64(this.fragment.plot);
+                this.fragment.dismiss();
                 SpectrumCallback fRCallbackInterface = this.fragment.callback;
                 // With no callback set, the fragment only closes.
                 if (fRCallbackInterface != null)
                     fRCallbackInterface.onDone(this.fragment.activity);
-                ActivityHost host3 = this.fragment.legendDialog;
-                if (host3 != null && host3.isShowing())
+                Fragment host3 = this.fragment.legendDialog;
+                if (host3 != null && host3.isAdded())
                     this.fragment.legendDialog.close(false, false);
                 PermissionHelper.request(
                         this.fragment.activity,
@@ -243,21 +244,20 @@ public final class OverlayClickListener2 implements View.OnClickListener {
             case 11:
                 if (FrOverlayFragment.isCvPlayer) {
                 }
-                FileUtils.logSetting(this.fragment.hostContext(), true, "RAF",
+                FileUtils.logSetting(this.fragment.getContext(), true, "RAF",
                         1, "buttonDRCOverlayFR_Optimize");
                 ResponseActivity responseActivity2 = this.fragment.activity;
                 DrcOptimizeDialog drcOptimizeDialog =
                         new DrcOptimizeDialog(responseActivity2, new OverlayCallback(fragment), 1);
-                ScreenManager manager3 = this.fragment.activity.screenManager();
+                FragmentManager manager3 = this.fragment.activity.getSupportFragmentManager();
                 manager3.getClass();
-                ScreenTransaction transaction5 = new ScreenTransaction(manager3);
+                FragmentTransaction transaction5 = manager3.beginTransaction();
                 transaction5.addToBackStack("DRC_OPT.RUN");
-                transaction5.transition = 4097;
-                transaction5.addOperation(android.R.id.content,
+                transaction5.setTransition(4097);
+                transaction5.add(android.R.id.content,
                         drcOptimizeDialog,
-                        null,
-                        1);
-                transaction5.commit(false);
+                        null);
+                transaction5.commit();
                 break;
             default:
                 if (FrOverlayFragment.isCvPlayer) {
@@ -268,8 +268,8 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                         new ColorDrawable(
                                 this.fragment.activity.getColor(
                                     this.fragment.overlayToggled ?
-                                        ColorIds.colorHifiAppsTransparentOverlay :
-                                        ColorIds.ap_transparent)));
+                                        R.color.colorHifiAppsTransparentOverlay :
+                                        R.color.ap_transparent)));
                 this.fragment.overlayToggled = !this.fragment.overlayToggled;
                 break;
         }

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.view.View;
 import android.widget.Button;
@@ -28,25 +31,25 @@ public final class PlayHintClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HostActivity player = fragment.host;
+        AppCompatActivity player = fragment.host;
         ChannelHelperDialog.channelHelper.speakerIndex = index - 1;
         ChannelHelperDialog.channelHelper.savePreferences(fragment.requireContext());
         fragment.updateSystemStatus();
         for (int id : viewIds) {
             Button w = rootView.findViewById(id);
             w.setText(
-                    fragment.requireResources().getText(StringResourceIds.play));
+                    fragment.getResources().getText(StringResourceIds.play));
         }
         fragment.sink.stopRequested = true;
         if (showCoordinator) {
             // Show the overlay fragment in the coordinator layout.
-            FragmentRegistry registry = player.getFragmentRegistry();
+            FragmentManager registry = player.getSupportFragmentManager();
             OverlayFragment overlay = new OverlayFragment(0);
             overlay.host = player;
-            FragmentTransactionRecord transaction = StringUtil.newTransaction(registry, registry);
-            transaction.transition = 4097;
-            transaction.addOperation(ViewIds.coordinatorlayoutGM, overlay, null, 1);
-            transaction.commit(false);
+            FragmentTransaction transaction = registry.beginTransaction();
+            transaction.setTransition(4097);
+            transaction.add(ViewIds.coordinatorlayoutGM, overlay, null);
+            transaction.commit();
         }
         else {
             GuiUtil.showToastLong(fragment.requireContext(), "Tap [Play] to test");

@@ -1,13 +1,22 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Handler;
+
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 
 import com.calvirio.hifiapps.player.MusicService;
 
 import java.util.ArrayList;
 
 public final class PlayerComponentFactory
-  extends ComponentFactory
+  extends DefaultRenderersFactory
 {
     public final MultiPlayer controller;
     
@@ -17,22 +26,22 @@ public final class PlayerComponentFactory
     }
     
     @Override
-    public final void addComponents(MusicService context, MediaPlayer2 player, Handler handler, PlaybackState4 state, ArrayList list) {
+    protected final void buildAudioRenderers(Context context, int extensionRendererMode, MediaCodecSelector selector, boolean enableDecoderFallback, AudioSink player, Handler handler, AudioRendererEventListener state, ArrayList<Renderer> list) {
         AudioErrorListener audioErrorListener = new AudioErrorListener(this.controller);
-        DelegatingListener listener = new DelegatingListener(7, context);
-        list.add(new MusicServiceController(context, listener, handler, audioErrorListener, player));
+        MediaCodecSelector listener = MediaCodecSelector.DEFAULT;
+        list.add(new MusicServiceController((MusicService) context, listener, handler, audioErrorListener, player));
     }
     
     @Override
-    public final MediaPlayer2 createPlayer(MusicService context) {
-        // The controller's extra must be an ExtraSource, or this cast throws. It becomes the only
-        // child of the concatenating source.
-        MediaSource[] source = { (ExtraSource) this.controller.extra };
-        PlayerBuilder builder = new PlayerBuilder(context);
-        builder.mediaSource = new ConcatenatingSource(source);
-        MediaPlayer2 player = builder.build();
+    protected final AudioSink buildAudioSink(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams) {
+        // The controller's extra must be an AudioProcessor, or this cast throws. It becomes the only
+        // processor of the sink's chain.
+        AudioProcessor[] source = { (AudioProcessor) this.controller.extra };
+        DefaultAudioSink.Builder builder = new DefaultAudioSink.Builder(context);
+        builder.setAudioProcessors(source);
+        DefaultAudioSink player = builder.build();
         // Attached after build, so the controller receives this player's events.
-        player.listener = new PlayerEventListener(this.controller);
+        player.setListener(new PlayerEventListener(this.controller));
         return player;
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import android.view.View;
 
@@ -32,12 +34,12 @@ public final class PlayerControlClickListener implements View.OnClickListener{
                 // queue, a negative position, or a position at or past the end shows the toast
                 // instead.
                 if (queue != null && queue.size() > position && position >= 0) {
-                    final sr0 supportFragmentManager = cvPlayerActivity.z();
-                    final yj transaction = ProtoUtil.e(supportFragmentManager, supportFragmentManager);
-                    transaction.h = 4097;
-                    transaction.b(ViewIds.constraintLayoutCVPQ_queue, SongPlayingDialog.class);
-                    transaction.d("CVPQueue->DialogSongPlaying");
-                    transaction.f(false);
+                    final FragmentManager supportFragmentManager = cvPlayerActivity.getSupportFragmentManager();
+                    final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.setTransition(4097);
+                    transaction.add(ViewIds.constraintLayoutCVPQ_queue, SongPlayingDialog.class, null);
+                    transaction.addToBackStack("CVPQueue->DialogSongPlaying");
+                    transaction.commit();
                     // Breaking here skips the "no song playing" toast below.
                     break;
                 }
@@ -52,12 +54,12 @@ public final class PlayerControlClickListener implements View.OnClickListener{
                 // This uses the same index check as the default case, but the dialog goes into the
                 // player layout rather than the queue layout.
                 if (queue3 != null && queue3.size() > position2 && position2 >= 0) {
-                    final sr0 supportFragmentManager2 = cvPlayerActivity2.z();
-                    final yj transaction2 = ProtoUtil.e(supportFragmentManager2, supportFragmentManager2);
-                    transaction2.h = 4097;
-                    transaction2.b(ViewIds.constraintLayoutCVP, SongPlayingDialog.class);
-                    transaction2.d("CVPlayer->DialogSongPlaying");
-                    transaction2.f(false);
+                    final FragmentManager supportFragmentManager2 = cvPlayerActivity2.getSupportFragmentManager();
+                    final FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+                    transaction2.setTransition(4097);
+                    transaction2.add(ViewIds.constraintLayoutCVP, SongPlayingDialog.class, null);
+                    transaction2.addToBackStack("CVPlayer->DialogSongPlaying");
+                    transaction2.commit();
                     break;
                 }
                 GuiUtil.showToastLong(cvPlayerActivity2, AudioUtil2.pickLocalized("Info cannot be shown: No song is currently playing.", "Info kann nicht gezeigt werden: Momentan spielt kein Song."));
@@ -70,11 +72,11 @@ public final class PlayerControlClickListener implements View.OnClickListener{
                 // failed open leaves the screen as it was and shows no message.
                 try {
                     playlistsActivity.debugText.getText().clear();
-                    sr0 fragmentManager = playlistsActivity.z();
-                    yj transaction3 = new yj(fragmentManager);
-                    transaction3.b(ViewIds.constraintLayoutCVP_containerForDialogs, AllPlaylistsDialog.class);
-                    transaction3.d("CVPlayer->AllPlaylists");
-                    transaction3.f(false);
+                    FragmentManager fragmentManager = playlistsActivity.getSupportFragmentManager();
+                    FragmentTransaction transaction3 = fragmentManager.beginTransaction();
+                    transaction3.add(ViewIds.constraintLayoutCVP_containerForDialogs, AllPlaylistsDialog.class, null);
+                    transaction3.addToBackStack("CVPlayer->AllPlaylists");
+                    transaction3.commit();
                 }
                 catch (Exception ex) {}
                 break;
@@ -84,11 +86,11 @@ public final class PlayerControlClickListener implements View.OnClickListener{
                 final String timingLog1 = CVPlayerActivity.timingLog;
                 try {
                     queueActivity.debugText.getText().clear();
-                    sr0 fragmentManager2 = queueActivity.z();
-                    yj transaction4 = new yj(fragmentManager2);
-                    transaction4.b(ViewIds.constraintLayoutCVP_containerForDialogs, CVPQueueDialogFragment.class);
-                    transaction4.d("CVPlayer->Queue");
-                    transaction4.f(false);
+                    FragmentManager fragmentManager2 = queueActivity.getSupportFragmentManager();
+                    FragmentTransaction transaction4 = fragmentManager2.beginTransaction();
+                    transaction4.add(ViewIds.constraintLayoutCVP_containerForDialogs, CVPQueueDialogFragment.class, null);
+                    transaction4.addToBackStack("CVPlayer->Queue");
+                    transaction4.commit();
                 }
                 catch (Exception ex2) {}
                 break;
@@ -102,7 +104,7 @@ public final class PlayerControlClickListener implements View.OnClickListener{
                 if (musicService != null) {
                     final Object currentSong = LoggerFactory.getCurrentSong();
                     if (currentSong != null) {
-                        final Song song = ((StatsSink)currentSong).song;
+                        final Song song = ((PlayingQueueItem)currentSong).song;
                         checkSong: {
                             // A null song, or a song with a null or empty path, falls through to
                             // the same "no song selected" toast as a null current song.

@@ -4,6 +4,12 @@ import android.content.Context;
 
 import com.calvirio.hifiapps.player.MusicService;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
@@ -11,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Sends player callbacks to toasts, the music service and the error log. holder.sink is read as a
  * WeakReference, so the Context it yields can be null once collected.
  */
-public final class PlayerListener implements PlayerEvents {
+public final class PlayerListener implements Player.Listener {
     public final MultiPlayer holder;
 
     public PlayerListener(MultiPlayer holder) {
@@ -25,7 +31,7 @@ public final class PlayerListener implements PlayerEvents {
     }
 
     @Override
-    public void onMediaItemTransition(int reason, MediaItem item) {
+    public void onMediaItemTransition(MediaItem item, int reason) {
         final MultiPlayer multiPlayer = holder;
         // Reason codes 0 to 3 map to names. Any other code is reported with its number.
         String reasonStr = reason == 0 ? "REPEAT" :
@@ -36,7 +42,7 @@ public final class PlayerListener implements PlayerEvents {
         // not thrown back to the player.
         try {
             final MusicService service = (MusicService) MusicService.instance.get();
-            service.onTrackChanged((PlaybackPosition) multiPlayer.delegate, "by onMediaItemTransition:"+reasonStr);
+            service.onTrackChanged((ExoPlayer) multiPlayer.delegate, "by onMediaItemTransition:"+reasonStr);
         } catch (Exception e) {
             FileUtils.logError((Context) ((WeakReference) multiPlayer.sink).get(), "MultiPlayer", "40975 onMediaItemTransition(" + reasonStr + ")", e);
         }
@@ -45,7 +51,7 @@ public final class PlayerListener implements PlayerEvents {
     @Override
     public void onPlaybackStateChanged(final int state) {
         final MultiPlayer holder = this.holder;
-        final PlaybackPosition player = (PlaybackPosition) holder.delegate;
+        final Player player = (Player) holder.delegate;
         Reference appContext = (WeakReference) holder.sink;
         // States 1 to 4 are idle, buffering, ready and ended. Only buffering shows a long toast.
         // The others show debug toasts.
@@ -72,26 +78,25 @@ public final class PlayerListener implements PlayerEvents {
         }
     }
 
-    @Override
     public void onPlayerEvent() {
     }
 
     @Override
     public void onPlayerError(PlaybackException error) {
         final MultiPlayer holder = this.holder;
-        final PlaybackPosition delegate = (PlaybackPosition) holder.delegate;
+        final Player delegate = (Player) holder.delegate;
         Reference sink = (WeakReference) holder.sink;
         String result = "";
         // If building the summary throws, for example on a null current item, the partial text is
         // kept and the exception message is appended.
         try {
             Throwable thr = error.getCause();
-            if (thr instanceof HttpException) {
-                HttpException he1 = (HttpException) thr;
+            if (thr instanceof HttpDataSource.HttpDataSourceException) {
+                HttpDataSource.HttpDataSourceException he1 = (HttpDataSource.HttpDataSourceException) thr;
                 // This is reached only when the cause is both an HttpException and an
                 // InvalidResponseException. The response code is then reported.
-                if (thr instanceof InvalidResponseException) {
-                    InvalidResponseException he = (InvalidResponseException) thr;
+                if (thr instanceof HttpDataSource.InvalidResponseCodeException) {
+                    HttpDataSource.InvalidResponseCodeException he = (HttpDataSource.InvalidResponseCodeException) thr;
                     result = "\nCause is Invalid Response Code:";
                     result += "\n" + he.responseCode;
                 } else {
@@ -101,7 +106,7 @@ public final class PlayerListener implements PlayerEvents {
                 result = "\nCause: " +  error.getCause();
             }
             result += "\nCurrent media item index: " + delegate.getCurrentMediaItemIndex();
-            result += "\nTitle: " + delegate.getCurrentMediaItem().metadata.title;
+            result += "\nTitle: " + delegate.getCurrentMediaItem().mediaMetadata.title;
         } catch (Exception e) {
             FileUtils.logError((Context) sink.get(), "MultiPlayer", "47434 ", e);
             result += "\nSystem message: " + e.getMessage();

@@ -1,8 +1,9 @@
 package unnamed;
 
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.PointLabeler;
 import com.androidplot.xy.XYSeries;
+import java.util.function.Consumer;
 
 public final class PlotLabeler implements Consumer, PointLabeler {
 
@@ -39,7 +40,7 @@ public final class PlotLabeler implements Consumer, PointLabeler {
     @Override
     public String getLabel(XYSeries series, int index) {
         Oscilloscope oscilloscope = (Oscilloscope) owner;
-        FixedSizeEditableXYSeries divisionStart = (FixedSizeEditableXYSeries) series;
+        FixedSizeEditableXYSeries2 divisionStart = (FixedSizeEditableXYSeries2) series;
         if (index == 0) {
 
             return oscilloscope.seriesTags[this.index];

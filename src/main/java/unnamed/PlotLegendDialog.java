@@ -1,5 +1,8 @@
 package unnamed;
+import com.calvirio.hifiapps.guihelper.PlotFormatters;
+import androidx.fragment.app.DialogFragment;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.app.Activity;
@@ -16,13 +19,12 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.androidplot.ui.SeriesBundle;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.XYPlot;
 import com.androidplot.xy.XYSeries;
 import com.androidplot.xy.XYSeriesBundle;
 import com.androidplot.xy.XYSeriesFormatter;
-import com.calvirio.hifiapps.guihelper.XYPlotUtils$YScale;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -38,7 +40,7 @@ import java.util.Vector;
  * visibility and exports visible series as text.
  */
 public class PlotLegendDialog
-    extends BaseFragment
+    extends DialogFragment
 {
     private static final String TAG = "DialogLegend";
     public transient Activity activity;
@@ -65,7 +67,7 @@ public class PlotLegendDialog
         {
             FileUtils.logSetting(getContext(), true, TAG, 1,
                     "dismiss (weil a==" + activity + " xyPlot=" + plot + ") ");
-            dismissSafely(false, false);
+            dismiss();
             return view;
         }
         Button button = view.findViewById(ViewIds.buttonDoneDlgLegend);
@@ -122,7 +124,7 @@ public class PlotLegendDialog
             for (SeriesBundle seriesBundle : b)
             {
                 XYSeries primo = (XYSeries) seriesBundle.getSeries();
-                String groupTitle = primo.getGroupTitle();
+                String groupTitle = XYPlotUtils.getGroupTitle(primo);
                 XYSeriesFormatter formatter = (XYSeriesFormatter) seriesBundle.getFormatter();
                 XYSeries c = (XYSeries) seriesBundle.getSeries();
 
@@ -134,17 +136,17 @@ public class PlotLegendDialog
                 StringBuilder sb = new StringBuilder("Plot title: " + plot.getTitle().getText().toString() + "\r\n");
                 sb.append("Export date: " + dateStr + "\r\n");
                 sb.append("Column 1 (x-Values) |" + (domLabel.isEmpty() ? "" : (" Label on plot axis: " + domLabel)) + "\r\n");
-                sb.append("Column 2 (y-Values) |" + (rangeLabel.isEmpty() ? "" : (" Label on plot axis: " + rangeLabel)) + " Group: " + c.getGroupTitle() + " Series: " + c.getTitle() + "\r\n");
+                sb.append("Column 2 (y-Values) |" + (rangeLabel.isEmpty() ? "" : (" Label on plot axis: " + rangeLabel)) + " Group: " + XYPlotUtils.getGroupTitle(c) + " Series: " + c.getTitle() + "\r\n");
 
-                if ((c instanceof FixedSizeEditableXYSeries) && (((FixedSizeEditableXYSeries) c).yScale != null))
+                if ((c instanceof FixedSizeEditableXYSeries2) && (((FixedSizeEditableXYSeries2) c).yScale != null))
                     for (int i = 0; i < c.size(); i++)
                     {
                         // Points with a null x or y are skipped, not written as blanks.
                         if (c.getX(i) != null && c.getY(i) != null)
                         {
-                            XYPlotUtils$YScale yScale = ((FixedSizeEditableXYSeries) c).yScale;
+                            XYPlotUtils.YScale yScale = ((FixedSizeEditableXYSeries2) c).yScale;
                             // map the plotted y value back to its original scale
-                            double y = (c.getY(i).doubleValue() - yScale.inputOffset) / yScale.divisor + yScale.outputOffset;
+                            double y = yScale.toValue(c.getY(i).doubleValue());
                             // Locale.ENGLISH forces a decimal point regardless of device locale.
                             // Values are rounded to two decimals.
                             sb.append(String.format(Locale.ENGLISH,
@@ -159,7 +161,7 @@ public class PlotLegendDialog
                     }
                 // Series sharing both group title and title give the same key, so the later one
                 // replaces the earlier in the table.
-                String name = FileUtils.sanitizeFileName(c.getGroupTitle() + "_" + c.getTitle(), 0, (c.getGroupTitle() + "_" + c.getTitle()).length());
+                String name = FileUtils.sanitizeFileName(XYPlotUtils.getGroupTitle(c) + "_" + c.getTitle(), 0, (XYPlotUtils.getGroupTitle(c) + "_" + c.getTitle()).length());
                 // The timestamp has one-second resolution, so every file from one export shares
                 // the same prefix.
                 outputFiles.put(DspOptionNames.concatTwoBuilder(dateStr, "_").append(name).toString(), sb);
@@ -216,7 +218,7 @@ public class PlotLegendDialog
                     for (XYSeriesBundle tupleRaw : tuples)
                     {
                         Vector bundles;
-                        String sliceName = ((XYSeries) tupleRaw.getSeries()).getGroupTitle();
+                        String sliceName = XYPlotUtils.getGroupTitle((XYSeries) tupleRaw.getSeries());
                         // Series without a group title get no checkbox at all.
                         if (sliceName == null)
                             continue;
@@ -228,14 +230,14 @@ public class PlotLegendDialog
                         Iterator bundleIterator = slices.get(sliceNames).iterator();
                         Vector<Integer> checkBoxIds = new Vector<>();
                         ConstraintLayout constraintLayout = new ConstraintLayout(getContext());
-                        SizedLayoutParams lpFillParent = new SizedLayoutParams(-1);
+                        ConstraintLayout.LayoutParams lpFillParent = new ConstraintLayout.LayoutParams(-1, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                         lpFillParent.rightMargin = 16; // Specify the margin in pixels
                         constraintLayout.setLayoutParams(lpFillParent);
                         constraintLayout.setId(View.generateViewId());
                         linearLayoutDlgLegendTop.addView(constraintLayout);
                         Flow flow;
                         flow = new Flow(getContext());
-                        SizedLayoutParams lpWrapContent = new SizedLayoutParams(-2);
+                        ConstraintLayout.LayoutParams lpWrapContent = new ConstraintLayout.LayoutParams(-2, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                         // Flow lays the checkboxes out in a chain that wraps onto new rows when
                         // the width runs out.
                         flow.setWrapMode(1);
@@ -252,11 +254,11 @@ public class PlotLegendDialog
                             checkBox.setText("\u2588 " + checkBoxTitle + "  ");
                             checkBox.setId(View.generateViewId());
                             checkBox.setChecked(true);
-                            checkBox.setLayoutParams(new SizedLayoutParams(-2));
+                            checkBox.setLayoutParams(new ConstraintLayout.LayoutParams(-2, ConstraintLayout.LayoutParams.WRAP_CONTENT));
                             float verticalMarginDp = getContext().getResources().getDimension(ResDimen.dp_8);
                             float horizontalMarginDp = getContext().getResources().getDimension(ResDimen.dp_1);
                             final XYSeriesFormatter formatter = tuple2.getFormatter();
-                            String hint = ((XYSeries) tuple2.getSeries()).getHint();
+                            String hint = XYPlotUtils.getHint((XYSeries) tuple2.getSeries());
                             if (formatter instanceof LineAndPointFormatter)
                             {
                                 LineAndPointFormatter lineAndPointFormatter = (LineAndPointFormatter) formatter;
@@ -266,14 +268,14 @@ public class PlotLegendDialog
                                 // is kept under KEY_ORIGINAL_LINECOLOR in the formatter's map. If
                                 // the line is transparent now, the stored colour is used, and it
                                 // stays transparent when nothing was ever stored.
-                                int originalLineColor = lineAndPointFormatter.whatever.get("KEY_ORIGINAL_LINECOLOR") == null ? defaultColor : (Integer) lineAndPointFormatter.whatever.get("KEY_ORIGINAL_LINECOLOR");
+                                int originalLineColor = PlotFormatters.whatever(lineAndPointFormatter).get("KEY_ORIGINAL_LINECOLOR") == null ? defaultColor : (Integer) PlotFormatters.whatever(lineAndPointFormatter).get("KEY_ORIGINAL_LINECOLOR");
                                 originalLineColor = originalLineColorBeforeItPossiblyGotAltered == Color.TRANSPARENT ? originalLineColor : originalLineColorBeforeItPossiblyGotAltered;
                                 checkBox.setTextColor(originalLineColor);
                                 // The map is only updated from a visible line, so it never holds
                                 // TRANSPARENT. A series already hidden when the dialog opens gets
                                 // an unchecked box.
                                 if (originalLineColorBeforeItPossiblyGotAltered != Color.TRANSPARENT)
-                                    lineAndPointFormatter.whatever.put("KEY_ORIGINAL_LINECOLOR", originalLineColorBeforeItPossiblyGotAltered);
+                                    PlotFormatters.whatever(lineAndPointFormatter).put("KEY_ORIGINAL_LINECOLOR", originalLineColorBeforeItPossiblyGotAltered);
                                 else
                                     checkBox.setChecked(false);
 
@@ -286,7 +288,7 @@ public class PlotLegendDialog
 
                         TextView urlTextView = new TextView(getContext());
                         urlTextView.setId(View.generateViewId());
-                        urlTextView.setLayoutParams(new SizedLayoutParams(-2)); // Set layout parameters
+                        urlTextView.setLayoutParams(new ConstraintLayout.LayoutParams(-2, ConstraintLayout.LayoutParams.WRAP_CONTENT)); // Set layout parameters
                         urlTextView.setText(" " + sliceNames);
                         int c = 0xDD000000;
                         urlTextView.setTextColor(c);
@@ -310,7 +312,7 @@ public class PlotLegendDialog
                     // here.
                     this.hintView = new TextView(getContext());
                     hintView.setId(View.generateViewId());
-                    SizedLayoutParams lpFillParent = new SizedLayoutParams(-1);
+                    ConstraintLayout.LayoutParams lpFillParent = new ConstraintLayout.LayoutParams(-1, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                     hintView.setLayoutParams(lpFillParent); // Set layout parameters
                     int c = 0xDD000000;
                     hintView.setTextColor(c);

@@ -82,7 +82,7 @@ public final class PlotPanZoomListener implements View.OnTouchListener, Serializ
                             }
                         }
                         // Redraw the chart
-                        plot.redraw("");
+                        plot.redraw();
                     }
                     break;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -13,7 +14,7 @@ import java.util.Vector;
  */
 public final class PlotToggleClickListener implements View.OnClickListener {
     public final RoomPosDialogFragment host;
-    public final HostActivity context;
+    public final AppCompatActivity context;
     public final MeasurementRoom[] plotSeries;
     public final Spinner spinner;
     public final MarkerValue minMarker;
@@ -21,7 +22,7 @@ public final class PlotToggleClickListener implements View.OnClickListener {
     public final ConstraintLayout layout;
 
     public PlotToggleClickListener(RoomPosDialogFragment host,
-                                   HostActivity context,
+                                   AppCompatActivity context,
                                    MeasurementRoom[] plotSeries,
                                    Spinner spinner,
                                    MarkerValue minMarker,
@@ -73,6 +74,6 @@ public final class PlotToggleClickListener implements View.OnClickListener {
         }
         // Each click installs a fresh touch listener, replacing the one from the previous click.
         rpdf.floorPlot.setOnTouchListener(new PlotTouchListener(context, spinner, rpdf.floorPlot, layout));
-        rpdf.floorPlot.redraw("RP.1");
+        rpdf.floorPlot.redraw();
     }
 }

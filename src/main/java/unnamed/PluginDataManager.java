@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -32,6 +34,16 @@ public final class PluginDataManager {
 
     public static String lastMessage;
     public static boolean adsEnabled;
+    /** Input channels of the selected microphone setup: 2 for a stereo pair, else 1. */
+    public static int channelCount = 1;
+    /**
+     * Lets the settings readers run without a Context (off-device tools): they then return their
+     * defaults.
+     */
+    public static boolean useDefaults;
+    /** The last generated report, shown by the results screen. */
+    public String htmlText;
+
     public int refreshState = 1;
     public final ArrayList recordings = new ArrayList();
     public final Hashtable recordingsByName = new Hashtable();
@@ -64,19 +76,19 @@ public final class PluginDataManager {
      * LIST_ measurement dir follow in listing order. Errors are logged and whatever was collected
      * so far is returned.
      */
-    public static synchronized Vector getDrcFolders2(HostActivity hostActivity, boolean doCreateDrc, String skipDrcForName) {
+    public static synchronized Vector getDrcFolders2(AppCompatActivity hostActivity, boolean doCreateDrc, String skipDrcForName) {
         Vector drcFolders2 = new Vector();
         StringBuffer log = new StringBuffer("getDrcFolders(true, true, " + doCreateDrc + ")\n");
 
         try {
             SetupPreferenceActivity.initSettings(hostActivity);
             Vector drcFolders = new Vector();
-            drcFolders.add("measurements" + FileUtils.separator + OneDrcFolder.IMPORT_EXPORT_KEY);
+            drcFolders.add("measurements" + FileUtils.separator + OneDrcFolder.IMPORTED_DRC_KEY);
             drcFolders.add("measurements" + FileUtils.separator + OneDrcFolder.NO_CONVOLUTION_KEY);
             boolean hasDefault = false;
             for (int i = 0; i < drcFolders.size(); ++i) {
                 String subDir = (String) drcFolders.get(i);
-                Vector<String> drcFolderCount = FileUtils.listEntries(hostActivity, subDir, 1, 1);
+                Vector<String> drcFolderCount = FileUtils.listSortedFiles(hostActivity, subDir, 1, 1);
                 for (String name : drcFolderCount) {
                     OneDrcFolder oneDrcFolder = OneDrcFolder.load(hostActivity, subDir, name, false, "getDrcFolders.imp_exp");
                     if (oneDrcFolder != null) {
@@ -94,7 +106,7 @@ public final class PluginDataManager {
                 drcFolders2.insertElementAt(new OneDrcFolder(hostActivity), 0);
             }
 
-            Vector<String> measurementSubDirs = FileUtils.listEntries(hostActivity, "measurements", 2, 1);
+            Vector<String> measurementSubDirs = FileUtils.listSortedFiles(hostActivity, "measurements", 2, 1);
             double heapBiggestLossPercent = 0.0D;
             String missingDrcs = "";
             for (String subDir : measurementSubDirs) {
@@ -113,7 +125,7 @@ public final class PluginDataManager {
                     boolean hasFliterFolder = false;
                     String listSubDir = "measurements" + FileUtils.separator + subDir;
 
-                    Vector<String> listFolders = FileUtils.listEntries(hostActivity, listSubDir, 3, 1);
+                    Vector<String> listFolders = FileUtils.listSortedFiles(hostActivity, listSubDir, 3, 1);
                     for (String childDir : listFolders) {
                         if (!childDir.startsWith("DRC_")) {
                             continue;
@@ -180,7 +192,7 @@ public final class PluginDataManager {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.HOUR, -24);
             calendar.getTimeInMillis();
-            Vector<String> measurementSubDirs = FileUtils.listEntries(context, "measurements", 2, 1);
+            Vector<String> measurementSubDirs = FileUtils.listSortedFiles(context, "measurements", 2, 1);
 
             Objects.toString(SetupPreferenceActivity.initSettings(context));
             Vector filesToDelete = new Vector();
@@ -191,7 +203,7 @@ public final class PluginDataManager {
                         String listSubDir = "measurements" + FileUtils.separator + subDir;
                         boolean hasDriFolder = false;
 
-                        for (String childDir : (Vector<String>) FileUtils.listEntries(context, listSubDir, 3, 1)) {
+                        for (String childDir : (Vector<String>) FileUtils.listSortedFiles(context, listSubDir, 3, 1)) {
                             if (childDir.startsWith("DRC_")) {
                                 continue;
                             } else {
@@ -218,7 +230,7 @@ public final class PluginDataManager {
                                     hasDriFolder = true;
                                 } else {
 
-                                    for (String file : (Vector<String>) FileUtils.listEntries(context, drcSubDir, 2, 2)) {
+                                    for (String file : (Vector<String>) FileUtils.listSortedFiles(context, drcSubDir, 2, 2)) {
                                         filesToDelete.add(FileUtils.getHifiFile(context, drcSubDir, file));
                                     }
                                     // The folder goes to the front and its files to the back; the
@@ -365,7 +377,7 @@ public final class PluginDataManager {
         currentActivity.getResources().getDimension(ResDimen.dp_1);
         View horizontalLine = new View(currentActivity);
         horizontalLine.setId(View.generateViewId());
-        ViewGroup.MarginLayoutParams lineLayoutParams = new SizedLayoutParams(-2);
+        ViewGroup.MarginLayoutParams lineLayoutParams = new ConstraintLayout.LayoutParams(-2, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         lineLayoutParams.height = 1;
         lineLayoutParams.width = 222;
         horizontalLine.setLayoutParams(lineLayoutParams);

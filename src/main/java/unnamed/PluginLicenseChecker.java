@@ -134,7 +134,7 @@ public final class PluginLicenseChecker {
         }
         return new Date(Long.parseLong(stored));
       } catch (Exception e) {
-        ErrorReporter.report(context, "f21", "48955 ", e);
+        FileUtils.logError(context, "f21", "48955 ", e);
         return null;
       }
     }
@@ -165,7 +165,7 @@ public final class PluginLicenseChecker {
       editor.putString(sku + event, "" + date.getTime());
       editor.apply();
     } catch (Exception e) {
-      ErrorReporter.report(context, "f21", "36756 ", e);
+      FileUtils.logError(context, "f21", "36756 ", e);
     }
   }
 

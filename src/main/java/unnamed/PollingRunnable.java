@@ -44,7 +44,7 @@ public final class PollingRunnable implements Runnable {
                 MusicService musicService = MusicServiceHolder.service;
                 // -1 when no music service is present.
                 int currentPositionInMsec = (int) (musicService != null ? musicService.player.getPositionMs() : -1L);
-                Activity activity = dialog.getHostActivity();
+                Activity activity = dialog.getActivity();
                 // No UI update once the dialog has lost its host activity.
                 if (activity != null) {
                     activity.runOnUiThread(

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,7 +20,7 @@ import java.util.Vector;
  * Dialog fragment listing the choices for one preference key. It shows radio buttons when one
  * value is stored, or checkboxes when several values are stored in one string.
  */
-public class PreferenceListDialog extends BaseFragment {
+public class PreferenceListDialog extends DialogFragment {
     public String prefKey;
     public PreferenceStore prefStore;
     public int listMode;
@@ -26,7 +28,7 @@ public class PreferenceListDialog extends BaseFragment {
     static public final int MODE_CHECKBOXES = 0x2;
     final public Vector<CheckBoxItem> optionViews = new Vector<CheckBoxItem>();
     public LinearLayout linearLayout;
-    public transient HostActivity appContext;
+    public transient AppCompatActivity appContext;
     public RadioGroup radioGroup;
     private final String defaultForSampleRates = "48000";
     private final String defaultForSubWooferTop = "70";
@@ -37,7 +39,7 @@ public class PreferenceListDialog extends BaseFragment {
      * prefKey picks the choice list in onCreateView. Only the six keys handled there build a list;
      * for any other key both lists stay null.
      */
-    public PreferenceListDialog(String preferenceKey, PreferenceStore preprefStore, HostActivity appContex) {
+    public PreferenceListDialog(String preferenceKey, PreferenceStore preprefStore, AppCompatActivity appContex) {
         prefKey = preferenceKey;
         prefStore = preprefStore;
         appContext = appContex;
@@ -159,9 +161,9 @@ public class PreferenceListDialog extends BaseFragment {
             }
         } while (false);
         // The OK listener receives the key's default value, which stays null for an unhandled key.
-        layout.findViewById(ViewIds.buttonLphaOK).setOnClickListener(new ActionClickListener2(this, layout, defaultValue, 4));
+        layout.findViewById(IdRes.buttonLphaOK).setOnClickListener(new ActionClickListener2(this, layout, defaultValue, 4));
 
-        layout.findViewById(ViewIds.buttonLphaCancel).setOnClickListener(new MultiClickListener(10, this));
+        layout.findViewById(IdRes.buttonLphaCancel).setOnClickListener(new MultiClickListener(10, this));
 
         return layout;
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
+import com.calvirio.ra_meter.R;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -32,7 +38,7 @@ import com.androidplot.xy.XYSeries;
 import com.androidplot.xy.XYSeriesFormatter;
 import com.calvirio.hifiapps.ApplicationHifiApps;
 import com.calvirio.hifiapps.ResponseActivity;
-import com.calvirio.hifiapps.fft.Measurement;
+import unnamed.Measurement;
 import com.calvirio.hifiapps.guihelper.heatmap.HeatMapFormatter;
 
 import java.text.DecimalFormat;
@@ -42,7 +48,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Vector;
 
-public class PressureMapFragment extends BaseFragment {
+public class PressureMapFragment extends DialogFragment {
 
 	public static String graphicsTag;
 	public static SpannableString brandLabel;
@@ -62,8 +68,8 @@ public class PressureMapFragment extends BaseFragment {
 	@Override
 	public final void onResume() {
 		stateChanged = true;
-		FileUtils.logSetting(getHostContext(), true, "RA.Z1Frag", 1, "onResume");
-		ResponseActivity act = (ResponseActivity)getHostActivity();
+		FileUtils.logSetting(getContext(), true, "RA.Z1Frag", 1, "onResume");
+		ResponseActivity act = (ResponseActivity)getActivity();
 		try {
 			loadSettings();
 			PlotUtil.configurePlot(plot);
@@ -72,7 +78,7 @@ public class PressureMapFragment extends BaseFragment {
 			// slot by them.
 			updateDbLabel();
 			updatePlot();
-			frequencyController.sync.syncSeekBar(allFreqSeekBar, 100.0, false);
+			frequencyController.listener.onValueChanged(allFreqSeekBar, 100.0, false);
 			new Handler(Looper.getMainLooper()).postDelayed(new PlotRunnable(this, 0), 100L);
 			// The session is bound only if every step above succeeded; an exception skips the
 			// bind.
@@ -109,7 +115,7 @@ public class PressureMapFragment extends BaseFragment {
 		synchronized (this) {
 			// The room-mode frequency applies only while its seek bar is visible; otherwise the
 			// free frequency is used.
-			double freqpnt = (roomModesSeekBar.getVisibility() == View.VISIBLE) ? roomModes.get(roomModesSeekBar.getProgress()).frequency : frequencyController.frequency;
+			double freqpnt = (roomModesSeekBar.getVisibility() == View.VISIBLE) ? roomModes.get(roomModesSeekBar.getProgress()).frequency : frequencyController.value;
 			// Erstellen Sie ein DecimalFormat-Objekt, das das gewünschte Format beschreibt
 			DecimalFormat df = new DecimalFormat("#0.#"); // Nur eine Nachkommastelle
 			plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.LEFT).setFormat(df);
@@ -152,7 +158,7 @@ public class PressureMapFragment extends BaseFragment {
 			} else if (viewModeIndex == 1) {
 				plotHeatMap(freqpnt);
 			}
-			plot.redraw("Z1.3");
+			plot.redraw();
 		}
 	}
 
@@ -204,7 +210,7 @@ public class PressureMapFragment extends BaseFragment {
 			heatMapSeries = new BubbleSeries(ax, ay, az, as, "", "SERIES_HEATMAP");
 
 			HeatMapBubbleFormatter heatMapFormatter = new HeatMapBubbleFormatter();
-			heatMapFormatter.colorScheme = HeatMapFormatter.COLOR_SCHEME.forLabel(((LabeledItem) colorSchemeSpinner.getSelectedItem()).label);
+			heatMapFormatter.colorScheme = HeatMapFormatter.COLOR_SCHEME.fromLabel(((LabeledItem) colorSchemeSpinner.getSelectedItem()).label);
 			heatMapFormatter.setPointLabelFormatter(new PointLabelFormatter(Color.BLACK));
 			heatMapFormatter.getPointLabelFormatter().getTextPaint().setTextAlign(Paint.Align.CENTER);
 			heatMapFormatter.getPointLabelFormatter().getTextPaint().setFakeBoldText(true);
@@ -267,7 +273,7 @@ public class PressureMapFragment extends BaseFragment {
 	public TextView dbRangeLabel;
 	public AdjustState frequencyController;
 	public XYPlot plot;
-	public SpectrumCallback closeListener;
+	public CloseListener closeListener;
 	public final ArrayList<LabeledItem> viewModeOptions = new ArrayList<>();
 	public final ArrayList<LabeledItem> colorSchemeOptions = new ArrayList<>();
 	public final ArrayList<LabeledItem> dbOptions = new ArrayList<>();
@@ -302,8 +308,8 @@ public class PressureMapFragment extends BaseFragment {
 		if ((null == graphicsTag) || graphicsTag.isEmpty()) {
 			MessageBuilder3.appendMappedAndCopy("No graphics", "Keine Graphik", new StringBuilder("<tr><td colspan=2>"), "</td></tr>\n", html);
 		} else {
-			html.append("<tr><td>" + viewModeSetting.getDisplayName() + "</td><td>" + viewModeSetting.value + "</td></tr>\n");
-			html.append("<tr><td>" + colorSchemeSetting.getDisplayName() + "</td><td>" + colorSchemeSetting.value + "</td></tr>\n");
+			html.append("<tr><td>" + viewModeSetting.getLabel() + "</td><td>" + viewModeSetting.value + "</td></tr>\n");
+			html.append("<tr><td>" + colorSchemeSetting.getLabel() + "</td><td>" + colorSchemeSetting.value + "</td></tr>\n");
 		}
 		html.append("</tbody>\n</table>\n");
 		return html;
@@ -314,16 +320,16 @@ public class PressureMapFragment extends BaseFragment {
 	 * A new fragment is added only while no graphics tag exists; the current tag is returned
 	 * either way.
 	 */
-	public static String show(ResponseActivity activity, SpectrumCallback closeListener) {
+	public static String show(ResponseActivity activity, CloseListener closeListener) {
 		if (null == graphicsTag) {
-			FragmentSupervisor fragmentManager = activity.getFragmentSupervisor();
+			FragmentManager fragmentManager = activity.getSupportFragmentManager();
 			PressureMapFragment frg = new PressureMapFragment();
 			frg.closeListener = closeListener;
-			TransactionRecord transaction = ProtoUtil.beginTransaction(fragmentManager, fragmentManager);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			// transition 4097 (fragment open), operation 1 (add)
-			transaction.transition = 4097;
-			transaction.addOperation(android.R.id.content, frg, null, 1);
-			transaction.commitInternal(false);
+			transaction.setTransition(4097);
+			transaction.add(android.R.id.content, frg, null);
+			transaction.commit();
 		}
 		return graphicsTag;
 	}
@@ -332,14 +338,14 @@ public class PressureMapFragment extends BaseFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStat) {
 		View alayout = inflater.inflate(R.layout.fragment_response_z1, container, false);
 		// An activity set earlier is kept; otherwise the host activity is used.
-		activity = (ResponseActivity)((activity != null) ? activity : getHostActivity());
+		activity = (ResponseActivity)((activity != null) ? activity : getActivity());
 		created = true;
 		measurements = activity.getMeasurementsForTag("Z1.onCreateView");
 		// Without measurements the fragment closes at once and returns the bare layout, with no
 		// widget fields assigned.
 		if (measurements.isEmpty()) {
 			GuiUtil.showToastLong(activity, activity.getString(R.string.please_select_at_least_1_m));
-			closeFragment(false, false);
+			dismiss();
 			return alayout;
 		}
 		brandLabel = new SpannableString("soundmap.example");
@@ -470,7 +476,7 @@ public class PressureMapFragment extends BaseFragment {
 		rangeStepsSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 2));
 		dbRangeLabel = (TextView)alayout.findViewById(R.id.textViewZ1OverlayToDB);
 		colorSchemeOptions.clear();
-		for (HeatMapFormatter.COLOR_SCHEME scm : HeatMapFormatter.COLOR_SCHEME.values()) colorSchemeOptions.add(new LabeledItem(scm.label, scm.rank));
+		for (HeatMapFormatter.COLOR_SCHEME scm : HeatMapFormatter.COLOR_SCHEME.values()) colorSchemeOptions.add(new LabeledItem(scm.label, scm.index));
 		colorSchemeSpinner = (Spinner) alayout.findViewById(R.id.spinnerZ1OverlayColorScm);
 		ArrayAdapter<LabeledItem> spinColorSchemeArrayAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, colorSchemeOptions);
 		spinColorSchemeArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -554,7 +560,7 @@ public class PressureMapFragment extends BaseFragment {
 						spk.getClass().getSimpleName().indexOf("SpeakerParams");
 						// The speaker series is created on the first speaker and found by its tag
 						// afterwards, so all speakers share one series.
-						SeriesBundle<XYSeries, XYSeriesFormatter> speakerBundle = plot.getSeries("SERIESTAG_POS_SPEAKER");
+						SeriesBundle<XYSeries, XYSeriesFormatter> speakerBundle = XYPlotUtils.getSeries(plot, "SERIESTAG_POS_SPEAKER");
 						BubbleSeries mySpeakers = (speakerBundle == null) ?
 							MeasurementRoom.createBubbleSeries(plot, "", 0, BubbleRenderer.BubbleScaleMode.LINNEAR_Z_0_100, "SERIESTAG_POS_SPEAKER") :
 							(BubbleSeries) speakerBundle.getSeries();

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -22,13 +23,13 @@ public final class ProgressRepeater implements Runnable {
     @Override
     public final void run() {
         AdjustState state = this.state;
-        HostActivity host = state.host;
+        AppCompatActivity host = state.host;
         int numIncrementsForProgress = state.mode;
-        ProgressBar progressBar = state.progressBar;
+        ProgressBar progressBar = state.seekBar;
         this.startTime = SystemClock.uptimeMillis();
         boolean firstLoop = true;
         // Every pass sleeps at least 200 ms, even when nothing changes.
-        while (state.active || this.running) {
+        while (state.running || this.running) {
             double d;
             if (numIncrementsForProgress == 2) {
                 double value = state.value;
@@ -90,7 +91,7 @@ public final class ProgressRepeater implements Runnable {
                 }
                 // Clamped to [min, max]. For example, value 150 at progress 8 gives 150 + 0.02 * 5
                 // = 150.1.
-                state.value = Math.max(state.min, Math.min(state.max, (increment * d) + state.value));
+                state.value = Math.max(state.minValue, Math.min(state.maxValue, (increment * d) + state.value));
             } else if (numIncrementsForProgress == 1 || numIncrementsForProgress == 3) {
                 int signPosNeg = Integer.compare(progressBar.getProgress(), 5);
                 int progressAbsDiff = Math.abs(progressBar.getProgress() - 5);
@@ -119,8 +120,8 @@ public final class ProgressRepeater implements Runnable {
                     level = signPosNeg;
                 }
                 if (numIncrementsForProgress == 1) {
-                    double maxStep = state.max;
-                    double minStep = state.min;
+                    double maxStep = state.maxValue;
+                    double minStep = state.minValue;
                     double stepSize = state.step;
                     // For example, min 0, max 10 and step 0.1 give 100 steps, so distances 3 and
                     // 4+ move 5 and 20 steps.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.app.Activity;
 import android.content.Context;
 
@@ -15,7 +16,7 @@ import java.util.Vector;
  */
 public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
     // externe Zugriffe
-    public final PlotObservable observable;
+    public final PlotObservable updates;
 
 
     // Variablen
@@ -40,7 +41,7 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
         lastUpdateTimes = new long[]{0, 0, 0, 0}; // {left, right, recLeft, recRight}
         scaleIndices = new int[]{1, 1, 1, 1}; // {left, right, recLeft, recRight}
         sampleRate = SetupPreferenceActivity.getSampleRate(context);
-        observable = new PlotObservable();
+        updates = new PlotObservable();
     }
 
 
@@ -64,13 +65,13 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
         try {
             final int currentSelected = settings.selected;
             // selected is the decimation step, so each plot index covers that many frames.
-            long _index = Oscilloscope.plotStartTime + currentSelected * index;
+            long _index = Oscilloscope.startTime + currentSelected * index;
             long _indexShifted = Oscilloscope.maxTime + _index + Oscilloscope.elapsedMs;
 
             // rescale and reset at the first index of each pass
             if (index == 0) {
                 // Autoscaling applies only to enabled series; other series lose their scale tag.
-                if ((settings.sampling && (series == 2 || series == 3)) || (settings.dirty && (series == 0 || series == 1))) {
+                if ((settings.recordAgc && (series == 2 || series == 3)) || (settings.playAgc && (series == 0 || series == 1))) {
                     long now = Calendar.getInstance().getTime().getTime();
 
                     // A peak of 0 counts as 1. Example: peak 7 gives FACTOR about 14.3, and the
@@ -100,11 +101,11 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
 
                         // With synced channels both sides take the larger factor, but only when
                         // the partner series is plotted.
-                        if (settings.syncChannels && series == 1 && plot.getSeries("TAG_OSZI_SERIES0") != null) {
+                        if (!settings.rightNotEqualLeft && series == 1 && XYPlotUtils.getSeries(plot, "TAG_OSZI_SERIES0") != null) {
                             scaleIndices[0] = scaleIndices[1] = Math.max(scaleIndices[0], scaleIndices[1]);
                             seriesTags[0] = seriesTags[1] = "x" + scaleIndices[0];
                         }
-                        if (settings.syncChannels && series == 3 && plot.getSeries("TAG_OSZI_SERIES2") != null) {
+                        if (!settings.rightNotEqualLeft && series == 3 && XYPlotUtils.getSeries(plot, "TAG_OSZI_SERIES2") != null) {
                             scaleIndices[2] = scaleIndices[3] = Math.max(scaleIndices[2], scaleIndices[3]);
                             seriesTags[2] = seriesTags[3] = "x" + scaleIndices[2];
                         }
@@ -123,8 +124,8 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
             Number sample = result;
             if (series == 0 || series == 1) { // original Left or Right
                 int idxChannel = series == 0 ? 0 : 1;
-                Assertions.checkAssertion("25429 idxChannel=" + idxChannel, idxChannel == 0 || idxChannel == 1);
-                AudioDataHolder x = AudioTrackManager.getInstance().generatorHolder;
+                AudioUtil2.checkAssertion("25429 idxChannel=" + idxChannel, idxChannel == 0 || idxChannel == 1);
+                AudioDataHolder x = AudioTrackManager.getInstance().renderer;
                 if (!AudioTrackManager.getInstance().playing || x == null)
                     return null;
                 else if (_indexShifted > x.getFrameCount())
@@ -150,9 +151,9 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
                 }
             } else if (series == 2 || series == 3) { // recorded Left or Right
                 int idxChannel = series - 2;
-                Assertions.checkAssertion("25430 idxChannel=" + idxChannel, idxChannel == 0 || idxChannel == 1);
-                AudioDataHolder y = AudioController.getInstance().playingHolder;
-                AudioController.getInstance().playingHolder.getFrameCount();
+                AudioUtil2.checkAssertion("25430 idxChannel=" + idxChannel, idxChannel == 0 || idxChannel == 1);
+                AudioDataHolder y = AudioController.getInstance().dataHolder;
+                AudioController.getInstance().dataHolder.getFrameCount();
                 if ( _index > y.getFrameCount())
                     return null;
                 else if (_index < y.getFrameCount() - y.capacity / y.channelConfigs.size())
@@ -184,13 +185,13 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
             peakValues[series] = Math.max(Math.abs(fractionDivisor), peakValues[series]);
 
             // result Top adapted
-            result = fractionDivisor * ((settings.sampling && (series == 2 || series == 3))
-                    || (settings.dirty && (series == 0 || series == 1)) ? scaleIndices[series] : 1)
+            result = fractionDivisor * ((settings.recordAgc && (series == 2 || series == 3))
+                    || (settings.playAgc && (series == 0 || series == 1)) ? scaleIndices[series] : 1)
                     * Oscilloscope.xScales[settings.xIndices[series]] // x-Skalierung
                     + Oscilloscope.yScales[settings.yIndices[series]]; // y-Mittellinie
         } catch (Exception e) {
             // After an exception the point is drawn at 0.
-            FileUtils.logError(settings.activity, "RealtimeActivityOszHelper", "60543 _series=" + series + " _index=" + index, e);
+            FileUtils.logError(settings.host, "RealtimeActivityOszHelper", "60543 _series=" + series + " _index=" + index, e);
         }
 
         return result;
@@ -208,7 +209,7 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
     public final void run() {
         Oscilloscope.initialized = true;
         char cLog = 'x';
-        Activity activity = settings.activity;
+        Activity activity = settings.host;
         String S = "";
         String s2 = "";
         long last = 0;
@@ -220,7 +221,7 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
                 // Sleeps about 33 ms, giving roughly 30 updates per second.
                 Thread.sleep(33);
 
-                AudioDataHolder dataHolderPlaying = AudioController.getInstance().playingHolder;
+                AudioDataHolder dataHolderPlaying = AudioController.getInstance().dataHolder;
 
                 long i = System.nanoTime();
                 // Frames elapsed since the last pass, e.g. 33 ms at 48000 Hz gives 1584.
@@ -249,7 +250,7 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
                         settings.selected = (int) (TIMEDIV_SAMPLE_RATE / PLOT_RESOLUTION_MAX) + 1;
                     }
 
-                    AudioDataHolder x = AudioTrackManager.getInstance().generatorHolder;
+                    AudioDataHolder x = AudioTrackManager.getInstance().renderer;
                     if (AudioTrackManager.getInstance().playing) {
                         // nicht im UI-Thread
                         for (MixerTrack mt : (Vector<MixerTrack>) SignalMixer.INSTANCE.sources) {
@@ -265,7 +266,7 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
                             s2 = "Gen";
                             long _index = x.getFrameCount() - _sampleCount;
                             dataHolderPlaying.getFrameCount();
-                            if (AudioDataHolder.isDebugLogging)
+                            if (AudioDataHolder.triggerOn)
                                 _index = x.findTimestampOf(_sampleCount);
                             // -1 means no matching timestamp yet; the next pass retries.
                             if (_index == -1) {
@@ -292,19 +293,19 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
                                 if (frameIndex > Oscilloscope.startTime) {
                                     S = "";
                                     Oscilloscope.startTime = frameIndex;
-                                    observable.notifyObservers();
+                                    updates.notifyObservers();
                                     S = "";
                                 }
                             }
                         }
-                    } else if (AudioDataHolder.isDebugLogging) {
+                    } else if (AudioDataHolder.triggerOn) {
                         cLog = 't';
                         s2 = "Mic";
                         long _index = dataHolderPlaying.findTimestampOf(_sampleCount);
                         if (_index != -1L && _index > Oscilloscope.startTime) {
                             S = "";
                             Oscilloscope.startTime = _index;
-                            observable.notifyObservers();
+                            updates.notifyObservers();
                         } else
                             S = "wait";
                     } else {
@@ -321,7 +322,7 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
                         // the window.
                         if (_index3 > _index1 || _index3 < _index1b) Oscilloscope.startTime = _index1 - 2048;
                         else Oscilloscope.startTime = _index3;
-                        observable.notifyObservers();
+                        updates.notifyObservers();
                     }
                     cLog = '1';
                 }

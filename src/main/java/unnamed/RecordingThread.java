@@ -14,6 +14,8 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.calvirio.hifiapps.SetupPreferenceActivity;
 
 import java.lang.ref.WeakReference;
@@ -94,7 +96,7 @@ public final class RecordingThread extends Thread {
 				bufferWriter.fail(4, "Error: Context lost");
 				return;
 			}
-			if (IntCheck.checkPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 				bufferWriter.fail(3, "Error: No audio recording permission!");
 				return;
 			}
@@ -145,7 +147,7 @@ public final class RecordingThread extends Thread {
 			}
 
 			short[] singleReadBuffer = new short[readChunkSz];
-			SpectrumAnalyzer.weighted = bufferListener.getWeight() != 0;
+			SpectrumAnalyzer.weightingEnabled = bufferListener.getDelay() != 0;
 
 			recorder.startRecording();
 			routedDevice = recorder.getRoutedDevice();
@@ -185,7 +187,7 @@ public final class RecordingThread extends Thread {
 					String tag = "recloop(status=" + status + ", log=" + manager.logTag + ")";
 					manager.dataHolder.addChunk(tNxt, singleReadBuffer, null, AudioController.channels, tag);
 
-					bufferListener.onSamples(singleReadBuffer);
+					bufferListener.onPcmData(singleReadBuffer);
 					bufferWriter.write(context, r, singleReadBuffer, now);
 					status = "running - 3 (" + numRead + ")";
 

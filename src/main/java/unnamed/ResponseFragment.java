@@ -1,5 +1,8 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +26,7 @@ import java.util.ArrayList;
  * Imports measurement series from a document tree returned by a picker into the app's measurement
  * directories.
  */
-public class ResponseFragment extends BaseFragment
+public class ResponseFragment extends DialogFragment
 {
   /**
    * Because this is static, it is shared by every instance and stays false for the rest of the
@@ -31,7 +34,7 @@ public class ResponseFragment extends BaseFragment
    */
   public static boolean firstResume = true;
   public transient ResponseActivity activity;
-  public ResultLauncher importLauncher;
+  public ActivityResultLauncher<Intent> importLauncher;
 
 
   @Override
@@ -51,11 +54,11 @@ public class ResponseFragment extends BaseFragment
     View rootView = inflater.inflate(LayoutResources.fragment_response_aa, container, false);
     // An activity set earlier is kept rather than replaced by getActivity().
     activity = this.activity != null ? this.activity : (ResponseActivity) getActivity();
-    View constraintLayout = rootView.findViewById(IdRes.constraintLayoutRespAA);
-    Dialogs.applyDarkBackground(activity, constraintLayout);
-    activity.listView = (ListView) rootView.findViewById(IdRes.listRespAA);
-    activity.adapter = new ResponseAdapter(activity);
-    activity.listView.setAdapter(activity.adapter);
+    View constraintLayout = rootView.findViewById(ViewIds.constraintLayoutRespAA);
+    GuiUtil.applyDarkBackground(activity, constraintLayout);
+    activity.listRespAA = (ListView) rootView.findViewById(ViewIds.listRespAA);
+    activity.lazyAdapterAA = new ResponseAdapter(activity);
+    activity.listRespAA.setAdapter(activity.lazyAdapterAA);
     activity.logStep("AA.onCreateView");
 
 
@@ -63,9 +66,9 @@ public class ResponseFragment extends BaseFragment
     buttHelp.setOnClickListener(new ResponseClickListener(this, 0));
 
 
-    ResultContract contract = new ResultContract(1);
+    ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
     // A new launcher is registered every time the view is created.
-    importLauncher = (ResultLauncher) registerForResult(new FragmentCallback(3, this), contract);
+    importLauncher = registerForActivityResult(contract, new FragmentCallback(3, this));
     rootView.findViewById(IdRes.buttonImportZipAA).setOnClickListener(new ResponseClickListener(this, 1));
 
 
@@ -75,14 +78,14 @@ public class ResponseFragment extends BaseFragment
 
   @Override public final void onStart()
   {
-    called = true;
+    super.onStart();
   }
 
 
   @Override public final void onResume()
   {
-    called = true;
-    Logger2.warn(getContext(), true, "AAFragment", 1, "onResume erstaufruf=" + firstResume);
+    super.onResume();
+    FileUtils.logSetting(getContext(), true, "AAFragment", 1, "onResume erstaufruf=" + firstResume);
     final ResponseActivity activity = (ResponseActivity) getActivity();
     if(firstResume)
     {
@@ -94,19 +97,19 @@ public class ResponseFragment extends BaseFragment
 
   @Override public final void onPause()
   {
-    called = true;
+    super.onPause();
   }
 
 
   @Override public final void onStop()
   {
-    called = true;
+    super.onStop();
   }
 
 
   public final void onImportIntent(final Intent returnIntent)
   {
-    StringBuilder OUTmsg = new StringBuilder(Localizer.pickLocalized("Processed files/directories\n"
+    StringBuilder OUTmsg = new StringBuilder(AudioUtil2.pickLocalized("Processed files/directories\n"
                                                                , "Verarbeitete Dateien/Verzeichnisse:\n"));
     try
     {
@@ -117,20 +120,20 @@ public class ResponseFragment extends BaseFragment
       Uri uriDir = DocumentsContract.buildDocumentUriUsingTree(returnIntent.getData(),
           dirId);
 
-      DocumentNode root = DocumentNode.fromTreeUri(activity, uriDir);
+      SafDocument root = SafDocument.fromTreeUri(activity, uriDir);
       activity.getContentResolver();
       importSeries(root, OUTmsg);
-      Dialogs.showMessageBoxOnUiThread(getActivity(), "Import", OUTmsg.toString());
+      GuiUtil.showMessageBoxOnUiThread(getActivity(), "Import", OUTmsg.toString());
       // These steps run after importSeries returns. Errors caught inside importSeries do not stop
       // them, and the task is posted to the main thread 500 ms later.
-      ApplicationHifiApps.apsManager.importState = 4;
+      ApplicationHifiApps.apsManager.refreshState = 4;
       activity.logStep("AA.finishImportIntent");
-      new Handler(Looper.getMainLooper()).postDelayed(new FragmentTask(4, this), 500L);
+      new Handler(Looper.getMainLooper()).postDelayed(new DelayedRedraw(4, this), 500L);
 
     }
     catch(Exception ex)
     {
-      Logger2.logError(getActivity(), "RAF", "43565 ", ex);
+      FileUtils.logError(getActivity(), "RAF", "43565 ", ex);
     }
   }
 
@@ -140,7 +143,7 @@ public class ResponseFragment extends BaseFragment
    * Recursion stops at a series, so a series nested inside another is imported only as part of the
    * outer one.
    */
-  public final void importSeries(DocumentNode drIn, StringBuilder OUTmsg)
+  public final void importSeries(SafDocument drIn, StringBuilder OUTmsg)
   {
     // If drIn is a series directory (one of its subdirectories holds all.xml), import it.
     // Otherwise call recursively for all entries of drIn.
@@ -148,17 +151,17 @@ public class ResponseFragment extends BaseFragment
       return;
 
     final Context context = getActivity();
-    ArrayList seriesList = SeriesCatalog.entries;
+    ArrayList seriesList = MeasurementSeries.seriesCache;
     boolean hasOneOfTheSecondLevelTheFileAllXml = false;
     try
     {
-      DocumentNode[] allEntries = drIn.listFiles();
+      SafDocument[] allEntries = drIn.listFiles();
       hasOneOfTheSecondLevelTheFileAllXml = false;
-      for(DocumentNode entry : allEntries)
+      for(SafDocument entry : allEntries)
       {
         if(entry.isDirectory())
         {
-          for(DocumentNode subEntry : entry.listFiles())
+          for(SafDocument subEntry : entry.listFiles())
           {
             // Either test alone marks the directory as a series.
             hasOneOfTheSecondLevelTheFileAllXml |= subEntry.getUri().getPath().endsWith("all.xml");
@@ -175,7 +178,7 @@ public class ResponseFragment extends BaseFragment
     {
       // A listing failure keeps the flag as far as it got, so a match found before the failure
       // still counts.
-      Logger2.logError(context, "MeasurementSeries", "47466 ", ex);
+      FileUtils.logError(context, "MeasurementSeries", "47466 ", ex);
     }
     // null when drIn is a series directory
     String OUTwarn = hasOneOfTheSecondLevelTheFileAllXml ? null : "has */all.xml=" + hasOneOfTheSecondLevelTheFileAllXml;
@@ -185,7 +188,7 @@ public class ResponseFragment extends BaseFragment
       try
       {
         final ContentResolver contentResolver = activity.getContentResolver();
-        DocumentNode allDrSub[] = drIn.listFiles();
+        SafDocument allDrSub[] = drIn.listFiles();
         final String dirNameSub = drIn.getName();
         OUTmsg.append(dirNameSub + ": ");
         // The target name gets a LIST_ prefix unless it already has one: Room1 becomes LIST_Room1,
@@ -195,32 +198,32 @@ public class ResponseFragment extends BaseFragment
         StringBuffer OUTmsgSeriesMeasured = new StringBuffer();
 
 
-        for(DocumentNode drSub : allDrSub)
+        for(SafDocument drSub : allDrSub)
         {
           if(drSub.isDirectory())
           {
             // Files two levels down go to LIST_name/sub and files three levels down to
             // LIST_name/sub/subsub. Directories below that are only reported, not copied.
-            final String dirNameSM1 = dirNameSubAA + Logger2.separator + drSub.getName();
+            final String dirNameSM1 = dirNameSubAA + FileUtils.separator + drSub.getName();
             OUTmsg.append(drSub.getName() + " ");
-            Logger2.ensureMeasurementDir(getActivity(), dirNameSM1, "importOneMeasurementSeries.2");
-            DocumentNode[] allDrSubSub = drSub.listFiles();
+            FileUtils.ensureMeasurementDir(getActivity(), dirNameSM1, "importOneMeasurementSeries.2");
+            SafDocument[] allDrSubSub = drSub.listFiles();
             boolean hasAllXml = false;
             boolean hasAtLeastOneInverseFirWav = false;
             boolean hasMicWav = false;
-            for(DocumentNode drSubSub : allDrSubSub)
+            for(SafDocument drSubSub : allDrSubSub)
             {
               if(drSubSub.isDirectory())
               {
-                final String dirNameSM1SM = dirNameSM1 + Logger2.separator + drSubSub.getName();
-                Logger2.ensureMeasurementDir(getActivity(), dirNameSM1SM, "importOneMeasurementSeries.3");
-                DocumentNode[] SubSubm = drSubSub.listFiles();
-                for(DocumentNode drSubSubm : SubSubm)
+                final String dirNameSM1SM = dirNameSM1 + FileUtils.separator + drSubSub.getName();
+                FileUtils.ensureMeasurementDir(getActivity(), dirNameSM1SM, "importOneMeasurementSeries.3");
+                SafDocument[] SubSubm = drSubSub.listFiles();
+                for(SafDocument drSubSubm : SubSubm)
                 {
                   if(drSubSubm.isDirectory() == false)
                   {
                     Uri iuriZip = drSubSubm.getUri();
-                    final String OUTmsg2 = Logger2.copyExternalFile(contentResolver, activity, iuriZip, dirNameSM1SM, "ims_1 dirNameSub=" + dirNameSM1SM);
+                    final String OUTmsg2 = FileUtils.copyExternalFile(contentResolver, activity, iuriZip, dirNameSM1SM, "ims_1 dirNameSub=" + dirNameSM1SM);
                     OUTmsgSeriesMeasured.append(OUTmsg2 != null ? OUTmsg2 : "");
                     // Only third-level files are tested for the inverse_fir prefix, so such a file
                     // lying directly in a DRC_ directory does not count.
@@ -237,7 +240,7 @@ public class ResponseFragment extends BaseFragment
                 hasAllXml |= "all.xml".equals(drSubSub.getName());
                 hasMicWav |= "mic.wav".equals(drSubSub.getName());
                 Uri iuri = drSubSub.getUri();
-                final String OUTmsg2 = Logger2.copyExternalFile(contentResolver, activity, iuri, dirNameSM1, "ims_2");
+                final String OUTmsg2 = FileUtils.copyExternalFile(contentResolver, activity, iuri, dirNameSM1, "ims_2");
                 OUTmsgSeriesMeasured.append(OUTmsg2 != null ? OUTmsg2 : "");
               }
             }
@@ -256,12 +259,12 @@ public class ResponseFragment extends BaseFragment
             try
             {
               Uri iuri = drSub.getUri();
-              final String OUTmsg2 = Logger2.copyExternalFile(contentResolver, activity, iuri, dirNameSubAA, "ims_3");
+              final String OUTmsg2 = FileUtils.copyExternalFile(contentResolver, activity, iuri, dirNameSubAA, "ims_3");
               OUTmsgSeriesMeasured.append(OUTmsg2 != null ? OUTmsg2 : "");
             }
             catch(Exception ex)
             {
-              Logger2.logError(getActivity(), "RAF", "67895 ", ex);
+              FileUtils.logError(getActivity(), "RAF", "67895 ", ex);
             }
           }
         }
@@ -270,15 +273,15 @@ public class ResponseFragment extends BaseFragment
       }
       catch (Exception ex)
       {
-        Logger2.logErrorLimited(getActivity(), "RAF", TextUtil.concatBuilder("57456 _OUTmsg=", OUTmsg), ex, "57456", 8);
+        FileUtils.logErrorLimited(getActivity(), "RAF", "57456 _OUTmsg=" + OUTmsg, ex, "57456", 8);
       }
     }
     else
     {
       // There is no catch here, so a listing failure propagates to onImportIntent and ends the
       // whole import.
-      DocumentNode[] allDrSub = drIn.listFiles();
-      for(DocumentNode drSub : allDrSub)
+      SafDocument[] allDrSub = drIn.listFiles();
+      for(SafDocument drSub : allDrSub)
       {
         importSeries(drSub, OUTmsg);
       }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.view.View;
 import android.widget.EditText;
@@ -37,19 +38,19 @@ public final class ResponseHelpClickListener implements View.OnClickListener {
 			// the clicked view's root.
 			if (id == ViewIds.llRACONF_RoomModeAvgDB) {
 				affectedTv = (TextView) activ
-						.findViewById(ViewIds.textViewRACONF_RoomModeAvgDB);
+						.findViewById(IdRes.textViewRACONF_RoomModeAvgDB);
 			} else if (id == ViewIds.llRACONF_RoomModePeakDB) {
 				affectedTv = (TextView) activ
 						.findViewById(ViewIds.textViewRACONF_RoomModePeakDB);
 			} else if (id == ViewIds.llRACONF_BassSeatToSeatAvgDB) {
 				affectedTv = (TextView) activ
-						.findViewById(ViewIds.textViewRACONF_BassSeatToSeatAvgDB);
+						.findViewById(IdRes.textViewRACONF_BassSeatToSeatAvgDB);
 			} else if (id == ViewIds.llRACONF_BassRippleAvgDB) {
 				affectedTv = (TextView) activ
-						.findViewById(ViewIds.textViewRACONF_BassRippleAvgDB);
+						.findViewById(IdRes.textViewRACONF_BassRippleAvgDB);
 			} else if (id == ViewIds.llRACONF_FloorBounceDB) {
 				affectedTv = (TextView) activ
-						.findViewById(ViewIds.textViewRACONF_FloorBounceDB);
+						.findViewById(IdRes.textViewRACONF_FloorBounceDB);
 			} else if (id == ViewIds.llRACONF_WallReflectionDB) {
 				affectedTv = (TextView) activ
 						.findViewById(ViewIds.textViewRACONF_WallReflectionDB);
@@ -61,27 +62,27 @@ public final class ResponseHelpClickListener implements View.OnClickListener {
 						.findViewById(ViewIds.textViewRACONF_channelEqDB);
 			} else if (id == ViewIds.llRACONF_IRSmoothnessDB) {
 				affectedTv = (TextView) activ
-						.findViewById(ViewIds.textViewRACONF_IRSmoothnessDB);
+						.findViewById(IdRes.textViewRACONF_IRSmoothnessDB);
 			}
 			final EditText etGradeNames = (EditText) activ
 					.findViewById(ViewIds.editTextRACONF_gradeNames);
 			final GradesDialogFragment gridEd = new GradesDialogFragment();
-			gridEd.targetTextView = affectedTv;
+			gridEd.infoView = affectedTv;
 			gridEd.gradeNamesEditText = etGradeNames;
-			gridEd.responseActivity = activ;
+			gridEd.activity = activ;
 			gridEd.o0();
-			// The transaction is built directly as a BackStackRecord, adding the dialog over
+			// The transaction is built directly as a FragmentTransaction, adding the dialog over
 			// android.R.id.content.
-			final BackStackRecord ft = new BackStackRecord(fragmentManager);
+			final FragmentTransaction ft = fragmentManager.beginTransaction();
 			// fragment "open" transition
-			ft.mTransition = 4097;
+			ft.setTransition(4097);
 			// 1 = add operation
-			ft.doAddOp(android.R.id.content, gridEd, null, 1);
+			ft.add(android.R.id.content, gridEd, null);
 			// Putting the dialog on the back stack lets Back remove it again.
 			ft.addToBackStack("RAHtml_2");
 			// false is the same as commit(), so it throws if the activity state has already been
 			// saved.
-			ft.commitInternal(false);
+			ft.commit();
 			break;
 		}
 		// Covers every kind other than 0.
@@ -114,12 +115,12 @@ public final class ResponseHelpClickListener implements View.OnClickListener {
 							"background.htm#150Hz", "ms");
 				} else if (id == ViewIds.llRACONF_minMaxFloorBounceHz) {
 					affectedTv = (TextView) activView.findViewById(ViewIds.textViewRACONF_minMaxFloorBounceHz);
-					// The texts splice in the label of StringIds.details_open_webpage after "#",
+					// The texts splice in the label of StringResourceIds.details_open_webpage after "#",
 					// so they follow that string resource.
 					msgParams = new ValueRangeParams(10, 200, 20, 400,
 							" Floor reflections occur at very different frequencies, depending on the position of the loudspeakers and listening positions. "
 									+ "These can be calculated with a Floor Bounce Calculator: open the website with the button #"
-									+ activity.getString(StringIds.details_open_webpage)
+									+ activity.getString(StringResourceIds.details_open_webpage)
 									+ ". In this way, you can define the range in question and prevent other reflections from being interpreted as floor reflections."
 									+ "The default values are 80...220 Hz.", "background.htm#direct_reflections",
 							"Hz");
@@ -130,7 +131,7 @@ public final class ResponseHelpClickListener implements View.OnClickListener {
 							" Floor reflections occur at different time ranges, depending on the position of the loudspeakers and listening positions. "
 									+ "These can be estimated from the distances between the floor, listening position and loudspeakers. "
 									+ "For a Floor Bounce Calculator open the website with the button #"
-									+ activity.getString(StringIds.details_open_webpage)
+									+ activity.getString(StringResourceIds.details_open_webpage)
 									+ ". In this way, you can define the range in question and prevent other reflections from being interpreted as floor reflections."
 									+ "The default values are 0...10 ms.", "background.htm#direct_reflections", "ms");
 				} else if (id == ViewIds.llRACONF_minMaxWallReflectionHz) {
@@ -140,7 +141,7 @@ public final class ResponseHelpClickListener implements View.OnClickListener {
 					msgParams = new ValueRangeParams(10, 200, 20, 400,
 							" Wall reflections occur at very different frequencies, depending on the position of the loudspeakers and listening positions. "
 									+ "These can be calculated with a Floor Bounce Calculator: open the website with the button #"
-									+ activity.getString(StringIds.details_open_webpage)
+									+ activity.getString(StringResourceIds.details_open_webpage)
 									+ " (Use the distance to the wall for the the distance to the floor value in the calcutaor). "
 									+ "In this way, you can define the range in question and prevent other reflections from being interpreted as floor reflections."
 									+ "The default values are 80...220 Hz.", "background.htm#direct_reflections",
@@ -151,7 +152,7 @@ public final class ResponseHelpClickListener implements View.OnClickListener {
 							" Wall reflections occur at different time ranges, depending on the position of the loudspeakers and listening positions. "
 									+ "These can be estimated from the distances between the wall, listening position and loudspeakers. "
 									+ "For a Floor Bounce Calculator open the website with the button #"
-									+ activity.getString(StringIds.details_open_webpage)
+									+ activity.getString(StringResourceIds.details_open_webpage)
 									+ " (Use the distance to the wall for the the distance to the floor value in the calcutaor). "
 									+ "In this way, you can define the range in question and prevent other reflections from being interpreted as floor reflections."
 									+ "The default values are 0...10 ms.", "background.htm#direct_reflections", "ms");
@@ -172,7 +173,7 @@ public final class ResponseHelpClickListener implements View.OnClickListener {
 					msgParams = new ValueRangeParams(100, 2000, 200, 4000,
 							"The recommended values for T60 are very different."
 									+ "\n For a table with details open the website with the button #"
-									+ activity.getString(StringIds.details_open_webpage)
+									+ activity.getString(StringResourceIds.details_open_webpage)
 									+ "Here you can set the area that is to receive the highest score. "
 									+ "The default values are 300...800 ms.", "background.htm#classification", "ms");
 				} else if (id == ViewIds.llRACONF_t60startEndDB) {
@@ -184,20 +185,20 @@ public final class ResponseHelpClickListener implements View.OnClickListener {
 							+ "Here you can specify which range (dB below the maximum value) is to be used as a basis. "
 							+ "The default values are -5...-30 dB.", "background.htm#t60_edt_fs", "dB");
 				} else if (id == ViewIds.llRACONF_EDTstartEndDB) {
-							affectedTv = (TextView) activView.findViewById(ViewIds.textViewRACONF_EDTstartEndDB);
+							affectedTv = (TextView) activView.findViewById(IdRes.textViewRACONF_EDTstartEndDB);
 					msgParams = new ValueRangeParams(-15, 0, -40, -5, "To determine the EDT (early decay time) , "
 							+ "the decay behaviour of the impulse response is investigated. "
 							+ "Here you can specify which range (dB below the maximum value) is to be used as a basis. "
 							+ "The default values are -2...-15 dB.", "background.htm#t60_edt_fs", "dB");
 				} else if (id == ViewIds.llRACONF_DirectSoundStartEndMs) {
-							affectedTv = (TextView) activView.findViewById(ViewIds.textViewRACONF_DirectSoundStartEndMs);
+							affectedTv = (TextView) activView.findViewById(IdRes.textViewRACONF_DirectSoundStartEndMs);
 					msgParams = new ValueRangeParams(0, 200, 0, 400, "The LEV is calculated using a quotient "
 							+ "of early arriving (=direct) and late arriving (=indirect) sound. "
 							+ "The time range for the direct sound should be selected so that "
 							+ "   only a few reflections are detected in the examined room. "
 							+ "The default values are 5...80 ms.", "background.htm#classification", "ms");
 				} else if (id == ViewIds.llRACONF_InDirectSoundEndMs) {
-							affectedTv = (TextView) activView.findViewById(ViewIds.textViewRACONF_InDirectSoundEndMs);
+							affectedTv = (TextView) activView.findViewById(IdRes.textViewRACONF_InDirectSoundEndMs);
 					// Rows that describe a single value pass -1, -1 as the last two numbers. This
 					// applies to the indirect sound end, the single reflection and max EQ.
 					msgParams = new ValueRangeParams(500, 2000, -1, -1, "The LEV is calculated using a quotient "
@@ -227,21 +228,21 @@ public final class ResponseHelpClickListener implements View.OnClickListener {
 							AudioUtil2.pickLocalized("mic_calibration.en.htm", "mic_calibration.htm"), "dB");
 				}
 				// affectedTv may still be null here if the id matched no row.
-				msgFragment = DialogUtils.newTwoValuesDialog(
+				msgFragment = Dialog2ValuesFragment.newInstance(
 						this.responseActivity, affectedTv, msgParams.lowMin, msgParams.lowMax,
 						msgParams.highMin, msgParams.highMax, msgParams.message,
 						msgParams.helpPage, msgParams.unit);
 
 				msgFragment.o0();
 				final FragmentManager frMan = activity.getSupportFragmentManager();
-				final BackStackRecord ft2 = new BackStackRecord(frMan);
+				final FragmentTransaction ft2 = frMan.beginTransaction();
 				// fragment "open" transition
-				ft2.mTransition = 4097;
+				ft2.setTransition(4097);
 				// 1 = add operation
-				ft2.doAddOp(android.R.id.content, msgFragment, null, 1);
+				ft2.add(android.R.id.content, msgFragment, null);
 				// Named differently from the grades dialog entry ("RAHtml_2") on the back stack.
 				ft2.addToBackStack("RAHtml_1");
-				ft2.commitInternal(false);
+				ft2.commit();
 			} catch (final Exception e2) {
 				// The view id is added to the message so the failing row can be identified.
 				FileUtils.logError(activity, "ResponseActivityHtml", "56748 _v=" + v.getId(), e2);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 
@@ -8,7 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 public final class RestarterProvider implements StateBundleProvider {
-	// 0: registry is a HostActivity, 1: registry is the set of class names to restore
+	// 0: registry is a AppCompatActivity, 1: registry is the set of class names to restore
 	public final int kind;
 
 	public final Object registry;
@@ -28,7 +29,7 @@ public final class RestarterProvider implements StateBundleProvider {
 		// Kind 0 always saves an empty bundle.
 		case 0: {
 			Bundle bundle = new Bundle();
-			((HostActivity) registry).getDelegate().getClass();
+			((AppCompatActivity) registry).getDelegate().getClass();
 			return bundle;
 		}
 		default: {
@@ -41,7 +42,7 @@ public final class RestarterProvider implements StateBundleProvider {
 		}
 	}
 
-	public RestarterProvider(HostActivity hostActivity) {
+	public RestarterProvider(AppCompatActivity hostActivity) {
 		kind = 0;
 		registry = hostActivity;
 	}

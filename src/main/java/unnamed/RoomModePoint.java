@@ -40,7 +40,7 @@ public final class RoomModePoint extends BandStats {
                   String distanceKey = measurement.distanceInfo.describe(null, 6);
                   RoomEvaluation evaluation = (RoomEvaluation)evaluations.get(distanceKey);
                   if(!measurement.getSeriesName(true).equals(seriesDir)) {
-                     DebugLog.log(activity, "MeasurementSeries", ProtoUtil.builderOf("46734 seriesDir=", seriesDir, "").append(measurement.getSeriesName(true)).toString(), null);
+                     FileUtils.logError(activity, "MeasurementSeries", ProtoUtil.builderOf("46734 seriesDir=", seriesDir, "").append(measurement.getSeriesName(true)).toString(), null);
                      continue;
                   }
 
@@ -71,7 +71,7 @@ public final class RoomModePoint extends BandStats {
                      }
 
                      if(differs) {
-                        DebugLog.log(activity, "MeasurementSeries", "46735 seriesDir=" + seriesDir + " rmue=" + evaluation + " != " + previous, null);
+                        FileUtils.logError(activity, "MeasurementSeries", "46735 seriesDir=" + seriesDir + " rmue=" + evaluation + " != " + previous, null);
                      }
                   }
 
@@ -79,7 +79,7 @@ public final class RoomModePoint extends BandStats {
                }
 
                if(merged.size() != evaluations.size()) {
-                  DebugLog.log(activity, "MeasurementSeries", "46765 vRmue.size()=" + merged.size() + " != " + evaluations.size(), null);
+                  FileUtils.logError(activity, "MeasurementSeries", "46765 vRmue.size()=" + merged.size() + " != " + evaluations.size(), null);
                }
 
                for(RoomModePoint point : (Vector<RoomModePoint>)points) {

@@ -1,4 +1,7 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +26,7 @@ import com.androidplot.xy.BoundaryMode;
 import com.androidplot.xy.BubbleFormatter;
 import com.androidplot.xy.BubbleRenderer;
 import com.androidplot.xy.BubbleSeries;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PointLabelFormatter;
 import com.androidplot.xy.StepMode;
@@ -41,7 +44,7 @@ import java.util.Vector;
  * micPositions, savedPositions and roomModel must be set before the view is created; micPositions
  * may not be empty.
  */
-public class RoomPosDialogFragment extends BaseFragment {
+public class RoomPosDialogFragment extends DialogFragment {
 
     // static members
     public static boolean hasResumedBefore;
@@ -81,11 +84,11 @@ public class RoomPosDialogFragment extends BaseFragment {
         if (micPositions == null) {
             // Without micPositions the dialog dismisses itself at once. The inflated but
             // unconfigured view is still returned, so view creation completes.
-            dismissInternal(false, false);
+            dismiss();
             return rootV;
         }
 
-        HostActivity activity = getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
 
         View ctl2 = rootV.findViewById(ViewIds.constraintLayoutFragmentGMRoomDlg2);
         ctl2.setOnClickListener(new ClickListenerNoOp(0));
@@ -94,8 +97,8 @@ public class RoomPosDialogFragment extends BaseFragment {
         final ConstraintLayout vert = rootV.findViewById(ViewIds.constraintLayoutGMRoomDlg2_Vert);
 
         int orientation = getResources().getConfiguration().orientation;
-        SizedLayoutParams fpLayout = (SizedLayoutParams) floor.getLayoutParams();
-        SizedLayoutParams vLayout = (SizedLayoutParams) vert.getLayoutParams();
+        ConstraintLayout.LayoutParams fpLayout = (ConstraintLayout.LayoutParams) floor.getLayoutParams();
+        ConstraintLayout.LayoutParams vLayout = (ConstraintLayout.LayoutParams) vert.getLayoutParams();
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -168,10 +171,10 @@ public class RoomPosDialogFragment extends BaseFragment {
         warningText = (TextView) rootV.findViewById(ViewIds.textViewFragmentGMRoomDlg2_warn);
         floorPlot = (XYPlot) rootV.findViewById(ViewIds.textViewXYPlotFragmentGMRoomDlg2_xy);
         heightPlot = (XYPlot) rootV.findViewById(ViewIds.XYPlotFragmentGMRoomDlg2_h);
-        floorPlot.getGraph().getDomainGridLinePaint().setColor(getResources().getColor(ColorIds.ap_gray));
-        floorPlot.getGraph().getRangeGridLinePaint().setColor(getResources().getColor(ColorIds.ap_gray));
-        heightPlot.getGraph().getDomainGridLinePaint().setColor(getResources().getColor(ColorIds.ap_gray));
-        heightPlot.getGraph().getRangeGridLinePaint().setColor(getResources().getColor(ColorIds.ap_gray));
+        floorPlot.getGraph().getDomainGridLinePaint().setColor(getResources().getColor(R.color.ap_gray));
+        floorPlot.getGraph().getRangeGridLinePaint().setColor(getResources().getColor(R.color.ap_gray));
+        heightPlot.getGraph().getDomainGridLinePaint().setColor(getResources().getColor(R.color.ap_gray));
+        heightPlot.getGraph().getRangeGridLinePaint().setColor(getResources().getColor(R.color.ap_gray));
 
         ImageButton leftBtn = (ImageButton) rootV.findViewById(ViewIds.imageButtonFragmentGMRoomDlg2_Left_xy);
         ImageButton rightBtn = (ImageButton) rootV.findViewById(ViewIds.imageButtonFragmentGMRoomDlg2_Right_xy);
@@ -284,7 +287,7 @@ public class RoomPosDialogFragment extends BaseFragment {
             {
                 subSeries.removeAllBubbles();
 
-                for (Channel ch : (Vector<Channel>) ChannelLayout.channelsOf(Channel.SUB1)) {
+                for (Channel ch : (Vector<Channel>) ChannelLayout.channelsOf(Channel.SUB)) {
                     BubbleCoordinate coords = meas.getOrCreateSpeaker(ch, false);
                     if (coords == null) {
                         continue;
@@ -332,7 +335,7 @@ public class RoomPosDialogFragment extends BaseFragment {
 
                 }
             }
-            BubbleFormatter bubbleFormatter = new BubbleFormatter(activity, XmlIds.bubble_formatter1);
+            BubbleFormatter bubbleFormatter = new BubbleFormatter(activity, R.xml.bubble_formatter1);
             bubbleFormatter.getStrokePaint().setStrokeWidth(12);
             bubbleFormatter.getStrokePaint().setColor(Color.RED);
             bubbleFormatter.setPointLabelFormatter(new PointLabelFormatter(Color.RED));
@@ -427,7 +430,7 @@ public class RoomPosDialogFragment extends BaseFragment {
                     }
 
                     MarkerValue markerCoordinate = s.distanceInfo.currentMicrophone(getActivity());
-                    final FixedSizeEditableXYSeries series1 = MeasurementRoom.makeCrossSeries(markerCoordinate, 0.15);
+                    final FixedSizeEditableXYSeries2 series1 = MeasurementRoom.makeCrossSeries(markerCoordinate, 0.15);
                     PointLabelFormatter plf = new PointLabelFormatter();
                     plf.getTextPaint().setTextSize(35);
                     plf.getTextPaint().setColor(Color.LTGRAY);
@@ -443,7 +446,7 @@ public class RoomPosDialogFragment extends BaseFragment {
             }
         }
 
-        floorPlot.redraw("RP.4");
+        floorPlot.redraw();
 
 
         Button skipMoveAndLoadLast = (Button) rootV.findViewById(ViewIds.buttonFragmentGMRoomDlg2LoadLast);
@@ -466,7 +469,7 @@ public class RoomPosDialogFragment extends BaseFragment {
      * labeled " 1 cm", and option 2i+1, labeled " 10 cm". Three entries give six options; an empty
      * list gives an empty spinner.
      */
-    public static void populateMoveSpinner(HostActivity activity, Spinner spinner, Vector seriesList, MeasurementRoom measurement) {
+    public static void populateMoveSpinner(AppCompatActivity activity, Spinner spinner, Vector seriesList, MeasurementRoom measurement) {
         // two entries per item: 1 cm and 10 cm steps
         PlacementOption[] SPINNER_COORD_LABELS = new PlacementOption[seriesList.size() * 2];
         for (int i = 0; i < seriesList.size(); i++) {
@@ -494,9 +497,7 @@ public class RoomPosDialogFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        // Sets mCalled instead of calling the superclass method; the fragment framework checks
-        // this flag after onResume.
-        mCalled = true;
+        super.onResume();
         FileUtils.logSetting(getContext(), true, "GMARoomPosDlg2Fr", 1, ".onResume");
 
         // The field is static, so once set it stays true for every later instance in the same
@@ -511,7 +512,7 @@ public class RoomPosDialogFragment extends BaseFragment {
      * the mic goes in the middle: five speakers give Sp, Sp, Mic L, Sp, Sp, Sp. With two mics the
      * order is Mic L, all speakers, Mic R.
      */
-    public final Vector buildSeriesList(HostActivity activity, MeasurementRoom[] range) {
+    public final Vector buildSeriesList(AppCompatActivity activity, MeasurementRoom[] range) {
         Vector seriesList = new Vector();
         // The branch depends on the button text, not on retryCount. The second branch reads
         // range[1], so it needs two mic positions.
@@ -664,7 +665,7 @@ public class RoomPosDialogFragment extends BaseFragment {
             plot.setOnTouchListener(touchListener);
         }
 
-        heightPlot.redraw("RP.5");
+        heightPlot.redraw();
     }
 
 }

@@ -80,7 +80,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
       final Iterator<String> iterator = reports.keySet().iterator();
       String sug = "IMPOSSIBLE";   // key for reports without suggestions, made unique by appending '#'
       String impossible="<br/> \n"+
-          Checks.pickLocalized(
+          AudioUtil2.pickLocalized(
           "Suggestions for improvement are unfortunately not possible: ",
           "Verbesserungsvorschl&auml;sge sind leider nicht m&ouml;glich: ");
       // With no reports the prompt to select one is returned, and nothing else is computed.
@@ -95,7 +95,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
           maxBarLen = Math.max(maxBarLen,MeasurementRoom.maxDistance(true, channel, settings.activity, report.measurements));
         }
         final String xrt600= (reports.size()==1)?"":report.displayName();
-        final Vector<Measurement2> measurements = report.measurements;
+        final Vector<Measurement> measurements = report.measurements;
         // A report with an error gets its own entry under "IMPOSSIBLE", "IMPOSSIBLE#" and so on,
         // so it is never merged with other reports.
         if (((RoomBubble) report.summaryTask.primary).errorMessage!=null) {
@@ -160,33 +160,33 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
             sb.append(text + "<br/> \n");
           }
           if (verbose) {
-            sb.append(Checks.pickLocalized("The following facts were taken into account: ",
+            sb.append(AudioUtil2.pickLocalized("The following facts were taken into account: ",
                 "Folgende Fakten wurden ber&uuml;cksichtigt: "));
             String depends;
             if (positions == 2) {
-              depends = Checks.pickLocalized(" depends ", " ");
+              depends = AudioUtil2.pickLocalized(" depends ", " ");
             } else if (positions == 1) {
-              depends = Checks.pickLocalized(" does not depend  ", " nicht ");
+              depends = AudioUtil2.pickLocalized(" does not depend  ", " nicht ");
             } else {
-              depends = Checks.pickLocalized(" depends possibly ", " m&ouml;glicherweise ");
+              depends = AudioUtil2.pickLocalized(" depends possibly ", " m&ouml;glicherweise ");
             }
-            sb.append("1. " + Checks.pickLocalized(" The frequency response " + depends + " on the placement. ",
+            sb.append("1. " + AudioUtil2.pickLocalized(" The frequency response " + depends + " on the placement. ",
                 " Der Frequenzgang h\u00e4ngt " + depends + " von der Plazierung ab. "));
             String isolated;
             if (isolatedModes == 'Y') {
-              isolated = Checks.pickLocalized("Isolated ", " isolierte ");
+              isolated = AudioUtil2.pickLocalized("Isolated ", " isolierte ");
             } else {
-              isolated = Checks.pickLocalized("No isolated ", " keine isolierten ");
+              isolated = AudioUtil2.pickLocalized("No isolated ", " keine isolierten ");
             }
-            sb.append("2. " + Checks.pickLocalized(isolated + " room modes were found. ",
+            sb.append("2. " + AudioUtil2.pickLocalized(isolated + " room modes were found. ",
                 "  Es wurden " + isolated + "  Raummoden gefunden "));
             String ripple;
             if (rippled == 'N') {
-              ripple = Checks.pickLocalized(" not very uneven. ", " nicht sehr wellig. ");
+              ripple = AudioUtil2.pickLocalized(" not very uneven. ", " nicht sehr wellig. ");
             } else {
-              ripple = Checks.pickLocalized("  relatively  rippled. ", "  relativ wellig. ");
+              ripple = AudioUtil2.pickLocalized("  relatively  rippled. ", "  relativ wellig. ");
             }
-            sb.append("3. " + Checks.pickLocalized(" The frequency response in the bass range is  " + ripple,
+            sb.append("3. " + AudioUtil2.pickLocalized(" The frequency response in the bass range is  " + ripple,
                 " Der Frequenzgang im Bassbereich ist " + ripple));
           }
           messages.put(suggestionCode, sb.toString());
@@ -219,7 +219,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
   }
 
     public static String getChannelEquality(SettingKeys settings) {
-        String s = Checks.pickLocalized(
+        String s = AudioUtil2.pickLocalized(
             "The channel equality is rated as xxx. yyy " +
             "<br/>Anyway: For Improvements it should first be examined whether differences are caused by the room or by the inequality of the speakers. " +
             "For this purpose, the speakers should first be placed directly next to each other and checkedM (eg. with white noise), if still differences are audible. " +
@@ -249,13 +249,13 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
                 txt = builder.toString();
             } else if (ChannelGleichheit.isRated(value, SettingKeys.CHANNEL_EQUALITY_RATING, '4')) {
                 txt = new StringBuilder().append(txt).append(xrt600).append(": ").append(ris.text).
-                        append(Checks.pickLocalized(
+                        append(AudioUtil2.pickLocalized(
                                 " - The cause must be eliminated. ",
                                 " - Die Ursache sollte beseitigt werden.")).
                         toString();
             } else if (ChannelGleichheit.isRated(value, SettingKeys.CHANNEL_EQUALITY_RATING, '0')) {
                 txt = new StringBuilder().append(txt).append(xrt600).append(": ").append(ris.text).
-                    append(Checks.pickLocalized(
+                    append(AudioUtil2.pickLocalized(
                             " Corrections do not seem necessary. ",
                             " Korrekturen sind also nicht zwingend erforderlich.")).
                     toString();
@@ -271,8 +271,8 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
   public static String getFloorBounceText(SettingKeys settings) {
       final LinkedHashMap<String, MeasurementSeriesReport> reports = settings.reports;
       final Iterator<String> iterator = reports.keySet().iterator();
-      double minheight = Checks.parseIntBeforeDots(80, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.FLOOR_BOUNCE_RANGE));
-      double maxheight = Checks.parseIntAfterDots(220, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.FLOOR_BOUNCE_RANGE));
+      double minheight = AudioUtil2.parseIntBeforeDots(80, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.FLOOR_BOUNCE_RANGE));
+      double maxheight = AudioUtil2.parseIntAfterDots(220, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.FLOOR_BOUNCE_RANGE));
       final StringBuilder distances_txt = new StringBuilder();
       final Map<String,String> messages = new LinkedHashMap<>();
       double maxDistance = 0;
@@ -322,19 +322,19 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
           // positive levels at all 8 are needed. Dividing by 1 when `countExistMeas` is 0 avoids
           // division by zero.
           if (cntEvidences < Math.min(8, Math.max(4, 8 - (int) (avReflMS / (countExistMeas==0? 1 : countExistMeas)))))
-              additionalStr = Checks.pickLocalized(" This measurement series includes too few measurements to reliably detect floor reflections. Depending on the frequency response, up to 8 measurements are required.",
+              additionalStr = AudioUtil2.pickLocalized(" This measurement series includes too few measurements to reliably detect floor reflections. Depending on the frequency response, up to 8 measurements are required.",
                   " Diese Messreihe umfasst zu wenig Messungen um Bodenreflexionen sicher zu erkennen. Je nach Auspr\u00e4gung des Frequenzgangs sind bis zu 8 Messungen erforderlich.");
           else if (countExistMeas == cntEvidences) {
-              additionalStr = Checks.pickLocalized("  In all measurements, indications of floor reflections were found. ",
+              additionalStr = AudioUtil2.pickLocalized("  In all measurements, indications of floor reflections were found. ",
                   " In allen Messungen wurden Hinweise auf Bodenreflexionen gefunden. ");
           } else if (countExistMeas > cntEvidences / 2) {
-              additionalStr = Checks.pickLocalized("  In more than half of the measurements, evidence of floor reflections was found. ",
+              additionalStr = AudioUtil2.pickLocalized("  In more than half of the measurements, evidence of floor reflections was found. ",
                   " In mehr als der H\u00e4lfte der Messungen wurden Hinweise auf Bodenreflexionen gefunden. ");
           } else if (countExistMeas > 0) {
-              additionalStr = Checks.pickLocalized("  Indications of floor reflections were found, but in less than half of the measurements.",
+              additionalStr = AudioUtil2.pickLocalized("  Indications of floor reflections were found, but in less than half of the measurements.",
                   " Es wurden Hinweise auf Bodenreflexionen gefunden, allerdings in weniger als der H\u00e4lfte der Messungen. ");
           } else {
-              additionalStr = Checks.pickLocalized(" No evidence of floor reflections was found in the measurements. ",
+              additionalStr = AudioUtil2.pickLocalized(" No evidence of floor reflections was found in the measurements. ",
                   " In den Messungen wurden keine Hinweise auf Bodenreflexionen gefunden. ");
           }
 
@@ -374,13 +374,13 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
             }
             final StringBuffer fullSuggestions = new StringBuffer();
 
-            Checks.parseIntBeforeDots(220, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.LEV_FREQUENCY_RANGE));
-            Checks.parseIntAfterDots(3000, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.LEV_FREQUENCY_RANGE));
+            AudioUtil2.parseIntBeforeDots(220, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.LEV_FREQUENCY_RANGE));
+            AudioUtil2.parseIntAfterDots(3000, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.LEV_FREQUENCY_RANGE));
 
             // The level margins default to negative dB values. `Math.abs` below turns -5 and -30
             // into 5 and 30.
-            final int bclrMargMask = Checks.parseIntBeforeDots(-5, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.LEV_LEVEL_RANGE));
-            final int aclrMargMask = Checks.parseIntAfterDots(-30, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.LEV_LEVEL_RANGE));
+            final int bclrMargMask = AudioUtil2.parseIntBeforeDots(-5, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.LEV_LEVEL_RANGE));
+            final int aclrMargMask = AudioUtil2.parseIntAfterDots(-30, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.LEV_LEVEL_RANGE));
 
             final Iterator<String> iterator = reports.keySet().iterator();
             Measurements2 hgMeas = new Measurements2(settings);
@@ -392,8 +392,8 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
 
                 fullSuggestions.append(xrt600);
 
-                final Vector<Measurement2> measurements = report.measurements;
-                for (final Measurement2 measurement : measurements) {
+                final Vector<Measurement> measurements = report.measurements;
+                for (final Measurement measurement : measurements) {
                     final PitchCandidates norm = measurement.getIrAnalysis(settings.activity, Math.abs(bclrMargMask), Math.abs(aclrMargMask), ValueType2.DB_VALUE, ValueType2.DB_VALUE, "getSuggestionsLEV_Stage");
                     double swconst = norm.level;
                     if (norm.bestCandidate() != null) {
@@ -403,8 +403,8 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
                 }
                 final int msrcnt = measurements.size();
 
-                final double lowerFreq = Checks.parseIntBeforeDots(300, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.STAGE_FREQUENCY_RANGE));
-                final double upperFreq = Checks.parseIntAfterDots(800, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.STAGE_FREQUENCY_RANGE));
+                final double lowerFreq = AudioUtil2.parseIntBeforeDots(300, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.STAGE_FREQUENCY_RANGE));
+                final double upperFreq = AudioUtil2.parseIntAfterDots(800, (String) ApplicationHifiApps.apsManager.cachedValues.get(SettingKeys.STAGE_FREQUENCY_RANGE));
                 if (!(lowerFreq < 100.0) && !(upperFreq < lowerFreq)) {
                     final int upperCompare = upperFreq > 5000.0 ? 1 : upperFreq == 5000.0 ? 0 : -1;
                 }
@@ -415,7 +415,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
                 // the reverberation decays evenly: no reflections to treat
                 if (analyzer.classifyReverberation(measurements).value < 0.5) {
                   message.append(
-                      Checks.pickLocalized("The reverberation in the room decays so evenly during all measurements that no disturbing reflexes were found that should be treated. \n",
+                      AudioUtil2.pickLocalized("The reverberation in the room decays so evenly during all measurements that no disturbing reflexes were found that should be treated. \n",
                       "Der Nachhall f&auml;llt bei allen Messungen so gleichm&auml;&szlig;ig ab, dass keine Reflexionen gefunden wurden, die behandelt werden sollten."));
                 } else {
                    Utils.appendMapped("The reverberation in the room is not optimally uniform. This can be caused by reflections. If existent, the most prominent reflection is listed  in the table.\n" +
@@ -451,8 +451,8 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
   public static String getFullReport(SettingKeys settings) {
     final StringBuilder fullSuggestions
             = new StringBuilder("");
-    fullSuggestions.append("<span style=\"font-weight: bold; font-size: 24pt;background-color: #EEE;\">&#160;***&#160;</span>".replace("***", "P")+"&#160;<span style=\"font-weight: 500; font-size: 14pt;\">***</span><br/>\n".replace("***", Checks.pickLocalized(" Placement", " Platzierung")));
-    fullSuggestions.append(Checks.pickLocalized("The diagrams show which listening positions are in the recommended area. ", "Die Diagramme zeigen, welche H\u00f6rpl\u00e4tze sich im empfohlenen Bereich befinden. "));
+    fullSuggestions.append("<span style=\"font-weight: bold; font-size: 24pt;background-color: #EEE;\">&#160;***&#160;</span>".replace("***", "P")+"&#160;<span style=\"font-weight: 500; font-size: 14pt;\">***</span><br/>\n".replace("***", AudioUtil2.pickLocalized(" Placement", " Platzierung")));
+    fullSuggestions.append(AudioUtil2.pickLocalized("The diagrams show which listening positions are in the recommended area. ", "Die Diagramme zeigen, welche H\u00f6rpl\u00e4tze sich im empfohlenen Bereich befinden. "));
     fullSuggestions.append("<br />\n");
 
     // The absorber recommendation must be computed first, because its `position` selects the
@@ -462,27 +462,27 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
     fullSuggestions.append((StringBuilder) pc.data);
     fullSuggestions.append("<br />\n");
 
-    fullSuggestions.append("<span style=\"font-weight: bold; font-size: 24pt;background-color: #EEE;\">&#160;***&#160;</span>".replace("***","A") + "&#160;<span style=\"font-weight: 500; font-size: 14pt;\">***</span><br/>\n".replace("***", Checks.pickLocalized(" Foam Absorber, Diffusors", " Schaumstoff Absorber, Diffusoren")));
+    fullSuggestions.append("<span style=\"font-weight: bold; font-size: 24pt;background-color: #EEE;\">&#160;***&#160;</span>".replace("***","A") + "&#160;<span style=\"font-weight: 500; font-size: 14pt;\">***</span><br/>\n".replace("***", AudioUtil2.pickLocalized(" Foam Absorber, Diffusors", " Schaumstoff Absorber, Diffusoren")));
     fullSuggestions.append(getPorousAbsorberText(settings));
     fullSuggestions.append("<br />\n");
-    fullSuggestions.append("<span style=\"font-weight: bold; font-size: 24pt;background-color: #EEE;\">&#160;***&#160;</span>".replace("***","B") + "&#160;<span style=\"font-weight: 500; font-size: 14pt;\">***</span><br/>\n".replace("***", Checks.pickLocalized(" Bass Absorber", " Bass Absorber")));
+    fullSuggestions.append("<span style=\"font-weight: bold; font-size: 24pt;background-color: #EEE;\">&#160;***&#160;</span>".replace("***","B") + "&#160;<span style=\"font-weight: 500; font-size: 14pt;\">***</span><br/>\n".replace("***", AudioUtil2.pickLocalized(" Bass Absorber", " Bass Absorber")));
     fullSuggestions.append(getBassSuggestions(settings, false, pc.position, "BCCBCC BCCBCC BCCBCC"));
     fullSuggestions.append("<br />\n");
-    fullSuggestions.append("<span style=\"font-weight: bold; font-size: 24pt;background-color: #EEE;\">&#160;***&#160;</span>".replace("***","H") + "&#160;<span style=\"font-weight: 500; font-size: 14pt;\">***</span><br/>\n".replace("***",Checks.pickLocalized(" Helmholz Absorber", " Helmholz Absorber")));
+    fullSuggestions.append("<span style=\"font-weight: bold; font-size: 24pt;background-color: #EEE;\">&#160;***&#160;</span>".replace("***","H") + "&#160;<span style=\"font-weight: 500; font-size: 14pt;\">***</span><br/>\n".replace("***",AudioUtil2.pickLocalized(" Helmholz Absorber", " Helmholz Absorber")));
     fullSuggestions.append(getBassSuggestions(settings, false, pc.position, "HHHIII HHHIII HHHIII"));
     fullSuggestions.append("<br />\n");
-    fullSuggestions.append("<span style=\"font-weight: bold; font-size: 24pt;background-color: #EEE;\">&#160;***&#160;</span>".replace("***","E") + "&#160;<span style=\"font-weight: 500; font-size: 14pt;\">***</span><br/>\n".replace("***",Checks.pickLocalized(" Electronic Correction", " Electronische Korrektur")));
+    fullSuggestions.append("<span style=\"font-weight: bold; font-size: 24pt;background-color: #EEE;\">&#160;***&#160;</span>".replace("***","E") + "&#160;<span style=\"font-weight: 500; font-size: 14pt;\">***</span><br/>\n".replace("***",AudioUtil2.pickLocalized(" Electronic Correction", " Electronische Korrektur")));
     // All three bass sections use non-verbose mode, so no fact list and no Helmholz intro appear
     // in the full report.
     fullSuggestions.append(getBassSuggestions(settings, false, pc.position, "EEEFFE EEEEFE EEEEFE"));
     fullSuggestions.append("<br />\n");
 
     boolean hasMeasWithoutMic = false;
-    for (Measurement2 measurement : (Vector<Measurement2>) settings.measurements) {
+    for (Measurement measurement : (Vector<Measurement>) settings.measurements) {
       // A single measurement with an uncalibrated-microphone note is enough to add the notice.
       hasMeasWithoutMic |= measurement.distanceInfo.uncalibratedNote!=null;
     }
-    final String uncalibratedMicMsg = Checks.pickLocalized("* no microphone calibration.<br/>", "* keine Mikrofonkalibrierung.");
+    final String uncalibratedMicMsg = AudioUtil2.pickLocalized("* no microphone calibration.<br/>", "* keine Mikrofonkalibrierung.");
     final String uncalibratedMicMsgFull = "<br/> " + settings.activity.getString(StringResourceIds.measurement_done_uncalibrated_microphone) + " <br/>";
     fullSuggestions.append(hasMeasWithoutMic ? uncalibratedMicMsgFull : "");
 
@@ -495,7 +495,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
       final Map<String,String> description = new LinkedHashMap<>();
       final LinkedHashMap<String, MeasurementSeriesReport> reports = settings.reports;
       final Iterator<String> iterator = reports.keySet().iterator();
-      final String impossible ="<br/> \n"+Checks.pickLocalized(
+      final String impossible ="<br/> \n"+AudioUtil2.pickLocalized(
           "Suggestions for improvement are unfortunately not possible: ",
           "Verbesserungsvorschl&auml;sge sind leider nicht m&ouml;glich: ");
       String sug="IMPOSSIBLE";   // key for reports without suggestions, made unique by appending '#'
@@ -630,11 +630,11 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
         try {
             final Context c = settings.activity;
             final LinkedHashMap<String, MeasurementSeriesReport> reports = settings.reports;
-            String messImprovedSpeakerspacing =c.getString(StringResourceIds.distance_of_speakers)+"xxx"+Checks.pickLocalized(" m, which is within the range of"," m, also innerhalb der Vorgaben von")+" ITU-R BS1116-1.";
-            String messDistanceExceptionNear =settings.activity.getString(StringResourceIds.distance_of_speakers)+"xxx"+Checks.pickLocalized(" m, which is below the specifications of ITU-R BS1116-1. However,  a small distance can be justified if a high direct sound component is desired, e.g. in acoustically bad rooms."," m, was unterhalb der Vorgaben von  ITU-R BS1116-1 liegt. Ein kleiner Abstand kann gerechtfertigt sein, wenn ein hoher Direktschall Anteil erw&uuml;scht ist, z.B. bei akustisch ung&uuml;stigen R&auml;men.");
-            String messDistanceExceptionFar = settings.activity.getString(StringResourceIds.distance_of_speakers)+"xxx"+Checks.pickLocalized(" m, which is above the specifications of ITU-R BS1116-1. A higher distance may be justified for very large speakers in large rooms. The sound spectrum wins again in size and grandeur."," m, was oberhalb der Vorgaben von  ITU-R BS1116-1 liegt. Ein gr&ouml;&szlig;erer Abstand kann gerechtfertigt sein f&uuml; gro&szlig;e Lautsprecher in gro&szlig;en R&auml;men: Der Klang gewinnt dadurch an Erhabenheit.");
-            String messDifferent = settings.activity.getString(StringResourceIds.distance_of_speakers)+Checks.pickLocalized(" depending on the measurement xxx m. ITU-R BS1116-1 recommends 2 to 3 m, in special cases 4 m. "," je nach Messung xxx m. ITU-R BS1116-1 empfiehlt 2 bis 3 (in speziellen F&auml;llen auch 4) m.");
-            String messFailed = settings.activity.getString(StringResourceIds.distance_of_speakers) + Checks.pickLocalized(" UNKNOWN.", "NICHT BEKANNT.");
+            String messImprovedSpeakerspacing =c.getString(StringResourceIds.distance_of_speakers)+"xxx"+AudioUtil2.pickLocalized(" m, which is within the range of"," m, also innerhalb der Vorgaben von")+" ITU-R BS1116-1.";
+            String messDistanceExceptionNear =settings.activity.getString(StringResourceIds.distance_of_speakers)+"xxx"+AudioUtil2.pickLocalized(" m, which is below the specifications of ITU-R BS1116-1. However,  a small distance can be justified if a high direct sound component is desired, e.g. in acoustically bad rooms."," m, was unterhalb der Vorgaben von  ITU-R BS1116-1 liegt. Ein kleiner Abstand kann gerechtfertigt sein, wenn ein hoher Direktschall Anteil erw&uuml;scht ist, z.B. bei akustisch ung&uuml;stigen R&auml;men.");
+            String messDistanceExceptionFar = settings.activity.getString(StringResourceIds.distance_of_speakers)+"xxx"+AudioUtil2.pickLocalized(" m, which is above the specifications of ITU-R BS1116-1. A higher distance may be justified for very large speakers in large rooms. The sound spectrum wins again in size and grandeur."," m, was oberhalb der Vorgaben von  ITU-R BS1116-1 liegt. Ein gr&ouml;&szlig;erer Abstand kann gerechtfertigt sein f&uuml; gro&szlig;e Lautsprecher in gro&szlig;en R&auml;men: Der Klang gewinnt dadurch an Erhabenheit.");
+            String messDifferent = settings.activity.getString(StringResourceIds.distance_of_speakers)+AudioUtil2.pickLocalized(" depending on the measurement xxx m. ITU-R BS1116-1 recommends 2 to 3 m, in special cases 4 m. "," je nach Messung xxx m. ITU-R BS1116-1 empfiehlt 2 bis 3 (in speziellen F&auml;llen auch 4) m.");
+            String messFailed = settings.activity.getString(StringResourceIds.distance_of_speakers) + AudioUtil2.pickLocalized(" UNKNOWN.", "NICHT BEKANNT.");
             final StringBuffer distanceStr = new StringBuffer();
             final Iterator<String> iterator = reports.keySet().iterator();
             boolean different = false;
@@ -649,7 +649,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
                 Speaker rsl = null;
                 // Takes the first FL and the first FR speaker found across all measurements of the
                 // report. Later ones are ignored.
-                for (final Measurement2 m : report.measurements) {
+                for (final Measurement m : report.measurements) {
                     for (Speaker s : (Vector<Speaker>) m.distanceInfo.speakers) {
                         if (lsl == null) {
                             if (s.channel == Channel.FL) {
@@ -687,13 +687,13 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
             fullSuggestions.append("<ul><li>");
             fullSuggestions.append(messDistance);
             fullSuggestions.append("</li>\n<li>");
-            fullSuggestions.append(Checks.pickLocalized("Avoid placing items directly in front of your speakers.", "Vermeiden Sie es, Gegenst&auml;nde direkt vor Ihren Lautsprechern zu platzieren."));
+            fullSuggestions.append(AudioUtil2.pickLocalized("Avoid placing items directly in front of your speakers.", "Vermeiden Sie es, Gegenst&auml;nde direkt vor Ihren Lautsprechern zu platzieren."));
             fullSuggestions.append("</li>\n<li>");
-            fullSuggestions.append(Checks.pickLocalized("Most speakers are designed to sound best when they are in level with your ears.", "Die meisten Lautsprecher sind so konzipiert, dass sie am besten klingen, wenn sie auf gleicher H&ouml;he mit Ihren Ohren stehen."));
+            fullSuggestions.append(AudioUtil2.pickLocalized("Most speakers are designed to sound best when they are in level with your ears.", "Die meisten Lautsprecher sind so konzipiert, dass sie am besten klingen, wenn sie auf gleicher H&ouml;he mit Ihren Ohren stehen."));
             fullSuggestions.append("</li>\n<li>");
-            fullSuggestions.append(Checks.pickLocalized("Listening places should be placed nearer the middle of the room (not too close to the back wall).", "H&ouml;rpl&auml;tze sollten n&auml;her an der Mitte des Raumes (nicht zu nah an der R&uuml;ckwand) platziert werden."));
+            fullSuggestions.append(AudioUtil2.pickLocalized("Listening places should be placed nearer the middle of the room (not too close to the back wall).", "H&ouml;rpl&auml;tze sollten n&auml;her an der Mitte des Raumes (nicht zu nah an der R&uuml;ckwand) platziert werden."));
             fullSuggestions.append("</li>\n<li>");
-            fullSuggestions.append(Checks.pickLocalized("Speakers on a desk or shelf should be placed on a layer absorptive material like foam.", "Lautsprecher auf einem Schreibtisch oder Regal sollten auf einer Schicht absorbierendem Material wie Schaumstoff platziert werden."));
+            fullSuggestions.append(AudioUtil2.pickLocalized("Speakers on a desk or shelf should be placed on a layer absorptive material like foam.", "Lautsprecher auf einem Schreibtisch oder Regal sollten auf einer Schicht absorbierendem Material wie Schaumstoff platziert werden."));
             fullSuggestions.append("</li>\n</ul>\n");
         }
         catch (final Exception e) {
@@ -707,7 +707,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
       try {
           if (reports.isEmpty())
               return ("PLEASE SELECT AT LEAST ONE MEASUREMENT" + "<br/>");
-          final StringBuffer sb = new StringBuffer(Checks.pickLocalized("This section focuses on acoustic elements for frequencies above the bass range.<br/><br/>", "Dieser Abschnitt bezieht sich auf Akustikelemente f\u00fcr Frequenzen oberhalb des Bass-Bereiches.<br/><br/>"));
+          final StringBuffer sb = new StringBuffer(AudioUtil2.pickLocalized("This section focuses on acoustic elements for frequencies above the bass range.<br/><br/>", "Dieser Abschnitt bezieht sich auf Akustikelemente f\u00fcr Frequenzen oberhalb des Bass-Bereiches.<br/><br/>"));
           final Vector<Integer> frequencies = new Vector<>();
           final Vector<Integer> levels = new Vector<>();
           try {

@@ -8,6 +8,8 @@ import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import java.util.ArrayList;
 
 public final class SafDocument {
@@ -63,10 +65,10 @@ public final class SafDocument {
     	
     	switch (mode) {
     		case 0:
-    			return DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME);
+    			return DocumentFile.fromSingleUri (context, uri).getName();
     		    
     		default:
-    			return DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME);
+    			return DocumentFile.fromSingleUri (context, uri).getName();
     	}
     }
 	
@@ -107,7 +109,7 @@ public final class SafDocument {
                 } finally {
                     if (cursor != null) {
                         try {
-                            CloseUtils.close (cursor);
+                            cursor.close();
                         } catch (final RuntimeException e) {
                             throw e;
                         } catch (final Exception e) {
@@ -133,11 +135,11 @@ public final class SafDocument {
 		
 	    switch (mode) {
 			case 0:
-			    final String type = DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE);
+			    final String type = DocumentFile.fromSingleUri (context, uri).getType();
 			    return !DocumentsContract.Document.MIME_TYPE_DIR.equals (type) && !TextUtils.isEmpty (type);
 			    
 			default:
-			    final String atype = DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE);
+			    final String atype = DocumentFile.fromSingleUri (context, uri).getType();
                 return !DocumentsContract.Document.MIME_TYPE_DIR.equals (atype) && !TextUtils.isEmpty (atype);
 		}
     }
@@ -146,10 +148,10 @@ public final class SafDocument {
 		
 	    switch (mode) {
 			case 0:
-			    return DocumentsContract.Document.MIME_TYPE_DIR.equals (DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE));
+			    return DocumentsContract.Document.MIME_TYPE_DIR.equals (DocumentFile.fromSingleUri (context, uri).getType());
 			
 			default:
-			    return DocumentsContract.Document.MIME_TYPE_DIR.equals (DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE));
+			    return DocumentsContract.Document.MIME_TYPE_DIR.equals (DocumentFile.fromSingleUri (context, uri).getType());
 		}
     }
     

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import android.graphics.Color;
 import android.view.View;
@@ -15,7 +16,7 @@ import java.util.Locale;
 /**
  * kind selects the target type and the handling branch. target must match the kind.
  */
-final public class SeekBarChangeHandler2 extends SeekBarChangeBase {
+final public class SeekBarChangeHandler2 extends SeekBarChangeAdapter {
 	public final int kind;
 
 	public final Object target;
@@ -55,8 +56,8 @@ final public class SeekBarChangeHandler2 extends SeekBarChangeBase {
 				FirDecorationConfActivity firDecorationConfActivity = (FirDecorationConfActivity) this.target;
 				// Progress is doubled, then clamped with bounds 0 and 200, e.g. 60 gives 120.
 				int clampInt = AudioUtil2.clampInt(0, firDecorationConfActivity.channelMixSeekBar.getProgress() * 2, 200);
-				DecorationConf decorationConf = firDecorationConfActivity.resolveSource().decorationConf;
-				decorationConf.update(firDecorationConfActivity, clampInt, "onProgressChanged");
+				SoundConfig decorationConf = firDecorationConfActivity.resolveSource().decorationConf;
+				decorationConf.setBasisWidening(firDecorationConfActivity, clampInt, "onProgressChanged");
 				firDecorationConfActivity.updateChannelMixLabel(clampInt);
 				TextView textView2 = firDecorationConfActivity.hintView;
 				textView2.setText(StringResourceIds.hint_stereo_basiswidening);
@@ -68,18 +69,18 @@ final public class SeekBarChangeHandler2 extends SeekBarChangeBase {
 					// Only user changes write the gain back and reapply the decoration.
 					if (userInitiated) {
 						int i2 = FirDecorationConfActivity.DEFAULT_MODE;
-						DecorationConf decorationConf2 = firDecorationConfActivity2.resolveSource().decorationConf;
-						decorationConf2.getChannel(gainHolder.index).gainDb = gainHolder.getValue();
-						TextView textView3 = gainHolder.valueText;
+						SoundConfig decorationConf2 = firDecorationConfActivity2.resolveSource().decorationConf;
+						((BandEntry) decorationConf2.bands.get(gainHolder.index)).gain = gainHolder.getValue();
+						TextView textView3 = gainHolder.valueView;
 						Object[] objArr = {Double.valueOf(gainHolder.getValue())};
 						// The English locale keeps '.' as the decimal separator, e.g. 3.25 shows
 						// as "3.3".
 						textView3.setText(String.format(Locale.ENGLISH, "%.1f", objArr));
-						decorationConf2.apply(firDecorationConfActivity2, firDecorationConfActivity2.equalizer);
+						decorationConf2.applyTo(firDecorationConfActivity2, firDecorationConfActivity2.equalizer);
 					}
 					return;
 				} catch (Exception e) {
-					ErrorReporter.logError(firDecorationConfActivity2, "FirDecorationConfAc", "58705 ", e);
+					FileUtils.logError(firDecorationConfActivity2, "FirDecorationConfAc", "58705 ", e);
 					return;
 				}
 			case 4:
@@ -139,7 +140,7 @@ final public class SeekBarChangeHandler2 extends SeekBarChangeBase {
 					// averages, step, and step in seconds. For example, 4096 at 48000 gives 0.085
 					// s and 11.7 Hz.
 					Object[] objArr6 = {RealtimeActivity.fftLengthSetting.value, RealtimeActivity.fftLengthSetting.value / sampleRate, sampleRate / RealtimeActivity.fftLengthSetting.value, RealtimeActivity.fftAverageSetting.value, RealtimeActivity.fftStartEachSetting.value, RealtimeActivity.fftStartEachSetting.value / sampleRate};
-					GuiUtil.setTextFlashRed(realtimeActivity.hintView, String.format(string, objArr6));
+					GuiUtil.setTextFlashRed(realtimeActivity.overlayHintView, String.format(string, objArr6));
 					// 0 is VISIBLE and 4 is INVISIBLE, which keeps the slot's space so the layout
 					// does not shift.
 					realtimeActivity.findViewById(ViewIds.viewRTAOverlayFFT2).setVisibility(RealtimeActivity.fftAverageSetting.value >= 2 ? 0 : 4);
@@ -160,7 +161,7 @@ final public class SeekBarChangeHandler2 extends SeekBarChangeBase {
 					View[] viewArr = {realtimeActivity.findViewById(ViewIds.viewRTAOverlayFFTRed1), realtimeActivity.findViewById(ViewIds.viewRTAOverlayFFTRed2), realtimeActivity.findViewById(ViewIds.viewRTAOverlayFFTRed3), realtimeActivity.findViewById(ViewIds.viewRTAOverlayFFTRed4), realtimeActivity.findViewById(ViewIds.viewRTAOverlayFFTRed99)};
 					for (int i4 = 0; i4 < 5; i4++) {
 						View view = viewArr[i4];
-						SizedLayoutParams sizedLayoutParams = (SizedLayoutParams) view.getLayoutParams();
+						ConstraintLayout.LayoutParams sizedLayoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
 						// At that scale, length 4096 draws a 72 px bar.
 						sizedLayoutParams.width = (int) (RealtimeActivity.fftLengthSetting.value * d2);
 						// The first four bars sit at index times step. The fifth stands for the
@@ -172,10 +173,10 @@ final public class SeekBarChangeHandler2 extends SeekBarChangeBase {
 				// This runs even while started, so changes take effect in a live measurement.
 				FftWindows.applyWindow(RealtimeActivity.fftWindowSetting.value);
 				// Channels are rebuilt and the measurement restarted only when audio data exists.
-				if (AudioController.getInstance().holder != null) {
-					AudioDataHolder audioDataHolder = AudioController.getInstance().holder;
+				if (AudioController.getInstance().dataHolder != null) {
+					AudioDataHolder audioDataHolder = AudioController.getInstance().dataHolder;
 					RealtimeActivity realtimeActivity2 = (RealtimeActivity) this.target;
-					audioDataHolder.initChannels(realtimeActivity2, realtimeActivity2.buildMeasurementParams());
+					audioDataHolder.initChannels(realtimeActivity2, realtimeActivity2.createFftConfig());
 					((RealtimeActivity) this.target).setMeasurementRunning(true);
 					return;
 				}
@@ -203,7 +204,7 @@ final public class SeekBarChangeHandler2 extends SeekBarChangeBase {
 					GuiUtil.showDebugToast(pressureMapFragment.activity, sb.append(" nicht implementiert").toString());
 				}
 				// The redraw runs whatever the view mode.
-				pressureMapFragment.plot.redraw("Z1.2");
+				pressureMapFragment.plot.redraw();
 				return;
 		}
 	}

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import java.util.Locale;
 /**
  * Shows a value range with a keypad. adjustState must be set before createView.
  */
-public class SeekBarDialogFragment extends BaseFragment {
+public class SeekBarDialogFragment extends DialogFragment {
 
     public TextView textViewDescription;
     public TextView textViewFromTo;
@@ -37,7 +38,7 @@ public class SeekBarDialogFragment extends BaseFragment {
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = null;
 
@@ -48,7 +49,7 @@ public class SeekBarDialogFragment extends BaseFragment {
         try {
             View v = inflater.inflate(LayoutIds.dialog_seekbar, container, false);
 
-            Context fragActAsContext = getHostContext();
+            Context fragActAsContext = getContext();
 
             GuiUtil.applyDarkBackground(fragActAsContext, v);
 
@@ -103,7 +104,7 @@ public class SeekBarDialogFragment extends BaseFragment {
             }
 
             // The note contains no %, so appending it to the format does not shift the arguments.
-            fmt2 += adjictState.flags.indexOf("MAP19TOAUTOMATIC")>=0 ? ", 19 for automatic" : "";
+            fmt2 += adjictState.formatPattern.indexOf("MAP19TOAUTOMATIC")>=0 ? ", 19 for automatic" : "";
 
 
             // Locale.ENGLISH keeps '.' as the decimal point on every device. For example, min -5
@@ -140,7 +141,7 @@ public class SeekBarDialogFragment extends BaseFragment {
 
 
         } catch (Exception e) {
-           FileUtils.logError(getHostContext(), "DialogSeekBar", "48695 _savedInstanceState=" + savedInstanceState, e);
+           FileUtils.logError(getContext(), "DialogSeekBar", "48695 _savedInstanceState=" + savedInstanceState, e);
 
             view = null;
         }
@@ -149,15 +150,15 @@ public class SeekBarDialogFragment extends BaseFragment {
 
 
     @Override
-    public final void start() {
+    public final void onStart() {
         // Marks superCalled without calling the base implementation.
-        superCalled = true;
+        super.onStart();
     }
 
     @Override
-    public final void resume() {
+    public final void onResume() {
 
-        superCalled = true;
+        super.onResume();
 
         AdjustState as = adjustState;
 
@@ -165,11 +166,11 @@ public class SeekBarDialogFragment extends BaseFragment {
         // source view's id.
         if ((as == null) || (as.sourceView == null))
         {
-            this.dismiss(false,false);
+            this.dismiss();
             return;
         }
 
-        FileUtils.logSetting(this.getHostContext(),true , "DlgSeekBar", 1,"onResume " +  requireResources().getResourceName(as.sourceView.getId()));
+        FileUtils.logSetting(this.getContext(),true , "DlgSeekBar", 1,"onResume " +  getResources().getResourceName(as.sourceView.getId()));
 
     }
 

@@ -32,7 +32,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		default:
 			AdjustState a = ((AdjustState) owner);
 			if (a.adjustTask == null || !a.running) {
-				a.adjustTask = new AdjustRunnable(a);
+				a.adjustTask = new ProgressRepeater(a);
 				a.running = true;
 				new Thread(a.adjustTask, "seekbarThread").start();
 			}
@@ -49,8 +49,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		    break;
 		default:
 			AdjustState a = ((AdjustState) owner);
-	        if (a.valueView != null && a.label != null)
-	        	a.valueView.setText(a.label);
+	        if (a.hintView != null && a.hint != null)
+	        	a.hintView.setText(a.hint);
 			break;
 		}
 	}
@@ -69,15 +69,15 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			seekBar.setProgress(5);
 			final AdjustState a = ((AdjustState) owner);
 			a.running = false;
-			AdjustListener pl = a.listener;
+			ValueChangeListener pl = a.listener;
 			if (pl != null) {
 	            final SeekBar finalSeekBar = a.seekBar;
 	            final double oldValue = a.value;
-	            a.refreshValue();
-				pl.notifyChanged(finalSeekBar, oldValue, true);
+	            a.refresh();
+				pl.onValueChanged(finalSeekBar, oldValue, true);
 	        }
 			if (a.hintView != null && a.formatPattern.indexOf("FORMAT_BALANCE") == -1)
-		    	 GuiUtil.showDontShowAgainDialog(a.context, "", CommonUtil.pickLocalized("Tap on the respective text field to enter values directly",
+		    	 GuiUtil.showDontShowAgainDialog(a.host, "", AudioUtil2.pickLocalized("Tap on the respective text field to enter values directly",
 		    			 "Tippen Sie auf das jeweilige Textfeld, um Werte direkt einzugeben"), "SEEKBAR_HINT_2023");
 			break;
 		}

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import androidx.preference.DropDownPreference;
 
 import com.androidplot.xy.BoundaryMode;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.calvirio.hifiapps.CVPlayerActivity;
 import com.calvirio.hifiapps.DefaultTargetCurveActivity;
@@ -40,9 +40,9 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 SharedPreferences.Editor e = ((CVPlayerActivity)target).getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit();
                 // An out-of-range position or an item without a tag stores an empty setting
                 // instead of loading filters.
-                if(position >= 0 && position < ((CVPlayerActivity)target).soundItems.size() && ((PresetItem)((CVPlayerActivity)target).soundItems.get(position)).tag!=null) {
-                    e.putString("cvplayer_sound_setting", ((OneDrcFolder)((PresetItem)((CVPlayerActivity)target).soundItems.get(position)).tag).visibleName);
-                    final PresetItem item = (PresetItem)((CVPlayerActivity)target).soundItems.get(position);
+                if(position >= 0 && position < ((CVPlayerActivity)target).soundItems.size() && ((LabeledItem)((CVPlayerActivity)target).soundItems.get(position)).tag!=null) {
+                    e.putString("cvplayer_sound_setting", ((OneDrcFolder)((LabeledItem)((CVPlayerActivity)target).soundItems.get(position)).tag).visibleName);
+                    final LabeledItem item = (LabeledItem)((CVPlayerActivity)target).soundItems.get(position);
                     CVPlayerActivity.selectedSound = ((OneDrcFolder)item.tag);
                     // The last argument only labels the caller for the loader.
                     ConvolutionLoader.loadConvolutionFilters((CVPlayerActivity)target, 1, CVPlayerActivity.selectedSound, "spinnerCVPsound:"+ ((OneDrcFolder)item.tag).visibleName);
@@ -73,7 +73,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
 
         case 1: {
             SharedPreferences.Editor e = ((DefaultTargetCurveActivity)target).getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit();
-            e.putInt("targetcurve_id", ((TargetCurve)((PresetItem)((DefaultTargetCurveActivity)target).targetCurveItems.get(position)).tag).curveIdParam.value);
+            e.putInt("targetcurve_id", ((TargetCurve)((LabeledItem)((DefaultTargetCurveActivity)target).targetCurveItems.get(position)).tag).curveIdParam.value);
             e.apply();
             DefaultTargetCurveActivity.plotTargetCurve((DefaultTargetCurveActivity)target);
             break;
@@ -82,19 +82,19 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
         case 2: {
             DrcFileReaderFragment f = (DrcFileReaderFragment)target;
             Vector files = f.files;
-            FileUtils.logSetting(f.z(), true, "DlgFR", 1, "DialogDrcFileReader.refresh");
+            FileUtils.logSetting(f.requireActivity(), true, "DlgFR", 1, "DialogDrcFileReader.refresh");
             int index = f.fileSpinner.getSelectedItemPosition();
             if(index<0 || index>=files.size())
-                GuiUtil.showToastLong(f.B(), "Please select a file");
+                GuiUtil.showToastLong(f.requireContext(), "Please select a file");
             else {
                 ImportedFile file = (ImportedFile)files.get(index);
                 DrcFileReaderFragment.endianIndex = f.endianSpinner.getSelectedItemPosition();
                 DrcFileReaderFragment.formatIndex = f.formatSpinner.getSelectedItemPosition();
                 // A selected file is not enough; a format must also be chosen before reading.
                 if(DrcFileReaderFragment.formatIndex<0 || DrcFileReaderFragment.formatIndex>=f.formatSpinner.getCount())
-                    GuiUtil.showToastLong(f.B(), "Please select a format (Integer, Float...)");
+                    GuiUtil.showToastLong(f.requireContext(), "Please select a format (Integer, Float...)");
                 else {
-                    double[] samples = DrcFileReaderFragment.readSamples(file, f.B());
+                    double[] samples = DrcFileReaderFragment.readSamples(file, f.requireContext());
                     double min=9e99, max=-9e99, avg=0, absMax=0;
                     int absMaxPos = 0;
                     for(int i=0; i<samples.length; i++) {
@@ -129,7 +129,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                     f.plot.getGraph().getRangeGridLinePaint().setColor(Color.LTGRAY);
                     f.plot.clear();
                     final int BUFFER_SIZE = Math.min(20000, lngth);
-                    final FixedSizeEditableXYSeries waveSeries = new FixedSizeEditableXYSeries("DRC", BUFFER_SIZE);
+                    final FixedSizeEditableXYSeries2 waveSeries = new FixedSizeEditableXYSeries2("DRC", BUFFER_SIZE);
 
                     // x runs from 0 to lngth, so the plot's domain starts at 0 whatever start is.
                     for(int x = 0; x < lngth; x++) {
@@ -138,7 +138,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                     }
                     LineAndPointFormatter line = new LineAndPointFormatter(Color.BLUE, null, null, null);
                     f.plot.addSeries(waveSeries, line);
-                    f.plot.redraw("DRC.1");
+                    f.plot.redraw();
 
                     String str1, str2;
                     // A plausible format has its peak at least five times the mean magnitude and
@@ -167,7 +167,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 return;
             AutomixFader at = ((DrcMixDialog)target).automix;
             BeatDetector d = (BeatDetector)at.sets.get(at.selectedSet);
-            double value = (Double)((PresetItem)parent.getSelectedItem()).tag;
+            double value = (Double)((LabeledItem)parent.getSelectedItem()).tag;
 
             // The value goes to a field chosen by the row id; any other id leaves the set
             // unchanged.
@@ -186,7 +186,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             Context context = dialog.context;
             try {
                 if(position >= 0 || position < types.size()) {
-                    PresetItem item = (PresetItem)types.get(position);
+                    LabeledItem item = (LabeledItem)types.get(position);
                     EqualizerType type = (EqualizerType)item.tag;
                     // Types from 1 on are user defined and stored in the preferences
                     if(type.userIndex >= 1) {
@@ -244,7 +244,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
         default:
             // The plot is refreshed only while viewCreated is false.
             if(!((WaterfallFragment)target).viewCreated) {
-                WaterfallFragment.waveletsPerOctSetting.value = (((PresetItem)PlotUtil.getWaveletsPerOctItems().get(position)).rank);
+                WaterfallFragment.waveletsPerOctSetting.value = (((LabeledItem)PlotUtil.getWaveletsPerOctItems().get(position)).rank);
                 ((WaterfallFragment)target).refreshPlot("spinnerWFOverlayWaveletsPerOct");
             }
             break;
@@ -270,7 +270,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
         case 0:
             break;
         case 2:
-            GuiUtil.showToastLong(((DrcFileReaderFragment)target).B(), "Please select something!");
+            GuiUtil.showToastLong(((DrcFileReaderFragment)target).requireContext(), "Please select something!");
             break;
         default:
         }

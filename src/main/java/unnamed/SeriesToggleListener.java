@@ -32,6 +32,6 @@ public final class SeriesToggleListener implements CompoundButton.OnCheckedChang
             str = "";
         }
         textView.setText(str);
-        owner.plot.redraw("");
+        owner.plot.redraw();
     }
 }

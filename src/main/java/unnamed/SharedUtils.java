@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -782,7 +783,7 @@ public abstract class SharedUtils {
      * Convolves the drumbeat samples with the FL and FR inverse filters and writes one stereo wav
      * below testConvPath. Both channels are required. Errors are logged and never thrown.
      */
-    public static void convolveAndWriteDrumbeats(HostActivity context, OneDrcFolder odcThisCycle, LoadLock loader, String testConvPath, StringBuffer _INOUTdebug) {
+    public static void convolveAndWriteDrumbeats(AppCompatActivity context, OneDrcFolder odcThisCycle, LoadLock loader, String testConvPath, StringBuffer _INOUTdebug) {
         try {
             DrcPhaseCache dcR = null;
             DrcPhaseCache dcL = null;
@@ -805,7 +806,7 @@ public abstract class SharedUtils {
             // Drumbeats
             SpectrumBuffer sbL = dcL.inverseFilter;
             SpectrumBuffer sbR = dcR.inverseFilter;
-            int sr = ((Measurement2) dcL.measurements.get(0)).sampleRate;
+            int sr = ((Measurement) dcL.measurements.get(0)).sampleRate;
             XmlElement xmlElement = new XmlElement("", "");
             int[] intDrumbeats = ConvolutionJob.readRawSamples(SampleFormat.ms16bitsigned, context, xmlElement);
             final double[] drumbeats = new double[intDrumbeats.length];
@@ -864,9 +865,9 @@ public abstract class SharedUtils {
      * inverse filter, then the impulse response after the filter, all into testconv. An exception
      * is logged and ends the remaining writes.
      */
-    public static void writeBurstResponses(HostActivity context, SpectrumBuffer sbuff,
+    public static void writeBurstResponses(AppCompatActivity context, SpectrumBuffer sbuff,
                                            OneDrcFolder odcThisCycle,
-                                           Measurement2 m,
+                                           Measurement m,
                                            ConvolutionMode2 ccm,
                                            LoadLock loader,
                                            StringBuffer _INOUTdebug) {
@@ -917,14 +918,14 @@ public abstract class SharedUtils {
      * changed, or when the marker file is missing. Only three modes have a burst table; any other
      * mode returns after a debug note.
      */
-    public static void ensureTestConvolution(HostActivity context, StringBuffer _debugInOut,
+    public static void ensureTestConvolution(AppCompatActivity context, StringBuffer _debugInOut,
                                              OneDrcFolder odcThisCycle,
                                              ConvolutionMode2 ccm,
                                              LoadLock load,
                                              boolean writeFilesForAudacity,
                                              String _caller) {
         _debugInOut.append("\nTestConv.ensure(" + ccm + ") ");
-        Hashtable<Channel, Vector<Measurement2>> convolvedBursts = null;
+        Hashtable<Channel, Vector<Measurement>> convolvedBursts = null;
         if (ccm == ConvolutionMode2.FR_TD_TC_LIM) {
             convolvedBursts = odcThisCycle.tcLimBursts;
         } else if (ccm == ConvolutionMode2.FR_TD_CARICATURE) {
@@ -939,11 +940,11 @@ public abstract class SharedUtils {
         }
         // The first measurement of the first channel supplies the sample rate for every channel's
         // filter, so neither list may be empty.
-        Measurement2 m00 = (Measurement2) ((DrcPhaseCache) odcThisCycle.channels.get(0)).measurements.get(0);
+        Measurement m00 = (Measurement) ((DrcPhaseCache) odcThisCycle.channels.get(0)).measurements.get(0);
         // checksum over the inverse filters of all channels
         double checkSum = 0;
         for (DrcPhaseCache _dataChannelEntry : (Vector<DrcPhaseCache>) odcThisCycle.channels) {
-            Vector<Measurement2> toBeConvolved = new Vector<Measurement2>();
+            Vector<Measurement> toBeConvolved = new Vector<Measurement>();
             SpectrumBuffer spectralInvFIR = getInvFirFilter(context, _debugInOut,
                     odcThisCycle, ccm, _dataChannelEntry.channel, m00.sampleRate, "TestConv.ensure by ".concat(_caller));
             for (int i01 = 0; i01 < spectralInvFIR.values.length; i01++) {
@@ -981,11 +982,11 @@ public abstract class SharedUtils {
         try { // check for existing convolved measurements
             // This pass only logs which files exist and does not change the decision.
             for (DrcPhaseCache _dataChannelEntry : (Vector<DrcPhaseCache>) odcThisCycle.channels) {
-                for (Measurement2 rm : (Vector<Measurement2>) _dataChannelEntry.measurements) {
+                for (Measurement rm : (Vector<Measurement>) _dataChannelEntry.measurements) {
                     final String testConvolutionPath = odcThisCycle.getPath(ccm) +
                             start + "testconv" +
                             start + rm.getModeName(true) + start;
-                    String subfolderName = _dataChannelEntry.channel.shortName +
+                    String subfolderName = _dataChannelEntry.channel.id +
                             "_" + (AudioUtil.limit(99, rm.getIndex()) + 1000);
                     String subfolderPath = testConvolutionPath + subfolderName;
                     boolean tcFolderExists = FileUtils.pathExists(context, null,
@@ -1012,12 +1013,12 @@ public abstract class SharedUtils {
             convolvedBursts.clear(); // neu berechnen
             SpectrumBuffer sbuff;
             for (DrcPhaseCache _dataChannelEntry : (Vector<DrcPhaseCache>) odcThisCycle.channels) {
-                Vector<Measurement2> toBeConvolved = new Vector<Measurement2>();
+                Vector<Measurement> toBeConvolved = new Vector<Measurement>();
                 sbuff = _dataChannelEntry.inverseFilter;
-                for (Measurement2 m : (Vector<Measurement2>) _dataChannelEntry.measurements) {
+                for (Measurement m : (Vector<Measurement>) _dataChannelEntry.measurements) {
                     final String testConvolutionPath = odcThisCycle.getPath(ccm) +
                             start + "testconv" + start + m.getModeName(true) + start;
-                    String subfolderName = _dataChannelEntry.channel.shortName +
+                    String subfolderName = _dataChannelEntry.channel.id +
                             "_" + (AudioUtil.limit(99, m.getIndex()) + 1000);
                     String subfolderPath = testConvolutionPath + subfolderName;
                     String shortenedPath = subfolderPath.substring(
@@ -1033,7 +1034,7 @@ public abstract class SharedUtils {
                         _debugInOut.append("\n  micFile == null");
                     } else {
                         Song.log(context, "_data:" + micFile.getPath());
-                        Measurement2 mCopy = new Measurement2(
+                        Measurement mCopy = new Measurement(
                                 shortenedPath,
                                 m.source, m.inputChannel, m.lowerLimit, m.upperLimit, m.stepSize, m.sampleRate);
                         final String testConv = "Test convolution (no physical device)";
@@ -1044,7 +1045,7 @@ public abstract class SharedUtils {
                         if (m.samples != null) {
                             bursts = m.samples;
                         } else {
-                            bursts = ConvolutionJob.readWavFile(context, m.folderPath,
+                            bursts = ConvolutionJob.readWav(context, m.folderPath,
                                     "mic.wav", null,
                                     xmlElementDummy);
                         }
@@ -1286,7 +1287,7 @@ public abstract class SharedUtils {
         String startSlash = FileUtils.separator;
         try {
             subDrcFolder = OneDrcFolder.TMP_DIR_KEY + startSlash + "DRC_" + drcNumber;
-            Vector hitsLevel2 = FileUtils.listEntries(
+            Vector hitsLevel2 = FileUtils.listSortedFiles(
                     context, "measurements" + startSlash +
                             subDrcFolder,
                     3, 1);
@@ -1295,7 +1296,7 @@ public abstract class SharedUtils {
                     String simpleMeasurementsPath = subDrcFolder + startSlash +
                             vMode + startSlash + "testconv" + startSlash;
                     String multiModeHits = "";
-                    for (Measurement2 dcomDeprecated : (Vector<Measurement2>) dc8SweepMeasurementsRUm) {
+                    for (Measurement dcomDeprecated : (Vector<Measurement>) dc8SweepMeasurementsRUm) {
                         String sredDown = dcomDeprecated.getModeName(true);
                         String verz = simpleMeasurementsPath + sredDown;
                         // each folder is scanned only once
@@ -1304,14 +1305,14 @@ public abstract class SharedUtils {
                             // contained in an earlier one also counts as seen.
                             multiModeHits += verz;
                             String modePath = verz;
-                            Vector<String> hits2 = FileUtils.listEntries(context, "measurements" +
+                            Vector<String> hits2 = FileUtils.listSortedFiles(context, "measurements" +
                                     startSlash + modePath, 3, 1);
                             for (String refLevelHit : (Vector<String>) hits2) {
                                 String fp = modePath + startSlash + refLevelHit;
                                 boolean foundAllXml = FileUtils.pathExists(context, fp, "all.xml");
                                 boolean foundMicWav = FileUtils.pathExists(context, fp, "mic.wav");
                                 if (foundAllXml && foundMicWav) {
-                                    Measurement2 dc8SweepHitH = new Measurement2(context, fp);
+                                    Measurement dc8SweepHitH = new Measurement(context, fp);
                                     dc8SweepHitH.load(2, context, "TestConv.getAsMeasurements");
                                     // Loaded entries carry drcNumber + 1.
                                     dc8SweepHitH.drcNumber = drcNumber + 1;
@@ -1485,7 +1486,7 @@ public abstract class SharedUtils {
             IdUtils.checkNotNull(key, "key");
             if (key.repeating) {
                 if (!key.repeating) {
-                    Log2.error("key must be repeating");
+                    FileUtils.logError(null, "SharedUtils", "key must be repeating", null);
                     return null;
                 }
 

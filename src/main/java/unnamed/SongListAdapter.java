@@ -1,4 +1,5 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
 
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 
 	/** Binds a row for an album or folder entry */
 	public final void bindTrackRow(QueueController holder, int position, final CollectionItem item) {
-		holder.rowView.setBackgroundResource(item.highlighted ? DrawableIds.background_item_songcollection_highlighted : DrawableIds.background_item_songcollection);
+		holder.rowView.setBackgroundResource(item.highlighted ? R.drawable.background_item_songcollection_highlighted : R.drawable.background_item_songcollection);
 		holder.indexText.setText(String.valueOf(position + 1));
 		holder.titleView.setText(item.title);
 		String subtitle = item.artist;
@@ -131,7 +132,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 		}
 		holder.subtitleView.setText(subtitle);
 		Bitmap coverArt = CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster == null ? -1L : item.id);
-		showCoverImage(holder, coverArt != null ? View.VISIBLE : View.GONE, coverArt, DrawableIds.ic_song_note_icon_white);
+		showCoverImage(holder, coverArt != null ? View.VISIBLE : View.GONE, coverArt, R.drawable.ic_song_note_icon_white);
 		
 		final boolean isFolder = SongLoader.opMode == OutlineMode.OM_FOLDER;
 		holder.rowView.setOnClickListener(new CollectionItemClickHandler(this, item, isFolder));
@@ -148,7 +149,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 		final CVPlayerActivity itemViewActivity = activity;
 		try {
 			View view = holder.rowView;
-			view.setBackgroundResource(DrawableIds.background_item_song_in_artist);
+			view.setBackgroundResource(R.drawable.background_item_song_in_artist);
 			final Song item = (Song) SongLoader.visibleSongs.get(position);
 			final OneDrcFolder powerSoundItem = CVPlayerActivity.selectedSound;
 			
@@ -170,7 +171,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
             String durationText = hours > 0 ? String.format(Locale.ENGLISH, "", hours, minutes, seconds) : String.format(Locale.ENGLISH, "", minutes, seconds);
 			holder.durationView.setText(durationText);
 			
-			showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(itemViewActivity, item.albumId), DrawableIds.ic_song_note_icon_white);
+			showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(itemViewActivity, item.albumId), R.drawable.ic_song_note_icon_white);
 			
 			holder.actionView.setVisibility(View.GONE);
 			
@@ -186,7 +187,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 		View view = holder.rowView;
 		TextView subtitleView = holder.subtitleView;
 		TextView titleView = holder.titleView;
-	    view.setBackgroundResource(DrawableIds.background_item_songcollection);
+	    view.setBackgroundResource(R.drawable.background_item_songcollection);
 	    View.OnClickListener clickHandler = new TitleRowClickHandler(this, 0), clickHandlerFolder = new TitleRowClickHandler(this, 1), clickHandlerAlbums = new TitleRowClickHandler(this, 2);
 	    
 	    if (listMode == 2 || listMode == 3) {
@@ -195,7 +196,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 	    		actionVisibility = View.GONE;
 	    	else if (SongLoader.opMode == OutlineMode.OM_DETAIL_ONLY_ALBUM) {
 		    	view.setOnClickListener(clickHandlerAlbums);
-		    	showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster == null ? -1L : SongLoader.selectedMaster.id), DrawableIds.ic_song_note_icon_white);
+		    	showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster == null ? -1L : SongLoader.selectedMaster.id), R.drawable.ic_song_note_icon_white);
 		    	boolean allAlbums = SongLoader.selectedMaster == null || SongLoader.selectedMaster.id == -1;
 	    		actionVisibility = allAlbums ? View.GONE : View.VISIBLE;
 	  			titleView.setText(allAlbums ? "All Albums" : "Selected Album");
@@ -205,7 +206,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 		    	view.setOnClickListener(clickHandlerFolder);
 		    	CommonUtil.checkAssertion("36537 selectedMaster is NULL in OM_DETAIL_ONLY_FOLDER", SongLoader.selectedMaster != null);
 		    	actionVisibility = SongLoader.applyDirectoryAlias(SongLoader.selectedMaster.path, true).length() > 1 ? View.VISIBLE : View.GONE;
-		    	showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster != null ? SongLoader.selectedMaster.id : -1L), DrawableIds.ic_folder_open_white_24dp);
+		    	showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster != null ? SongLoader.selectedMaster.id : -1L), R.drawable.ic_folder_open_white_24dp);
     			titleView.setText("Selected Folder");
     			subtitleView.setText(SongLoader.selectedMaster == null ? "" : SongLoader.selectedMaster.path);
     			
@@ -213,7 +214,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 				actionVisibility = View.GONE;
 			} else if (SongLoader.opMode == OutlineMode.OM_ALBUM && mode == 2) {
     			view.setOnClickListener(null);
-    			showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster != null ? SongLoader.selectedMaster.id : -1L), DrawableIds.ic_song_note_icon_white);
+    			showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster != null ? SongLoader.selectedMaster.id : -1L), R.drawable.ic_song_note_icon_white);
     			titleView.setText("Selected Album");
     			subtitleView.setText(SongLoader.selectedMaster == null ? "" : SongLoader.selectedMaster.title);
 			    actionVisibility = View.GONE;
@@ -222,7 +223,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 			} else {
 		    	view.setOnClickListener(clickHandler);
 		    	actionVisibility = SongLoader.pathDepth(SongLoader.applyDirectoryAlias(SongLoader.selectedMaster.path, true)) >= 2 ? View.VISIBLE : View.GONE;
-				showCoverImage(holder, View.GONE, null, DrawableIds.ic_song_note_icon_white);
+				showCoverImage(holder, View.GONE, null, R.drawable.ic_song_note_icon_white);
     			titleView.setText("Selected Folder");
 		  	    subtitleView.setText(SongLoader.selectedMaster == null ? "" : SongLoader.getSelectedMasterParent().path);
 	    	}

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
 import android.content.Context;
@@ -49,7 +51,7 @@ public abstract class SongLoader {
     /**
      * Only starting the thread is synchronized. Loading itself runs on the new thread.
      */
-    public static synchronized void refreshSongListsInThread(final HostActivity mainHostActivity, final OneDrcFolder oneDrcFolder, final StringBuffer stringBuffer, final CallBack callBack) {
+    public static synchronized void refreshSongListsInThread(final AppCompatActivity mainHostActivity, final OneDrcFolder oneDrcFolder, final StringBuffer stringBuffer, final CallBack callBack) {
         ProgressListener2 progressListener2_Songloader2thread = ProgressListener2.open(mainHostActivity, null, "refreshSongListsInAThread");
         (new Thread(new LoadThread(mainHostActivity, oneDrcFolder, progressListener2_Songloader2thread, stringBuffer, callBack, 2), "songlist Thread")).start();
     } // void refreshSongListsInThread
@@ -70,7 +72,7 @@ public abstract class SongLoader {
     }; // final String[] songProjection
 
 
-    public static void loadSelectedMaster(HostActivity hostActivity) {
+    public static void loadSelectedMaster(AppCompatActivity hostActivity) {
         // Only a missing selection is loaded. Without stored values, the album id is -1 and the
         // folder is null.
         if (selectedMaster == null) {
@@ -80,12 +82,12 @@ public abstract class SongLoader {
             String folder = config.getString("key_selected_master_folder", null);
             selectedMaster = new CollectionItem(-1, albumId, null, null, folder, true);
         } // if (selectedMaster == null) {
-    } // public void loadSelectedMaster(HostActivity hostActivity)
+    } // public void loadSelectedMaster(AppCompatActivity hostActivity)
 
 
     /** Reads the songs from the content manager and fills the lists for the current outline mode.
      */
-    public static synchronized void refreshSongLists(HostActivity hostActivity, final String searchStringOrNull, OneDrcFolder oneDrcFolderOrNull, ProgressListener2 progressListener2, StringBuffer stringBuffer)
+    public static synchronized void refreshSongLists(AppCompatActivity hostActivity, final String searchStringOrNull, OneDrcFolder oneDrcFolderOrNull, ProgressListener2 progressListener2, StringBuffer stringBuffer)
     {
         try
         {
@@ -347,7 +349,7 @@ public abstract class SongLoader {
     } // public synchronized ArrayList getSongsByPaths(String[] query)
 
 
-    public static void scanMedia(HostActivity uiActivity) {
+    public static void scanMedia(AppCompatActivity uiActivity) {
         String[] emptyStringArray = {};
 
         // The scan starts asynchronously with an empty path list, and the query that follows does
@@ -368,7 +370,7 @@ public abstract class SongLoader {
             if (cursor == null || ! cursor.moveToFirst())
             { // List will be empty
                 _OUTDebug.append( "Error: " + ((cursor == null) ? "cursor == null" : "!cursor.moveToFirst()") );
-                if (mainStaticActivity instanceof HostActivity && progressListener2 != null) progressListener2.update(90, "Skip reading, use existing data", false, false, true);
+                if (mainStaticActivity instanceof AppCompatActivity && progressListener2 != null) progressListener2.update(90, "Skip reading, use existing data", false, false, true);
             } // if (!cursor.moveToFirst())
             else
             {
@@ -386,7 +388,7 @@ public abstract class SongLoader {
                     {
                         int percent = 90 * outCounter / Math.max(1, total);
                         String text = " Found " + outCounter + " songs";
-                        if (mainStaticActivity instanceof HostActivity && progressListener2 != null) progressListener2.update(percent, text, false, false, true);
+                        if (mainStaticActivity instanceof AppCompatActivity && progressListener2 != null) progressListener2.update(percent, text, false, false, true);
                     } // if (outCounter % Math.max(1, (total / 10)) == 0)
                     _OUTDebug.append("\n" + outCounter + ")" );
                     // The column indexes must follow the order of songProjection. Reordering or
@@ -430,7 +432,7 @@ public abstract class SongLoader {
 
 
 
-    public static void dismissLoading(CallBack callBack, HostActivity hostActivity, ProgressListener2 progressListener2) {
+    public static void dismissLoading(CallBack callBack, AppCompatActivity hostActivity, ProgressListener2 progressListener2) {
         try {
             // The dismiss callback is posted to the UI thread before progress reaches 100. Any
             // failure, including a null activity, is ignored.
@@ -507,7 +509,7 @@ public abstract class SongLoader {
     } // public void saveSelectedMaster(CollectionItem pendingSelectedMaster, Context context)
 
 
-    public static void showDiagnostics(HostActivity mainHostActivity)
+    public static void showDiagnostics(AppCompatActivity mainHostActivity)
     {
         final String csn = "<br/><b>", cfn = "</b> <br/>";
         final String musicQuery = "is_music=1" + " AND " + MediaStore.Audio.Media.TITLE + " != ''";
@@ -530,7 +532,7 @@ public abstract class SongLoader {
 
             if (androidApiLevel13orLater)
             {
-                final boolean ok = IntCheck.checkPermission(mainHostActivity, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
+                final boolean ok = ContextCompat.checkSelfPermission(mainHostActivity, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
                 String s = ok ? "OK" : LocaleUtils.pickLocalized("FAILED", "FEHLT");
                 x.append("<br/>" + LocaleUtils.pickLocalized("- Android version is 13 or later. Permission to read media: ", "- Android Version ist 13 oder sp\u00e4ter. Erlaubnis Medien zu lesen: ") + s + "\n");
             }
@@ -606,10 +608,10 @@ public abstract class SongLoader {
                 "    <body>").append(reason + private_folder_hint + x.toString()).append("</body></html>");
         // This may run off the UI thread; only the dialog is posted to it.
         mainHostActivity.runOnUiThread(new TypedRunnable(mainHostActivity, 12, html));
-    } // public void showDiagnostics(HostActivity mainHostActivity)
+    } // public void showDiagnostics(AppCompatActivity mainHostActivity)
 
 
-    public static void showMissingFilesWarning(HostActivity _mainHostActivity, ArrayList<Song> _delayingSongs)
+    public static void showMissingFilesWarning(AppCompatActivity _mainHostActivity, ArrayList<Song> _delayingSongs)
     {
         if (_delayingSongs.isEmpty()) return;
 
@@ -644,7 +646,7 @@ public abstract class SongLoader {
                 , "\n\nAbhilfe: \n- Android Setup / Apps / Menue:Show System / Media Storage / Storage+Cache / Clear, dann Neustart des Ger\u00e4tes" +
                         "\n- Web-Suche \"Refresh MediaStore\" f\u00fcr mehr");
         _mainHostActivity.runOnUiThread(new TaskRunnable3(_mainHostActivity, titles, workarounds, 14));
-    } // public void showMissingFilesWarning(HostActivity _mainHostActivity, ArrayList<Song> _delayingSongs)
+    } // public void showMissingFilesWarning(AppCompatActivity _mainHostActivity, ArrayList<Song> _delayingSongs)
 
 
     public static void readFromFile(Context mainStaticActivity, String _x) {
@@ -687,7 +689,7 @@ public abstract class SongLoader {
     } // public void readFromFile(Context mainStaticActivity, String _x)
 
 
-    public static ArrayList createTestSounds(HostActivity hostActivity) {
+    public static ArrayList createTestSounds(AppCompatActivity hostActivity) {
         ArrayList<Song> pendingTestSounds = new ArrayList();
         String x = TestSound.getTestSoundPath(hostActivity);
         // In seconds, the unit MediaStore uses for DATE_MODIFIED.
@@ -695,5 +697,5 @@ public abstract class SongLoader {
         TestSound testSound0 = new TestSound(-2, "Drumbeats L, R, Both", 0, 2023, 4242L, x, now, 20240717L, "Tonewerk Test Sounds", 2024071700L, "Tonewerk.example");
         pendingTestSounds.add(testSound0);
         return pendingTestSounds;
-    } // public static ArrayList createTestSounds(HostActivity hostActivity)
+    } // public static ArrayList createTestSounds(AppCompatActivity hostActivity)
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +31,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Song action dialog. The mode decides the buttons: 2 shows the song list actions, 1 shows the
  * queue actions, and 3 picks a test song. Any other mode shows error 45395.
  */
-public class SongMenuDialog extends BaseFragment implements View.OnClickListener
+public class SongMenuDialog extends DialogFragment implements View.OnClickListener
 {
 	public ProgressListener callback;
 	public final ArrayList<LabeledItem> songItems = new ArrayList<>();
@@ -71,7 +73,7 @@ public class SongMenuDialog extends BaseFragment implements View.OnClickListener
 		this.songIdx = NOCVIDX;
 	}
 
-	public static void showSongDetail(HostActivity hostActivity, Song song)
+	public static void showSongDetail(AppCompatActivity hostActivity, Song song)
 	{
 		GuiUtil.showHtmlDialog(hostActivity, "<!doctype html>\n<html lang=\"de\">\n<body>" + song.describe() + "</body></html>", null);
 	}
@@ -86,7 +88,7 @@ public class SongMenuDialog extends BaseFragment implements View.OnClickListener
 		{
 			// created through the default constructor: nothing to show, dismiss
 			FileUtils.logSetting(getContext(), true, "DlgSongMenu", 1, "USED_DEFAULT_CONSTRUCTOR => dismiss");
-			dismissInternal(false, false);
+			dismiss();
 			return root;
 		}
 
@@ -177,7 +179,7 @@ public class SongMenuDialog extends BaseFragment implements View.OnClickListener
 				root.findViewById(ViewIds.constraintLayoutDlgSM_ToPlaylist).setVisibility(View.GONE);
 			} else
 			{
-				GuiUtil.showMessageForType(getHostActivity(), null, "Error 45395", null, 3);
+				GuiUtil.showMessageForType(getActivity(), null, "Error 45395", null, 3);
 			}
 		} else
 		{
@@ -199,7 +201,7 @@ public class SongMenuDialog extends BaseFragment implements View.OnClickListener
 		}
 		lastClickTime = now;
 		// step 1 - setup
-		HostActivity hostact = getHostActivity();
+		AppCompatActivity hostact = (AppCompatActivity) getActivity();
 		OneDrcFolder convolutionSettings = CVPlayerActivity.selectedSound;
 		// indexOf returns -1 when the key is absent, and -1 + 1 == 0. So convolve_it is true only
 		// when baseDirName does not contain NO_CONVOLUTION_KEY.
@@ -448,11 +450,11 @@ public class SongMenuDialog extends BaseFragment implements View.OnClickListener
 		}
 		finally
 		{
-			dismissInternal(false,false);
+			dismiss();
 		}
 		if (finishHost)
 		{
-			getHostActivity().finish();
+			getActivity().finish();
 		}
 	}
 

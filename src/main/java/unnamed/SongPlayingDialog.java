@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -20,7 +21,7 @@ import java.util.Locale;
  * and a seek bar. Each receiver flag records whether that receiver is registered now, so onResume
  * never registers it twice and onPause never unregisters one that is absent.
  */
-public class SongPlayingDialog extends BaseFragment {
+public class SongPlayingDialog extends DialogFragment {
     public QueueReceiver playStateReceiver = null;
     public boolean isReceiverRegistered = false;
 
@@ -81,7 +82,7 @@ public class SongPlayingDialog extends BaseFragment {
 
             return dialogView;
         } catch (Exception e) {
-            FileUtils.logError(getHostActivity(), "DialogSongPl", "47689 onCreateView", e);
+            FileUtils.logError(getActivity(), "DialogSongPl", "47689 onCreateView", e);
             return dialogView;
         }
     }
@@ -92,34 +93,34 @@ public class SongPlayingDialog extends BaseFragment {
             // A flag is cleared only after its unregister call returns; if the call throws, the
             // flag stays true and the convolve receiver state is logged.
             if (isReceiverRegistered) {
-                getHostActivity().unregisterReceiver(playStateReceiver);
+                getActivity().unregisterReceiver(playStateReceiver);
                 isReceiverRegistered = false;
             }
             if (isConvolveReceiverRegistered) {
-                getHostActivity().unregisterReceiver(convolveReceiver);
+                getActivity().unregisterReceiver(convolveReceiver);
                 isConvolveReceiverRegistered = false;
             }
         } catch (Exception e) {
-            FileUtils.logError(getHostContext(), "DialogSongPl",
+            FileUtils.logError(getContext(), "DialogSongPl",
                     "47875 cbrr=" + isConvolveReceiverRegistered + " " + convolveReceiver, e);
         }
         // Marks the callback as handled, as every lifecycle override here does, since super is
         // never called.
-        called = true;
+        super.onPause();
     }
 
     @Override
     public final void onStop() {
         // Counterpart of the flag that onResume sets just before it starts the progress thread.
         isProgressUpdating = false;
-        called = true;
+        super.onStop();
     }
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
 
-        FileUtils.logSetting(getHostContext(), true, "DialogSongPl", 1, "onResume");
+        FileUtils.logSetting(getContext(), true, "DialogSongPl", 1, "onResume");
 
         if (!isReceiverRegistered) {
             playStateReceiver = new QueueReceiver(this, 4);
@@ -131,13 +132,13 @@ public class SongPlayingDialog extends BaseFragment {
             intentFilter.addAction("com.calvirio.hifiapps.queuechanged");
             intentFilter.addAction("com.calvirio.hifiapps.mediastorechanged");
             intentFilter.addAction("com.calvirio.hifiapps.debug");
-            IntCheck.registerReceiver(getHostActivity(), playStateReceiver, intentFilter, null, 4);
+            IntCheck.registerReceiver(getActivity(), playStateReceiver, intentFilter, null, 4);
             isReceiverRegistered = true;
         }
 
         if (!isConvolveReceiverRegistered) {
             convolveReceiver = new QueueReceiver(this, 3);
-            IntCheck.registerReceiver(getHostActivity(), convolveReceiver,
+            IntCheck.registerReceiver(getActivity(), convolveReceiver,
                     new IntentFilter("com.calvirio.hifiapps.CONVOLVE_MESSAGE"), null, 4);
             isConvolveReceiverRegistered = true;
         }
@@ -157,7 +158,7 @@ public class SongPlayingDialog extends BaseFragment {
         // A null queue or an out-of-range position shows an error with the position and queue
         // size, and leaves every view unchanged.
         if (als == null || als.size() <= position || position < 0)
-            GuiUtil.showMessageForType(getHostActivity(), null,
+            GuiUtil.showMessageForType(getActivity(), null,
                     "Error 18945 positionInAls=" + position + " als" +
                             (als == null ? "=NULL" : "[" + als.size() + "]"),
                     null, 3);
@@ -189,7 +190,7 @@ public class SongPlayingDialog extends BaseFragment {
                 descriptionText.setText(description);
 
                 // ----- Album art -----
-                Bitmap bitmap = ArtworkLoader.loadBitmap(getHostActivity(), song.artworkPath);
+                Bitmap bitmap = ArtworkLoader.loadBitmap(getActivity(), song.artworkPath);
             try {
                 // With no bitmap, the note icon is shown so stale artwork from a previous song
                 // does not remain.
@@ -199,10 +200,10 @@ public class SongPlayingDialog extends BaseFragment {
                     this.albumArtView.setImageResource(DrawableResources.ic_song_note_icon_white);
                 }
             } catch (Exception e) {
-                FileUtils.logError(getHostActivity(), "DialogSongPl", "41675 ",e);
+                FileUtils.logError(getActivity(), "DialogSongPl", "41675 ",e);
             }
             } catch (Exception e) {
-                FileUtils.logError(getHostActivity(), "DialogSongPl", "41675 ", e);
+                FileUtils.logError(getActivity(), "DialogSongPl", "41675 ", e);
             }
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,8 +29,8 @@ import com.androidplot.xy.StepMode;
 import com.androidplot.xy.XYPlot;
 import com.calvirio.hifiapps.ApplicationHifiApps;
 import com.calvirio.hifiapps.ResponseActivity;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
-import com.calvirio.hifiapps.guihelper.heatmap.HeatMapFormatter$COLOR_SCHEME;
+import unnamed.Measurement.FRSMOO;
+import com.calvirio.hifiapps.guihelper.heatmap.HeatMapFormatter;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -37,7 +41,7 @@ import java.util.Vector;
  * Spectrogram fragment: a heat map with frequency on x (20–20000 Hz, log scale) and time in ms on
  * y. The data is computed by wavelet or FFT tasks on worker threads.
  */
-public class SpectrogramFragment extends BaseFragment implements UpdateListener2 {
+public class SpectrogramFragment extends DialogFragment implements UpdateListener2 {
 
     public static String fragmentTag;
     
@@ -68,24 +72,24 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
     public TextView fftDetailsText;
     public LinearLayout waveletOctLayout;
     public LinearLayout demoModeLayout;
-    public SpectrumCallback callback;
+    public CloseListener callback;
     public boolean running;
     
     
-    public static String openWaterfall(ResponseActivity activity, SpectrumCallback cb) {
+    public static String openWaterfall(ResponseActivity activity, CloseListener cb) {
     	// A fragment is added only while no tag is recorded. Otherwise the existing tag is
     	// returned and the fragment manager is left alone.
     	if(fragmentTag == null) {
-	    	sr0 fm = activity.z();
+	    	FragmentManager fm = activity.getSupportFragmentManager();
 	    	SpectrogramFragment engineFragment = new SpectrogramFragment();
 	    	engineFragment.callback = cb;
 	
-	    	yj fragmentTransaction = ProtoUtil.beginTransaction(fm, fm);
-	    	fragmentTransaction.h = 4097; // open transition
+	    	FragmentTransaction fragmentTransaction = fm.beginTransaction();
+	    	fragmentTransaction.setTransition(4097); // open transition
 	    	// Added over android.R.id.content, so the fragment covers the whole activity content
 	    	// area.
-	    	fragmentTransaction.g(android.R.id.content, engineFragment, null, 1);
-	        fragmentTransaction.f(false);
+	    	fragmentTransaction.add(android.R.id.content, engineFragment, null);
+	        fragmentTransaction.commit();
     	}
     	return fragmentTag;
     }
@@ -198,7 +202,7 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
         	plot.setUserDomainOrigin(20);
             plot.setUserRangeOrigin(0);
             plot.setDomainStep(StepMode.INCREMENT_BY_VAL, 5000);
-            plot.setRangeStep(StepMode.INCREMENT_BY_1_2_5, 20);
+            XYPlotUtils.setRangeStep125(plot, 20);
             plot.setDomainBoundaries(20, 20000, BoundaryMode.FIXED);
             plot.setRangeBoundaries(start, end, BoundaryMode.FIXED);
             // Outer limits match the fixed boundaries, so pan and zoom (attached in R) cannot move
@@ -212,12 +216,12 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
 	        	plot.setRangeLabel(" FFT "+t+(fftFirstTopFallSetting.value+fftFirstRiseSetting.value)+" ms ");
             }
 	        plot.setDomainLabel("Hz");
-            plot.getGraph().log10Scale = true;
+            XYPlotUtils.setLog10Scale(plot);
             // Each spinner item's tag holds its Measurement (set in R). This needs a selected
             // item, and only this try-less method relies on it.
             Measurement measurement = (Measurement) ((LabeledItem)measurementSpinner.getSelectedItem()).tag;
             startCalculation(measurement, caller);
-            plot.redraw("SP.1");
+            plot.redraw();
         }
     }
 
@@ -274,7 +278,7 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
 	        }
         	
             // Both branches compute on a new thread named after the caller; results arrive through
-            // onWaterfallUpdate.
+            // updateGui.
             if(!(fftToggle.isChecked())) {
             	final WaveletTask wt = new WaveletTask(activity, true, waveletsPerOctSetting.value, totalMsSetting.value, measurement, this, caller);
 				Thread t = new Thread(wt, "WaveletsSP_".concat(caller));
@@ -322,7 +326,7 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
 	        
 			String cs = ((LabeledItem)colorSchemeSpinner.getSelectedItem()).label;
             // The colour scheme is looked up by the label of the selected spinner item.
-            HeatFormat.colorScheme = HeatMapFormatter$COLOR_SCHEME.fromLabel(cs);
+            HeatFormat.colorScheme = HeatMapFormatter.COLOR_SCHEME.fromLabel(cs);
 	        plot.addSeries(HeatSeries, HeatFormat);
 	        
 	        HeatFormat.setLegendIconEnabled(true);
@@ -332,7 +336,7 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
 	        plot.getLegend().setIconSize(plot.getLegend().getSize());
 	        // Overrides the "Hz" label set by updatePlot until the next updatePlot.
 	        plot.setDomainLabel("SPL in dB");
-	        plot.redraw("SP.2");
+	        plot.redraw();
 		} catch(Exception e) {
 			FileUtils.logError(activity, "RAF", "93755 ", e);
 		}
@@ -340,9 +344,9 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
 
 	
     @Override
-    public final View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutResources.fragment_response_sp, container, false);
-        activity = activity != null ? activity : (ResponseActivity)z();
+        activity = activity != null ? activity : (ResponseActivity)requireActivity();
 
         viewCreated=true;
         measurements = activity.getSelectedMeasurements("SP.onCreateView");
@@ -351,17 +355,17 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
         // and no listeners are attached.
         if (measurements.isEmpty()) {
         	GuiUtil.showToastLong(activity, activity.getString(StringResourceIds.please_select_at_least_1_m));
-        	r0(false, false);
+        	dismiss();
         	return view;
         }
-        activity = activity != null ? activity : (ResponseActivity)z();
+        activity = activity != null ? activity : (ResponseActivity)requireActivity();
         
         view.findViewById(ViewIds.constraintLayoutSP).setOnClickListener(new ClickListenerNoOp(0));
         
     	demoModeLayout = view.findViewById(ViewIds.linearLayoutSPOverlayDemoModus);
 		ResponseActivity a = activity;
 
-		Button shopButton = view.findViewById(ViewIds.buttonSPOverlayShop);			
+		Button shopButton = view.findViewById(IdRes.buttonSPOverlayShop);			
 		shopButton.setOnClickListener(new MultiClickListener(11, a));
 
 		// domain (column): x-axis, frequency (Hz)
@@ -371,8 +375,8 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
 		PanZoom.attach(plot, PanZoom.Pan.BOTH, PanZoom.Zoom.STRETCH_BOTH);        
 
 		colorSchemeItems.clear();
-		for (HeatMapFormatter$COLOR_SCHEME cc: HeatMapFormatter$COLOR_SCHEME.values()) {
-			colorSchemeItems.add(new LabeledItem(cc.label, cc.id));
+		for (HeatMapFormatter.COLOR_SCHEME cc: HeatMapFormatter.COLOR_SCHEME.values()) {
+			colorSchemeItems.add(new LabeledItem(cc.label, cc.index));
         }
         PlotUtil.configurePlot(plot);
         
@@ -380,7 +384,7 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
         measurementItems.clear();
         for(int i=0; i<measurements.size(); i++) {
         	// The item id is the list index, matching the order of measurements.
-        	LabeledItem li = new LabeledItem(((Measurement)measurements.get(i)).getDisplayName()+" "+((Measurement)measurements.get(i)).getSeriesName(false)+"/"+((Measurement)measurements.get(i)).getDisplayName(), i);
+        	LabeledItem li = new LabeledItem(((Measurement)measurements.get(i)).getDirBaseName()+" "+((Measurement)measurements.get(i)).getSeriesName(false)+"/"+((Measurement)measurements.get(i)).getDirBaseName(), i);
         	li.tag = measurements.get(i);
 			measurementItems.add(li);
         }
@@ -392,15 +396,15 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
         Button doneButton = view.findViewById(ViewIds.buttonDoneSp);
         doneButton.setOnClickListener(new ButtonClickListener3(this, 0));								
 
-        Button setButton = view.findViewById(ViewIds.buttonSpSet);
+        Button setButton = view.findViewById(IdRes.buttonSpSet);
         setButton.setOnClickListener(new SetClickListener(view, 0));								
 
-        Button resetButton = view.findViewById(ViewIds.buttonSpReset);
+        Button resetButton = view.findViewById(IdRes.buttonSpReset);
         resetButton.setOnClickListener(new ButtonClickListener3(this, 1));								
 
         fftDetailsText = view.findViewById(ViewIds.textViewSPOverlayFFTDetails);
         
-        changeFftButton = view.findViewById(ViewIds.buttonSPOverlayChangeFFT);
+        changeFftButton = view.findViewById(IdRes.buttonSPOverlayChangeFFT);
         changeFftButton.setVisibility("wavelet".equals(waveletOrFftSetting.value) ? View.GONE : View.VISIBLE);
         changeFftButton.setOnClickListener(new ButtonClickListener3(this, 2));								
 
@@ -452,26 +456,26 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
         colorSchemeSpinner.setAdapter(adaColor);
         colorSchemeSpinner.setOnItemSelectedListener(new SettingSelectListener(this, 3));
         
-        PlotUtil.setupExplainButton((Button) view.findViewById(ViewIds.buttonSPOverlayExplain), activity, "SP");
+        PlotUtil.setupExplainButton((Button) view.findViewById(IdRes.buttonSPOverlayExplain), activity, "SP");
 
-		view.findViewById(ViewIds.buttonSPOverlayResetToDefault).setOnClickListener(new ButtonClickListener3(this, 4));								
+		view.findViewById(IdRes.buttonSPOverlayResetToDefault).setOnClickListener(new ButtonClickListener3(this, 4));								
 
-		view.findViewById(ViewIds.buttonSpOverlayTrans).setOnClickListener(new TransButtonListener(this, view, 0));								
-		view.findViewById(ViewIds.buttonSPOverlayClose).setOnClickListener(new TransButtonListener(this, view, 1));								
+		view.findViewById(IdRes.buttonSpOverlayTrans).setOnClickListener(new TransButtonListener(this, view, 0));								
+		view.findViewById(IdRes.buttonSPOverlayClose).setOnClickListener(new TransButtonListener(this, view, 1));								
         return view;
     }
 
     
     @Override
-    public final void X() {
-        W=true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void Y() {
-        W=true;
+    public final void onResume() {
+        super.onResume();
 
-        FileUtils.logSetting(B(), true, "RA.SPFrag", 1, "onResume");
+        FileUtils.logSetting(requireContext(), true, "RA.SPFrag", 1, "onResume");
         
         try {
             measurements = activity.getSelectedMeasurements("SP.onResume");
@@ -498,10 +502,10 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
     }
 	
 	@Override
-	public final void onWaterfallUpdate(int frsmoo, Measurement m, final int fgm, final int iCurve,
+	public final void updateGui(int frsmoo, Measurement m, final int fgm, final int iCurve,
 			final int progress, final String pmsg, final String caller) {
 		try {
-			Measurement$FRSMOO smoo = Measurement$FRSMOO.fromValue(smoothingSetting.value);
+			FRSMOO smoo = FRSMOO.fromCode(smoothingSetting.value);
 			Vector<MeasurementCurve> sliceList = m.irCache.getSmoothedSlices(activity, smoo, 999, "updateGuiWF by ".concat(caller));
 			progressText.setText(pmsg);
 			progressBar.setProgress(progress);
@@ -573,12 +577,12 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
         	// The counter only advances when both earlier conditions hold, so the dialog and tag
         	// are shown at most ten times per fragment instance.
         	if(!hidableWavelet && measurements.size()>1 && redrawCount++<10) {
-            	String msg = F(StringResourceIds.need_ra_meter_sp_wf)+" - Addon: Spectrogram and Waterfall";
+            	String msg = getString(StringResourceIds.need_ra_meter_sp_wf)+" - Addon: Spectrogram and Waterfall";
             	String hint = "100 - 500 Hz "+(AudioUtil2.pickLocalized("hidden. ", "ausgeblendet. "))+msg;
 				GuiUtil.showThrottledShopDialog(activity, hint, "50Hz_1");
 				// Removes the previous tag series before adding a new one so repeated updates do
 				// not stack tags.
-				plot.removeAllSeries("SERIES_TAG_SP");
+				XYPlotUtils.removeAllSeries(plot, "SERIES_TAG_SP");
             	PlotUtil.addSeriesTag(true, plot, 110, 80, Paint.Align.CENTER, msg, "SERIES_TAG_SP");
         	}
 		} catch(Exception e) {
@@ -592,9 +596,9 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
 		colorSchemeSetting.value = (String)ApplicationHifiApps.apsManager.cachedValues.get("spPlotColorScm");
         waveletOrFftSetting.value = (String)ApplicationHifiApps.apsManager.cachedValues.get("spPlotWaveletOrFFT");
         GuiUtil.selectSpinnerByText(colorSchemeSpinner, colorSchemeSetting.value);
-        IntSetting.loadFromMap(ApplicationHifiApps.apsManager.cachedValues, dbPerColorSetting);
-        IntSetting.loadFromMap(ApplicationHifiApps.apsManager.cachedValues, waveletsPerOctSetting);
-        IntSetting.loadFromMap(ApplicationHifiApps.apsManager.cachedValues, totalMsSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, dbPerColorSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, waveletsPerOctSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, totalMsSetting);
         
         // The toggle is checked only for "fft", while the visibility checks test "wavelet". Any
         // other value shows the FFT controls with the toggle unchecked.
@@ -603,12 +607,12 @@ public class SpectrogramFragment extends BaseFragment implements UpdateListener2
         changeFftButton.setVisibility("wavelet".equals(waveletOrFftSetting.value) ? View.GONE : View.VISIBLE);
         GuiUtil.selectSpinnerById(waveletOctSpinner, waveletsPerOctSetting.value);
         
-        IntSetting.loadFromMap(ApplicationHifiApps.apsManager.cachedValues, lastWindowMsSetting);
-        IntSetting.loadFromMap(ApplicationHifiApps.apsManager.cachedValues, waveletMsSetting);
-        IntSetting.loadFromMap(ApplicationHifiApps.apsManager.cachedValues, fftFirstRiseSetting);
-        IntSetting.loadFromMap(ApplicationHifiApps.apsManager.cachedValues, fftFirstTopFallSetting);
-        IntSetting.loadFromMap(ApplicationHifiApps.apsManager.cachedValues, slicesSetting);
-        IntSetting.loadFromMap(ApplicationHifiApps.apsManager.cachedValues, firstWindowMsSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, lastWindowMsSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, waveletMsSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, fftFirstRiseSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, fftFirstTopFallSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, slicesSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, firstWindowMsSetting);
         
     	// Runs last because buildPlotParams reads all the settings loaded above.
     	WaterfallFragment.fillDetails(activity, fftDetailsText, buildPlotParams(), 4);

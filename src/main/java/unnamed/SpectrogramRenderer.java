@@ -29,8 +29,7 @@ public final class SpectrogramRenderer extends XYSeriesRenderer
     public final void onRender(Canvas canvas,
                          RectF plotArea,
                          Series series, Formatter formatter,
-                         RenderStack stack,
-                         String title, Plot plot)
+                         RenderStack stack)
     {
         SpectrogramSeries _series = (SpectrogramSeries) series;
         SpectrogramFormatter _formatter = (SpectrogramFormatter) formatter;
@@ -86,7 +85,7 @@ public final class SpectrogramRenderer extends XYSeriesRenderer
                 Paint c = new Paint();
                 c.setAntiAlias(true);
                 double value = (double)i*(double)(.25);
-                int color = ColorMapper.colorFor(value,
+                int color = ColorMapper.getColor(value,
                         HeatMapFormatter.COLOR_SCHEME.CS_YELLOW);
                 c.setColor(color);
 

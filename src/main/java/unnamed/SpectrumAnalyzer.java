@@ -29,7 +29,7 @@ public final class SpectrumAnalyzer {
     public double peakFrequency;
     public double peakLevel;
 
-    public SpectrumAnalyzer(Context _context, FftConfig _config, ChannelSide _channel) {
+    public SpectrumAnalyzer(Context _context, FftConfig _config, Channel _channel) {
         String _fndef = (String) _config.fileDefault;
         String _fnfr = (String) _config.fileFr;
         frames = new Vector();
@@ -41,7 +41,7 @@ public final class SpectrumAnalyzer {
         // (-n & n) equals n only when n has at most one set bit. Any other length fails here, and
         // throw null raises a NullPointerException.
         if ((-n & n) != n) {
-            Log2.j("fftlen muss Zweierpotenz sein");
+            FileUtils.logError(null, "SpectrumAnalyzer", "fftlen muss Zweierpotenz sein", null);
             throw null;
         }
         config = _config;
@@ -151,12 +151,12 @@ public final class SpectrumAnalyzer {
                 // With neither the device correction file nor a channel file, correction stays
                 // null and no calibration is subtracted.
                 if (afn == null &&
-                        (_channel == ChannelSide.FR ? _fnfr : _fndef) == null) {
+                        (_channel == Channel.FR ? _fnfr : _fndef) == null) {
                     return;
                 }
                 Vector cfreq = new Vector();
                 Vector cval = new Vector();
-                ChannelSide channelFr = ChannelSide.FR;
+                Channel channelFr = Channel.FR;
                 String fn;
                 if (_channel == channelFr)
                     fn = _fnfr;

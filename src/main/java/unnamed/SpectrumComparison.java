@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.fft.Measurement;
+import unnamed.Measurement;
 
 import java.io.Serializable;
 

@@ -31,8 +31,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     this.activity.setMeasurementRunning(true);
                     AudioDataHolder dataHolder = AudioController.getInstance().dataHolder;
                     RealtimeActivity rtActivity2 = this.activity;
-                    dataHolder.initChannels(rtActivity2, rtActivity2.buildMeasurementParams());
-                    GuiUtil.setTextFromResource(this.activity.hintView, StringResourceIds.rt_hint_fftwindow);
+                    dataHolder.initChannels(rtActivity2, rtActivity2.createFftConfig());
+                    GuiUtil.setTextFromResource(this.activity.overlayHintView, StringResourceIds.rt_hint_fftwindow);
                     return;
                 }
                 return;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.calvirio.hifiapps.OrderedItem;
+import com.calvirio.hifiapps.ExportEntry;
 
 import java.io.File;
 import java.util.Collections;
@@ -86,7 +86,7 @@ public final class SwitchComparator implements Comparator {
                 }
                 return 0;
             case 14:
-                return ((OrderedItem) left).position - ((OrderedItem) right).position;
+                return ((ExportEntry) left).start - ((ExportEntry) right).start;
             case 15:
                 return ((SortKeyItem) ((SortKeyHolder) left)).key.compareTo(((SortKeyItem) ((SortKeyHolder) right)).key);
             case 16:

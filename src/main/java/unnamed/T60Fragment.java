@@ -1,5 +1,10 @@
 package unnamed;
+import com.calvirio.hifiapps.guihelper.PlotFormatters;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +24,7 @@ import android.widget.ViewSwitcher;
 
 import com.androidplot.ui.Formatter;
 import com.androidplot.xy.BoundaryMode;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.StepMode;
 import com.androidplot.xy.XYGraphWidget;
@@ -39,7 +44,7 @@ import java.util.Vector;
  * tolerance curves, averaging and error bars. Plot settings live in static fields, so they are
  * shared by every instance.
  */
-public class T60Fragment extends BaseFragment implements IndexedConsumer {
+public class T60Fragment extends DialogFragment implements IndexedConsumer {
 	public static String t60Summary;
 	public static SpannableString domainLabel;
 	public static final StringSetting normOption = new StringSetting("t60PlotNorm",
@@ -77,7 +82,7 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 	public MaterialButtonToggleGroup curveToggleGroup;
 	public AdjustState roomSizeSlider;
 
-	public SpectrumCallback listener;
+	public CloseListener listener;
 	public PlotLegendDialog pendingJob;
 	public boolean showAverageSeries;
 	public boolean showIndividualSeries;
@@ -129,15 +134,15 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 	 * Opens the fragment only while t60Summary is null. It returns the current summary, which is
 	 * null on the first open.
 	 */
-	public static String openT60Fragment(ResponseActivity activity1, SpectrumCallback callback) {
+	public static String openT60Fragment(ResponseActivity activity1, CloseListener callback) {
 		if(t60Summary==null) {
-			FragmentHost mgr1 = activity1.getFragmentHost();
+			FragmentManager mgr1 = activity1.getSupportFragmentManager();
 			T60Fragment t60Fragment = new T60Fragment();
 			t60Fragment.listener = callback;
-			FragmentOp run = ProtoUtil.beginTransaction(mgr1, mgr1);
-			run.transition = 4097;
-			run.addToContainer(android.R.id.content, t60Fragment, null, 1);
-			run.commit(false);
+			FragmentTransaction run = mgr1.beginTransaction();
+			run.setTransition(4097);
+			run.add(android.R.id.content, t60Fragment, null);
+			run.commit();
 		}
 		return t60Summary;
 	}
@@ -176,8 +181,8 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 
 			// The domain is logarithmic and fixed at 20 Hz to 20 kHz. The range is reset to
 			// 0..1800 here and may only grow later in accept.
-			plot.getGraph().log10Scale = true;
-			plot.setRangeStep(StepMode.INCREMENT_BY_1_2_5, 20);
+			XYPlotUtils.setLog10Scale(plot);
+			XYPlotUtils.setRangeStep125(plot, 20);
 			plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.LEFT).setFormat(new DecimalFormat("####"));
 
 			boolean showOverlappedMeasurements = ApplicationHifiApps.apsManager.prefsHolder.isFeatureEnabled(activity, true, AppMode.ra_meter,
@@ -197,12 +202,12 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 				Measurement measurement = (Measurement) measurements.get(i);
 				measurement.queueAnalysis(activity, shift, 1, 1,
 						pointsPerOctave.value, 0, 0, 3, measurement.sampleRate);
-				measurement.startWindowedIr(this,activity,"refreshT60Plot");
+				measurement.startWindowedIrMgr(this,activity,"refreshT60Plot");
 				shift *= 2;
 			}
 
 			addNormCurves();
-			plot.redraw("T60.3");
+			plot.redraw();
 		}
 	}
 
@@ -217,7 +222,7 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 		// false, so the toggle listener ignores events.
 		if(measurements.isEmpty()) {
 			GuiUtil.showToastLong(activity,activity.getString(ID.please_select_at_least_1_m));
-			exitFragment(false,false);
+			dismiss();
 			return t60View;
 		}else
 			viewCreated = true;
@@ -228,7 +233,7 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 
 		overlayHint = t60View.findViewById(ViewIds.textViewT60OverlayHint);
 		demoOverlay = t60View.findViewById(ViewIds.linearLayoutT60OverlayDemoModus);
-		t60View.findViewById(ViewIds.buttonT60OverlayShop).setOnClickListener(new
+		t60View.findViewById(IdRes.buttonT60OverlayShop).setOnClickListener(new
 				MultiClickListener(11, activity));
 
 		// :! Interval Selection
@@ -248,9 +253,9 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 		// The three buttons are checked before the listener is attached, so these initial checks
 		// do not trigger a rebuild.
 		showErrorBars = showIndividualSeries = showAverageSeries = true;
-		curveToggleGroup.check(ViewIds.buttonT60OverlayAVG);
-		curveToggleGroup.check(ViewIds.buttonT60OverlayIndividualMeasurements);
-		curveToggleGroup.check(ViewIds.buttonT60OverlayErrorBars);
+		curveToggleGroup.check(IdRes.buttonT60OverlayAVG);
+		curveToggleGroup.check(IdRes.buttonT60OverlayIndividualMeasurements);
+		curveToggleGroup.check(IdRes.buttonT60OverlayErrorBars);
 
 		curveToggleGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
 			public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
@@ -259,11 +264,11 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 				FileUtils.logSetting(activity, true, "RA.T60Frag", 2,
 						"onButtonChecked: " + group + ", " + checkedId + ", " + isChecked);
 
-				if (checkedId == ViewIds.buttonT60OverlayErrorBars) {
+				if (checkedId == IdRes.buttonT60OverlayErrorBars) {
 					showErrorBars = isChecked;
-				} else if (checkedId == ViewIds.buttonT60OverlayIndividualMeasurements) {
+				} else if (checkedId == IdRes.buttonT60OverlayIndividualMeasurements) {
 					showIndividualSeries = isChecked;
-				} else if (checkedId == ViewIds.buttonT60OverlayAVG) {
+				} else if (checkedId == IdRes.buttonT60OverlayAVG) {
 					showAverageSeries = isChecked;
 				}
 				// Flags the earlier legend job as done before a new one is created, so only the
@@ -312,11 +317,11 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 				0, 100,"%.0f m3", 0,
 				new RoomSizeListener(this));
 
-		normButton = t60View.findViewById(ViewIds.buttonT60OverlayNorm);
+		normButton = t60View.findViewById(IdRes.buttonT60OverlayNorm);
 		normButton.setOnClickListener(new ActionClickListener2(this,specialSetting, t60Norm, 7));
 
 		// Anleitung
-		t60View.findViewById(ViewIds.buttonT60OverlayExplainRule).setOnClickListener(new ButtonClickListener(this, 0));
+		t60View.findViewById(IdRes.buttonT60OverlayExplainRule).setOnClickListener(new ButtonClickListener(this, 0));
 
 		// :! t60 start db Section
 		startDbSpinner = t60View.findViewById(ViewIds.spinnerT60OverlayT60StartDB);
@@ -358,17 +363,17 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 		endDbSpinner.setOnItemSelectedListener(onItemSelectedListener);
 
 		// :! Buttons
-		t60View.findViewById(ViewIds.buttonT60Set).setOnClickListener(new ViewClickListener(this, t60View, 0));
+		t60View.findViewById(IdRes.buttonT60Set).setOnClickListener(new ViewClickListener(this, t60View, 0));
 
 		// Reset T-60 Parameters
 		t60View
-				.findViewById(ViewIds.buttonT60Reset)
+				.findViewById(IdRes.buttonT60Reset)
 				.setOnClickListener(new ButtonClickListener(this, 1));
 		t60View
-				.findViewById(ViewIds.buttonT60Legend)
+				.findViewById(IdRes.buttonT60Legend)
 				.setOnClickListener(new ButtonClickListener(this, 2));
 		t60View
-				.findViewById(ViewIds.buttonT60OverlayDomainLabel)
+				.findViewById(IdRes.buttonT60OverlayDomainLabel)
 				.setOnClickListener(new ButtonClickListener(this, 3));
 
 		t60View
@@ -377,22 +382,22 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 
 		// Hilfe / explain T60
 		PlotUtil.setupExplainButton(t60View
-				.findViewById(ViewIds.buttonT60OverlayExplain), activity, "T60");
+				.findViewById(IdRes.buttonT60OverlayExplain), activity, "T60");
 
 		// Close Overlay Options
 		t60View
-				.findViewById(ViewIds.buttonT60OverlayClose)
+				.findViewById(IdRes.buttonT60OverlayClose)
 				.setOnClickListener(new ViewClickListener(this,
 						t60View, 1));
 
 		t60View
-				.findViewById(ViewIds.buttonT60OverlayTrans)
+				.findViewById(IdRes.buttonT60OverlayTrans)
 				.setOnClickListener(new ViewClickListener(this,
 						t60View, 2));
 
 		// Reset
 		t60View
-				.findViewById(ViewIds.buttonT60OverlayResetToDefault)
+				.findViewById(IdRes.buttonT60OverlayResetToDefault)
 				.setOnClickListener(new ButtonClickListener(this, 5));
 
 		return t60View;
@@ -403,19 +408,19 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 
 	@Override
 	public final void onPause() {
-		calledSuper = true;
+		super.onPause();
 		ApplicationHifiApps.apsManager.prefsHolder.getClass();
 	}
 
 	@Override
 	public final void onResume() {
-		calledSuper = true;
+		super.onResume();
 		FileUtils.logSetting(getContext(), true, "RA.T60Frag", 1, "onResume");
 		try {
 			// Settings must be restored before redrawPlot, which reads pointsPerOctave and the
 			// spinner selection.
 			restoreSettings();
-			LineAndPointFormatter.lpfRegistry.clear();
+			PlotFormatters.lpfRegistry.clear();
 			redrawPlot();
 			// A second redraw is posted on the main thread 100 ms after the direct one.
 			new Handler(Looper.getMainLooper()).postDelayed(new RedrawRunnable(this, 0), 100);
@@ -472,7 +477,7 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 				if (showIndividualSeries) {
 					int snum = result.samples.size();
 					dbg.append("sz=" + snum + "\n");
-					FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries(result.measurement.dirName, snum);
+					FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(result.measurement.dirName, snum);
 					series.setGroupTitle("T 60");
 					series.setTag("T60_MEASUREMENT_TAG");
 					double highest = 0;
@@ -488,7 +493,7 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 					// Autoscaling is capped at 5000. For example, mx = 1234 gives an upper bound
 					// of (12 + 1) * 100 = 1300, and the cap alone gives 5100.
 					double mx = Math.min(highest, 5000.0);
-					Formatter<XYPlot> slf = new LineAndPointFormatter(Color.parseColor(result.measurement.lineColor), null, null, null);
+					LineAndPointFormatter slf = new LineAndPointFormatter(Color.parseColor(result.measurement.lineColor), null, null, null);
 					slf.setLegendIconEnabled(false);
 
 					plot.addSeries(series, slf);
@@ -578,13 +583,13 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 								break;
 							}
 						}
-						plot.removeSeries("TAG_T60_AVG_SERIES");
+						XYPlotUtils.removeSeries(plot, "TAG_T60_AVG_SERIES");
 						// The label is left plain only when every measurement has the same count,
 						// greater than 1. For example, 28 and 31 points give " Memory low: 28/31
 						// Points".
 						String dropMsg = (minPointdrop > 1) && (minPointdrop == refCount) ? "" :
 								" Memory low: " + refCount + "/" + minPointdrop + " Points";
-						FixedSizeEditableXYSeries avgSeries = new FixedSizeEditableXYSeries(
+						FixedSizeEditableXYSeries2 avgSeries = new FixedSizeEditableXYSeries2(
 								measurements.size() + " Measurements" + dropMsg,
 								avgValues.size(), "TAG_T60_AVG_SERIES");
 						for (int si = 0; si < avgValues.size(); si++) {
@@ -592,7 +597,7 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 							avgSeries.setY((Number) avgValues.get(si), si);
 						}
 						avgSeries.setGroupTitle("T 60 Avg. ");
-						Formatter<XYPlot> slf = new LineAndPointFormatter(Color.DKGRAY, null, null, null);
+						LineAndPointFormatter slf = new LineAndPointFormatter(Color.DKGRAY, null, null, null);
 						slf.setLegendIconEnabled(false);
 						plot.addSeries(avgSeries, slf);
 					}
@@ -600,7 +605,7 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 
 					FileUtils.logError(activity, "RAF", "47654 dbg =" + dbg, e);
 				}
-				plot.redraw("T60.2");
+				plot.redraw();
 
 			}
 		} catch (Exception e2) {
@@ -624,10 +629,10 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 
 		// Both series always have six points. When the norm text matches none of the branches,
 		// they are still added, but no values are set here.
-		FixedSizeEditableXYSeries xySeries
-				= new FixedSizeEditableXYSeries("", 6);
-		FixedSizeEditableXYSeries xySeries2
-				= new FixedSizeEditableXYSeries("", 6);
+		FixedSizeEditableXYSeries2 xySeries
+				= new FixedSizeEditableXYSeries2("", 6);
+		FixedSizeEditableXYSeries2 xySeries2
+				= new FixedSizeEditableXYSeries2("", 6);
 
 		String norm = normButton.getText().toString();
 		if(norm.equals("DIN 18401")) {
@@ -682,8 +687,8 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 		}
 		// Drops the pair tagged by an earlier call before tagging and adding the new pair, so
 		// repeated redraws do not stack norm curves.
-		plot.removeSeries("addNORM1");
-		plot.removeSeries("addNORM2");
+		XYPlotUtils.removeSeries(plot, "addNORM1");
+		XYPlotUtils.removeSeries(plot, "addNORM2");
 		xySeries.setTag("addNORM1");
 		xySeries2.setTag("addNORM2");
 		plot.addSeries(xySeries, pointformat);
@@ -695,13 +700,13 @@ public class T60Fragment extends BaseFragment implements IndexedConsumer {
 		// Without cached values, the current settings and spinner selections are left unchanged.
 		if (appData.cachedValues == null) return;
 		try {
-			IntSetting.loadFrom(appData.cachedValues, pointsPerOctave);
+			IntSetting.loadInto(appData.cachedValues, pointsPerOctave);
 			GuiUtil.selectSpinnerById(intervalSpinner, pointsPerOctave.value);
 
-			IntSetting.loadFrom(appData.cachedValues, t60StartParam);
-			IntSetting.loadFrom(appData.cachedValues, t60StartType);
-			IntSetting.loadFrom(appData.cachedValues, t60EndParam);
-			IntSetting.loadFrom(appData.cachedValues, t60EndType);
+			IntSetting.loadInto(appData.cachedValues, t60StartParam);
+			IntSetting.loadInto(appData.cachedValues, t60StartType);
+			IntSetting.loadInto(appData.cachedValues, t60EndParam);
+			IntSetting.loadInto(appData.cachedValues, t60EndType);
 
 			// spinner item ids are type * 1000 + value
 			GuiUtil.selectSpinnerById(startDbSpinner, t60StartParam.value + t60StartType.value * 1000);

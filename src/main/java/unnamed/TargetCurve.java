@@ -127,11 +127,11 @@ public final class TargetCurve implements Serializable {
 		R.findViewById(ViewIds.buttonDRCOverlayStoreCurveCANCEL) .setOnClickListener(new SetClickListener(f, R));
 	}
 
-	/** resamples the curve to the FrequencyGrid.vF points and applies the low cutoff */
+	/** resamples the curve to the FrequencyTable.frequencies points and applies the low cutoff */
 	public final void interpolateToF24(Context token, StringBuilder log) {
 		// The curve must hold at least one point, or the log line throws. getCurve and
 		// loadFromFile catch that.
-		int Nf24 = FrequencyGrid.vF.length;
+		int Nf24 = FrequencyTable.frequencies.length;
 		log.append(" splineToF24 vF["+ curve.frequencies.size()  +"]="+ curve.frequencies.get(0) +"..."+ curve.frequencies.get(curve.frequencies.size()-1) +"Hz to "+ Nf24+ " points...");
 		
 		// If the point count already matches the grid, compare each grid frequency with the point
@@ -140,8 +140,8 @@ public final class TargetCurve implements Serializable {
 			
 			double vMinEpsilon = 2., vMaxEpsilon = 0;
 			for (int i=0; i<Nf24; ++i) {
-				vMinEpsilon = Math.min(vMinEpsilon, FrequencyGrid.vF[i]/curve.frequencies.get(i));
-				vMaxEpsilon = Math.max(vMaxEpsilon, FrequencyGrid.vF[i]/curve.frequencies.get(i));
+				vMinEpsilon = Math.min(vMinEpsilon, FrequencyTable.frequencies[i]/curve.frequencies.get(i));
+				vMaxEpsilon = Math.max(vMaxEpsilon, FrequencyTable.frequencies[i]/curve.frequencies.get(i));
 			} 
 			
 			// Within one part per million the curve is left as it is. The low cutoff roll-off is
@@ -153,9 +153,9 @@ public final class TargetCurve implements Serializable {
 			// If every point lies within a factor of stepRatios[1] of its grid frequency, the
 			// frequencies are snapped to the grid with the levels unchanged. Here too no roll-off
 			// is added.
-			if (vMinEpsilon > 1/FrequencyGrid.stepRatios[1] && vMaxEpsilon < FrequencyGrid.stepRatios[1]) { // small displacements
+			if (vMinEpsilon > 1/FrequencyTable.bandRatio && vMaxEpsilon < FrequencyTable.bandRatio) { // small displacements
 				for (int i=0; i<Nf24; ++i) {
-					curve.frequencies.set(i, FrequencyGrid.vF[i]);
+					curve.frequencies.set(i, FrequencyTable.frequencies[i]);
 				}
 				log.append(" SMALL CORRECTIONS TO VF DONE");
 				return;
@@ -171,29 +171,29 @@ public final class TargetCurve implements Serializable {
 		Vector<Double> vDB= (curve.levels == null)      ? null : new Vector<Double>(curve.levels);
 		// The ends are extended flat by repeating the first or last level, so the input covers the
 		// whole grid.
-		if (vF.get(0) > FrequencyGrid.vF[0]) {
-			log.append(" Insert "+FrequencyGrid.vF[0]+"Hz");
-			vF.insertElementAt(FrequencyGrid.vF[0], 0);
+		if (vF.get(0) > FrequencyTable.frequencies[0]) {
+			log.append(" Insert "+FrequencyTable.frequencies[0]+"Hz");
+			vF.insertElementAt(FrequencyTable.frequencies[0], 0);
 			Double dbl = vDB.get(0); assert dbl!=null; vDB.insertElementAt(dbl,0);
 		}
-		if (vF.get(vF.size()-1) < FrequencyGrid.vF[FrequencyGrid.vF.length-1]) {
-			log.append(" Add "+FrequencyGrid.vF[FrequencyGrid.vF.length-1]+"Hz ");
-			vF.add(FrequencyGrid.vF[FrequencyGrid.vF.length-1]);
+		if (vF.get(vF.size()-1) < FrequencyTable.frequencies[FrequencyTable.frequencies.length-1]) {
+			log.append(" Add "+FrequencyTable.frequencies[FrequencyTable.frequencies.length-1]+"Hz ");
+			vF.add(FrequencyTable.frequencies[FrequencyTable.frequencies.length-1]);
 			Double dbl = vDB.get(vDB.size()-1); assert dbl!=null; vDB.add(dbl);
 		}
 		
 		log.append(" Interpolieren ");
 		
 		final int  size = vF.size();
-		final FftBuffer x24 = new FftBuffer(Nf24, token, "DBGsplineToF24");
-		System.arraycopy(FrequencyGrid.vF, 0,  x24.values, 0,  Nf24);
-		final FftBuffer x  = new FftBuffer(vF.size() , token, "DBGsplineToF24");
-		final FftBuffer fx = new FftBuffer(vF.size() , token, "DBGsplineToF24");
+		final SpectrumBuffer x24 = new SpectrumBuffer(Nf24, token, "DBGsplineToF24");
+		System.arraycopy(FrequencyTable.frequencies, 0,  x24.values, 0,  Nf24);
+		final SpectrumBuffer x  = new SpectrumBuffer(vF.size() , token, "DBGsplineToF24");
+		final SpectrumBuffer fx = new SpectrumBuffer(vF.size() , token, "DBGsplineToF24");
 		for (int i = 0; i < size; ++i) {
 			x.values [i] = vF.get(i);
 			fx.values[i] = vDB.get(i);
 		}
-		final FftBuffer fx2 = new FftBuffer(Nf24, token, "DBGsplineToF24");
+		final SpectrumBuffer fx2 = new SpectrumBuffer(Nf24, token, "DBGsplineToF24");
 		log.append(" 1 ");
 		FftProcessor.interpolate(token, x, fx, size, x24, Nf24, fx2, 5, 2);
 		log.append(" 2 "); 
@@ -355,13 +355,23 @@ public final class TargetCurve implements Serializable {
 		tc.curve = new CalibrationData(curve.name, curve.description);
 		// Both lists are read by the same index below, so their sizes must match.
 		boolean sameSize = curve.frequencies.size() == curve.levels.size();
-		AudioUtil2.check("47475 f_dB.vF.size()=" + curve.frequencies.size() + "!=" + curve.levels.size(), sameSize);
+		AudioUtil2.checkAssertion("47475 f_dB.vF.size()=" + curve.frequencies.size() + "!=" + curve.levels.size(), sameSize);
 		// The copy gets new lists, so edits to either curve do not affect the other.
 		for (int i=0; i < curve.frequencies.size(); ++i) {
 			tc.curve.frequencies.add(curve.frequencies.get(i));
 			tc.curve.levels     .add(curve.levels     .get(i));
 		} 
 		return tc;
+	}
+
+	/** Moves the whole curve up or down by shiftDb. */
+	public final void applyShift(Context token, double shiftDb) {
+		CalibrationData c = getCurve(token, false);
+		for (int i = 0; i < c.levels.size(); ++i) {
+			c.levels.set(i, c.levels.get(i) + shiftDb);
+		}
+		c.minLevel += shiftDb;
+		c.maxLevel += shiftDb;
 	}
 
 	/** reads frequency/level pairs from targetcurve.txt */

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import android.animation.Animator;
 import android.content.ContentResolver;
@@ -273,8 +276,8 @@ public final class TaskDispatcher implements
                 Iterator measurement_iterator =  version_holder[0].phaseCaches.iterator();
                 while (measurement_iterator.hasNext()) {
                     DrcPhaseCache measurement_set = (DrcPhaseCache)measurement_iterator.next();
-                    for (Measurement2 measurement :
-                            (Vector<Measurement2>) measurement_set.measurements) {
+                    for (Measurement measurement :
+                            (Vector<Measurement>) measurement_set.measurements) {
                         StringUtil.appendPair(new StringBuilder(), measurement.name, "*", purge_builder);
                     }
                 }
@@ -307,26 +310,26 @@ public final class TaskDispatcher implements
                             // Kind 9 routes to the purge branch of exportFiles, with the folder as
                             // first and the activity as second.
                             version_2_folder.runAction("DRC_1", new TaskDispatcher(version_2_folder, 9, configuration.activity), "purgeInTmpDir");
-                            sr0 fragment_controller = (configuration.activity).z();
+                            FragmentManager fragment_controller = (configuration.activity).z();
                             fragment_controller.getClass();
-                            yj session_controller = new yj(fragment_controller);
-                            session_controller.d("FR_IR_ETC");
-                            session_controller.h = 4097;
-                            session_controller.g(android.R.id.content, button_handler.resultFragment, null, 1);
-                            session_controller.f(false);
-                            FileUtils.log(configuration.z(), true, "RAF", 2, "DRC.ParamOcl.runDRC V1=V2 FINISHED " + result);
+                            FragmentTransaction session_controller = fragment_controller.beginTransaction();
+                            session_controller.addToBackStack("FR_IR_ETC");
+                            session_controller.setTransition(4097);
+                            session_controller.add(android.R.id.content, button_handler.resultFragment, null);
+                            session_controller.commit();
+                            FileUtils.logSetting(configuration.z(), true, "RAF", 2, "DRC.ParamOcl.runDRC V1=V2 FINISHED " + result);
                             return;
                         }
 
                         dual_version_holder[1].testRunner.runStep(configuration.activity,
-                                CurveType.V_FR_TD_FOR_DRC, TestStep.STEP5_TESTCONV_WITH_BURSTS,
+                                ConvolutionMode2.V_FR_TD_FOR_DRC, TestStep.STEP5_TESTCONV_WITH_BURSTS,
                                 "DRC_1", "buttonDrcCrOverlayTestConvXX_1",
                                 new MultiCallback(4, button_handler));
                     }
                 } catch (Exception exception1) {
                     // Exceptions are logged with the event name, the result and its debug info,
                     // and are not rethrown.
-                    FileUtils.logException(configuration.activity, "RAF", "54845 runDRC(" + event_name + ") evtl mit [<] gestört. _drcResult0=" + result + "\nDEBUG:\n" + result.debugInfo, exception1);
+                    FileUtils.logError(configuration.activity, "RAF", "54845 runDRC(" + event_name + ") evtl mit [<] gestört. _drcResult0=" + result + "\nDEBUG:\n" + result.debugInfo, exception1);
                 }
             }
         }
@@ -474,7 +477,7 @@ public final class TaskDispatcher implements
                 String error_description = "";
                 String status_message = "14354 Unknown error";
                 try {
-                    FileUtils.log(context_object, true, "DialogLegend", 1, "result " + result_data.resultCode);
+                    FileUtils.logSetting(context_object, true, "DialogLegend", 1, "result " + result_data.resultCode);
                     // -1 is Activity.RESULT_OK; any other code, a cancel included, reports an
                     // error.
                     if (result_data.resultCode == -1) {
@@ -506,14 +509,14 @@ public final class TaskDispatcher implements
                             file_output.close();
                             file_descriptor.close();
                         }
-                        status_message = Localizer.choose(
+                        status_message = AudioUtil2.pickLocalized(
                                 "Wrote " + export_data.size() + " Files. Note: Only [x] selected curves are exported.",
                                          export_data.size() + " Dateien gespeichert. Hinweis: Nur [x] ausgewählte Kurven werden exportiert.");
                     } else {
                         error_description = "ERROR: The Android System did not give ok for export";
                     }
                 } catch (Exception exception1) {
-                    FileUtils.logException(context_object, "DialogLegend", "15645 ", exception1);
+                    FileUtils.logError(context_object, "DialogLegend", "15645 ", exception1);
                     error_description = "System message: " + exception1.getMessage();
                 }
                 // Error text, when present, replaces the success message and makes the title
@@ -521,7 +524,7 @@ public final class TaskDispatcher implements
                 GuiUtil.showMessage(context_object, !error_description.isEmpty() ? "ERROR" : "OK", error_description.isEmpty() ? status_message : error_description);
                 // Runs after the message on success and failure alike.
                 visualization_data.initCheckBoxes(legend_view);
-                visualization_data.r0(false, false);
+                visualization_data.dismiss();
                 break;
             }
             case 11: {
@@ -559,13 +562,13 @@ public final class TaskDispatcher implements
                         // An existing entry of that name blocks the export, and nothing is copied.
                         if (temp_export_directory != null) {
                             error_description = "ERROR " + temp_export_directory.getName() + " in " + temp_export_directory.parent.getName()
-                                    + Localizer.choose(" already exists", " existiert bereits");
+                                    + AudioUtil2.pickLocalized(" already exists", " existiert bereits");
                         } else {
                             SafDocument xxx = directory_file.createDirectory(export_name);
                             if (xxx == null) {
                                 GuiUtil.showMessage(context_data,
                                         "Error",
-                                        export_name + Localizer.choose(
+                                        export_name + AudioUtil2.pickLocalized(
                                                 " could not be created. No action taken",
                                                 " - Verzeichnis konnt nicht angelegt werden. Es wurde nichts exportiert."));
                                 // Returns before the final message, so only this error is shown.
@@ -595,7 +598,7 @@ public final class TaskDispatcher implements
                                         while (i4 < i3) {
                                             File source_file2 = files4[i4];
                                             String finish_string =
-                                                    FileUtils.copyToDocument(content_resolver, source_file2, target_dir.getUri(), source_file2.getName(), context_data, "RAF.finishExportIntent.1");
+                                                    FileUtils.copyFileToUri(content_resolver, source_file2, target_dir.getUri(), source_file2.getName(), context_data, "RAF.finishExportIntent.1");
                                             StringBuilder buffer_modifier = new StringBuilder().append(error_description);
                                             // copyToDocument returns error text, and null counts
                                             // as no error. All texts are joined and, if there are
@@ -610,7 +613,7 @@ public final class TaskDispatcher implements
                                     }
                                 } else if (source_file1.isFile()) {
                                     String finish_string =
-                                            FileUtils.copyToDocument(content_resolver, source_file1, xxx.uri, source_file1.getName(), context_data, "RAF.finishExportIntent.2");
+                                            FileUtils.copyFileToUri(content_resolver, source_file1, xxx.uri, source_file1.getName(), context_data, "RAF.finishExportIntent.2");
                                     StringBuilder buffer_modifier = new StringBuilder().append(error_description);
                                     if (finish_string == null) {
                                         finish_string = "";
@@ -622,12 +625,12 @@ public final class TaskDispatcher implements
 
                             }
 
-                            status_message = "OK, " + source_directory.getName() + Localizer.choose(
+                            status_message = "OK, " + source_directory.getName() + AudioUtil2.pickLocalized(
                                     " was created. Copy the directory to the PC. Then follow the contents of the readme.txt file in it.",
                                     " wurde angelegt. Kopieren Sie das Verzeichnis auf den PC. Folgen Sie dann dem Inhalt der Datei readme.txt darin.");
                         }
                     } catch (Exception exception2) {
-                        FileUtils.logException(context_data, "RAF", "11465 ", exception2);
+                        FileUtils.logError(context_data, "RAF", "11465 ", exception2);
                         error_description = error_description +
                                 "System error: " + exception2.getMessage() +
                                 " ";
@@ -1218,16 +1221,16 @@ public final class TaskDispatcher implements
         TextPreferenceUpdater party_spinner_adapter = (TextPreferenceUpdater) second;
         SetupPreferenceActivity.CVPlayerPreferenceFragment configuration_fragment = (SetupPreferenceActivity.CVPlayerPreferenceFragment) first;
 
-        FileUtils.log(configuration_fragment.z(), true, "SetupPreferenceAct.", 1, "setOnPreferenceClickListener.pref_cvplayer_notification");
-        sr0 party_fragment_controller = configuration_fragment.z().z();
-        PreferenceListDialog party_selection_dialog = new PreferenceListDialog("pref_cvplayer_notification", party_spinner_adapter, configuration_fragment.z());
+        FileUtils.logSetting(configuration_fragment.requireActivity(), true, "SetupPreferenceAct.", 1, "setOnPreferenceClickListener.pref_cvplayer_notification");
+        FragmentManager party_fragment_controller = configuration_fragment.requireActivity().z();
+        PreferenceListDialog party_selection_dialog = new PreferenceListDialog("pref_cvplayer_notification", party_spinner_adapter, (AppCompatActivity) configuration_fragment.requireActivity());
         party_selection_dialog.o0();
         // Fails fast before the transaction is built.
         Objects.requireNonNull(party_fragment_controller);
-        yj party_transaction = new yj(party_fragment_controller);
-        party_transaction.h = 4097;
-        party_transaction.g(android.R.id.content, party_selection_dialog, null, 1);
-        party_transaction.f(false);
+        FragmentTransaction party_transaction = party_fragment_controller.beginTransaction();
+        party_transaction.setTransition(4097);
+        party_transaction.add(android.R.id.content, party_selection_dialog, null);
+        party_transaction.commit();
     }
 
     /**
@@ -1290,7 +1293,7 @@ public final class TaskDispatcher implements
     }
 
     /**
-     * Kind 9 ignores the argument and purges the temp path of every CurveType for the captured
+     * Kind 9 ignores the argument and purges the temp path of every ConvolutionMode2 for the captured
      * folder. Any other kind exports the editor's target curve through the argument's exporter.
      */
     @Override
@@ -1300,7 +1303,7 @@ public final class TaskDispatcher implements
                 OneDrcFolder drc_folder = (OneDrcFolder) first;
                 Context context_data = (Context)second;
 
-                for (CurveType drc_mode : CurveType.values()) {
+                for (ConvolutionMode2 drc_mode : ConvolutionMode2.values()) {
                     FileUtils.purge(context_data, drc_folder.getTmpPath(drc_mode));
                 }
                 break;
@@ -1322,7 +1325,7 @@ public final class TaskDispatcher implements
 
         // end() moves the animator to its end state rather than leaving it part way through.
         animator.end();
-        if (sr0.K(2)) {
+        if (FragmentManager.K(2)) {
             Log.v("FragmentManager", "Animator from operation " + fragment + " has been canceled.");
         }
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -80,13 +81,13 @@ public final class TaskRunnable implements Runnable {
         // ClassCastException. Any kind with no branch of its own, including negative values and
         // values above 28, ends in the ListenerAdapter notification.
         if (i == 0) {
-            AudioRecordManager recordManager = (AudioRecordManager) obj;
+            RecordingThread recordManager = (RecordingThread) obj;
             try {
                 try {
                     // The busy flag is cleared in finally, so it drops back to false even if the
                     // activity check or the error logging throws.
-                    RecorderGlobals.busy = true;
-                    if (recordManager.manager.recorder.isActive()) {
+                    AudioController.fftBusy = true;
+                    if (recordManager.isRunning) {
                         // The follow-up task is posted to the main looper so it runs on the UI
                         // thread rather than on this one.
                         new Handler(Looper.getMainLooper()).post(new MainThreadTask(5, this));
@@ -95,7 +96,7 @@ public final class TaskRunnable implements Runnable {
                     FileUtils.logError((Context) recordManager.contextRef.get(), "AudioRecordMgr", "30675 ", e);
                 }
             } finally {
-                RecorderGlobals.busy = false;
+                AudioController.fftBusy = false;
             }
         } else if (i != 1) {
             int index = 0;
@@ -178,7 +179,7 @@ public final class TaskRunnable implements Runnable {
             } else if (i == 5) {
                 ((ViewSwitcher) ((DelayLTRunnable) obj).target).setDisplayedChild(1);
             } else if (i == 6) {
-                BaseFragment dialogFragment = (BaseFragment) obj;
+                DialogFragment dialogFragment = (DialogFragment) obj;
                 dialogFragment.dismissListener.onDismiss(dialogFragment.dialog);
             } else if (i == 7) {
                 DelayLabelUpdater updater = (DelayLabelUpdater) obj;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -197,7 +198,7 @@ public final class TaskRunnable3 implements Runnable
                         + cycleLabel + optimizer.optCycleCount).replace("(default)", "");
                     // Requires channel 0 to have no variator, so the first cycle is measured
                     // without optimization.
-                    AudioUtil2.check("23756 bei Cycle 1 soll test OHNE Optimierung sein, invFirVariator streut aber vorgewärmte Phase ein",
+                    AudioUtil2.checkAssertion("23756 bei Cycle 1 soll test OHNE Optimierung sein, invFirVariator streut aber vorgewärmte Phase ein",
                        ((DrcChannel) optimizer.drcFolder.channels.get(0)).variator == null);
                     optimizer.lastDb = optimizer.optimizeCycle(activity, optimizer.optCycleCount, reloadSongKey, sessionKey);
                     // Integer division: for count 1, 100 / 5000 is 0, so this reports 6 percent.
@@ -267,7 +268,7 @@ public final class TaskRunnable3 implements Runnable
             {
                 MusicService musicService = (MusicService) first;
                 String resultUri = (String) second;
-                String uidInQueue = ((StatsSink) third).uid;
+                String uidInQueue = ((PlayingQueueItem) third).uidInQueue;
                 // A missing file leaves the player untouched; the problem is only logged and shown
                 // to the user.
                 if (new File(resultUri).exists())
@@ -285,7 +286,7 @@ public final class TaskRunnable3 implements Runnable
             case 10:
             {
                 MusicService musicService = (MusicService) first;
-                AudioTrackManager2 currentBackground = (AudioTrackManager2) second;
+                MediaMetadataCompat.Builder currentBackground = (MediaMetadataCompat.Builder) second;
                 Bitmap artwork = (Bitmap) third;
                 Bitmap copy = null;
                 Bitmap.Config config = artwork.getConfig();
@@ -306,8 +307,8 @@ public final class TaskRunnable3 implements Runnable
                     FileUtils.logError(LoggerFactory.musicService, "MusicService", "54675 copy(Bitmap) throws: " + ex, null);
                 }
                 final Bitmap _artwork = copy;
-                currentBackground.setArtwork(_artwork);
-                musicService.mediaSessionManager.setMetadata(new MediaMetadataCompat((Bundle)currentBackground.bundle));
+                currentBackground.putBitmap("android.media.metadata.ALBUM_ART", _artwork);
+                musicService.mediaSessionManager.setMetadata(currentBackground.build());
             }
             return;
             case 11:
@@ -324,17 +325,17 @@ public final class TaskRunnable3 implements Runnable
                 // Toggles on every run. The trigger stays white unless state is "wait"; while
                 // waiting it is red when the new value is enabled and light gray otherwise.
                 helper.enabled = !helper.enabled;
-                Oscilloscope oscilloscope = helper.oscilloscope;
-                final TextView trigger = oscilloscope.triggerView;
+                Oscilloscope oscilloscope = helper.settings;
+                final TextView trigger = oscilloscope.triggerStatusView;
                 trigger.setBackgroundColor(!state.equals("wait") ? Color.WHITE : (helper.enabled ? Color.RED : Color.LTGRAY));
                 trigger.setText("Trig.: " + sampleRate + " " + state);
-                oscilloscope.statusView.setText("");
+                oscilloscope.errorStatusView.setText("");
             }
             return;
             case 13:
             {
                 WebView webView2 = (WebView) first;
-                HostActivity activity = (ResponseActivity) second;
+                AppCompatActivity activity = (ResponseActivity) second;
                 String txt = (String) third;
                 // With no WebView given, the one in the activity's layout is used.
                 if (webView2 == null) {
@@ -345,7 +346,7 @@ public final class TaskRunnable3 implements Runnable
             return;
             case 14:
             {
-                HostActivity activity = (HostActivity) first;
+                AppCompatActivity activity = (AppCompatActivity) first;
                 String title = (String) second;
                 String message = (String) third;
                 GuiUtil.showMessageForType(activity,null, title + message,  "KEY_SONG_ERROR",1);
@@ -353,10 +354,10 @@ public final class TaskRunnable3 implements Runnable
             return;
             case 15:
             {
-                LoadCallback songLoader = (LoadCallback) first;
-                HostActivity activity = (HostActivity) second;
+                CallBack songLoader = (CallBack) first;
+                AppCompatActivity activity = (AppCompatActivity) second;
                 ProgressListener2 progressDialog = (ProgressListener2) third;
-                LoadingDialogs.dismiss(songLoader, activity, progressDialog);
+                SongLoader.dismissLoading(songLoader, activity, progressDialog);
             }
             return;
             default:

@@ -1,4 +1,7 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -206,7 +209,7 @@ public final class TaskRunnable4 implements Runnable {
       case 17: {
         AudioTrackManager2 task = (AudioTrackManager2) target;
         DrcMixDialog d = (DrcMixDialog) task.owner;
-        HostActivity activity = d.host;
+        AppCompatActivity activity = d.host;
         int channelMask;
         int rawEncoding;
         AudioTrack track;
@@ -265,7 +268,7 @@ public final class TaskRunnable4 implements Runnable {
                     attrs, format, bufferBytes * 2, AudioTrack.MODE_STREAM, sessionId);
             rawEncoding = 0;
           } catch (Exception thrown) {
-            FileUtils.logException(activity, "DialogDrcMix", "57415 ", thrown);
+            FileUtils.logError(activity, "DialogDrcMix", "57415 ", thrown);
             d.zoomedIn = false;
             return;
           }
@@ -309,7 +312,7 @@ public final class TaskRunnable4 implements Runnable {
               // play() follows each write, so the first chunk is queued before playback begins.
               track.play();
             } catch (Exception thrown) {
-              FileUtils.logException(activity, "DialogDrcMix", "57415 ", thrown);
+              FileUtils.logError(activity, "DialogDrcMix", "57415 ", thrown);
               d.zoomedIn = false;
               return;
             }
@@ -392,7 +395,7 @@ public final class TaskRunnable4 implements Runnable {
         return;
       }
       case 22: {
-        ActivityHost host = (ActivityHost) target;
+        Fragment host = (Fragment) target;
         // Saved state is restored once and then dropped, so a second run restores nothing.
         host.dataAdapter.registry.restoreState(host.pendingState);
         host.pendingState = null;
@@ -575,7 +578,7 @@ public final class TaskRunnable4 implements Runnable {
                   null);
           NotificationParams params =
               new NotificationParams(((MusicService) notificationManager.service), "cvplayer_notification");
-          params.notification.icon = DrawableIds.ic_song_note_icon;
+          params.notification.icon = R.drawable.ic_song_note_icon;
           params.contentIntent = openPlayer;
           params.notification.deleteIntent = quitIntent;
           params.category = "service";
@@ -605,7 +608,7 @@ public final class TaskRunnable4 implements Runnable {
             notificationManager.applyArtwork(null);
           }
         } catch (Exception failure) {
-          FileUtils.logException(
+          FileUtils.logError(
               ((MusicService) notificationManager.service), "PlayingNotificationImpl", "43950 stopped=" + notificationManager.stopped, failure);
         }
         return;
@@ -733,14 +736,14 @@ public final class TaskRunnable4 implements Runnable {
                   + " deltaTime*SR="+((int)((nowWatMillis-lastPrintStartTime)*sr)/1000)
                   +"samples. SR="+sr))
           );
-          AudioUtil2.check("26435 a "+samples.length+" % "+channelSet.size(), samples.length % channelSet.size() == 0);
+          AudioUtil2.checkAssertion("26435 a "+samples.length+" % "+channelSet.size(), samples.length % channelSet.size() == 0);
           manager.userStopFromGUI = false;
           manager.playing = false;
           manager.playlist.add(posPerChannel);
           lastPrintStartTime = nowWatMillis;
           lastPrintStartPos = posPerChannel;
         } else {
-          AudioUtil2.check("26435 b "+samples.length+" % "+channelSet.size(), samples.length % channelSet.size() == 0);
+          AudioUtil2.checkAssertion("26435 b "+samples.length+" % "+channelSet.size(), samples.length % channelSet.size() == 0);
           nextSamplesState =
               mixer.getNextSamples(
                   channel,
@@ -781,7 +784,7 @@ public final class TaskRunnable4 implements Runnable {
         }
         int written = manager.audioTrack.write(samples, 0, bufferFrames);
         if (written != bufferFrames) {
-          FileUtils.logException(manager.context, "AudioTrackMgr", "46583 " + "written=" + written + " len=" + bufferFrames, null);
+          FileUtils.logError(manager.context, "AudioTrackMgr", "46583 " + "written=" + written + " len=" + bufferFrames, null);
         }
         // play() is started only after the first write has filled the buffer. The routed device is
         // read only after that start.
@@ -846,7 +849,7 @@ public final class TaskRunnable4 implements Runnable {
       }
     } catch (Exception e) {
       manager.ready = false;
-      FileUtils.logException(manager.context, "AudioTrackMgr", "57411 ", e);
+      FileUtils.logError(manager.context, "AudioTrackMgr", "57411 ", e);
       manager
           .dataSource
           .log("Your Android system reports the following error: "

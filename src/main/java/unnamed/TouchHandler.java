@@ -79,8 +79,8 @@ public final class TouchHandler implements View.OnTouchListener {
                             break;
                     }
                 } catch (Exception e) {
-                    GuiUtil.showToastLong(drcMixDialog.getHostContext(), "Error. " + AudioUtil2.pickLocalized("Touch event could not be processed. Message: ", "Touch-Event konnte nicht verarbeitet werden. Message: ") + e);
-                    FileUtils.logError(drcMixDialog.getHostContext(), "DialogDrcMix", "47858 _event=" + event, e);
+                    GuiUtil.showToastLong(drcMixDialog.getContext(), "Error. " + AudioUtil2.pickLocalized("Touch event could not be processed. Message: ", "Touch-Event konnte nicht verarbeitet werden. Message: ") + e);
+                    FileUtils.logError(drcMixDialog.getContext(), "DialogDrcMix", "47858 _event=" + event, e);
                 }
                 return false;
             }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
  * ClassCastException.
  */
 public class TypedDelegate implements
-		SeekBarValueListener,
+		ValueChangeListener,
 		ConnectionReportCallback,
 		PreferenceStore,
 		ValueFlow,
@@ -115,7 +116,7 @@ public class TypedDelegate implements
 
 	public TypedDelegate(ConvolverHolder holder) {
 		type = 14;
-		target = (u34) holder.contents;
+		target = holder.items;
 	}
 
 	/**
@@ -269,7 +270,7 @@ public class TypedDelegate implements
 	@Override
 	public void onActivityResult(Object result) {
 		Map map = (Map) result;
-		sr0 fragmentManager = (sr0) this.target;
+		FragmentManager fragmentManager = (FragmentManager) this.target;
 		String[] permissions = (String[]) new ArrayList(map.keySet()).toArray(new String[0]);
 		ArrayList grantValues = new ArrayList(map.values());
 		int[] grantResults = new int[grantValues.size()];
@@ -670,7 +671,7 @@ public class TypedDelegate implements
 		recyclerView.mItemsAddedOrRemoved = true;
 	}
 
-	public void onPurchasesUpdated(BillingOutcome outcome, List purchases) {
+	public void onPurchasesUpdated(ResponseStatus outcome, List purchases) {
 		BillingManager manager = (BillingManager) this.target;
 		Context context = manager.context;
 		StringBuffer log = BillingManager.log;
@@ -696,8 +697,7 @@ public class TypedDelegate implements
 					// than the selected one reports result 2.
 					if (selectedId.equals(productId) && purchase.getPurchaseState() == 1) {
 						Reference activityRef = manager.activityRef;
-						ErrorReporter.report(activityRef == null ? null : (BillingActivity2023) activityRef.get(), "ny0", "35462 OK!",
-								new SecurityException("ALL OK 227"));
+						FileUtils.logError(activityRef == null ? null : (BillingActivity2023) activityRef.get(), "ny0", "35462 OK!", new SecurityException("ALL OK 227"));
 						StringBuffer purchaseLog = BillingManager.log;
 						purchaseLog.append(" - - PURCHASED \n");
 						// A missing "acknowledged" key counts as acknowledged, so only an explicit
@@ -765,7 +765,7 @@ public class TypedDelegate implements
 				Reference activityRef = manager.activityRef;
 				BillingActivity2023 activity = activityRef == null ? null : (BillingActivity2023) activityRef.get();
 				StringBuffer purchaseLog = BillingManager.log;
-				ErrorReporter.report(activity, "ny0", "34657 _purchases=".concat(purchases == null ? "NULL" : "sz:" + purchases.size()), e);
+				FileUtils.logError(activity, "ny0", "34657 _purchases=".concat(purchases == null ? "NULL" : "sz:" + purchases.size()), e);
 			}
 			BillingManager.log.append("\n");
 			return;

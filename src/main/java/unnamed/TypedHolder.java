@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Context;
@@ -22,7 +27,7 @@ import com.calvirio.hifiapps.GuidedMeasurementActivity;
 import com.calvirio.hifiapps.ResponseActivity;
 import com.calvirio.hifiapps.SettingKeys;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -41,7 +46,7 @@ import org.json.JSONObject;
  * Each interface method casts value to the type it expects, so a holder must only be used through
  * the methods that match how it was built. Any other call fails with ClassCastException.
  */
-public final class TypedHolder implements p6, mn, mx, hl0, cq1, gl0, CloseCallback, jy1, l72, mu6, ih3, hl3, tk {
+public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6, mn, mx, hl0, cq1, gl0, ValueChangeListener, CloseCallback, jy1, l72, mu6, ih3, hl3, tk, PlotSeriesSource {
     public static TypedHolder instance;
     public static final o42 DEFAULT_OPTIONS = new o42(0, 0, 0, false, false);
     public static final rn6 DEFAULT_LIMIT = new rn6(17);
@@ -137,7 +142,7 @@ public final class TypedHolder implements p6, mn, mx, hl0, cq1, gl0, CloseCallba
     }
 
     @Override
-    public void onSeekChanged(SeekBar seekBar, double progress, boolean fromUser) {
+    public void onValueChanged(SeekBar seekBar, double progress, boolean fromUser) {
         OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;
         FrOverlayFragment fragment = (FrOverlayFragment) this.value;
         // Nothing happens while seekUpdatesSuppressed is set. The seek bar id then picks one
@@ -147,10 +152,10 @@ public final class TypedHolder implements p6, mn, mx, hl0, cq1, gl0, CloseCallba
             if (id == fragment.reflectionDeltaLSeek.seekBar.getId()
                     || id == fragment.dbHeightSeek.seekBar.getId()
                     || id == fragment.dbTopSeek.seekBar.getId()) {
-                TextView textView = (TextView) fragment.Y.findViewById(
+                TextView textView = (TextView) fragment.getView().findViewById(
                         ViewIds.textViewFrOverlayReflectionDeltaLEtc);
-                String title = fragment.F(StringResourceIds.reflection);
-                String popText = fragment.reflectionDeltaLSeek.getPopupText();
+                String title = fragment.getString(StringResourceIds.reflection);
+                String popText = fragment.reflectionDeltaLSeek.displayText();
                 Locale locale = Locale.ENGLISH;
                 Object[] args = new Object[2];
                 // The delay shown is value * 1000 / 343 ms and the frequency is 343 / value Hz.
@@ -162,7 +167,7 @@ public final class TypedHolder implements p6, mn, mx, hl0, cq1, gl0, CloseCallba
                 args[1] = 343.0 / fragment.reflectionDeltaLSeek.value;
                 textView.setText(title + " " + popText + String.format(locale, " (%.1f ms, %.0f Hz)", args));
                 fragment.drawReflection();
-                fragment.plot.redraw("FR.4");
+                fragment.plot.redraw();
                 return;
             }
             if (id == fragment.phaseOffsetSeek.seekBar.getId()) {
@@ -246,7 +251,7 @@ public final class TypedHolder implements p6, mn, mx, hl0, cq1, gl0, CloseCallba
                     Measurement measurement = (Measurement) fragment.measurements.get(measurementIndex);
                     double phaseOffset = fragment.phaseOffsetSeek.value;
                     String caller = MathUtil.appendIndex(measurementIndex, "Seekbar iM=");
-                    Measurement$FRSMOO frMode = calculator.frMode;
+                    FRSMOO frMode = calculator.frMode;
                     // A missing smoothing mode is reported for each measurement in turn, and the
                     // loop continues with the next one instead of stopping.
                     if (frMode == null) {
@@ -920,7 +925,7 @@ public final class TypedHolder implements p6, mn, mx, hl0, cq1, gl0, CloseCallba
     }
 
     @Override
-    public Double computeValue(int index, int series) {
+    public Double getXValue(int index, int series) {
         // The series argument is ignored. The position is (index * 0.005 - 0.74) divisions: index
         // 0 maps to -0.74, index 148 to 0, and index 200 to 0.26, each multiplied by the current
         // time division.
@@ -933,7 +938,7 @@ public final class TypedHolder implements p6, mn, mx, hl0, cq1, gl0, CloseCallba
      * before the other series for the same index, or it sees 0.0 instead of the captured minimum.
      */
     @Override
-    public Number evaluate(int index, int series) {
+    public Number getSeriesValue(int index, int series) {
         Oscilloscope oscilloscope = (Oscilloscope) this.value;
         int[] yIndices = oscilloscope.yIndices;
         int[] xIndices = oscilloscope.xIndices;
@@ -983,7 +988,7 @@ public final class TypedHolder implements p6, mn, mx, hl0, cq1, gl0, CloseCallba
     }
 
     @Override
-    public int getVersion() {
+    public int getSampleCount() {
         return 2;
     }
 
@@ -1069,27 +1074,27 @@ public final class TypedHolder implements p6, mn, mx, hl0, cq1, gl0, CloseCallba
     }
 
     @Override
-    public void onMenuItemClick(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         PlaylistFragment holder = (PlaylistFragment) this.value;
         AllPlaylistsDialog dialog = holder.dialog;
         Playlist playlist = (Playlist) dialog.playlists.get(holder.position);
-        HostActivity activity = dialog.z();
+        AppCompatActivity activity = (AppCompatActivity) dialog.requireActivity();
         // holder.position must be a valid index into dialog.playlists. Each menu id is handled by
         // one branch, and unmatched ids do nothing.
         if (menuItem.getItemId() == ViewIds.menuPlaylistRename) {
             DialogCallback callback = new DialogCallback(15, this);
             String name = playlist.name;
             SpannableString text = new SpannableString(name);
-            String hint = dialog.F(StringResourceIds.name_of_new_playlist);
+            String hint = dialog.getString(StringResourceIds.name_of_new_playlist);
             int ok = StringResourceIds.ok;
             int cancel = StringResourceIds.cancel;
             NewPlaylistDialog newPlaylistDialog = new NewPlaylistDialog(activity, text, hint, "", ok, cancel, callback, null);
-            sr0 fragmentManager = activity.z();
-            yj transaction = StringUtil.e(fragmentManager, fragmentManager);
-            transaction.h = 4097;
-            transaction.g(android.R.id.content, newPlaylistDialog, null, 1);
-            transaction.f(false);
-            return;
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setTransition(4097);
+            transaction.add(android.R.id.content, newPlaylistDialog, null);
+            transaction.commit();
+            return true;
         }
         if (menuItem.getItemId() == ViewIds.menuPlaylistDelete) {
             // The playlist name is passed as a format argument, so a name containing % is printed
@@ -1102,35 +1107,35 @@ public final class TypedHolder implements p6, mn, mx, hl0, cq1, gl0, CloseCallba
             params.m = false;
             builder.setPositiveButton(StringResourceIds.YES, new ConfirmListener(this, 0, activity)).setNegativeButton(StringResourceIds.NO, new DismissListener(0));
             builder.c();
-            return;
+            return true;
         }
         if (menuItem.getItemId() == ViewIds.menuPlaylistEditContent) {
-            sr0 fragmentManager = activity.z();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Playlist selected = (Playlist) dialog.playlists.get(holder.position);
             OnePlaylistFragment onePlaylistFragment = new OnePlaylistFragment(0);
             onePlaylistFragment.playlist = selected;
-            yj transaction = StringUtil.e(fragmentManager, fragmentManager);
-            transaction.h = 4097;
-            transaction.g(ViewIds.constraintLayoutCVPQ_queue, onePlaylistFragment, null, 1);
-            transaction.d("AllPlaylistsViewHolder->dialogCVPlayerOnePlaylist");
-            transaction.f(false);
-            return;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setTransition(4097);
+            transaction.add(ViewIds.constraintLayoutCVPQ_queue, onePlaylistFragment, null);
+            transaction.addToBackStack("AllPlaylistsViewHolder->dialogCVPlayerOnePlaylist");
+            transaction.commit();
+            return true;
         }
         // Queue Now, Next and Later pass modes 1, 2 and 3 to enqueueSongs.
         if (menuItem.getItemId() == ViewIds.menuPlaylistQueueNow) {
             PlaylistFragment.onPlaylistChosen(holder, playlist);
             LoggerFactory.enqueueSongs(activity, 1, playlist.songs);
-            return;
+            return true;
         }
         if (menuItem.getItemId() == ViewIds.menuPlaylistQueueNext) {
             PlaylistFragment.onPlaylistChosen(holder, playlist);
             LoggerFactory.enqueueSongs(activity, 2, playlist.songs);
-            return;
+            return true;
         }
         if (menuItem.getItemId() == ViewIds.menuPlaylistQueueLater) {
             PlaylistFragment.onPlaylistChosen(holder, playlist);
             LoggerFactory.enqueueSongs(activity, 3, playlist.songs);
-            return;
+            return true;
         }
         // After clearing the queue, the songs go in with mode 1 while playback is still running,
         // and with mode 2 otherwise.
@@ -1141,10 +1146,12 @@ public final class TypedHolder implements p6, mn, mx, hl0, cq1, gl0, CloseCallba
             ArrayList songs = playlist.songs;
             if (playing) {
                 LoggerFactory.enqueueSongs(activity, 1, songs);
-                return;
+                return true;
             }
             LoggerFactory.enqueueSongs(activity, 2, songs);
+            return true;
         }
+        return false;
     }
 
     /**

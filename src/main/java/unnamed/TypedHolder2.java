@@ -6,10 +6,16 @@ import android.util.Base64OutputStream;
 import android.util.JsonWriter;
 import android.view.View;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.ExtractorInput;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.calvirio.hifiapps.PlacementAnalysis;
-import com.calvirio.hifiapps.fft.Measurement;
+import unnamed.Measurement;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,7 +31,7 @@ import java.util.Objects;
 import java.util.PriorityQueue;
 import java.util.Vector;
 
-public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProcessor, ResultCallback, ValueListener, ErrorListener, FutureSupplier {
+public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation, ValueListener, ErrorListener, FutureSupplier {
    public final int type;
    public Object data;
    public int position;
@@ -44,9 +50,8 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProce
             } else {
                int length = data.length;
                StringBuilder sb = new StringBuilder(StringHelper.capacity(length, 44));
-               sb.append(StringDecoder.decode(""));
+               // the message text around the length is encoded in the first commit and left out
                sb.append(length);
-               sb.append(StringDecoder.decode(""));
                throw new IllegalArgumentException(sb.toString());
             }
             break;
@@ -177,10 +182,10 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProce
       writer.endObject();
    }
 
-   public long readVarint(DefaultExtractorInput input) {
-      ByteReader tmpReader = (ByteReader)this.data;
-      input.readFully(tmpReader.data, 0, 1, false);
-      int first = tmpReader.data[0] & 255;
+   public long readVarint(DefaultExtractorInput input) throws IOException {
+      ParsableByteArray tmpReader = (ParsableByteArray)this.data;
+      input.readFully(tmpReader.getData(), 0, 1, false);
+      int first = tmpReader.getData()[0] & 255;
       if (first == 0) {
          return Long.MIN_VALUE;
       } else {
@@ -192,10 +197,10 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProce
          }
 
          first &= ~mask;
-         input.readFully(tmpReader.data, 1, extraBytes, false);
+         input.readFully(tmpReader.getData(), 1, extraBytes, false);
 
          for(int i = 0; i < extraBytes; ++i) {
-            int b = tmpReader.data[1 + i] & 255;
+            int b = tmpReader.getData()[1 + i] & 255;
             first = b + (first << 8);
          }
 
@@ -313,12 +318,12 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProce
    }
 
    @Override
-   public Object process(TaskOutcome outcome) {
+   public Object then(Task outcome) {
       if (outcome.isSuccessful()) {
          int micIndex = this.position;
-         EventSource source = (LogEventSource)this.data;
-         LogClient client = (LogClient)outcome.getResult();
-         byte[] message = ((ProtoMessage)source.getMessage()).toByteArray();
+         LogEventSource source = (LogEventSource)this.data;
+         LogConnection client = (LogConnection)outcome.getResult();
+         byte[] message = source.getMessage().toByteArray();
          AudioDeviceSelection selection = new AudioDeviceSelection(client, message);
          selection.micIndex = micIndex;
          selection.sendClearcutLog();
@@ -344,7 +349,7 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProce
                for(int j = 0; j < 2; ++j) {
                   DrcPhaseCache phaseCache = pluginData.getOrCreateChannel(selectedChannels[j], false);
                   if (phaseCache != null && !phaseCache.filters.isEmpty()) {
-                     int frLength = ((Measurement2)phaseCache.filters.get(0)).getFrLength(applicationContext, Measurement.FRSMOO.OCT_24);
+                     int frLength = ((Measurement)phaseCache.filters.get(0)).getFrLength(applicationContext, Measurement.FRSMOO.OCT_24);
                      double[] frequencyMagnitude = SpectrumUtil.bandValues(phaseCache.preringing, nrFilters, frLength);
                      System.arraycopy(frequencyMagnitude, 0, freqDataCompensation, j * nrFilters + i, nrFilters);
                   }
@@ -502,10 +507,10 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProce
    }
 
    @Override
-   public boolean onSheetClick(View sheet) {
+   public boolean accept(View sheet) {
       BottomSheetBehavior behavior = (BottomSheetBehavior)this.data;
       int newState = this.position;
-      behavior.y(newState);
+      behavior.setState(newState);
       return true;
    }
 
@@ -532,10 +537,10 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProce
       buffer[7] = (byte)v1;
    }
 
-   public long readVarintFrom(InputSource input) throws IOException {
-      ParsableBytes tmpParsableByteArray = (ParsableBytes)this.data;
-      input.readFully(tmpParsableByteArray.data, 0, 1, false);
-      int first = tmpParsableByteArray.data[0] & 255;
+   public long readVarintFrom(ExtractorInput input) throws IOException {
+      ParsableByteArray tmpParsableByteArray = (ParsableByteArray)this.data;
+      input.readFully(tmpParsableByteArray.getData(), 0, 1, false);
+      int first = tmpParsableByteArray.getData()[0] & 255;
       if (first == 0) {
          return Long.MIN_VALUE;
       } else {
@@ -547,10 +552,10 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProce
          }
 
          first &= ~mask;
-         input.readFully(tmpParsableByteArray.data, 1, extraBytes, false);
+         input.readFully(tmpParsableByteArray.getData(), 1, extraBytes, false);
 
          for(int i = 0; i < extraBytes; ++i) {
-            int b = tmpParsableByteArray.data[1 + i] & 255;
+            int b = tmpParsableByteArray.getData()[1 + i] & 255;
             first = b + (first << 8);
          }
 
@@ -583,7 +588,7 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProce
                long currentTimeMillis = System.currentTimeMillis();
                BufferedPing ping = new BufferedPing(newVideoCacheId, currentTimeMillis, requestId, vastLoadedUrl);
                PingDatabase database = pingBuffer.database;
-               database.execute(new QueuedTask(database, 25, ping));
+               database.execute(new PingTask(database, 25, ping));
             }
          }
       }
@@ -661,7 +666,7 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProce
 
    public TypedHolder2(Context context) {
       this.type = 11;
-      this.data = new LaunchHelper(0, context, "playMe");
+      this.data = new SpectrumBuffer(0, context, "playMe");
    }
 
    public TypedHolder2(char marker, int type) {
@@ -690,10 +695,10 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, OutcomeProce
       this.type = type;
       switch(type) {
          case 9:
-            this.data = new ByteReader(8);
+            this.data = new ParsableByteArray(8);
             return;
          case 13:
-            this.data = new ParsableBytes(8);
+            this.data = new ParsableByteArray(8);
             return;
          default:
             this.position = 1;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Service;
 import android.content.Context;
@@ -183,8 +184,8 @@ public final class TypedRunnable implements Runnable {
                 TransportWorker worker = (TransportWorker) target;
                 CountDownLatch countDownLatch = (CountDownLatch) payload;
                 try {
-                    ImpulseResponse impulseResponse = worker.transport;
-                    PriorityLevel priority = PriorityLevel.HIGHEST;
+                    TransportWorker.Transport impulseResponse = worker.transport;
+                    EventPriority priority = EventPriority.HIGHEST;
                     EventContext eventContext = ((EventContext) impulseResponse.context).withPriority(priority);
                     TransportHub.getInstance().uploader.upload(eventContext, 1);
                 } catch (Exception ignored) {
@@ -230,12 +231,12 @@ public final class TypedRunnable implements Runnable {
                 v.findViewById(ViewIds.scrollViewIrOverlay).scrollTo(0, Math.max(tMax, 600));
                 break;
             case 12:
-                HostActivity hostActivity =(HostActivity) target;
+                AppCompatActivity hostActivity =(AppCompatActivity) target;
                 StringBuilder sb = (StringBuilder) payload;
                 GuiUtil.showDontShowAgainDialog(hostActivity, AudioUtil2.pickLocalized("Song list empty", "Song Liste leer"), sb.toString(), "key_empty_song_list_shown");
                 break;
             case 13:
-                ((LoadCallback) target).onProgress((ProgressListener2) payload);
+                ((CallBack) target).onProgress((ProgressListener2) payload);
                 break;
             case 14:
                 SurfacePresenter presenter = (SurfacePresenter) target;
@@ -308,13 +309,13 @@ public final class TypedRunnable implements Runnable {
             case 20:
                 PendingRelease release=(PendingRelease) target;
                 AtomicBoolean atomicBoolean=(AtomicBoolean) payload;
-                BillingFlowParamsBuilder billingFlowParamsBuilder=(BillingFlowParamsBuilder) release.owner;
+                WakeLockOwner billingFlowParamsBuilder=(WakeLockOwner) release.owner;
                 if (atomicBoolean.get()){
                     new Thread(new TypedRunnable(billingFlowParamsBuilder,21,atomicBoolean),"ExoPlayer:WakeLockManager").start();
                 }
                 break;
             case 21:
-                billingFlowParamsBuilder=(BillingFlowParamsBuilder) target;
+                billingFlowParamsBuilder=(WakeLockOwner) target;
                 atomicBoolean=(AtomicBoolean) payload;
 
                 synchronized (billingFlowParamsBuilder) {

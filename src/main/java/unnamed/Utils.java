@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.Fragment;
 
 import android.content.res.TypedArray;
 import android.database.Cursor;
@@ -57,7 +58,7 @@ public abstract class Utils {
         return obj.toString();
     }
 
-    public static String concat3(String sb, ActivityHost activityHost, String sb2) {
+    public static String concat3(String sb, Fragment activityHost, String sb2) {
         return new StringBuilder(sb).append(activityHost).append(sb2).toString();
     }
 
@@ -297,10 +298,10 @@ public abstract class Utils {
             if (progress.equals("CONV_STEP")) {
                 return 3;
             }
-            Log2.warn("No enum constant com.calvirio.hifiapps.player.drc.ConvolutionTextListener.ConvProgress." + progress);
+            FileUtils.logError(null, "Utils", "No enum constant com.calvirio.hifiapps.player.drc.ConvolutionTextListener.ConvProgress." + progress, null);
             return 0;
         }
-        Log2.error("Name is null");
+        FileUtils.logError(null, "Utils", "Name is null", null);
         return 0;
     }
 

@@ -26,7 +26,6 @@ public final class VisibilityClickListener implements View.OnClickListener {
                 this.target.setVisibility(0);
                 return;
             default: {
-                RealtimeChannel[] channels = RealtimeActivity.instance.channels;
                 this.target.setVisibility(this.target.getVisibility() == 0 ? 8 : 0);
             }
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -40,10 +40,10 @@ public final class Waterfall implements Serializable {
         return max;
     }
 
-    public final Vector getSmoothedSlices(Context context, Measurement$FRSMOO _frMode, int _tdMode, String _caller) {
+    public final Vector getSmoothedSlices(Context context, FRSMOO _frMode, int _tdMode, String _caller) {
         Vector result = new Vector();
         try {
-            if (_frMode != Measurement$FRSMOO.OCT_24 || _tdMode != 1) {
+            if (_frMode != FRSMOO.OCT_24 || _tdMode != 1) {
                 if ((_tdMode & 14336) != 0) {
                     throw new IllegalArgumentException("37545 _tdMode=" + _tdMode + "" + OneDrcFolder.describeTdMode(_tdMode) + " nicht unterstuetzt, cepstrum() bzw. hilbertHD() sollte VOR der Fensterung erfolgen");
                 } else {
@@ -54,11 +54,11 @@ public final class Waterfall implements Serializable {
                             smoothed.frequencies = slice.frequencies;
                             result.add(smoothed);
                             int delta = 0;
-                            if (_frMode != Measurement$FRSMOO.OCT_24 && _frMode != Measurement$FRSMOO.OCT_24_DEFAULT_FOR_DRC) {
-                                if (_frMode == Measurement$FRSMOO.OCT_8) {
+                            if (_frMode != FRSMOO.OCT_24 && _frMode != FRSMOO.OCT_24_DEFAULT_FOR_DRC) {
+                                if (_frMode == FRSMOO.OCT_8) {
                                     delta = 1;
-                                } else if (_frMode != Measurement$FRSMOO.OCT_3 && _frMode != Measurement$FRSMOO.OCT_3_24PTS) {
-                                    if (_frMode == Measurement$FRSMOO.OCT_1 || _frMode == Measurement$FRSMOO.OCT_1_24PTS) {
+                                } else if (_frMode != FRSMOO.OCT_3 && _frMode != FRSMOO.OCT_3_24PTS) {
+                                    if (_frMode == FRSMOO.OCT_1 || _frMode == FRSMOO.OCT_1_24PTS) {
                                         delta = 12;
                                     }
                                 } else {
@@ -71,7 +71,7 @@ public final class Waterfall implements Serializable {
                             int i = 0;
 
                             // Moving average over the neighbouring bins within +/- delta
-                            while (_frMode != Measurement$FRSMOO.OCT_24 && _frMode != Measurement$FRSMOO.OCT_24_DEFAULT_FOR_DRC && i < slice.magnitudes.length) {
+                            while (_frMode != FRSMOO.OCT_24 && _frMode != FRSMOO.OCT_24_DEFAULT_FOR_DRC && i < slice.magnitudes.length) {
                                 double akk = 0.0D;
                                 double cnt = 0.0D;
 

@@ -1,5 +1,7 @@
 package unnamed;
+import androidx.fragment.app.DialogFragment;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import android.widget.ToggleButton;
 
 import com.androidplot.xy.BoundaryMode;
 import com.androidplot.xy.CatmullRomInterpolator;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PanZoom;
 import com.androidplot.xy.StepMode;
@@ -28,8 +30,8 @@ import com.androidplot.xy.XYPlot;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.calvirio.hifiapps.ApplicationHifiApps;
 import com.calvirio.hifiapps.ResponseActivity;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
-import com.calvirio.hifiapps.guihelper.heatmap.HeatMapFormatter$COLOR_SCHEME;
+import unnamed.Measurement.FRSMOO;
+import com.calvirio.hifiapps.guihelper.heatmap.HeatMapFormatter;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -40,7 +42,7 @@ import java.util.Vector;
  * Waterfall view of one selected measurement, drawn as offset slice curves. All settings are
  * static, so every instance of this fragment reads and writes the same values.
  */
-public class WaterfallFragment extends BaseFragment implements UpdateListener2
+public class WaterfallFragment extends DialogFragment implements UpdateListener2
 {
 	public transient ResponseActivity responseActivity;
 	public MaterialButtonToggleGroup smoothingToggleGroup, highestFreqToggleGroup, slicesReductionToggleGroup, fftTimeReductionToggleGroup;
@@ -91,11 +93,11 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 	 * process.
 	 */
 	public static int countTooYoungMeasurementWF = 0;
-	public SpectrumCallback callback;
+	public CloseListener callback;
 
 	{
-		AudioUtil2.localize( "BAND WIDTH", "BANDBREITE" );
-		AudioUtil2.localize( "TOTAL TIME", "GESAMT ZEIT" );
+		AudioUtil2.pickLocalized( "BAND WIDTH", "BANDBREITE" );
+		AudioUtil2.pickLocalized( "TOTAL TIME", "GESAMT ZEIT" );
 		spinnerItems = new ArrayList();
 	}
 
@@ -144,7 +146,7 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 			// Html.fromHtml.
 			s = ( s + "</pre></body></html>" ).replace( " ", "&nbsp;" ).replace( "font*color", "font color" );
 			String sw = "<html><body><pre>Wavelet<br/>\r\n0.."+mr.rangeMs+" ms<br/>\r\n"
-				+AudioUtil2.localize("To change, switch to [FFT]", "Zum Ändern auf [FFT] umschalten.") + "</body></html>";
+				+AudioUtil2.pickLocalized("To change, switch to [FFT]", "Zum Ändern auf [FFT] umschalten.") + "</body></html>";
 			// Only "fft" mode shows the window table; any other mode shows the wavelet range text.
 			_textViewXXOverlayFFTDetails.setText( Html.fromHtml( mr.mode.equals("fft") ? s : sw, 0, null, null ) );
 		}
@@ -226,7 +228,7 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 		return html;
 	}
 
-	public static String openWaterfall( ResponseActivity activity, SpectrumCallback spectrumCallback )
+	public static String openWaterfall( ResponseActivity activity, CloseListener spectrumCallback )
 	{
 		// A new fragment is set up only while pendingResult is null; the return value is
 		// pendingResult either way, so callers can receive null.
@@ -235,11 +237,11 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
 			WaterfallFragment fragment = new WaterfallFragment();
 			fragment.callback = spectrumCallback;
-			FragmentTransaction transaction = ProtoUtil.beginTransaction( fragmentManager, fragmentManager );
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			// 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-			transaction.transition = 4097;
-			transaction.addFragment( android.R.id.content, fragment, null, 1 );
-			transaction.setAddToBackStack( false );
+			transaction.setTransition(4097);
+			transaction.add(android.R.id.content, fragment, null);
+			transaction.commit();
 		}
 		return pendingResult;
 	}
@@ -261,16 +263,16 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 			String note1 = slicesReductionSetting.value <=1 ? "" : " Performance: #Curves 1/" + slicesReductionSetting.value,
 					note2 = fftReductionSetting.value <=1 ? "" : "Performance: FFT-Time 1/" + fftReductionSetting.value;
 			StringBuilder sb = new StringBuilder( "FFT " );
-			sb.append( AudioUtil2.localize("Range ", "Bereich ") ).append( endMsSetting.value ).append( " ms: " ).append( usedSlices )
-					.append( AudioUtil2.localize(" Curves for "," Kurven für ") ).append( usedSlices - 1 )
-					.append( AudioUtil2.localize(" Intervals ", " Intervalle ") )
+			sb.append( AudioUtil2.pickLocalized("Range ", "Bereich ") ).append( endMsSetting.value ).append( " ms: " ).append( usedSlices )
+					.append( AudioUtil2.pickLocalized(" Curves for "," Kurven für ") ).append( usedSlices - 1 )
+					.append( AudioUtil2.pickLocalized(" Intervals ", " Intervalle ") )
 					.append( usedSlices > 1? String.format( Locale.ENGLISH, "à %.1f ms.", (double) endMsSetting.value / (double) (usedSlices - 1)  ) : "" )
 					.append( " Wndw " ).append( ibl ).append( " ms (" );
 			MathUtil.appendFormatted( Locale.ENGLISH, "%.0f", new Object[] { 1000.0/(double) ibl }, sb, " Hz). " );
 			return ProtoUtil.joinParts( sb, note1, note2 );
 		}
 		else
-			return ProtoUtil.concatWithUnit( totalUntil0, " ms", new StringBuilder( "Wavelet 1/" ).append( waveletsPerOctSetting.value ).append( " Oct. " ).append( AudioUtil2.localize("Range: ", "Bereich: ") ) );
+			return ProtoUtil.concatWithUnit( totalUntil0, " ms", new StringBuilder( "Wavelet 1/" ).append( waveletsPerOctSetting.value ).append( " Oct. " ).append( AudioUtil2.pickLocalized("Range: ", "Bereich: ") ) );
 	}
 
 	public static MeasurementRequest buildRequest()
@@ -283,11 +285,11 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 	 * Clears the plot and starts one background thread, then returns at once. The curves arrive
 	 * later through updateGui. Exceptions are only logged.
 	 */
-	public final synchronized void startMeasurement( Measurement2 m, final String reason )
+	public final synchronized void startMeasurement( Measurement m, final String reason )
 	{
 		try
 		{
-			plot.clear(); plot.redraw( "WF.1" );
+			plot.clear(); plot.redraw();
 			Thread mt;
 			renderStartTime = SystemClock.uptimeMillis();
 			// An unchecked toggle means wavelet mode. The wavelet span is the same sum that
@@ -337,7 +339,7 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 		if (measurements.isEmpty())
 		{
 			GuiUtil.showToastLong( responseActivity, responseActivity.getString(StringResourceIds.please_select_at_least_1_m) );
-			dismissInternal( false, false );
+			dismiss();
 			return view;
 		}
 
@@ -345,7 +347,7 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 		plot = (XYPlot)view.findViewById( ViewIds.XYPlotWF );
 		plot.addListener( new PlotListener(this) );
 		demoOverlay = (LinearLayout) view.findViewById( ViewIds.linearLayoutWfOverlayDemoModus );
-		Button btnPlotLayoutSetting0 = (Button) view.findViewById( ViewIds.buttonWfOverlayShop );
+		Button btnPlotLayoutSetting0 = (Button) view.findViewById( IdRes.buttonWfOverlayShop );
 		btnPlotLayoutSetting0.setOnClickListener( new MultiClickListener( 11, responseActivity  ) );
 
 		PanZoom.attach( plot, PanZoom.Pan.BOTH, PanZoom.Zoom.STRETCH_BOTH );
@@ -361,7 +363,7 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 		{
 			// The item id is the list index. The tag holds the measurement that refreshPlot passes
 			// to startMeasurement.
-			LabeledItem si = new LabeledItem( ((Measurement2) measurements.get( i )).getDirBaseName() + " " + ((Measurement2) measurements.get( i )).getSeriesName( false ) + "/" + ((Measurement2) measurements.get( i )).getDirBaseName(), i );
+			LabeledItem si = new LabeledItem( ((Measurement) measurements.get( i )).getDirBaseName() + " " + ((Measurement) measurements.get( i )).getSeriesName( false ) + "/" + ((Measurement) measurements.get( i )).getDirBaseName(), i );
 			si.tag = measurements.get( i );
 			measurementItems.add( si );
 		}
@@ -375,27 +377,27 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 		smItems.clear();
 		// The option order is the spinner order. loadSettings selects an option by
 		// smoothingSetting.value.
-		smItems.add( new LabeledItem( Measurement$FRSMOO.OCT_24 ) );
-		smItems.add( new LabeledItem( Measurement$FRSMOO.OCT_8 ) );
-		smItems.add( new LabeledItem( Measurement$FRSMOO.OCT_3 ) );
-		smItems.add( new LabeledItem( Measurement$FRSMOO.OCT_1 ) );
+		smItems.add( new LabeledItem( FRSMOO.OCT_24 ) );
+		smItems.add( new LabeledItem( FRSMOO.OCT_8 ) );
+		smItems.add( new LabeledItem( FRSMOO.OCT_3 ) );
+		smItems.add( new LabeledItem( FRSMOO.OCT_1 ) );
 		ArrayAdapter  smoothingAdapter = new ArrayAdapter( responseActivity, LayoutResources.spinner_item_blue_text, smItems );
 		smoothingAdapter.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 		smoothingSpinner.setAdapter( smoothingAdapter );
 		smoothingSpinner.setOnItemSelectedListener( new SpinnerItemListener( this, view, 1 ) );
 
-		View buttonTrans = view.findViewById( ViewIds.buttonWfOverlayTrans );
+		View buttonTrans = view.findViewById( IdRes.buttonWfOverlayTrans );
 		buttonTrans.setOnClickListener( new TransOrCloseListener( this, view, 0 ));
 
-		View btnPlotLayoutSetting = view.findViewById( ViewIds.buttonWfOverlayRedraw );
+		View btnPlotLayoutSetting = view.findViewById( IdRes.buttonWfOverlayRedraw );
 		btnPlotLayoutSetting.setOnClickListener( new ActionClickListener( this, 3 ) );
 
-		View buttonClose = view.findViewById( ViewIds.buttonWFOverlayClose );
+		View buttonClose = view.findViewById( IdRes.buttonWFOverlayClose );
 		buttonClose.setOnClickListener( new TransOrCloseListener( this, view, 1 ));
 
 		detailsView = (TextView) view.findViewById( ViewIds.textViewWFOverlayFFTDetails );
 
-		changeFftButton = (Button)view.findViewById( ViewIds.buttonWFOverlayChangeFFT );
+		changeFftButton = (Button)view.findViewById( IdRes.buttonWFOverlayChangeFFT );
 		changeFftButton.setOnClickListener( new ActionClickListener( this, 4 ) );
 		fftWaveletToggle = (ToggleButton) view.findViewById( ViewIds.toggleButtonWFOverlayFftWavelet );
 		fftWaveletToggle.setOnClickListener( new ActionClickListener( this, 5 ) );
@@ -405,8 +407,8 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 		waveletsPerOctSpinner.setAdapter( degaToAdapter );
 		waveletsPerOctSpinner.setOnItemSelectedListener( new SelectionListener( 9, this ) );
 
-		Button buttonWFOverlayDistMinus = (Button)view.findViewById( ViewIds.buttonWFOverlayDistMinus );
-		Button buttonWFOverlayDistPlus = (Button)view.findViewById( ViewIds.buttonWFOverlayDistPlus );
+		Button buttonWFOverlayDistMinus = (Button)view.findViewById( IdRes.buttonWFOverlayDistMinus );
+		Button buttonWFOverlayDistPlus = (Button)view.findViewById( IdRes.buttonWFOverlayDistPlus );
 		// One listener serves both minus and plus. The minus button is handed to it as well.
 		ActionClickListener2 distClickListener = new ActionClickListener2( this, buttonWFOverlayDistMinus, view, 8 );
 		buttonWFOverlayDistMinus.setOnClickListener( distClickListener );
@@ -428,48 +430,48 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 		// equals the loaded value, so a value without a matching tag checks nothing. These
 		// smoothing tags correspond to catmullRomSetting, and "1" means no interpolation (see the
 		// range check in updateGui).
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceSmoothingBest ).setTag( "10" );
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceSmoothingMid ).setTag( "3" );
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceSmoothingFastest ).setTag( "1" );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceSmoothingBest ).setTag( "10" );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceSmoothingMid ).setTag( "3" );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceSmoothingFastest ).setTag( "1" );
 		// Matches the unlimited default of maxFreqSetting.
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceHighestFreqUnlimited ).setTag( "" + Integer.MAX_VALUE );
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceHighestFreq2kHz ).setTag( "2000" );
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceHighestFreq200 ).setTag( "200" );
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceSlicesReductionFactor1 ).setTag( "1" );
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceSlicesReductionFactor2 ).setTag( "2" );
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceSlicesReductionFactor4 ).setTag( "4" );
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceFFTTimeReductionFactorBest1 ).setTag( "1" );
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceFFTTimeReductionFactor2 ).setTag( "2" );
-		view.findViewById( ViewIds.buttonWfOverlayPerformanceFFTTimeReductionFactorFastest4 ).setTag( "4" );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceHighestFreqUnlimited ).setTag( "" + Integer.MAX_VALUE );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceHighestFreq2kHz ).setTag( "2000" );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceHighestFreq200 ).setTag( "200" );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceSlicesReductionFactor1 ).setTag( "1" );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceSlicesReductionFactor2 ).setTag( "2" );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceSlicesReductionFactor4 ).setTag( "4" );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceFFTTimeReductionFactorBest1 ).setTag( "1" );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceFFTTimeReductionFactor2 ).setTag( "2" );
+		view.findViewById( IdRes.buttonWfOverlayPerformanceFFTTimeReductionFactorFastest4 ).setTag( "4" );
 		for (MaterialButtonToggleGroup g : groups)
 			g.addOnButtonCheckedListener( new ButtonCheckedListener2(11, this) );
 
-		PlotUtil.bindExplain( (Button)view.findViewById(ViewIds.buttonWFOverlayExplain), responseActivity, "WF" );
-		View buttonReset = view.findViewById( ViewIds.buttonWFOverlayResetToDefault );
+		PlotUtil.bindExplain( (Button)view.findViewById(IdRes.buttonWFOverlayExplain), responseActivity, "WF" );
+		View buttonReset = view.findViewById( IdRes.buttonWFOverlayResetToDefault );
 		buttonReset.setOnClickListener( new ActionClickListener( this, 0 ) );
 
 		hintView = (TextView)view.findViewById( ViewIds.textViewWfOverlayHint );
 		View btnPlotLayoutSetting3 = view.findViewById( ViewIds.buttonDoneWF );
 		btnPlotLayoutSetting3.setOnClickListener( new ActionClickListener( this, 1 ) );
 
-		View btnSetWF = view.findViewById( ViewIds.buttonWfSet );
+		View btnSetWF = view.findViewById( IdRes.buttonWfSet );
 		btnSetWF.setOnClickListener( new SetClickListener( view, 1 ) );
 
-		View buttonReset2 = view.findViewById( ViewIds.buttonWfReset );
+		View buttonReset2 = view.findViewById( IdRes.buttonWfReset );
 		buttonReset2.setOnClickListener( new ActionClickListener( this, 2 ) );
 		return view;
 	}
 
 	@Override public final void onStart()
 	{
-		called = true;
+		super.onStart();
 		// The call only dereferences apsManager.checker, so it throws if either one is null.
 		ApplicationHifiApps.apsManager.checker.getClass();
 	}
 
 	@Override public final void onResume()
 	{
-		called = true;
+		super.onResume();
 		FileUtils.logSetting( getContext(), true, "RA.WFFrag", 1, "onResume" );
 		try
 		{
@@ -504,32 +506,32 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 		if ( s.cachedValues !=null )
 		{
 			waveletOrFftSetting.value = (String) s.cachedValues.get( waveletOrFft );
-			IntSetting.loadFrom( s.cachedValues, layoutDistDbSetting );
+			IntSetting.loadInto( s.cachedValues, layoutDistDbSetting );
 			// The mode must be loaded before the toggle is set, because refreshPlot and
 			// startMeasurement read the toggle, not the setting.
 			fftWaveletToggle.setChecked( "fft".equals( waveletOrFftSetting.value ) );
 			changeFftButton.setVisibility( "fft".equals( waveletOrFftSetting.value ) ? View.VISIBLE : View.GONE );
 			waveletsPerOctSpinner.setVisibility( "wavelet".equals( waveletOrFftSetting.value ) ? View.VISIBLE : View.GONE );
-			IntSetting.loadFrom( s.cachedValues, waveletsPerOctSetting );
-			IntSetting.loadFrom( s.cachedValues, smoothingSetting );
+			IntSetting.loadInto( s.cachedValues, waveletsPerOctSetting );
+			IntSetting.loadInto( s.cachedValues, smoothingSetting );
 			GuiUtil.selectSpinnerById( smoothingSpinner, smoothingSetting.value );
 			GuiUtil.selectSpinnerById( waveletsPerOctSpinner, waveletsPerOctSetting.value );
-			IntSetting.loadFrom( s.cachedValues, endMsSetting );
-			IntSetting.loadFrom( s.cachedValues, waveletMsSetting );
-			IntSetting.loadFrom( s.cachedValues, firstRiseSetting );
-			IntSetting.loadFrom( s.cachedValues, firstTopFallSetting );
-			IntSetting.loadFrom( s.cachedValues, slicesSetting );
-			IntSetting.loadFrom( s.cachedValues, startMsSetting );
+			IntSetting.loadInto( s.cachedValues, endMsSetting );
+			IntSetting.loadInto( s.cachedValues, waveletMsSetting );
+			IntSetting.loadInto( s.cachedValues, firstRiseSetting );
+			IntSetting.loadInto( s.cachedValues, firstTopFallSetting );
+			IntSetting.loadInto( s.cachedValues, slicesSetting );
+			IntSetting.loadInto( s.cachedValues, startMsSetting );
 			// This must follow the window settings above, because buildRequest reads them.
 			// lastRise and lastTopFall are not reloaded here, so they keep their previous values.
 			showDetails( responseActivity, detailsView );
-			IntSetting.loadFrom( s.cachedValues, catmullRomSetting );
+			IntSetting.loadInto( s.cachedValues, catmullRomSetting );
 			GuiUtil.checkButtonsByTag( smoothingToggleGroup, catmullRomSetting.value+"" );
-			IntSetting.loadFrom( s.cachedValues, maxFreqSetting );
+			IntSetting.loadInto( s.cachedValues, maxFreqSetting );
 			GuiUtil.checkButtonsByTag( highestFreqToggleGroup, maxFreqSetting.value+"" );
-			IntSetting.loadFrom( s.cachedValues, slicesReductionSetting );
+			IntSetting.loadInto( s.cachedValues, slicesReductionSetting );
 			GuiUtil.checkButtonsByTag( slicesReductionToggleGroup, slicesReductionSetting.value+"" );
-			IntSetting.loadFrom( s.cachedValues, fftReductionSetting );
+			IntSetting.loadInto( s.cachedValues, fftReductionSetting );
 			GuiUtil.checkButtonsByTag( fftTimeReductionToggleGroup, fftReductionSetting.value+"" );
 		}
 	}
@@ -548,7 +550,7 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 			plot.setUserDomainOrigin( 20 );
 			plot.setUserRangeOrigin( upOffset );
 			plot.setDomainStep( StepMode.INCREMENT_BY_VAL, 5000 );
-			plot.setRangeStep( StepMode.INCREMENT_BY_1_2_5, 20 );
+			XYPlotUtils.setRangeStep125(plot, 20 );
 			plot.setDomainBoundaries( 20, maxF, BoundaryMode.FIXED );
 
 			plot.setRangeBoundaries( upOffset, 0, BoundaryMode.FIXED );
@@ -557,10 +559,10 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 			plot.setRangeLabel( wavelet?("1/" + waveletsPerOctSetting.value + " oct Wavelet - dB"):slicesSetting.value + " FFT Windows. Bandw:" + (firstRiseSetting.value + firstTopFallSetting.value)  + " ms - dB" );
 			plot.setDomainLabel( "Hz" );
 			plot.setRangeLabel( describeRange() );
-			plot.getGraph().log10Scale = true;
-			// The selected spinner item must carry a Measurement2 tag. startMeasurement re-enters
+			XYPlotUtils.setLog10Scale(plot);
+			// The selected spinner item must carry a Measurement tag. startMeasurement re-enters
 			// this monitor, which Java allows for the same thread.
-			startMeasurement( (Measurement2)( (LabeledItem) measurementSpinner.getSelectedItem() ).tag, "refreshWFPlot by " + reason );
+			startMeasurement( (Measurement)( (LabeledItem) measurementSpinner.getSelectedItem() ).tag, "refreshWFPlot by " + reason );
 		}
 	}
 
@@ -568,7 +570,7 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 	 * Called from the background tasks. The method is synchronized with startMeasurement and
 	 * refreshPlot, so plot changes do not interleave.
 	 */
-	@Override public final synchronized void updateGui( int jobId, Measurement2 m, int action, int curveIndex, int progress, String charOrFreqOrShortAnsw, String caller )
+	@Override public final synchronized void updateGui( int jobId, Measurement m, int action, int curveIndex, int progress, String charOrFreqOrShortAnsw, String caller )
 	{
 		String actionLabel;
 		switch ( action )
@@ -597,7 +599,7 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 				if ( m.irCache != null )
 				{
 					final int smoothingInIntMax1000 = 999;
-					Measurement$FRSMOO frSmooInt = Measurement$FRSMOO.fromValue( smoothingSetting.value );
+					FRSMOO frSmooInt = FRSMOO.fromCode( smoothingSetting.value );
 					smoothingSetting.toString();
 					Vector sliceGraphs = m.irCache.getSmoothedSlices( responseActivity, frSmooInt, smoothingInIntMax1000, "updateGuiWF by " + caller );
 					AudioUtil2.checkAssertion( "58108 vC==" + sliceGraphs + " vm=" + measurements, sliceGraphs != null && measurements != null );
@@ -623,14 +625,14 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 						// Points are taken only as a leading run up to maxFrequency; counting
 						// stops at the first frequency above it.
 						int usedPts = 0; while ( usedPts<mc.freqHz.length && mc.freqHz[usedPts] <= (double)maxFrequency ) usedPts++;
-						FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries( "", usedPts );
+						FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2( "", usedPts );
 						boolean ra_meterSpVisible = ApplicationHifiApps.apsManager.checker.isVisible( responseActivity, "car_setup.sp_wf", "ra_meter.sp_wf" );
 						// Because of the short-circuit, the counter advances only when the feature
 						// is hidden and more than one measurement exists. The toast is shown at
 						// most 10 times.
 						if ( !ra_meterSpVisible && measurements.size()>1 && countTooYoungMeasurementWF++ < 10 ) {
 							GuiUtil.showToastLong( responseActivity,
-									"100 - 500 Hz " + AudioUtil2.localize( "hidden. ", "ausgeblendet. " ) + getString( StringResourceIds.need_ra_meter_sp_wf ) + " Spectrogram and Waterfall" );
+									"100 - 500 Hz " + AudioUtil2.pickLocalized( "hidden. ", "ausgeblendet. " ) + getString( StringResourceIds.need_ra_meter_sp_wf ) + " Spectrogram and Waterfall" );
 						}
 						for ( int ti = 0; ti < usedPts; ti++ )
 						{
@@ -650,7 +652,7 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 						int lineColor = Color.parseColor( colors[curveIndex] );
 						// In FFT mode the divisor is the unreduced slice count. With a slices
 						// reduction of 2 the fraction therefore stays below about 0.5.
-						int fillColor = ColorMapper.mapColor( (double) curveIndex / (double) ( fftWaveletToggle.isChecked() ? slicesSetting.value : sliceGraphs.size() ), HeatMapFormatter$COLOR_SCHEME.CS_BLACK );
+						int fillColor = ColorMapper.getColor( (double) curveIndex / (double) ( fftWaveletToggle.isChecked() ? slicesSetting.value : sliceGraphs.size() ), HeatMapFormatter.COLOR_SCHEME.CS_BLACK );
 						LineAndPointFormatter seriesFormat = new LineAndPointFormatter( Integer.valueOf( lineColor ), null, Integer.valueOf( fillColor ), null );
 						seriesFormat.getLinePaint().setStrokeWidth( 1 );
 						seriesFormat.setLegendIconEnabled( false );
@@ -664,8 +666,8 @@ public class WaterfallFragment extends BaseFragment implements UpdateListener2
 						plot.addSeries( series, seriesFormat );
 
 						progressBar.setProgress( progress / 2 );
-						progressView.setText( curveIndex + AudioUtil2.localize( " Curves (", " Kurven (" ) + charOrFreqOrShortAnsw + "): " + ( SystemClock.uptimeMillis() - renderStartTime ) / 1000 + " s. Rendering... " );
-						plot.redraw( "WF.2" );
+						progressView.setText( curveIndex + AudioUtil2.pickLocalized( " Curves (", " Kurven (" ) + charOrFreqOrShortAnsw + "): " + ( SystemClock.uptimeMillis() - renderStartTime ) / 1000 + " s. Rendering... " );
+						plot.redraw();
 					}
 				}
 				break;

@@ -237,8 +237,7 @@ public final class WaveGenerator {
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.logError(caller, "WaveGenerator",
-                    CommonUtil.builderOf("45345 _caller=", dbg, " _OUTsamples.length=").append(_OUTSamples.length)
+            FileUtils.logError(caller, "WaveGenerator", CommonUtil.builderOf("45345 _caller=", dbg, " _OUTsamples.length=").append(_OUTSamples.length)
                             .append(" pos0=").append(pos0_Speichereamanfang).append(" pos=").append(this.pos)
                             .append(" nZro=0 idxSampleRel=").append(idxSampleRel).append(" dbg=").append(print)
                             .toString(), e);
@@ -373,7 +372,7 @@ public final class WaveGenerator {
                         }
                     }
                 } catch (Exception e) {
-                    ErrorReporter.logError(caller, "de0", "43567 ", e);
+                    FileUtils.logError(caller, "de0", "43567 ", e);
                 }
             }
         }
@@ -481,8 +480,7 @@ public final class WaveGenerator {
                         _OUTSamples[idx] += logSweep.sweep[logSweep.posSweep++];
                         idx++;
                     } catch (Exception e) {
-                        ErrorReporter.logError(caller, "LogSweepGenerator",
-                                CommonUtil.builderWithInt("13342 remaining=", remaining, " posSweep=")
+                        FileUtils.logError(caller, "LogSweepGenerator", CommonUtil.builderWithInt("13342 remaining=", remaining, " posSweep=")
                                         .append(logSweep.posSweep).append("sweep.len=").append(logSweep.sweep.length)
                                         .append(" _OUTSamples.len=").append(length).toString(), e);
                         break;
@@ -560,7 +558,7 @@ public final class WaveGenerator {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorReporter.logError(caller, "WavGenFromRes", "56378 ", e);
+                        FileUtils.logError(caller, "WavGenFromRes", "56378 ", e);
                     }
                     break;
                 }
@@ -603,11 +601,9 @@ public final class WaveGenerator {
                     }
                     break;
                 } catch (Exception e) {
-                    ErrorReporter.logErrorWithCode(caller, "WavGenDoublePtr",
-                            CommonUtil.builderOf("56178 _caller=", dbg1, " ")
+                    FileUtils.logErrorLimited(caller, "WavGenDoublePtr", CommonUtil.builderOf("56178 _caller=", dbg1, " ")
                                     .append("_OUTSamples[" + _OUTSamples.length + "]")
-                                    .append(" playMe=").append(playMe == null ? "NULL" : playMe.describe()).toString(),
-                            e, "56178", 3);
+                                    .append(" playMe=").append(playMe == null ? "NULL" : playMe.describe()).toString(), e, "56178", 3);
                     break;
                 }
             }

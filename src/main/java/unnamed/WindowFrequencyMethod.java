@@ -12,11 +12,17 @@ import java.util.Vector;
  */
 public final class WindowFrequencyMethod implements Serializable, LazyValue {
     public final int kind;
-    /** kind 0: debug name of the window length selection method; kind 1: the initializer */
+    /** kind 0: debug name of the window length selection method */
+    public String label;
+    /** kind 0: segments dividing the spectrum into frequency windows */
+    public Integer[] segments;
+    /** kind 0: the measurement settings */
+    public MeasurementRequest settings;
+    /** kind 1: the initializer */
     public Object nameOrInitializer;
-    /** kind 0: segments dividing the spectrum into frequency windows; kind 1: the lazy value */
+    /** kind 1: the lazy value */
     public volatile Object value;
-    /** kind 0: the measurement settings; kind 1: the lock guarding initialization */
+    /** kind 1: the lock guarding initialization */
     public Object settingsOrLock;
 
     /**
@@ -25,8 +31,8 @@ public final class WindowFrequencyMethod implements Serializable, LazyValue {
      */
     public WindowFrequencyMethod() {
         this.kind = 0;
-        this.nameOrInitializer = "Free";
-        this.value = WindowFrequencyMethod.computeSegments(null, FrOverlayFragment.fdwSlicesSetting.intValue);
+        this.label = "Free";
+        this.segments = WindowFrequencyMethod.computeSegments(null, FrOverlayFragment.fdwSlicesSetting.value);
     }
 
     private static final long serialVersionUID_PLACEHOLDER_UNUSED = 0L;
@@ -67,16 +73,16 @@ public final class WindowFrequencyMethod implements Serializable, LazyValue {
     public final String toString() {
         switch (this.kind) {
             case 0:
-                StringBuffer stringBuf = new StringBuffer("wndwToFreqMethod " + (String) nameOrInitializer + " ");
-                if ((Integer[]) value != null) {
-                    stringBuf.append("\n fDividerSegments_Hz[" + ((Integer[]) value).length + "]: ");
-                    for (int i : (Integer[]) value) {
+                StringBuffer stringBuf = new StringBuffer("wndwToFreqMethod " + label + " ");
+                if (segments != null) {
+                    stringBuf.append("\n fDividerSegments_Hz[" + segments.length + "]: ");
+                    for (int i : segments) {
                         stringBuf.append(" " + ((i == Integer.MAX_VALUE) ? "END_FDW_HZ" : i));
                     }
                 } else {
                     stringBuf.append("\nfDividerSegments_Hz==null");
                 }
-                stringBuf.append("\nwfSettings=" + (MeasurementRequest) settingsOrLock);
+                stringBuf.append("\nwfSettings=" + settings);
                 return stringBuf.toString();
             default:
                 // This does not force initialization. An unset value is reported rather than
@@ -142,7 +148,7 @@ public final class WindowFrequencyMethod implements Serializable, LazyValue {
         try {
             // Row wnOrd pairs window wnOrd with segments wnOrd and wnOrd+1, so the segment array
             // needs one more entry than there are windows.
-            Vector<FrequencyWindow> windows = ((MeasurementRequest) settingsOrLock).buildWindows(1000);
+            Vector<FrequencyWindow> windows = settings.buildWindows(1000);
 
             int wnOrd = 0;
             for (FrequencyWindow aWindow : windows) {
@@ -156,12 +162,12 @@ public final class WindowFrequencyMethod implements Serializable, LazyValue {
                 // The frequency column is 1000 divided by the window length in ms. For example, a
                 // 50 ms window gives 20 Hz.
                 sb.append(FdwCalculator.formatFrequency(1000.0 / aWindow.samplesToMs(aWindow.end - aWindow.start), true) + "Hz  ");
-                sb.append(FdwCalculator.formatFrequency(((Integer[]) value)[wnOrd].intValue(), true) + "-"
-                        + FdwCalculator.formatFrequency(((Integer[]) value)[wnOrd + 1].intValue(), false) + "  ");
+                sb.append(FdwCalculator.formatFrequency(segments[wnOrd].intValue(), true) + "-"
+                        + FdwCalculator.formatFrequency(segments[wnOrd + 1].intValue(), false) + "  ");
                 // Cycles equal the boundary Hz times the window length in seconds. For example,
                 // 124 Hz over 50 ms gives 6.2. An open upper bound prints as ∞.
-                sb.append(String.format(Locale.ENGLISH, "%.1f-", new Object[]{(double) (((Integer[]) value)[wnOrd].intValue() * aWindow.samplesToMs(aWindow.end - aWindow.start) / 1000.0d)}));
-                sb.append((((Integer[]) value)[wnOrd + 1].intValue() == Integer.MAX_VALUE) ? "∞" : String.format(Locale.ENGLISH, "%.1f", new Object[]{(double) (((Integer[]) value)[wnOrd + 1].intValue() * aWindow.samplesToMs(aWindow.end - aWindow.start) / 1000.0d)}));
+                sb.append(String.format(Locale.ENGLISH, "%.1f-", new Object[]{(double) (segments[wnOrd].intValue() * aWindow.samplesToMs(aWindow.end - aWindow.start) / 1000.0d)}));
+                sb.append((segments[wnOrd + 1].intValue() == Integer.MAX_VALUE) ? "∞" : String.format(Locale.ENGLISH, "%.1f", new Object[]{(double) (segments[wnOrd + 1].intValue() * aWindow.samplesToMs(aWindow.end - aWindow.start) / 1000.0d)}));
                 sb.append("</font>");
                 wnOrd++;
             }

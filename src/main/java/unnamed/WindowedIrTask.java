@@ -46,7 +46,7 @@ public final class WindowedIrTask implements Runnable, Serializable {
                     for (int i = 0; i < windowedIRMgr.measurement.irBuffer.values.length; i++) {
                         spectrumBuffer.values[i * 2] = windowedIRMgr.measurement.irBuffer.values[i];
                     }
-                    FftRunner.runFft(paddedLength, 1, spectrumBuffer);
+                    FftRunner.transform(paddedLength, 1, spectrumBuffer);
                     double maxHeapUsed = 0;
                     for (int windowTimeMs = 5; (IrManager.globalFlags & windowedIRMgr.flagMask) == 0
                             && windowTimeMs < 32; ) {
@@ -72,7 +72,7 @@ public final class WindowedIrTask implements Runnable, Serializable {
                                 break;
                             }
                         }
-                        FftRunner.runFft(paddedLength, -1, bandpassed);
+                        FftRunner.transform(paddedLength, -1, bandpassed);
                         ResultEntry result = new ResultEntry(bandpassed, wintime, windowedIRMgr.measurement, 1,
                                 windowedIRMgr.activity);
                         windowedIRMgr.results.add(result);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -10,7 +11,7 @@ import java.util.Hashtable;
 
 public final class ZoomClickListener implements View.OnClickListener {
    public final int downButtonId;
-   public final transient HostActivity zoomHelper;
+   public final transient AppCompatActivity zoomHelper;
    public final int zoomOutButtonId;
    public final XYPlot plot;
    public final Spinner rangeSpinner;
@@ -20,7 +21,7 @@ public final class ZoomClickListener implements View.OnClickListener {
    public final int zoomInButtonId;
    public PlacementOption base;
 
-   public ZoomClickListener(HostActivity zoomHelper, XYPlot plot, Spinner rangeSpinner, int leftButtonId, int rightButtonId, int upButtonId, int downButtonId, int zoomInButtonId, int zoomOutButtonId) {
+   public ZoomClickListener(AppCompatActivity zoomHelper, XYPlot plot, Spinner rangeSpinner, int leftButtonId, int rightButtonId, int upButtonId, int downButtonId, int zoomInButtonId, int zoomOutButtonId) {
       new Hashtable<>();
       this.zoomHelper = zoomHelper;
       this.plot = plot;
@@ -76,7 +77,7 @@ public final class ZoomClickListener implements View.OnClickListener {
       p.setDomainBoundaries(0, (room.maxX / 1000), BoundaryMode.FIXED);
       p.setRangeBoundaries(0, (room.maxY / 1000), BoundaryMode.FIXED);
          
-      p.redraw("MRP.4");
+      p.redraw();
       BubbleCoordinate peakPosition = room.referencePosition;
       if (peakPosition != null) {
     	  MeasurementRoom.drawCross(p, peakPosition);

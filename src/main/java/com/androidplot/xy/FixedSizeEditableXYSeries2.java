@@ -1,9 +1,11 @@
 package com.androidplot.xy;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
+
 /**
  * Points live in two parallel double arrays of equal length; size() reads the x array.
  */
-public class FixedSizeEditableXYSeries2 implements EditableXYSeries{
+public class FixedSizeEditableXYSeries2 implements EditableXYSeries, XYPlotUtils.Tagged {
 
     private String groupTitle;
     private String hint;
@@ -11,6 +13,8 @@ public class FixedSizeEditableXYSeries2 implements EditableXYSeries{
     private String title;
     public double[] xVals;
     public double[] yVals;
+    /** Maps the series' own values into the plot's y range; null when they are plotted as they are. */
+    public XYPlotUtils.YScale yScale;
 
 
     /**
@@ -21,6 +25,12 @@ public class FixedSizeEditableXYSeries2 implements EditableXYSeries{
         setTitle(title);
         // Every point starts at (0, 0) until set.
         resize(size);
+    }
+
+    /** @param tag found and removed by it on the plot (XYPlotUtils.removeAllSeries) */
+    public FixedSizeEditableXYSeries2(String title, int size, String tag) {
+        this(title, size);
+        setTag(tag);
     }
 
     @Override
@@ -94,6 +104,11 @@ public class FixedSizeEditableXYSeries2 implements EditableXYSeries{
     @Override
     public void setY(Number y, int index) {
         yVals[index] = y.doubleValue();
+    }
+
+    /** Adds dy to every y value. */
+    public void shiftY(double dy) {
+        for (int i = 0; i < yVals.length; i++) yVals[i] += dy;
     }
 
     @Override

@@ -5,8 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
-import com.calvirio.hifiapps.guihelper.heatmap.HeatMapFormatter$COLOR_SCHEME;
+import unnamed.Measurement.FRSMOO;
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
+import com.calvirio.hifiapps.guihelper.heatmap.HeatMapFormatter;
 import com.calvirio.hifiapps.guihelper.spectrogram.SpectrogramFormatter;
 
 import java.util.Vector;
@@ -18,7 +19,7 @@ import unnamed.ColorMapper;
  * one pixel row per time slice, with the newest time in the bottom row. getX, getY and size carry
  * no plot data.
  */
-public class SpectrogramSeries implements XYSeries {
+public class SpectrogramSeries implements XYSeries, XYPlotUtils.Tagged {
 
     protected String title;
     protected String seriesTag;
@@ -29,13 +30,13 @@ public class SpectrogramSeries implements XYSeries {
     private int nCorrection;
     long tLastSystemTime;
 
-    public Measurement$FRSMOO frSmoothing = Measurement$FRSMOO.OCT_24;
+    public FRSMOO frSmoothing = FRSMOO.OCT_24;
 
     private int[] colors;
 
     public static class UsedForBmp{
         private UsedForBmp(){};
-        HeatMapFormatter$COLOR_SCHEME cs;
+        HeatMapFormatter.COLOR_SCHEME cs;
         float top;
         float left;
         float btm;
@@ -51,7 +52,7 @@ public class SpectrogramSeries implements XYSeries {
         int canvasW2;
         int canvasH2;
         double bmpMsPerRow;
-        Measurement$FRSMOO frSmoothing;
+        FRSMOO frSmoothing;
         int fftLen;
         long tLastFill;
         long lastUsedFFTData_t;
@@ -105,8 +106,8 @@ public class SpectrogramSeries implements XYSeries {
      */
     private boolean displayHasChanged(Canvas canvas, SpectrogramFormatter sf, RectF bmpRect, int top, int left, int bottom, int right, double minX_Hz, double maxX_Hz, double minY, double maxY) {
         UsedForBmp ufb = this.usedForBmp;
-        HeatMapFormatter$COLOR_SCHEME cs = sf.colorScheme;
-        Measurement$FRSMOO frSmoothing = sf.fftData;
+        HeatMapFormatter.COLOR_SCHEME cs = sf.colorScheme;
+        FRSMOO frSmoothing = sf.smoothing;
         boolean brChngd = (cs != ufb.cs);
         ufb.cs = cs;
         brChngd = brChngd ||
@@ -150,15 +151,15 @@ public class SpectrogramSeries implements XYSeries {
         if (brChngd) {
             ufb.octPerPx = (Math.log(right) - Math.log(left)) / Math.log(2) / wInPx;
             double euqalTemperedBins = 0;
-            if (frSmoothing == Measurement$FRSMOO.WITH_FLUCTUATION) {
+            if (frSmoothing == FRSMOO.WITH_FLUCTUATION) {
                 euqalTemperedBins = 0;
-            } else if (frSmoothing == Measurement$FRSMOO.OCT_24) {
+            } else if (frSmoothing == FRSMOO.OCT_24) {
                 euqalTemperedBins = 1 / 24.0;
-            } else if (frSmoothing == Measurement$FRSMOO.OCT_8) {
+            } else if (frSmoothing == FRSMOO.OCT_8) {
                 euqalTemperedBins = 1 / 8.0;
-            } else if (frSmoothing == Measurement$FRSMOO.OCT_3) {
+            } else if (frSmoothing == FRSMOO.OCT_3) {
                 euqalTemperedBins = 1 / 3.0;
-            } else if (frSmoothing == Measurement$FRSMOO.OCT_1) {
+            } else if (frSmoothing == FRSMOO.OCT_1) {
                 euqalTemperedBins = 1 / 1.0;
             }
             ufb.smoothOctWidth = euqalTemperedBins;
@@ -171,7 +172,7 @@ public class SpectrogramSeries implements XYSeries {
         return brChngd;
     }
 
-    private void fillBmpRow(int bmpW, FFTData fftData, int samplerate, int iRow, Measurement$FRSMOO frSmoothing, double xMin_Hz, double xMax_Hz) {
+    private void fillBmpRow(int bmpW, FFTData fftData, int samplerate, int iRow, FRSMOO frSmoothing, double xMin_Hz, double xMax_Hz) {
         // Equal timestamps mean the same spectrum, so the row filled last is copied instead of
         // recomputed.
         if (usedForBmp.lastUsedFFTData_t == fftData.t) {

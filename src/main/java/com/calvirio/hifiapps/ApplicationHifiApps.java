@@ -26,10 +26,12 @@ public class ApplicationHifiApps extends Application {
 
         // load shared prefs or default initialize
         SetupPreferenceActivity.isReleaseFlavor = SetupPreferenceActivity.getBuildConfig().position == 2;
-        apsManager.init(null, this, "APS.init");
+        apsManager.refreshAaList(null, this, "APS.init");
+
         // Stereo only when the stored value is exactly "1". An absent or any other value gives one
         // channel.
-        PluginDataManager.channelCount = "1".equals(SetupPreferenceActivity.readPreference(this, "mic_selected_isStereo")) ? 2 : 1;
+        PluginDataManager.channelCount = "1".equals(SetupPreferenceActivity.getPrefString(this, "mic_selected_isStereo", ""))
+ ? 2 : 1;
         // False until the key has been written.
         PluginDataManager.adsEnabled = getSharedPreferences("com.calvirio.ra_meter_preferences", 0).getBoolean("GLO_DEBUG_VERBOSE", false);
         apsManager.appContext = getApplicationContext();

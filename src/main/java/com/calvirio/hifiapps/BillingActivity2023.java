@@ -1,4 +1,5 @@
 package com.calvirio.hifiapps;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -14,7 +15,6 @@ import unnamed.BillingHolder;
 import unnamed.ConvolverHolder;
 import unnamed.FileUtils;
 import unnamed.GuiUtil;
-import unnamed.HostActivity;
 import unnamed.LayoutResources;
 import unnamed.ProtoFieldInfo;
 import unnamed.PurchaseManager;
@@ -24,7 +24,7 @@ import unnamed.ViewIds;
 import unnamed.ShopClickListener;
 import unnamed.ShopCheckListener;
 
-public class BillingActivity2023 extends HostActivity {
+public class BillingActivity2023 extends AppCompatActivity {
     public final ConvolverHolder shopPurchaseHandler = new ConvolverHolder(this);
     public final ProtoFieldInfo shopCache = new ProtoFieldInfo();
     public final AudioTrackManager2 shopResultHandler = new AudioTrackManager2(this);

@@ -1,4 +1,5 @@
 package com.calvirio.hifiapps;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.app.SearchManager;
@@ -42,7 +43,6 @@ import java.util.Vector;
 import java.util.WeakHashMap;
 
 import unnamed.SongListAdapter;
-import unnamed.ActivityHost;
 import unnamed.ResultContract;
 import unnamed.AppMode;
 import unnamed.GuiUtil;
@@ -293,7 +293,7 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
         descriptionText.setSelected(true);
         Handler handler = new Handler(Looper.getMainLooper());
         // Posted to the main looper with a 20 ms delay, so it runs after onCreate has returned.
-        handler.postDelayed(new DelayedRunnable(this, 0), 20L);
+        handler.postDelayed(new DelayedRunnable(0, this), 20L);
 
         LauncherResult launcher = null;
         try {
@@ -521,7 +521,7 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
      * so the list is only populated after the view exists. The layout manager is replaced on every
      * resume.
      */
-    public static class MasterFragment extends ActivityHost {
+    public static class MasterFragment extends Fragment {
         public RecyclerView masterList;
 
         public MasterFragment() { }
@@ -569,7 +569,7 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
         }
     }
 
-    public static class DetailFragment extends ActivityHost {
+    public static class DetailFragment extends Fragment {
         public RecyclerView detailList;
 
         public DetailFragment() {

@@ -1,4 +1,6 @@
 package com.calvirio.hifiapps;
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,7 +14,7 @@ import android.widget.TextView;
 
 import com.androidplot.Plot;
 import com.androidplot.xy.BoundaryMode;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.StepMode;
 import com.androidplot.xy.XYGraphWidget;
@@ -32,6 +34,7 @@ import java.util.Set;
 import java.util.Vector;
 
 import unnamed.AppMode;
+import unnamed.AudioUtil2;
 import unnamed.ButtonCheckedListener2;
 import unnamed.ButtonClickListener;
 import unnamed.BackgroundRunnable;
@@ -41,14 +44,13 @@ import unnamed.EditTextWatcher;
 import unnamed.FileUtils;
 import unnamed.FocusListener;
 import unnamed.GuiUtil;
-import unnamed.HostActivity;
-import unnamed.LanguageUtil;
+import unnamed.IdRes;
 import unnamed.LayoutResources;
 import unnamed.MeasurementRoom;
 import unnamed.TypedHolder2;
 import unnamed.ViewIds;
 
-public class CalibrationCurve extends HostActivity {
+public class CalibrationCurve extends AppCompatActivity {
     public static final int UNUSED_ZERO = 0;
 
     public boolean isActive;
@@ -116,7 +118,7 @@ public class CalibrationCurve extends HostActivity {
         curveEditText = (EditText) findViewById(ViewIds.editTextCalCurve);
 
         curvePlot = (XYPlot) findViewById(ViewIds.xYPlotCalCurve);
-        messageView = (TextView) findViewById(ViewIds.textViewCalCurveMessage);
+        messageView = (TextView) findViewById(IdRes.textViewCalCurveMessage);
 
         curveEditText.addTextChangedListener(new EditTextWatcher(0, this));
         curveEditText.setOnFocusChangeListener(new FocusListener(0, this));
@@ -298,7 +300,7 @@ public class CalibrationCurve extends HostActivity {
                 // Without a loaded file a flat zero curve is plotted so the graph is never left
                 // empty.
                 CalibrationData calibrationData = new CalibrationData("zeros", "");
-                calibrationData.fillZeros();
+                calibrationData.initDefault();
                 plotCurveData(calibrationData);
             }
             context.append("5");
@@ -361,7 +363,7 @@ public class CalibrationCurve extends HostActivity {
 
             // Log10 frequency axis from 20 Hz to 20 kHz; the ascending label step is linear 5000
             // Hz.
-            curvePlot.getGraph().log10Scale = true;
+            XYPlotUtils.setLog10Scale(curvePlot);
             // Clears earlier series so each call replaces the curve instead of adding another.
             curvePlot.getRegistry().clear();
 
@@ -399,7 +401,7 @@ public class CalibrationCurve extends HostActivity {
 
             // The series size comes from x2, which includes the inserted 20 Hz and 20 kHz points,
             // not from the input point count.
-            final FixedSizeEditableXYSeries series2 = new FixedSizeEditableXYSeries("Calibration", x2.size());
+            final FixedSizeEditableXYSeries2 series2 = new FixedSizeEditableXYSeries2("Calibration", x2.size());
             series2.setTag("MICCAL");
 
 
@@ -425,10 +427,10 @@ public class CalibrationCurve extends HostActivity {
         if (plot_only)  {
             editorText=calibrationDataText;
             CalibrationData calData=new CalibrationData("", "");
-            calData.parseText(editorText);
+            calData.parse(editorText);
             plotCurveData(calData);
-            curvePlot.redraw("setCalibrationDataAndMessage.1");
-            GuiUtil.showMessageBoxOnUiThread(this, "", LanguageUtil.pickLocalized("Editor blocked. " + calibrationDataText.length() + " chars read. Please check curve.", "Editor blockiert " + calibrationDataText.length() + " Zeicvhen gelesen. Bitte Kurve prüfen."));
+            curvePlot.redraw();
+            GuiUtil.showMessageBoxOnUiThread(this, "", AudioUtil2.pickLocalized("Editor blocked. " + calibrationDataText.length() + " chars read. Please check curve.", "Editor blockiert " + calibrationDataText.length() + " Zeicvhen gelesen. Bitte Kurve prüfen."));
         } else {
             // Unblocked mode puts the text into the editor and shows the given error message.
             curveEditText.setText(calibrationDataText);

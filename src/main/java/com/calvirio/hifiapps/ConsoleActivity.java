@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.calvirio.hifiapps.util.Logger;
+import unnamed.FileUtils;
 import com.calvirio.ra_meter.R;
 
 import java.util.ArrayList;
@@ -210,7 +210,7 @@ public class ConsoleActivity extends androidx.appcompat.app.AppCompatActivity{
         } catch (Exception ex) {
             // Any exception ends the whole test. It is logged under code 23421 and its message is
             // appended after the output so far.
-            Logger.logException(this, "ConsoleActivity", "23421 ", ex);
+            FileUtils.logError(this, "ConsoleActivity", "23421 ", ex);
             tvInfo.append("23421 " + ex.getMessage());
             tvInfo.invalidate();
 
@@ -240,7 +240,7 @@ public class ConsoleActivity extends androidx.appcompat.app.AppCompatActivity{
                 }
             }
         } catch (Exception e) {
-            Logger.logException(activity, "ConsoleActivity", "43546 ", e);
+            FileUtils.logError(activity, "ConsoleActivity", "43546 ", e);
 
 
         }
@@ -262,7 +262,7 @@ public class ConsoleActivity extends androidx.appcompat.app.AppCompatActivity{
             } else
                 return AudioTrack.getNativeOutputSampleRate(AudioManager.STREAM_MUSIC);
         } catch (Exception ex) {
-            Logger.logException(activity, "ConsoleActivity", "24785 ", ex);
+            FileUtils.logError(activity, "ConsoleActivity", "24785 ", ex);
             return 0;
         }
     }

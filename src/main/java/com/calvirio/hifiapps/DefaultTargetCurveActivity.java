@@ -1,5 +1,7 @@
 package com.calvirio.hifiapps;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,7 +13,7 @@ import android.widget.Spinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.androidplot.xy.BoundaryMode;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.StepMode;
 import com.androidplot.xy.XYGraphWidget;
@@ -22,11 +24,9 @@ import java.util.ArrayList;
 
 import unnamed.AdjustState;
 import unnamed.CalibrationData;
-import unnamed.ConvolverHolder;
 import unnamed.DelayedRunnable;
 import unnamed.FileUtils;
 import unnamed.GuiUtil;
-import unnamed.HostActivity;
 import unnamed.LabeledItem;
 import unnamed.LayoutResources;
 import unnamed.MathUtil;
@@ -34,9 +34,10 @@ import unnamed.MultiClickListener;
 import unnamed.PlotUtil;
 import unnamed.SelectionListener;
 import unnamed.TargetCurve;
+import unnamed.TargetCurveSliderListener;
 import unnamed.ViewIds;
 
-public class DefaultTargetCurveActivity extends HostActivity {
+public class DefaultTargetCurveActivity extends AppCompatActivity {
     public static final int UNUSED_ZERO = 0;
 
     public AdjustState cutHzSlider;
@@ -58,11 +59,11 @@ public class DefaultTargetCurveActivity extends HostActivity {
             final int targetCurveId = sharedPreferences.getInt("targetcurve_id", TargetCurve.DEFAULT_FILTER_ID);
             // Old target series carry the tag "TC" and are removed first, so repeated calls keep a
             // single target curve on the plot.
-            this2.targetPlot.removeAllSeries("TC");
+            XYPlotUtils.removeAllSeries(this2.targetPlot, "TC");
 
             final TargetCurve targetCurve = new TargetCurve(targetCurveId, target_hpf_hz, target_hpf);
 
-            final CalibrationData targetData = targetCurve.getCurveData(this2, true);
+            final CalibrationData targetData = targetCurve.getCurve(this2, true);
             // An unknown curve id leaves the plot without a target series and only shows a toast.
             if (targetData == null) {
                 GuiUtil.showToastLong(this2, "Error 43843: Target curve id=" + targetCurveId + " unknown.");
@@ -72,7 +73,7 @@ public class DefaultTargetCurveActivity extends HostActivity {
                 LineAndPointFormatter formatter = new LineAndPointFormatter(GuiUtil.parseColor("#9900FFFF"), null, null, null);
                 formatter.getLinePaint().setStrokeWidth(20);
                 formatter.setLegendIconEnabled(false);
-                final FixedSizeEditableXYSeries series = new FixedSizeEditableXYSeries("Targetcurve", targetData.frequencies.size());
+                final FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2("Targetcurve", targetData.frequencies.size());
 
                 series.setGroupTitle(targetData.name);
 
@@ -83,7 +84,7 @@ public class DefaultTargetCurveActivity extends HostActivity {
                 // Must stay equal to the tag removed above, or old series would pile up.
                 series.setTag("TC");
                 this2.targetPlot.addSeries(series, formatter);
-                this2.targetPlot.redraw("TC.1");
+                this2.targetPlot.redraw();
             }
 
 
@@ -103,7 +104,7 @@ public class DefaultTargetCurveActivity extends HostActivity {
         final ConstraintLayout pView = findViewById(ViewIds.constraintLayoutDTCRoot);
 
 
-        final ConvolverHolder holder = new ConvolverHolder(this);
+        final TargetCurveSliderListener holder = new TargetCurveSliderListener(this);
 
         int target_lf_db_oct = SetupPreferenceActivity.getPrefInt(this, "key_targetcurve_low_db_oct", 12);
 
@@ -112,12 +113,12 @@ public class DefaultTargetCurveActivity extends HostActivity {
         // Cutoff frequency slider spans 20 to 80 Hz in 1 Hz steps.
         cutHzSlider = new AdjustState(this, pView, ViewIds.seekBarDTCTargetCurveCutFHz, 20.0, 80.0,
                 target_lf_hz, 1.0,
-                ViewIds.textViewDTCTargetCurveCutFHz, UNUSED_ZERO, 50, "%.0f Hz", UNUSED_ZERO,
+                com.calvirio.ra_meter.R.id.textViewDTCTargetCurveCutFHz, UNUSED_ZERO, 50, "%.0f Hz", UNUSED_ZERO,
                  holder);
         // Slope slider spans 6 to 30 dB/oct in 1 dB steps.
         cutDbOctSlider = new AdjustState(this, pView, ViewIds.seekBarDTCTargetCurveCutDbOct, 6.0, 30.0,
                 target_lf_db_oct, 1.0,
-                ViewIds.textViewDTCTargetCurveDbOct, UNUSED_ZERO, 50, "%.0f dB/Oct", UNUSED_ZERO,
+                com.calvirio.ra_meter.R.id.textViewDTCTargetCurveDbOct, UNUSED_ZERO, 50, "%.0f dB/Oct", UNUSED_ZERO,
                  holder);
 
 
@@ -127,10 +128,10 @@ public class DefaultTargetCurveActivity extends HostActivity {
         for (int i = 0; i < 10; i++) {   // fill the target curve spinner
             final int targetId = i - 1;
             final TargetCurve targetCurve = new TargetCurve(targetId);
-            CalibrationData targetData = targetCurve.getCurveData(this, true);
+            CalibrationData targetData = targetCurve.getCurve(this, true);
             // Ids 0 to 2 without curve data still get a named placeholder entry so they remain
             // selectable.
-            if ((targetId >= 0) && (targetId <= 2) && (targetCurve.getCurveData(this,true))==null)
+            if ((targetId >= 0) && (targetId <= 2) && (targetCurve.getCurve(this,true))==null)
                 targetData = new CalibrationData(MathUtil.concat(i,"Undefined Housecurve "), "");
 
             targetCurveItems.add(new LabeledItem(i, targetCurve, targetData.name));
@@ -169,7 +170,7 @@ public class DefaultTargetCurveActivity extends HostActivity {
         targetPlot.setDomainLabel("Wqjpgy"); // placeholder label first
         targetPlot.setDomainLabel("f [Hz]"); // then the real one
         // Log10 frequency axis over the fixed 20 Hz to 20 kHz domain.
-        targetPlot.getGraph().log10Scale = true;
+        XYPlotUtils.setLog10Scale(targetPlot);
 
         ((Button) findViewById(ViewIds.buttonDTCDone)).setOnClickListener(new MultiClickListener(UNUSED_ZERO, this));
 

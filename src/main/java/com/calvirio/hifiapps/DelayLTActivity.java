@@ -160,7 +160,7 @@ public class DelayLTActivity extends BaseActivity
     updateLabels();
   }
 
-  private void updateLabels() {
+  public void updateLabels() {
     Locale loc = Locale.ENGLISH; // for number format
     // The sign goes into the words, so only the rounded magnitude is printed: -100.4 gives "100 ms
     // " and "later".

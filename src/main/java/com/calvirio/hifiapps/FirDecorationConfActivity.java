@@ -1,4 +1,5 @@
 package com.calvirio.hifiapps;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.media.audiofx.Equalizer;
 import android.os.Bundle;
@@ -28,13 +29,12 @@ import unnamed.ClickListenerNoOp;
 import unnamed.DecoConfClickListener;
 import unnamed.DelayedRunnable;
 import unnamed.DrcResponseFragment;
-import unnamed.EqBand;
+import unnamed.GainHolder;
 import unnamed.FileUtils;
 import unnamed.GuiUtil;
-import unnamed.HostActivity;
 import unnamed.LabeledItem;
 import unnamed.LayoutResources;
-import unnamed.MusicServiceHolder;
+import unnamed.LoggerFactory;
 import unnamed.OneDrcFolder;
 import unnamed.PluginDataManager;
 import unnamed.PresetSelectListener;
@@ -46,7 +46,8 @@ import unnamed.ViewIds;
 /**
  * Edits the equalizer, bass boost and channel mix of the sound source chosen by calledFrom.
  */
-public class FirDecorationConfActivity extends HostActivity {
+public class FirDecorationConfActivity extends AppCompatActivity {
+  public static final int DEFAULT_MODE = 0;
   public String calledFrom = "";
   public Vector eqBands;
   public Equalizer equalizer;
@@ -100,7 +101,7 @@ public class FirDecorationConfActivity extends HostActivity {
       if (!config.bands.isEmpty()) {
         // update equalizer
         for (int i = 0; i < eqBands.size(); i++) {
-          EqBand eqrGui = (EqBand) eqBands.get(i);
+          GainHolder eqrGui = (GainHolder) eqBands.get(i);
           boolean matching = false;
           // Bands match when their frequencies are within 0.1 Hz. A mismatch is only reported and
           // the gain is applied anyway. If config has fewer bands than eqBands, get(i) throws and
@@ -160,15 +161,15 @@ public class FirDecorationConfActivity extends HostActivity {
       OneDrcFolder zeroFilter = new OneDrcFolder(this);
       zeroFilter.visibleName = "Set all to 0";
       zeroFilter.decorationConf = new SoundConfig(this, zeroFilter, 1);
-      MusicService service = MusicServiceHolder.musicService;
+      MusicService service = LoggerFactory.musicService;
       // Without a service equalizer, or with one reporting 0 bands, a new Equalizer on audio
       // session 0 is used.
       equalizer = (service == null ||
           service.getEqualizer() == null ||
-          MusicServiceHolder.musicService.getEqualizer().
+          LoggerFactory.musicService.getEqualizer().
           getNumberOfBands() == 0) ?
           new Equalizer(0, 0) :
-          MusicServiceHolder.musicService.getEqualizer();
+          LoggerFactory.musicService.getEqualizer();
       // Only warns; setup continues, and the band loop below adds nothing.
       if (equalizer.getNumberOfBands() == 0)
         GuiUtil.showMessageBoxOnUiThread(this, "",
@@ -229,7 +230,7 @@ public class FirDecorationConfActivity extends HostActivity {
             resolveSource().decorationConf.bands.size();
         for (short b = 0; b < equalizer.getNumberOfBands(); b++) {
           double frequency_Hz = equalizer.getCenterFreq(b) / 1000.0;
-          EqBand equalizerRow = new EqBand(this, b, String.format(Locale.ENGLISH,
+          GainHolder equalizerRow = new GainHolder(this, b, String.format(Locale.ENGLISH,
               "%.0f", frequency_Hz), frequency_Hz);
           equalizerRow.setGain(resolveSource().decorationConf.findBand(
               frequency_Hz).gain);
@@ -248,7 +249,7 @@ public class FirDecorationConfActivity extends HostActivity {
             equalizerRow.seekBar = (SeekBar) findViewById(ViewIds.seekBarEQ1);
           }
           else // attach below last row
-            equalizerRow.attachTo(eqLayout, (EqBand)eqBands.get(
+            equalizerRow.attachTo(eqLayout, (GainHolder)eqBands.get(
                 eqBands.size() - 1));
           // Set before the listener is attached, so this progress change does not reach the
           // handler.

@@ -1,4 +1,5 @@
 package com.calvirio.hifiapps;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,14 +21,13 @@ import unnamed.DrcFilterAdapter;
 import unnamed.FdmClickListener;
 import unnamed.FileUtils;
 import unnamed.GuiUtil;
-import unnamed.HostActivity;
 import unnamed.LayoutResources;
 import unnamed.Measurement;
 import unnamed.PluginDataManager;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 
-public class FirDrcManagerActivity extends HostActivity {
+public class FirDrcManagerActivity extends AppCompatActivity {
   public RecyclerView filterList;
   public DrcFilterAdapter filterAdapter;
   public FloatingActionButton newDrcButton;
@@ -35,7 +35,7 @@ public class FirDrcManagerActivity extends HostActivity {
   @Override
   public void onBackPressed() {
     // Does not call super, so this activity is not finished; MainActivity is started on top of it.
-    AudioUtil2.skipFrames(0, getContentLayout());
+    AudioUtil2.skipFrames(0, getSupportFragmentManager());
     startActivity(new Intent(this, MainActivity.class));
   }
 

@@ -1,15 +1,15 @@
 package com.calvirio.hifiapps;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
+import unnamed.Measurement.FRSMOO;
 
 import unnamed.LabeledItem;
-import unnamed.SnackbarMessage;
 
 public final class FrSmoothingSelectListener implements AdapterView.OnItemSelectedListener {
-	public FrSmoothingSelectListener(RealtimeActivity.RtSpectrogramFragment activity, View anchorView) {
+	public FrSmoothingSelectListener(RealtimeActivity.SpectrogramFragment activity, View anchorView) {
 		this.activity = activity;
 		this.anchorView = anchorView;
 	}
@@ -17,9 +17,9 @@ public final class FrSmoothingSelectListener implements AdapterView.OnItemSelect
 	@Override
 	public final void onNothingSelected(AdapterView<?> parent) {
 		// Clearing the selection only shows a snackbar; the smoothing setting stays unchanged.
-		final SnackbarMessage hint = SnackbarMessage.f(anchorView, "Nothig selected");
-		hint.g();
-		hint.h();
+		final Snackbar hint = Snackbar.make(anchorView, "Nothig selected", Snackbar.LENGTH_LONG);
+		hint.show();
+		hint.dismiss();
 	}
 
 	@Override
@@ -27,10 +27,10 @@ public final class FrSmoothingSelectListener implements AdapterView.OnItemSelect
 		// A negative position falls back to the first option.
 		activity.smoothingSetting.value = ((LabeledItem)activity.smoothingOptions.get(Math.max(position,0))).rank;
 		// The rank is mapped to the smoothing mode before the plot is redrawn.
-		activity.spectrogramSeries.frSmoothing = Measurement$FRSMOO.fromValue(activity.smoothingSetting.value);
-		activity.plot.redraw("RTA.4");
+		activity.spectrogramFormatter.smoothing = FRSMOO.fromCode(activity.smoothingSetting.value);
+		activity.plot.redraw();
 	}
 	
-	public final RealtimeActivity.RtSpectrogramFragment activity;
+	public final RealtimeActivity.SpectrogramFragment activity;
 	public final View anchorView;
 }

@@ -1,4 +1,6 @@
 package com.calvirio.hifiapps;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -72,7 +74,6 @@ import unnamed.GuidedDialogClickListener;
 import unnamed.PluginDataManager;
 import unnamed.FrequencyGeneratorSettings;
 import unnamed.ViewIds;
-import unnamed.FragmentManager;
 import unnamed.SweepEvaluationTask;
 import unnamed.HangWatcher;
 import unnamed.Channel;
@@ -85,7 +86,6 @@ import unnamed.ClickActionHandler;
 import unnamed.RoomPosDialogFragment;
 import unnamed.ChannelListener;
 import unnamed.AudioEventListener2;
-import unnamed.yj;
 
 public class GuidedMeasurementActivity extends BaseActivity implements AudioEventListener2, ChannelListener, HelpCallback
 {
@@ -137,7 +137,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       activity.deselectOtherMeasurements(activity.session.name);
       activity.logMeasurementStatus("findPosFinish4_calc");
       activity.updateButtons();
-      progress.onProgress(100, "DISMISS", false, false, false);
+      progress.update(100, "DISMISS", false, false, false);
     }
     catch (Exception e)
     {
@@ -243,7 +243,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     {
       engine.running = false;
     }
-    AudioTrackManager.getInstance().stop("GMA.onPause");
+    AudioTrackManager.getInstance().stopPlayback2("GMA.onPause");
     isRecording = false;
     FileUtils.logInfo(this, "GMA", "GMA onPause() STOPPING Rec+Play");
   }
@@ -286,7 +286,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     findViewById(ViewIds.buttonGM_4_2_measure).setEnabled(false);
     findViewById(ViewIds.buttonGM_4_2_StopMeasViewResults).setEnabled(false);
     findViewById(ViewIds.buttonGM_4_2_StartPlayer).setEnabled(false);
-    MainActivity.setStartMode(this, 1);
+    MainActivity.storeShownFrame(this, 1);
     FileUtils.logSetting(this, true, "GMA", 1, "calculateDefaultDRC_startPlayer ensureDefaultODC STARTED");
     ClickAdapter onFinished = new ClickAdapter(27, this);
     TopicsResponseParser.calculateDefaultDrc(this, allMeasurements, onFinished, "calculateDefaultDRC_startPlayer");
@@ -387,7 +387,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
     try
     {
-      watchDog.onProgress(10,"saving measurements...",false,false,true);
+      watchDog.update(10,"saving measurements...",false,false,true);
 
       MeasurementRoom mrp = measurements[0].roomParms;
       BubbleCoordinate mic = mrp.currentMicrophone(this);
@@ -468,7 +468,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       String errorMessage = "";
       for (Measurement m : measurements)
       {
-        watchDog.onProgress(10,m.channel.shortName + " ",true,true,true);
+        watchDog.onProgress(10,m.channel.id + " ",true,true,true);
         // The measurement is written before micInput is dropped and the buffer trimmed, so the
         // files hold the full data.
         String saveErrMsg = m.writeAll(this, "findPosFinish4_calc");
@@ -486,7 +486,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
         }
         // Errors of all channels are collected and shown together in one message after the loop,
         // rather than stopping at the first.
-        errorMessage += (saveErrMsg != null) ? "Channel " + m.channel.shortName + " Error: " + saveErrMsg + "\n" : "";
+        errorMessage += (saveErrMsg != null) ? "Channel " + m.channel.id + " Error: " + saveErrMsg + "\n" : "";
       }
 
       if (!errorMessage.isEmpty())
@@ -515,12 +515,12 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       {
         Measurement m = (Measurement) all.get(i);
         String line = new StringBuilder().append(header).append(" vAllMeasurements[").append(i).append("]=")
-            .append(m != null ? m.describe(this) + " |\n" : "null").toString();
+            .append(m != null ? m.summary(this) + " |\n" : "null").toString();
         FileUtils.logKeyValue(this, "Measurements_in_scope" + i, line);
       }
       Measurement first = measurements[0];
       String firstDescription = first == null ? "null"
-          : all.contains(first) ? "yet contained in vAllMeasurements" : measurements[0].describe(this);
+          : all.contains(first) ? "yet contained in vAllMeasurements" : measurements[0].summary(this);
       FileUtils.logKeyValue(this, "Measurements_in_scope" + " mTmp[0]", firstDescription);
       Measurement second = measurements[1];
       String secondDescription = "null";
@@ -532,7 +532,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
         }
         else
         {
-          secondDescription = measurements[1].describe(this);
+          secondDescription = measurements[1].summary(this);
         }
       }
       FileUtils.logKeyValue(this, "Measurements_in_scope" + " mTmp[1]", secondDescription);
@@ -598,11 +598,11 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
           positionDialogFragment.otherMeasurements.add(m);
         }
       }
-      yj transaction = ProtoUtil.beginTransaction(fm, fm);
-      transaction.h = 4097;
-      transaction.g(ViewIds.coordinatorlayoutGM, positionDialogFragment, null, 1);
-      transaction.d("GMA_3");
-      transaction.f(false);
+      FragmentTransaction transaction = fm.beginTransaction();
+      transaction.setTransition(4097);
+      transaction.add(ViewIds.coordinatorlayoutGM, positionDialogFragment, null);
+      transaction.addToBackStack("GMA_3");
+      transaction.commit();
       return;
     }
     // A rejected measurement is discarded by rebuilding the array without counting a position.
@@ -892,7 +892,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
       // The "Undefd_" directory prefix of the series is replaced by the channel's short name, and
       // the one-based position number is appended.
-      String dn = fileMeasurement.dirName.replace(File.separatorChar + "Undefd_", File.separatorChar + ch.shortName + "_") + (posNr + 1);
+      String dn = fileMeasurement.dirName.replace(File.separatorChar + "Undefd_", File.separatorChar + ch.id + "_") + (posNr + 1);
       measurements[c] = new Measurement(dn, ch, pscr, irLengthS, startF, endF, sampleRate);
 
       // positions are taken over from the previous measurement of the same channel, else from the series
@@ -934,7 +934,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
       // A stereo microphone uses a per-channel preference key; every other setup uses the "mono"
       // key.
-      String micChannel = (PluginDataManager.retryCount == 2)?ch.shortName:"mono";
+      String micChannel = (PluginDataManager.retryCount == 2)?ch.id:"mono";
       measurements[c].roomParms.microphoneName = am + " - " + SetupPreferenceActivity.getMicName(this, "mic_selected_".concat(micChannel));
 
       String s = SetupPreferenceActivity.getMicName(this, "mic_selected_".concat(micChannel));
@@ -1237,11 +1237,11 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       positionDialogFragment.measurements = mJustDoing;
       positionDialogFragment.warningOrNull = warningOrNull;
       positionDialogFragment.evaluationResult = erv;
-      yj transaction = new yj(fm);
-      transaction.h = 4097;
-      transaction.g(ViewIds.coordinatorlayoutGM, positionDialogFragment, null, 1);
-      transaction.d("GMA_1->AcceptDialog");
-      transaction.f(false);
+      FragmentTransaction transaction = fm.beginTransaction();
+      transaction.setTransition(4097);
+      transaction.add(ViewIds.coordinatorlayoutGM, positionDialogFragment, null);
+      transaction.addToBackStack("GMA_1->AcceptDialog");
+      transaction.commit();
     }
     catch (Exception e)
     {

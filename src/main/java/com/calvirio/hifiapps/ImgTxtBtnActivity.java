@@ -14,6 +14,10 @@ import unnamed.ViewIds;
  * button and 1 for the second.
  */
 public class ImgTxtBtnActivity extends BaseActivity {
+  /** Read by NavigateClickListener before it starts the chosen screen. */
+  public static final int DEFAULT_INDEX = 0;
+
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -1,4 +1,8 @@
 package com.calvirio.hifiapps;
+import com.calvirio.ra_meter.R;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.tabs.TabLayoutMediator;
+import androidx.fragment.app.Fragment;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -29,9 +33,7 @@ import java.lang.reflect.Field;
 import java.util.EnumSet;
 import java.util.Vector;
 
-import unnamed.ActivityHost;
 import unnamed.AppMode;
-import unnamed.IntCheck;
 import unnamed.GuiUtil;
 import unnamed.OneDrcFolder;
 import unnamed.FileUtils;
@@ -40,13 +42,12 @@ import unnamed.BaseActivity;
 import unnamed.IntSetting;
 import unnamed.ActionClickListener2;
 import unnamed.ClickAdapter;
-import unnamed.DrawableIds;
 import unnamed.TypedHolder2;
 import unnamed.AudioUtil2;
 import unnamed.SafDocument;
 import unnamed.PluginDataManager;
+import unnamed.IdRes;
 import unnamed.ViewIds;
-import unnamed.TabMediator;
 import unnamed.ConvolverHolder;
 import unnamed.StringResourceIds;
 import unnamed.PermissionRequest;
@@ -81,33 +82,33 @@ public class MainActivity extends BaseActivity {
         // which explanations to repeat, so it must hold exactly the requests of the latest check.
         // Because the list is static, it outlives a re-created activity.
         pendingPermissionRequests.clear();
-        boolean is_player = EnumSet.of(AppMode.cv_player).contains((AppMode) SetupPreferenceActivity.getAppModeHolder().value);
-        boolean is_ra_meter = EnumSet.of(AppMode.ra_meter).contains((AppMode) SetupPreferenceActivity.getAppModeHolder().value);
+        boolean is_player = EnumSet.of(AppMode.cv_player).contains((AppMode) SetupPreferenceActivity.getBuildConfig().data);
+        boolean is_ra_meter = EnumSet.of(AppMode.ra_meter).contains((AppMode) SetupPreferenceActivity.getBuildConfig().data);
         boolean is_android13plus = Build.VERSION.SDK_INT >= 33;
-        TypedHolder2 appModeHolder_pr = SetupPreferenceActivity.getAppModeHolder();
-        Object appMode_pr = SetupPreferenceActivity.getAppModeHolder().value;
+        TypedHolder2 appModeHolder_pr = SetupPreferenceActivity.getBuildConfig();
+        Object appMode_pr = SetupPreferenceActivity.getBuildConfig().data;
         String permissionsPopupText = "";
         // Asked only below API 33 and only in cv_player mode. From API 33 on, READ_MEDIA_AUDIO
         // below is requested instead.
-        if (is_player && !is_android13plus && IntCheck.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            String message = AudioUtil2.localized("The player requires memory access to read song lists.", "Der Player benötigt Erlaubnis zum Lesen von Songlisten.");
+        if (is_player && !is_android13plus && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            String message = AudioUtil2.pickLocalized("The player requires memory access to read song lists.", "Der Player benötigt Erlaubnis zum Lesen von Songlisten.");
             PermissionRequest pr = new PermissionRequest(message, android.Manifest.permission.READ_EXTERNAL_STORAGE);
             pendingPermissionRequests.add(pr);
         }
-        if (IntCheck.checkSelfPermission(activity, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            String message = EnumSet.of(AppMode.cv_player, AppMode.all_test).contains((AppMode) appModeHolder_pr.value) ?
-                    AudioUtil2.localized("The app measures the acoustic properties of the room to optimize the sound. To do this, it needs access to the microphone.",
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            String message = EnumSet.of(AppMode.cv_player, AppMode.all_test).contains((AppMode) appModeHolder_pr.data) ?
+                    AudioUtil2.pickLocalized("The app measures the acoustic properties of the room to optimize the sound. To do this, it needs access to the microphone.",
                             "Die App misst die akustischen Eigenschaften des Raumes um den Klang zu optimieren. Dazu benötigt sie Zugriff auf das Mikrofon.") :
-                    AudioUtil2.localized("Permission to record audio is needed to use the microphone. Otherwise no audio measurement can be performed.",
+                    AudioUtil2.pickLocalized("Permission to record audio is needed to use the microphone. Otherwise no audio measurement can be performed.",
                             "Die App benötigt den Zugriff auf das Mikrofon. Andernfalls kann keine Messung durchgeführt werden.");
             PermissionRequest pr = new PermissionRequest(message, android.Manifest.permission.RECORD_AUDIO);
             pendingPermissionRequests.add(pr);
         }
         // READ_MEDIA_AUDIO exists only from API 33, so it is requested only there, and only in
         // these three modes.
-        if (is_android13plus && EnumSet.of(AppMode.cv_player, AppMode.ra_meter, AppMode.all_test).contains((AppMode) appModeHolder_pr.value)) {
-            if (IntCheck.checkSelfPermission(activity, android.Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                String message = AudioUtil2.localized("The app requires access to media (sound files, EP covers)" + (is_ra_meter ? " to play tracks after a digital room correction as a test." : ""),
+        if (is_android13plus && EnumSet.of(AppMode.cv_player, AppMode.ra_meter, AppMode.all_test).contains((AppMode) appModeHolder_pr.data)) {
+            if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                String message = AudioUtil2.pickLocalized("The app requires access to media (sound files, EP covers)" + (is_ra_meter ? " to play tracks after a digital room correction as a test." : ""),
                         "Die App benötigt den Zugriff auf Medien (Sound-Dateien, EP Covers)" + (is_ra_meter ? ", um Titel nach einer digitalen Raumkorrektur testweise abzuspielen." : ""));
                 PermissionRequest pr = new PermissionRequest(message, android.Manifest.permission.READ_MEDIA_AUDIO);
                 pendingPermissionRequests.add(pr);
@@ -120,7 +121,7 @@ public class MainActivity extends BaseActivity {
             permissionsPopupText += ((PermissionRequest) pendingPermissionRequests.get(i)).message + "\r\n\r\n";
 
         if (!pendingPermissionRequests.isEmpty()) {
-            GuiUtil.showDialog(activity, "", is_ra_meter ?
+            GuiUtil.showOkMessageBox(activity, "", is_ra_meter ?
                     permissionsPopupText + "\n\n" + getString(StringResourceIds.ra_meter2025_dlg) : permissionsPopupText,
                     new ConvolverHolder(this));
             // True tells onCreate that the ra_meter text already went out inside this dialog.
@@ -155,12 +156,12 @@ public class MainActivity extends BaseActivity {
                 // Export continues if the folder already existed or was just created. It stops
                 // with a message only when both calls return null.
                 if (hifiDirectory == null && hifiDirDoc == null) { // not existing and not created
-                    GuiUtil.showMessage(this,"Error", "HifiApps_ROOT" + AudioUtil2.localized(" could not be created. No action taken"
+                    GuiUtil.showMessageBoxOnUiThread(this,"Error", "HifiApps_ROOT" + AudioUtil2.pickLocalized(" could not be created. No action taken"
                             , " - Verzeichnis konnt nicht angelegt werden. Es wurde nichts exportiert."));
                     return;
                 }
 
-                File root = FileUtils.getRootDirectory(this);
+                File root = FileUtils.getAppDir(this);
                 if (!root.exists() || !root.isDirectory())
                     return;
                 File[] rootFiles = root.listFiles();
@@ -177,7 +178,7 @@ public class MainActivity extends BaseActivity {
                         if (hifiDirDoc2 != null) {
                             for (File protoFileE : protoDirE.listFiles()) {
                                 if (protoFileE.isFile()) {
-                                    FileUtils.copyToDocument(resolver, protoFileE, hifiDirDoc2.getUri(), protoFileE.getName(), MainActivity.this, "finishExportIntent.1");
+                                    FileUtils.copyFileToUri(resolver, protoFileE, hifiDirDoc2.getUri(), protoFileE.getName(), MainActivity.this, "finishExportIntent.1");
                                 }
                             }
                         }
@@ -187,18 +188,18 @@ public class MainActivity extends BaseActivity {
                         if (logsweeps.exists() && m_logsweeps != null) {
                             for (File protoFileE : logsweeps.listFiles()) {
                                 if (protoFileE.isFile()) {
-                                    FileUtils.copyToDocument(resolver, protoFileE, m_logsweeps.getUri(), protoFileE.getName(), MainActivity.this, "finishExportIntent.2");
+                                    FileUtils.copyFileToUri(resolver, protoFileE, m_logsweeps.getUri(), protoFileE.getName(), MainActivity.this, "finishExportIntent.2");
                                 }
                             }
                         }
                         SafDocument m_root = hifiDirDoc.createDirectory("m_root");
                         for (File protoFileE : protoDirE.listFiles()) {
                             if (protoFileE.isFile()) {
-                                FileUtils.copyToDocument(resolver, protoFileE, m_root.getUri(), protoFileE.getName(), MainActivity.this, "finishExportIntent.3");
+                                FileUtils.copyFileToUri(resolver, protoFileE, m_root.getUri(), protoFileE.getName(), MainActivity.this, "finishExportIntent.3");
                             }
                         }
                     } else if (protoDirE.isFile()) {
-                        FileUtils.copyToDocument(resolver, protoDirE, hifiDirDoc.uri, protoDirE.getName(), MainActivity.this, "finishExportIntent.4");
+                        FileUtils.copyFileToUri(resolver, protoDirE, hifiDirDoc.uri, protoDirE.getName(), MainActivity.this, "finishExportIntent.4");
                     }
 
                 }
@@ -206,7 +207,7 @@ public class MainActivity extends BaseActivity {
             } catch (Exception e) {
                 // Any exception ends the rest of the export. Files already copied stay in the
                 // chosen folder.
-                FileUtils.logException(MainActivity.this,"MainAct", "42365 finishExportIntent " + resultData, e);
+                FileUtils.logError(MainActivity.this,"MainAct", "42365 finishExportIntent " + resultData, e);
             }
         }
     }
@@ -223,12 +224,12 @@ public class MainActivity extends BaseActivity {
             lastClickTime = clickTime;
 
             Intent intent = null;
-            AppMode appMode_oec = (AppMode) SetupPreferenceActivity.getAppModeHolder().value;
-            if (view.getId() == ViewIds.buttonExpertSetup || view.getId() == ViewIds.textViewExpertSetup) {
+            AppMode appMode_oec = (AppMode) SetupPreferenceActivity.getBuildConfig().data;
+            if (view.getId() == ViewIds.buttonExpertSetup || view.getId() == IdRes.textViewExpertSetup) {
                 intent = new Intent(this, SetupPreferenceActivity.class);
-            } else if (view.getId() == ViewIds.buttonExpertGuidedM || view.getId() == ViewIds.textViewExpertGuidedM || view.getId() == ViewIds.buttonExpertGuidedM2) {
+            } else if (view.getId() == ViewIds.buttonExpertGuidedM || view.getId() == IdRes.textViewExpertGuidedM || view.getId() == ViewIds.buttonExpertGuidedM2) {
                 intent = new Intent(this, GuidedMeasurementActivity.class);
-            } else if (view.getId() == ViewIds.buttonExpertProgrTG || view.getId() == ViewIds.textViewExpertProgrTG) {
+            } else if (view.getId() == ViewIds.buttonExpertProgrTG || view.getId() == IdRes.textViewExpertProgrTG) {
                 if (appMode_oec == AppMode.lt_delay) {
                     intent = new Intent(this, DelayLTActivity.class);
                     // Once the user leaves DelayLTActivity, it is dropped from the back stack, and
@@ -236,34 +237,34 @@ public class MainActivity extends BaseActivity {
                     int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS;
                     intent.addFlags(flags);
                 }
-            } else if (view.getId() == ViewIds.buttonExpertFilterCreation || view.getId() == ViewIds.textViewExpertFilterCreation) {
+            } else if (view.getId() == ViewIds.buttonExpertFilterCreation || view.getId() == IdRes.textViewExpertFilterCreation) {
                 if (EnumSet.of(AppMode.cv_player, AppMode.ra_meter, AppMode.all_test).contains(appMode_oec))
                     intent = new Intent(this, FirDrcManagerActivity.class);
-            } else if (view.getId() == ViewIds.buttonExpertCVPlayer || view.getId() == ViewIds.textViewExperCVPlayer) {
+            } else if (view.getId() == ViewIds.buttonExpertCVPlayer || view.getId() == IdRes.textViewExperCVPlayer) {
                 if (EnumSet.of(AppMode.cv_player, AppMode.ra_meter, AppMode.all_test).contains(appMode_oec)) {
                     CVPlayerActivity.launchTimeMillis = System.currentTimeMillis();
                     intent = new Intent(this, CVPlayerActivity.class);
                 }
-            } else if (view.getId() == ViewIds.buttonExpertAnalyzerOsci || view.getId() == ViewIds.textViewExpertAnalyzerOsci || view.getId() == ViewIds.buttonExpertAnalyzerOsci1 || view.getId() == ViewIds.buttonExpertAnalyzerOsci2 || view.getId() == ViewIds.buttonExpertAnalyzerOsci3 || view.getId() == ViewIds.buttonExpertAnalyzerOsci4) {
+            } else if (view.getId() == ViewIds.buttonExpertAnalyzerOsci || view.getId() == IdRes.textViewExpertAnalyzerOsci || view.getId() == ViewIds.buttonExpertAnalyzerOsci1 || view.getId() == ViewIds.buttonExpertAnalyzerOsci2 || view.getId() == ViewIds.buttonExpertAnalyzerOsci3 || view.getId() == ViewIds.buttonExpertAnalyzerOsci4) {
                 if (EnumSet.of(AppMode.fg_o_scope, AppMode.car_setup, AppMode.all_test).contains(appMode_oec)) {
                     // Stays visible until this activity's onResume hides it again.
                     waitLayout.setVisibility(View.VISIBLE);
-                    IntSetting[] realtimeSettings = RealtimeActivity.intSettings;
+                    IntSetting[] realtimeSettings = RealtimeActivity.widthFrames01;
                     intent = new Intent(this, RealtimeActivity.class);
                     // The clicked view's id is sent as a decimal string. This way the main
                     // analyzer button and the four car-setup buttons each open RealtimeActivity
                     // with their own id.
                     intent.putExtra("SHOW_VIEW", "" + view.getId());
                 }
-            } else if ((view.getId() == ViewIds.buttonExpertResult || view.getId() == ViewIds.textViewExpertResult || view.getId() == ViewIds.buttonExpertResult2) &&
+            } else if ((view.getId() == ViewIds.buttonExpertResult || view.getId() == IdRes.textViewExpertResult || view.getId() == ViewIds.buttonExpertResult2) &&
                     EnumSet.of(AppMode.sp_setup, AppMode.sw_setup, AppMode.ra_meter, AppMode.car_setup, AppMode.all_test).contains(appMode_oec)) {
                 intent = new Intent(this, ResponseActivity.class);
-            } else if ((view.getId() == ViewIds.buttonExpertNoteBook || view.getId() == ViewIds.textViewExpertNoteBook) && EnumSet.of(AppMode.all_test).contains(appMode_oec)) {
+            } else if ((view.getId() == ViewIds.buttonExpertNoteBook || view.getId() == IdRes.textViewExpertNoteBook) && EnumSet.of(AppMode.all_test).contains(appMode_oec)) {
                 Class<?> quicksettingClass = Class.forName("TODO");
                 intent = new Intent(this, quicksettingClass);
-            } else if (view.getId() == ViewIds.buttonExpertShop || view.getId() == ViewIds.textViewExpertShop) {
+            } else if (view.getId() == ViewIds.buttonExpertShop || view.getId() == IdRes.textViewExpertShop) {
                 intent = new Intent(this, BillingActivity2023.class);
-            } else if ((view.getId() == ViewIds.buttonExpertLogExport || view.getId() == ViewIds.textViewExpertLogExport) && SetupPreferenceActivity.logExportEnabled) {
+            } else if ((view.getId() == ViewIds.buttonExpertLogExport || view.getId() == IdRes.textViewExpertLogExport) && SetupPreferenceActivity.logExportEnabled) {
                 intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 int flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                 intent.addFlags(flags);
@@ -283,11 +284,11 @@ public class MainActivity extends BaseActivity {
             if (intent != null) {
                 {
                     startActivity(intent);
-                    FileUtils.log(this, true, "MainAct", 1, "onButtonExpertXXXClick " + intent);
+                    FileUtils.logSetting(this, true, "MainAct", 1, "onButtonExpertXXXClick " + intent);
                 }
             }
         } catch (Exception e) {
-            FileUtils.logException(this, "MainAct", "34636 ", e);
+            FileUtils.logError(this, "MainAct", "34636 ", e);
         }
     }
 
@@ -306,18 +307,18 @@ public class MainActivity extends BaseActivity {
                 params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
                 analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
             }
-            TypedHolder2 appModeHolder_ohpc1 = SetupPreferenceActivity.getAppModeHolder();
-            AppMode cvPlayerSpinnerPosition = (AppMode) appModeHolder_ohpc1.value;
+            TypedHolder2 appModeHolder_ohpc1 = SetupPreferenceActivity.getBuildConfig();
+            AppMode cvPlayerSpinnerPosition = (AppMode) appModeHolder_ohpc1.data;
             boolean is_delay_measurement_mode = EnumSet.of(AppMode.lt_delay, AppMode.ra_meter, AppMode.cv_player, AppMode.car_setup).contains(cvPlayerSpinnerPosition);
             if (is_delay_measurement_mode) {
-                ApplicationHifiApps.apsManager.attach(this);
+                ApplicationHifiApps.apsManager.startConnection(this);
             }
             waitLayout = findViewById(ViewIds.linearLayout_Wait_amain);
 
-            pagerAdapter = new PageTitlesAdapter(getSupportFragmentManager(), lifecycleRegistry);
+            pagerAdapter = new PageTitlesAdapter(getSupportFragmentManager(), getLifecycle());
             viewPager = findViewById(ViewIds.viewpager2_amain);
             viewPager.setAdapter(pagerAdapter);
-            TabLayout tabs = findViewById(ViewIds.tabsResp_mainvp);
+            TabLayout tabs = findViewById(IdRes.tabsResp_mainvp);
             try {
                 // triples the integer field "p0" of the pager's internal RecyclerView
                 Field recyclerViewField = ViewPager2.class.getDeclaredField("B");
@@ -331,24 +332,24 @@ public class MainActivity extends BaseActivity {
                 p0Field.set(rv, (int) p0Field.get(rv) * 3);
             } catch (Exception e) {
             }
-            new TabMediator(tabs, viewPager,
+            new TabLayoutMediator(tabs, viewPager,
                     new ClickAdapter(29, this)).attach();
 
-            boolean showLocationDialog = (AppMode) SetupPreferenceActivity.getAppModeHolder().value == AppMode.ra_meter;
+            boolean showLocationDialog = (AppMode) SetupPreferenceActivity.getBuildConfig().data == AppMode.ra_meter;
             // The once-only ra_meter dialog is shown only when no permission dialog was needed.
             // Otherwise its text was appended to the permission dialog.
             if (!requestMissingPermissions(this)) {
                 if (showLocationDialog)
-                    GuiUtil.showDialogOnce(this, "", getString(StringResourceIds.ra_meter2025_dlg), "key_ra_meter2025_dlg");
+                    GuiUtil.showDontShowAgainDialog(this, "", getString(StringResourceIds.ra_meter2025_dlg), "key_ra_meter2025_dlg");
             }
 
             if (PluginDataManager.adsEnabled) {
-                GuiUtil.showMessage(this, "GLO_DEBUG_VERBOSE is on", "editTextCalCurve cmd debug off zum Abschalten");
+                GuiUtil.showMessageBoxOnUiThread(this, "GLO_DEBUG_VERBOSE is on", "editTextCalCurve cmd debug off zum Abschalten");
             }
         } catch (Exception e) {
             // Any failure while building the screen is logged, and the activity closes instead of
             // staying half set up.
-            FileUtils.logException(this, "MainAct", "42965 onCreate ", e);
+            FileUtils.logError(this, "MainAct", "42965 onCreate ", e);
             finish();
         }
     }
@@ -377,17 +378,17 @@ public class MainActivity extends BaseActivity {
             }
 
             if (!message.isEmpty()) {
-                GuiUtil.showDialog(this, "", message, new ConvolverHolder(this));
+                GuiUtil.showOkMessageBox(this, "", message, new ConvolverHolder(this));
             }
         } catch (Exception e) {
-            FileUtils.logException(this,"MainAct", "33678 ", e);
+            FileUtils.logError(this,"MainAct", "33678 ", e);
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        FileUtils.log(this, true, "MainAct", 1, "onResume");
+        FileUtils.logSetting(this, true, "MainAct", 1, "onResume");
         int startViewToBeShown = 0;
         SharedPreferences prefs = getSharedPreferences("com.calvirio.ra_meter_preferences", Context.MODE_PRIVATE);
         String sa = prefs.getString("show_frame_in_mainactivity", "");
@@ -403,31 +404,31 @@ public class MainActivity extends BaseActivity {
         waitLayout.setVisibility(View.GONE);
     }
 
-    public static class WelcomeFragment extends ActivityHost {
+    public static class WelcomeFragment extends Fragment {
 
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(LayoutResources.fragment_main_welcome, container, false);
-            GuiUtil.setupView(getContext(), rootView);
+            GuiUtil.applyDarkBackground(getContext(), rootView);
             return rootView;
         }
 
         @Override
         public final void onResume() {
-            mCalled = true;
-            FileUtils.log(getContext(), true, "WelcomeFragment", 1, "onResume");
+            super.onResume();
+            FileUtils.logSetting(getContext(), true, "WelcomeFragment", 1, "onResume");
             MainActivity activity = (MainActivity) getActivity();
-            View view = this.mView;
+            View view = getView();
             Button b = view.findViewById(ViewIds.buttonDone_mainwc);
-            TypedHolder2 appModeHolder_od = SetupPreferenceActivity.getAppModeHolder();
+            TypedHolder2 appModeHolder_od = SetupPreferenceActivity.getBuildConfig();
             b.setOnClickListener(new ActionClickListener2(this, appModeHolder_od, activity, 5));
-            Button web_button = view.findViewById(ViewIds.button_mainWeb);
-            if (EnumSet.of(AppMode.sp_setup).contains((AppMode) appModeHolder_od.value))
+            Button web_button = view.findViewById(IdRes.button_mainWeb);
+            if (EnumSet.of(AppMode.sp_setup).contains((AppMode) appModeHolder_od.data))
                 web_button.setText(StringResourceIds.youtube_tutorial_web);
             web_button.setOnClickListener(new ClickActionHandler(this, 10, appModeHolder_od));
 
-            appModeHolder_od = SetupPreferenceActivity.getAppModeHolder();
+            appModeHolder_od = SetupPreferenceActivity.getBuildConfig();
             TextView rt = view.findViewById(ViewIds.textView_mainwcBeta);
             rt.setVisibility(View.GONE);
 
@@ -436,7 +437,7 @@ public class MainActivity extends BaseActivity {
             TextView text1_car = view.findViewById(ViewIds.textView_mainwcCar);
             TextView text2 = view.findViewById(ViewIds.textView_mainwc2);
             // text2 is shown only in cv_player mode and hidden in all others.
-            if (EnumSet.of(AppMode.cv_player).contains((AppMode) appModeHolder_od.value))
+            if (EnumSet.of(AppMode.cv_player).contains((AppMode) appModeHolder_od.data))
                 text2.setVisibility(View.VISIBLE);
             else
                 text2.setVisibility(View.GONE);
@@ -444,39 +445,39 @@ public class MainActivity extends BaseActivity {
             // Branch order decides the outcome. all_test matches this first branch, so only
             // lt_delay reaches the delay branch. ra_meter hits an empty branch and keeps the
             // layout's own image and texts. cv_player only changes the button label.
-            if (EnumSet.of(AppMode.sp_setup, AppMode.all_test).contains((AppMode) appModeHolder_od.value))
+            if (EnumSet.of(AppMode.sp_setup, AppMode.all_test).contains((AppMode) appModeHolder_od.data))
                 text1.setText(StringResourceIds.please_connect);
-            else if (EnumSet.of(AppMode.ra_meter).contains((AppMode) appModeHolder_od.value)) {
-            } else if (EnumSet.of(AppMode.car_setup).contains((AppMode) appModeHolder_od.value)) {
+            else if (EnumSet.of(AppMode.ra_meter).contains((AppMode) appModeHolder_od.data)) {
+            } else if (EnumSet.of(AppMode.car_setup).contains((AppMode) appModeHolder_od.data)) {
                 text1_car.setVisibility(View.VISIBLE);
-            } else if (EnumSet.of(AppMode.lt_delay, AppMode.all_test).contains((AppMode) appModeHolder_od.value)) {
-                mImageView.setImageDrawable(getResources().getDrawable(DrawableIds.ic_delay, activity.getApplicationContext().getTheme()));
+            } else if (EnumSet.of(AppMode.lt_delay, AppMode.all_test).contains((AppMode) appModeHolder_od.data)) {
+                mImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_delay, activity.getApplicationContext().getTheme()));
                 text1.setText(StringResourceIds.phase_delay_welcome);
                 b.setText(StringResourceIds.measurement_lt);
-            } else if (EnumSet.of(AppMode.cv_player).contains((AppMode) appModeHolder_od.value))
+            } else if (EnumSet.of(AppMode.cv_player).contains((AppMode) appModeHolder_od.data))
                 b.setText(StringResourceIds.start_measurement);
         }
     }
 
-    public static class MainMenuFragment extends ActivityHost {
+    public static class MainMenuFragment extends Fragment {
 
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(LayoutResources.fragment_main_knowing, container, false);
-            GuiUtil.setupView(getContext(), rootView);
+            GuiUtil.applyDarkBackground(getContext(), rootView);
             return rootView;
         }
 
         @Override
         public final void onResume() {
-            mCalled = true;
-            FileUtils.log(getContext(), true, "MainMenuFrag", 1, "onResume");
+            super.onResume();
+            FileUtils.logSetting(getContext(), true, "MainMenuFrag", 1, "onResume");
             synchronized (this) {
                 final MainActivity mainAct = (MainActivity) getActivity();
-                TypedHolder2 appModeHolder_oec = SetupPreferenceActivity.getAppModeHolder();
-                View view = this.mView;
-                boolean isPluginSetupMode = EnumSet.of(AppMode.car_setup, AppMode.all_test).contains((AppMode) appModeHolder_oec.value);
+                TypedHolder2 appModeHolder_oec = SetupPreferenceActivity.getBuildConfig();
+                View view = getView();
+                boolean isPluginSetupMode = EnumSet.of(AppMode.car_setup, AppMode.all_test).contains((AppMode) appModeHolder_oec.data);
                 if (isPluginSetupMode) {
                     ConstraintLayout sv_car_setup = view.findViewById(ViewIds.constraintLayoutFKnowCarSetup);
                     sv_car_setup.setVisibility(View.VISIBLE);
@@ -495,31 +496,31 @@ public class MainActivity extends BaseActivity {
                 }
                 int vis_tmp = View.VISIBLE;
                 view.findViewById(ViewIds.buttonExpertSetup).setVisibility(vis_tmp);
-                view.findViewById(ViewIds.textViewExpertSetup).setVisibility(vis_tmp);
+                view.findViewById(IdRes.textViewExpertSetup).setVisibility(vis_tmp);
                 Button gm_button = view.findViewById(ViewIds.buttonExpertGuidedM);
-                TextView gm_text = view.findViewById(ViewIds.textViewExpertGuidedM);
+                TextView gm_text = view.findViewById(IdRes.textViewExpertGuidedM);
                 gm_button.setVisibility(EnumSet.of(AppMode.sp_setup, AppMode.sw_setup, AppMode.rr_finder, AppMode.ra_meter, AppMode.lt_delay,
-                        AppMode.cv_player, AppMode.all_test).contains((AppMode) appModeHolder_oec.value) ? View.VISIBLE : View.GONE);
+                        AppMode.cv_player, AppMode.all_test).contains((AppMode) appModeHolder_oec.data) ? View.VISIBLE : View.GONE);
                 // Each label copies its button's visibility, so every button and its text appear
                 // and disappear together.
                 gm_text.setVisibility(gm_button.getVisibility());
                 // Modes not listed, such as rr_finder and all_test, fall through to
                 // delay_measurement.
-                gm_text.setText((AppMode) appModeHolder_oec.value == AppMode.sp_setup ? StringResourceIds.start_measurements_lt :
-                        (AppMode) appModeHolder_oec.value == AppMode.sw_setup ? StringResourceIds.start_measurements_lt :
-                                (AppMode) appModeHolder_oec.value == AppMode.lt_delay ? StringResourceIds.delay_measurement :
-                                        (AppMode) appModeHolder_oec.value == AppMode.ra_meter ? StringResourceIds.ra_meter_measurement :
-                                                (AppMode) appModeHolder_oec.value == AppMode.cv_player ? StringResourceIds.start_measurement :
+                gm_text.setText((AppMode) appModeHolder_oec.data == AppMode.sp_setup ? StringResourceIds.start_measurements_lt :
+                        (AppMode) appModeHolder_oec.data == AppMode.sw_setup ? StringResourceIds.start_measurements_lt :
+                                (AppMode) appModeHolder_oec.data == AppMode.lt_delay ? StringResourceIds.delay_measurement :
+                                        (AppMode) appModeHolder_oec.data == AppMode.ra_meter ? StringResourceIds.ra_meter_measurement :
+                                                (AppMode) appModeHolder_oec.data == AppMode.cv_player ? StringResourceIds.start_measurement :
                                                         StringResourceIds.delay_measurement
                 );
                 Button u1s1Button = view.findViewById(ViewIds.buttonExpertFilterCreation);
-                TextView u1s1Text = view.findViewById(ViewIds.textViewExpertFilterCreation);
-                boolean FilterButtonVisible = EnumSet.of(AppMode.cv_player, AppMode.ra_meter, AppMode.all_test).contains((AppMode) appModeHolder_oec.value);
+                TextView u1s1Text = view.findViewById(IdRes.textViewExpertFilterCreation);
+                boolean FilterButtonVisible = EnumSet.of(AppMode.cv_player, AppMode.ra_meter, AppMode.all_test).contains((AppMode) appModeHolder_oec.data);
                 if (FilterButtonVisible) {
                     // The filter button appears only when the two searches together find at least
                     // one file. Zero files in the first search and one in the second is enough.
-                    Vector filesInHifiApps = FileUtils.findFiles(mainAct, "measurements", 2, 1);
-                    Vector filesInHifiApps2 = FileUtils.findFiles(mainAct, "measurements" + File.separator + OneDrcFolder.dirName, 1, 1);
+                    Vector filesInHifiApps = FileUtils.listSortedFiles(mainAct, "measurements", 2, 1);
+                    Vector filesInHifiApps2 = FileUtils.listSortedFiles(mainAct, "measurements" + File.separator + OneDrcFolder.dirName, 1, 1);
                     u1s1Button.setVisibility(filesInHifiApps.size() + filesInHifiApps2.size() > 0 ? View.VISIBLE : View.GONE);
                 } else {
                     u1s1Button.setVisibility(View.GONE);
@@ -529,66 +530,66 @@ public class MainActivity extends BaseActivity {
                 u1s1Text.setVisibility(u1s1Button.getVisibility());
 
                 Button cv_player_button = view.findViewById(ViewIds.buttonExpertCVPlayer);
-                TextView cv_player_button_text = view.findViewById(ViewIds.textViewExperCVPlayer);
+                TextView cv_player_button_text = view.findViewById(IdRes.textViewExperCVPlayer);
                 // The player entry uses the same three modes the click handler accepts for
                 // CVPlayerActivity.
-                cv_player_button.setVisibility(EnumSet.of(AppMode.cv_player, AppMode.ra_meter, AppMode.all_test).contains((AppMode) appModeHolder_oec.value) ? View.VISIBLE : View.GONE);
+                cv_player_button.setVisibility(EnumSet.of(AppMode.cv_player, AppMode.ra_meter, AppMode.all_test).contains((AppMode) appModeHolder_oec.data) ? View.VISIBLE : View.GONE);
                 cv_player_button_text.setVisibility(cv_player_button.getVisibility());
 
                 Button lt_button = view.findViewById(ViewIds.buttonExpertProgrTG);
-                TextView lt_text = view.findViewById(ViewIds.textViewExpertProgrTG);
+                TextView lt_text = view.findViewById(IdRes.textViewExpertProgrTG);
                 // Shown for the listening-test modes and all_test. In every one of these modes,
                 // the button and label get the same two strings.
-                lt_button.setVisibility(EnumSet.of(AppMode.sw_listeningtest, AppMode.lt_delay, AppMode.lt_trainer, AppMode.ch_tester, AppMode.all_test).contains((AppMode) appModeHolder_oec.value) ? View.VISIBLE : View.GONE);
+                lt_button.setVisibility(EnumSet.of(AppMode.sw_listeningtest, AppMode.lt_delay, AppMode.lt_trainer, AppMode.ch_tester, AppMode.all_test).contains((AppMode) appModeHolder_oec.data) ? View.VISIBLE : View.GONE);
                 lt_text.setVisibility(lt_button.getVisibility());
-                lt_button.setText((AppMode) appModeHolder_oec.value == AppMode.sw_listeningtest ? StringResourceIds.listening_test :
-                        (AppMode) appModeHolder_oec.value == AppMode.lt_delay ? StringResourceIds.listening_test :
-                                (AppMode) appModeHolder_oec.value == AppMode.lt_trainer ? StringResourceIds.listening_test :
+                lt_button.setText((AppMode) appModeHolder_oec.data == AppMode.sw_listeningtest ? StringResourceIds.listening_test :
+                        (AppMode) appModeHolder_oec.data == AppMode.lt_delay ? StringResourceIds.listening_test :
+                                (AppMode) appModeHolder_oec.data == AppMode.lt_trainer ? StringResourceIds.listening_test :
                                         StringResourceIds.listening_test
                 );
-                lt_text.setText((AppMode) appModeHolder_oec.value == AppMode.sw_listeningtest ? StringResourceIds.delay_listening_test :
-                        (AppMode) appModeHolder_oec.value == AppMode.lt_delay ? StringResourceIds.delay_listening_test :
-                                (AppMode) appModeHolder_oec.value == AppMode.lt_trainer ? StringResourceIds.delay_listening_test :
+                lt_text.setText((AppMode) appModeHolder_oec.data == AppMode.sw_listeningtest ? StringResourceIds.delay_listening_test :
+                        (AppMode) appModeHolder_oec.data == AppMode.lt_delay ? StringResourceIds.delay_listening_test :
+                                (AppMode) appModeHolder_oec.data == AppMode.lt_trainer ? StringResourceIds.delay_listening_test :
                                         StringResourceIds.delay_listening_test
                 );
 
                 Button oScopeButton = view.findViewById(ViewIds.buttonExpertAnalyzerOsci);
-                TextView oScopeText = view.findViewById(ViewIds.textViewExpertAnalyzerOsci);
+                TextView oScopeText = view.findViewById(IdRes.textViewExpertAnalyzerOsci);
 
-                oScopeButton.setVisibility(EnumSet.of(AppMode.fg_o_scope, AppMode.all_test).contains((AppMode) appModeHolder_oec.value) ? View.VISIBLE : View.GONE);
+                oScopeButton.setVisibility(EnumSet.of(AppMode.fg_o_scope, AppMode.all_test).contains((AppMode) appModeHolder_oec.data) ? View.VISIBLE : View.GONE);
                 oScopeText.setVisibility(oScopeButton.getVisibility());
-                oScopeText.setText((AppMode) appModeHolder_oec.value == AppMode.fg_o_scope ? StringResourceIds.spa_osc : StringResourceIds.spa_osc);
+                oScopeText.setText((AppMode) appModeHolder_oec.data == AppMode.fg_o_scope ? StringResourceIds.spa_osc : StringResourceIds.spa_osc);
 
                 Button rb_button = view.findViewById(ViewIds.buttonExpertResult);
                 rb_button.setVisibility(EnumSet.of(AppMode.sp_setup, AppMode.sw_setup,
-                        AppMode.ra_meter, AppMode.all_test).contains((AppMode) appModeHolder_oec.value) ? View.VISIBLE : View.GONE);
-                TextView rb_text = view.findViewById(ViewIds.textViewExpertResult);
-                rb_text.setText((AppMode) appModeHolder_oec.value == AppMode.sw_listeningtest ? StringResourceIds.ratings_suggestions :
-                        (AppMode) appModeHolder_oec.value == AppMode.lt_delay ? StringResourceIds.ratings_suggestions :
-                                (AppMode) appModeHolder_oec.value == AppMode.lt_trainer ? StringResourceIds.ratings_suggestions :
-                                        (AppMode) appModeHolder_oec.value == AppMode.ra_meter ? StringResourceIds.measurement_results_text :
+                        AppMode.ra_meter, AppMode.all_test).contains((AppMode) appModeHolder_oec.data) ? View.VISIBLE : View.GONE);
+                TextView rb_text = view.findViewById(IdRes.textViewExpertResult);
+                rb_text.setText((AppMode) appModeHolder_oec.data == AppMode.sw_listeningtest ? StringResourceIds.ratings_suggestions :
+                        (AppMode) appModeHolder_oec.data == AppMode.lt_delay ? StringResourceIds.ratings_suggestions :
+                                (AppMode) appModeHolder_oec.data == AppMode.lt_trainer ? StringResourceIds.ratings_suggestions :
+                                        (AppMode) appModeHolder_oec.data == AppMode.ra_meter ? StringResourceIds.measurement_results_text :
                                         StringResourceIds.ratings_suggestions);
                 rb_text.setVisibility(rb_button.getVisibility());
 
                 Button nb_button = view.findViewById(ViewIds.buttonExpertNoteBook);
                 // The notebook entry is visible only in all_test, the one mode whose click branch
                 // handles it.
-                nb_button.setVisibility(EnumSet.of(AppMode.all_test).contains((AppMode) appModeHolder_oec.value) ? View.VISIBLE : View.GONE);
-                TextView nb_text = view.findViewById(ViewIds.textViewExpertNoteBook);
+                nb_button.setVisibility(EnumSet.of(AppMode.all_test).contains((AppMode) appModeHolder_oec.data) ? View.VISIBLE : View.GONE);
+                TextView nb_text = view.findViewById(IdRes.textViewExpertNoteBook);
                 nb_text.setVisibility(nb_button.getVisibility());
 
                 Button shop_button = view.findViewById(ViewIds.buttonExpertShop);
                 shop_button.setVisibility(EnumSet.of(AppMode.sp_setup, AppMode.sw_setup,
                         AppMode.ra_meter, AppMode.all_test, AppMode.car_setup,
-                        AppMode.cv_player).contains((AppMode) appModeHolder_oec.value) ? View.VISIBLE : View.GONE);
-                TextView shop_text = view.findViewById(ViewIds.textViewExpertShop);
+                        AppMode.cv_player).contains((AppMode) appModeHolder_oec.data) ? View.VISIBLE : View.GONE);
+                TextView shop_text = view.findViewById(IdRes.textViewExpertShop);
                 shop_text.setVisibility(shop_button.getVisibility());
 
                 Button log_exp_button = view.findViewById(ViewIds.buttonExpertLogExport);
                 // The export entry is shown when log export is enabled, or in all_test regardless
                 // of that setting.
-                log_exp_button.setVisibility((SetupPreferenceActivity.logExportEnabled || EnumSet.of(AppMode.all_test).contains((AppMode) appModeHolder_oec.value)) ? View.VISIBLE : View.GONE);
-                TextView log_exp_text = view.findViewById(ViewIds.textViewExpertLogExport);
+                log_exp_button.setVisibility((SetupPreferenceActivity.logExportEnabled || EnumSet.of(AppMode.all_test).contains((AppMode) appModeHolder_oec.data)) ? View.VISIBLE : View.GONE);
+                TextView log_exp_text = view.findViewById(IdRes.textViewExpertLogExport);
                 log_exp_text.setVisibility(log_exp_button.getVisibility());
             }
         }

@@ -6,6 +6,7 @@ import unnamed.AudioDataHolder;
 import unnamed.GuiUtil;
 import unnamed.ValueChangeListener;
 import unnamed.ViewIds;
+import unnamed.IdRes;
 
 public final class OszGainSeekListener implements ValueChangeListener {
 	public OszGainSeekListener(RealtimeActivity.OscilloscopeFragment owner) {
@@ -21,7 +22,7 @@ public final class OszGainSeekListener implements ValueChangeListener {
 			AudioDataHolder.scaleFactor = Math.min(1.0, Math.max(-1.0, value/100.0));
 			// Moving the trigger level sets bit 0x400, so the toggle is always shown checked.
 			owner.triggerFlagsSetting.value |= 0x400;
-			GuiUtil.setButtonChecked(owner.onOffToggle, ViewIds.buttonRtOszOverlayOszTriggerOnOff, (owner.triggerFlagsSetting.value & 0x400) != 0);
+			GuiUtil.setButtonChecked(owner.onOffToggle, IdRes.buttonRtOszOverlayOszTriggerOnOff, (owner.triggerFlagsSetting.value & 0x400) != 0);
 		}
 	}
 	

@@ -1,21 +1,21 @@
 package com.calvirio.hifiapps;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityHost;
 import unnamed.AudioUtil2;
-import unnamed.FragmentLifecycle;
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapterBase;
 
 /**
- * Two pages: index 0 is the welcome fragment, index 1 the main menu. getCount follows pageTitles,
- * so titles and getItem must change together.
+ * Two pages: index 0 is the welcome fragment, index 1 the main menu. getItemCount follows pageTitles,
+ * so titles and createFragment must change together.
  */
-public final class PageTitlesAdapter extends FragmentPagerAdapterBase {
+public final class PageTitlesAdapter extends FragmentStateAdapter {
     public ArrayList pageTitles = new ArrayList();
 
-    public PageTitlesAdapter(FragmentManager fragmentManager, FragmentLifecycle fragmentLifecycle) {
+    public PageTitlesAdapter(FragmentManager fragmentManager, Lifecycle fragmentLifecycle) {
         super(fragmentManager, fragmentLifecycle);
         this.pageTitles = new ArrayList();
         this.pageTitles.add(AudioUtil2.pickLocalized("WELCOME", "WILLKOMMEN"));
@@ -23,12 +23,12 @@ public final class PageTitlesAdapter extends FragmentPagerAdapterBase {
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         return this.pageTitles.size();
     }
 
     @Override
-    public final ActivityHost getItem(int i) {
+    public final Fragment createFragment(int i) {
         if (i != 0) {
             if (i != 1) {
                 // Any other index yields null.

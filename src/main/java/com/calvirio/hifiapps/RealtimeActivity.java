@@ -1,5 +1,13 @@
 package com.calvirio.hifiapps;
+import unnamed.FftWindows;
+import unnamed.DrcUtils;
+import com.calvirio.hifiapps.guihelper.PlotFormatters;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,7 +42,7 @@ import com.androidplot.Plot;
 import com.androidplot.util.PixelUtils;
 import com.androidplot.util.RoundedMetricPrefixFormat;
 import com.androidplot.xy.BoundaryMode;
-import com.androidplot.xy.FixedSizeEditableXYSeries;
+import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PanZoom;
 import com.androidplot.xy.PointLabelFormatter;
@@ -44,7 +52,7 @@ import com.androidplot.xy.XYGraphWidget;
 import com.androidplot.xy.XYPlot;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.calvirio.hifiapps.fft.Measurement.FRSMOO;
+import unnamed.Measurement.FRSMOO;
 import com.calvirio.hifiapps.guihelper.heatmap.HeatMapFormatter;
 import com.calvirio.hifiapps.guihelper.spectrogram.SpectrogramFormatter;
 
@@ -60,14 +68,11 @@ import java.util.Vector;
 import unnamed.GeneratorListener;
 import unnamed.StringSetting;
 import unnamed.SpectrumBuffer;
-import unnamed.ActivityHost;
 import unnamed.MeterListener;
 import unnamed.OscilloscopeListener;
 import unnamed.GuiUtil;
 import unnamed.OszOverlayCheckListener;
-import unnamed.ActivityHelper;
 import unnamed.TriggerToggleListener;
-import unnamed.MathUtil;
 import unnamed.FrequencyTable;
 import unnamed.FftConfig;
 import unnamed.RtaClickListener;
@@ -89,7 +94,6 @@ import unnamed.XmlElement;
 import unnamed.IntSetting;
 import unnamed.PlotListener;
 import unnamed.DspOptionNames;
-import unnamed.HostActivity;
 import unnamed.ChannelHelperDialog;
 import unnamed.OszPlotObserver;
 import unnamed.AdjustState;
@@ -100,33 +104,29 @@ import unnamed.RealtimeOszHelper;
 import unnamed.PlotLabeler;
 import unnamed.OszSeries;
 import unnamed.FrOverlayFragment;
-import unnamed.TopicsResponseParser;
 import unnamed.AudioUtil2;
 import unnamed.Oscilloscope;
 import unnamed.DelegatingListener;
 import unnamed.Phasor;
-import unnamed.SizedLayoutParams;
 import unnamed.PluginDataManager;
 import unnamed.VisibilityClickListener;
 import unnamed.FrequencyGeneratorSettings;
 import unnamed.ViewIds;
+import unnamed.IdRes;
 import unnamed.DelayedRunnable;
 import unnamed.ClickListenerNoOp;
 import unnamed.ViewSwitchClickListener;
 import unnamed.LabeledItem;
 import unnamed.TargetCurve;
-import unnamed.sr0;
 import unnamed.Channel;
 import unnamed.SeekBarChangeHandler2;
 import unnamed.ButtonCheckedListener2;
 import unnamed.ChannelFileUtil;
 import unnamed.StringResourceIds;
-import unnamed.ProtoUtil;
 import unnamed.Measurement;
 import unnamed.ChannelListener;
 import unnamed.AudioEventListener2;
 import unnamed.RealtimeClickListener;
-import unnamed.yj;
 import unnamed.Utils;
 import unnamed.SpinnerSelectionListener;
 import unnamed.GeneratorClickListener;
@@ -263,8 +263,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 	public static IntSetting[] createFrameSettings(String layoutId, String dimension, String dimensionF) {
 		IntSetting[] result = new IntSetting[4];
 		for (int i = 0; i < result.length; i++) {
-		   String viewDescription = ProtoUtil.concatWithIndex("View ", i + 1, " ");
-		   result[i] = new IntSetting(150, 999_999, 149, "frame" + layoutId + dimension + "_view" + (i+1), ProtoUtil.concatThreeStrings(viewDescription, dimension, " 1"), ProtoUtil.concatThreeStrings(viewDescription, dimensionF, " 1"));
+		   String viewDescription = "View " + (i + 1) + " ";
+		   result[i] = new IntSetting(150, 999_999, 149, "frame" + layoutId + dimension + "_view" + (i+1), viewDescription + dimension + " 1", viewDescription + dimensionF + " 1");
 		}
 		return result;
 	}
@@ -325,8 +325,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 	 */
 	public final void applyFragmentFrames(String caller, boolean resetSizes) {
 		try {
-			sr0 fragmentManager = getSupportFragmentManager();
-			yj transaction = new yj(fragmentManager);
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			Hashtable instanceCounts = new Hashtable();
 			String captions = "";
 			boolean[] frameUsed = new boolean[6];
@@ -343,15 +343,15 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 				// hasGenerator only becomes true after the first FG frame has been placed. The
 				// first FG in frame order is kept, and every later FG frame is hidden with a
 				// toast.
-				if (selectedItem != null && selectedItem.data != null && hasGenerator && "FG".equals(selectedItem.label)) {
+				if (selectedItem != null && selectedItem.tag != null && hasGenerator && "FG".equals(selectedItem.label)) {
 					frameLayouts[i].setVisibility(View.GONE);
 					GuiUtil.showToastLong(this, "Sorry, max. 1 FG");
-				} else if (selectedItem != null && selectedItem.data != null) {
+				} else if (selectedItem != null && selectedItem.tag != null) {
 					frameUsed[i] = true;
 					hasGenerator |= "FG".equals(selectedItem.label);
 					frameLayouts[i].setVisibility(View.VISIBLE);
-					Class fragmentClass = (Class) selectedItem.data;
-					ActivityHost fragment = (ActivityHost) fragmentClass.getConstructor().newInstance();
+					Class fragmentClass = (Class) selectedItem.tag;
+					Fragment fragment = (Fragment) fragmentClass.getConstructor().newInstance();
 					Bundle bundle = new Bundle();
 					// Instances are numbered per fragment class, starting at 1, in frame order 00,
 					// 01, 10, 11, 20, 21. Two RTA frames get 1 and 2, and each reads and writes
@@ -363,8 +363,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 					instanceCounts.put(fragmentClass.getName(), instance);
 					bundle.putInt("INSTANCE_0123", instance);
 					fragment.setArguments(bundle);
-					transaction.j(frameLayouts[i].getId(), fragment);
-					transaction.r = true;
+					transaction.replace(frameLayouts[i].getId(), fragment);
+					transaction.setReorderingAllowed(true);
 					captions = captions + selectedItem.label + " ";
 				} else {
 					frameLayouts[i].setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			framesRow0Layout.setVisibility(View.VISIBLE);
 			framesRow1Layout.setVisibility(!frameUsed[2] && !frameUsed[3] ? View.GONE : View.VISIBLE);
 			framesRow2Layout.setVisibility(frameUsed[4] || frameUsed[5] ? View.VISIBLE : View.GONE);
-			transaction.f(false);
+			transaction.commit();
 			ViewGroup.LayoutParams layoutParams = framesRow0Layout.getLayoutParams();
 			// Read from the laid-out view. Before the first layout pass this is 0, and sizes reset
 			// then come out as 0.
@@ -409,7 +409,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			applyFrameSizes();
 		} catch (Exception e) {
 			// Failures are logged with the caller's name and not rethrown.
-			FileUtils.logError(this, "RTA", DspOptionNames.joinThree("35239 fragmentsToFrames(", caller, ")"), e);
+			FileUtils.logError(this, "RTA", "35239 fragmentsToFrames(" + caller + ")", e);
 		}
 	}
 
@@ -494,11 +494,11 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 	 * come directly from the shared settings.
 	 */
 	public final FftConfig createFftConfig() {
-		int windowType = MathUtil.parseIntSafe(fftWindowSetting.value);
+		int windowType = FftWindows.applyWindow(fftWindowSetting.value);
 		// With retryCount 1 the left mic comes from the "mono" key; otherwise from "L". The right
 		// mic always uses "R".
-		String micLeft = SetupPreferenceActivity.getPreferenceString(this, "mic_selected_".concat(PluginDataManager.retryCount == 1 ? "mono" : "L"));
-		String micRight = SetupPreferenceActivity.getPreferenceString(this, "mic_selected_R");
+		String micLeft = SetupPreferenceActivity.getPrefString(this, "mic_selected_".concat(PluginDataManager.retryCount == 1 ? "mono" : "L"), null);
+		String micRight = SetupPreferenceActivity.getPrefString(this, "mic_selected_R", null);
 		return new FftConfig(fftLengthSetting.value, windowType, fftAverageSetting.value, fftStartEachSetting.value, micLeft, micRight);
 	}
 
@@ -564,25 +564,25 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 	public final void setMeasurementRunning(boolean start) {
 		if (start) {
-			SetupPreferenceActivity.applyAudioSettings(this);
+			SetupPreferenceActivity.cachedSampleRate = 0;
 			int maxFftLength = fftLengths[fftLengths.length - 1];
 			int averages = fftAverages[fftAverages.length - 1] + 6;
 			// The buffer is sized for the largest entries of the option arrays, not for the
 			// current settings. That is 16 + 6 = 22 averages, a step of 8192 and an FFT length of
 			// 8192, so changing the FFT settings inside those arrays never needs a larger buffer.
-			int bufferSize = ProtoUtil.calcBufferSize(averages, fftStartSteps[fftStartSteps.length - 1], maxFftLength, 2);
+			int bufferSize = (averages * fftStartSteps[fftStartSteps.length - 1] + maxFftLength) * 2;
 			// Stereo input (FL and FR) only when retryCount is 2; every other value records mono.
 			Vector channels = PluginDataManager.retryCount == 2 ? ChannelFileUtil.listOf(Channel.FL, Channel.FR) : ChannelFileUtil.listOf(Channel.Mono);
-			AudioController.getInstance().start(this, this, 10, channels, bufferSize, createFftConfig(), ChannelHelperDialog.forContext(this).getSelection(), "RTA");
+			AudioController.getInstance().start(this, this, 10, channels, bufferSize, createFftConfig(), ChannelHelperDialog.getChannelHelper(this).getSelectedMicrophone(), "RTA");
 			return;
 		}
 		// Stopping only clears the running flag and drops the reference. The thread is not waited
 		// for.
-		RecordingThread thread = AudioController.current;
+		RecordingThread thread = AudioController.currentThread;
 		if (thread != null) {
-			thread.running = false;
+			thread.isRunning = false;
 		}
-		AudioController.current = null;
+		AudioController.currentThread = null;
 	}
 
 	public final void applyFrameSizes() {
@@ -625,7 +625,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 				// Every map value must be a String. Numbers are stored through appendAndPut, which
 				// is why writeSettingsMap never puts a raw int.
 				String value = (String) settings.get(key);
-				elements.add(new XmlElement(key, 0, value));
+				elements.add(new XmlElement(key, value));
 			}
 			FileUtils.saveListToXml(this, SettingKeys.configDir, templateName, "root", elements);
 		} catch (Exception e) {
@@ -693,7 +693,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		else if("PORTRAIT".equals(ois))
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		else ActivityHelper.applyDefaultOrientation(this);
+		else setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
 
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutResources.activity_realtime);
@@ -719,7 +719,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		writeSettingsMap(1);
 		loadConfigFile(settings, "realtimeconfig.xml", -1);
 		refreshSettingsUi();
-		MathUtil.parseIntSafe(fftWindowSetting.value);
+		FftWindows.applyWindow(fftWindowSetting.value);
 		applyFragmentFrames("onResume", false);
 		setMeasurementRunning(true);
 		// The redraw is posted 100 ms later, after the fragments have been added.
@@ -780,24 +780,24 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		ConstraintLayout buttonsLayout = (ConstraintLayout) findViewById(ViewIds.constraintLayoutRTAbtns);
 		buttonScrollView = (ScrollView) findViewById(ViewIds.scrollViewRTAbtns);
 		MaterialButtonToggleGroup startStopGroup = (MaterialButtonToggleGroup) findViewById(ViewIds.materialButtonToggleGroupRTAstartStop);
-		Button startStopButton = (Button) findViewById(ViewIds.buttonRTAstartStop);
-		startStopGroup.a(new ButtonCheckedListener2(5, startStopButton));
-		findViewById(ViewIds.buttonRTAOverlayClose).setOnClickListener(new RealtimeClickListener(this, 1));
-		findViewById(ViewIds.buttonRTAset).setOnClickListener(new RealtimeClickListener(this, 2));
-		int[] switchButtonIds = {ViewIds.buttonRTASwitchToView1, ViewIds.buttonRTASwitchToView2, ViewIds.buttonRTASwitchToView3,
-				ViewIds.buttonRTASwitchToView4};
+		Button startStopButton = (Button) findViewById(IdRes.buttonRTAstartStop);
+		startStopGroup.addOnButtonCheckedListener(new ButtonCheckedListener2(5, startStopButton));
+		findViewById(IdRes.buttonRTAOverlayClose).setOnClickListener(new RealtimeClickListener(this, 1));
+		findViewById(IdRes.buttonRTAset).setOnClickListener(new RealtimeClickListener(this, 2));
+		int[] switchButtonIds = {IdRes.buttonRTASwitchToView1, IdRes.buttonRTASwitchToView2, IdRes.buttonRTASwitchToView3,
+				IdRes.buttonRTASwitchToView4};
 		for (int i = 0; i < 4; i++) {
 			Button switchButton = (Button) findViewById(switchButtonIds[i]);
 			switchButton.setText(getButtonCaption(this, i));
 			// Each switch button carries its layout index 0–3.
 			switchButton.setOnClickListener(new ViewSwitchClickListener(this, i, 3));
 		}
-		findViewById(ViewIds.buttonRTAhome).setOnClickListener(new RealtimeClickListener(this, 3));
+		findViewById(IdRes.buttonRTAhome).setOnClickListener(new RealtimeClickListener(this, 3));
 		layoutLabelView = (TextView) findViewById(ViewIds.textViewRTAOverlayLayout);
 		TextView sampleRateView = (TextView) findViewById(ViewIds.textViewRTAOverlaySampleRateVALUE);
 		// Sample rate is shown as read when the activity starts.
 		sampleRateView.setText("" + SetupPreferenceActivity.getSampleRate(this));
-		findViewById(ViewIds.buttonRTAOverlaySampleRateChange).setOnClickListener(new RealtimeClickListener(this, 4));
+		findViewById(IdRes.buttonRTAOverlaySampleRateChange).setOnClickListener(new RealtimeClickListener(this, 4));
 		fftLengthSeekBar = (SeekBar) findViewById(ViewIds.seekBarRTAOverlaySpaFFTLen);
 		fftStartSeekBar = (SeekBar) findViewById(ViewIds.seekBarRTAOverlayFFTStartEach);
 		fftAverageSeekBar = (SeekBar) findViewById(ViewIds.seekBarRTAOverlayFFTAvg);
@@ -811,7 +811,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		fftStartSeekBar.setOnSeekBarChangeListener(seekBarListener);
 		fftAverageSeekBar.setOnSeekBarChangeListener(seekBarListener);
 		windowNames.clear();
-		int[] windowTypes = ProtoUtil.ordinals(9);
+		int[] windowTypes = {1, 2, 3, 4, 5, 6, 7, 8, 9};
 		for (int i = 0; i < windowTypes.length; i++) {
 			String name;
 			// ordinals(9) must give values 1–9. Any other value reaches throw null, which throws a
@@ -849,7 +849,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			}
 			windowNames.add(new LabeledItem(0, null, name));
 		}
-		findViewById(ViewIds.buttonRTAOverlayBenchmark).setOnClickListener(new RealtimeClickListener(this, 5));
+		findViewById(IdRes.buttonRTAOverlayBenchmark).setOnClickListener(new RealtimeClickListener(this, 5));
 		fftWindowSpinner = (Spinner) findViewById(ViewIds.spinnerRTAOverlayFFTWindow);
 		// The window names are listed in the order ordinals(9) returns.
 		ArrayAdapter<LabeledItem> windowAdapter = new ArrayAdapter<LabeledItem>(this, LayoutResources.spinner_item_blue_text, windowNames);
@@ -857,16 +857,16 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		fftWindowSpinner.setAdapter(windowAdapter);
 		fftWindowSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
 		dBToggleGroup = (MaterialButtonToggleGroup) findViewById(ViewIds.materialButtonToggleGroupRTAOverlay_dB_dBA);
-		dBButton = (Button) findViewById(ViewIds.buttonRTAOverlay_dB_dBA);
-		dBToggleGroup.a(new ButtonCheckedListener2(6, this));
+		dBButton = (Button) findViewById(IdRes.buttonRTAOverlay_dB_dBA);
+		dBToggleGroup.addOnButtonCheckedListener(new ButtonCheckedListener2(6, this));
 		orientationToggleGroup = (MaterialButtonToggleGroup) findViewById(ViewIds.materialButtonToggleGroupRTAOverlayPortraitLandscape);
 		SharedPreferences prefs = getSharedPreferences("com.calvirio.ra_meter_preferences", Context.MODE_PRIVATE);
 		String orientationKey = "ORIENTATION" + (layoutIndex + 1);
-		int checkedId = "LANDSCAPE".equals(prefs.getString(orientationKey, "LANDSCAPE")) ? ViewIds.buttonRTAOverlayLandscape
-				: ViewIds.buttonRTAOverlayPortrait;
+		int checkedId = "LANDSCAPE".equals(prefs.getString(orientationKey, "LANDSCAPE")) ? IdRes.buttonRTAOverlayLandscape
+				: IdRes.buttonRTAOverlayPortrait;
 		GuiUtil.setButtonChecked(orientationToggleGroup, checkedId, true);
 		// The listener is given the per-layout key so a change is stored for this layout only.
-		orientationToggleGroup.a(new ButtonCheckedListener(this, 1, orientationKey));
+		orientationToggleGroup.addOnButtonCheckedListener(new ButtonCheckedListener(this, 1, orientationKey));
 		displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// Frame sliders stop 150 px short of the screen size. For example, a 1080 px wide screen
@@ -892,8 +892,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
 		}
 		int orientation = getResources().getConfiguration().orientation;
-		SizedLayoutParams framesParams = (SizedLayoutParams) framesLayout0.getLayoutParams();
-		SizedLayoutParams buttonsParams = (SizedLayoutParams) buttonScrollView.getLayoutParams();
+		ConstraintLayout.LayoutParams framesParams = (ConstraintLayout.LayoutParams) framesLayout0.getLayoutParams();
+		ConstraintLayout.LayoutParams buttonsParams = (ConstraintLayout.LayoutParams) buttonScrollView.getLayoutParams();
 		// 1 is Configuration.ORIENTATION_PORTRAIT. Each branch sets the constraints the other
 		// branch clears with -1, so switching orientation leaves none of the old ones.
 		if (orientation == 1) {
@@ -923,11 +923,11 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			buttonsParams.endToEnd = ((ViewGroup) buttonScrollView.getParent()).getId();
 			buttonsParams.topToBottom = -1;
 			float density = getResources().getDisplayMetrics().density;
-			buttonsParams.width = findViewById(ViewIds.buttonRTAset).getMinimumWidth();
+			buttonsParams.width = findViewById(IdRes.buttonRTAset).getMinimumWidth();
 			buttonsParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		}
 		micInfoView = (TextView) findViewById(ViewIds.textViewRTAOverlay_micInfo);
-		findViewById(ViewIds.buttonRTAOverlay_micConfig).setOnClickListener(new RealtimeClickListener(this, 0));
+		findViewById(IdRes.buttonRTAOverlay_micConfig).setOnClickListener(new RealtimeClickListener(this, 0));
 		overlayHintView = (TextView) findViewById(ViewIds.textViewRTAOverlayHint);
 		overlayHintView.setOnClickListener(new ClickListenerNoOp(3));
 		errorMessageView = (TextView) findViewById(ViewIds.textViewRTAErrorMessage);
@@ -965,7 +965,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 	@Override
 	public final void onChannelsChanged(Vector add, Vector old, long audioOutputState) {}
 
-	public static class RtaFragment extends ActivityHost implements MeterListener {
+	public static class RtaFragment extends Fragment implements MeterListener {
 
 		public static final int[] radioButtonIds = {
 				ViewIds.radioButtonRTAOverlayTargetCurveOFF,
@@ -985,8 +985,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		public MaterialButtonToggleGroup leftRightToggle;
 		public XYPlot plot;
 		public FloatingActionButton plusButton, minusButton, upButton, downButton;
-		public FixedSizeEditableXYSeries setOfCurvesSeries;
-		public FixedSizeEditableXYSeries measuredSeries;
+		public FixedSizeEditableXYSeries2 setOfCurvesSeries;
+		public FixedSizeEditableXYSeries2 measuredSeries;
 		public TextView hintView, peakView, currentView, rmsView;
 		public Spinner frWeightingSpinner;
 		public AdjustState targetCurveSlider;
@@ -1013,19 +1013,19 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		public final ArrayList<LabeledItem> radioOptions = new ArrayList<LabeledItem>();
 
 		@Override
-		public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View View = inflater.inflate(LayoutResources.fragment_rt_rta, container, false);
 			// The instance number is set by applyFragmentFrames and picks this fragment's config
 			// file.
-			instanceIndex = arguments.getInt("INSTANCE_0123");
+			instanceIndex = getArguments().getInt("INSTANCE_0123");
 			activity = activity == null ? (RealtimeActivity) getActivity() : activity;
 
 			plot = View.findViewById(ViewIds.xYPlotRtRta);
 			overlayLayout = View.findViewById(ViewIds.linearLayoutRtRtaOverlay);
 
-			View.findViewById(ViewIds.buttonRtRtaSet).setOnClickListener(new RtaClickListener(this, 0));
-			View.findViewById(ViewIds.buttonRtRtaOverlayClose).setOnClickListener(new RtaClickListener(this, 1));
-			resetAnimator = ObjectAnimator.ofFloat(resetButton = View.findViewById(ViewIds.buttonRtRtaReset), "alpha", 0f, 1f);
+			View.findViewById(IdRes.buttonRtRtaSet).setOnClickListener(new RtaClickListener(this, 0));
+			View.findViewById(IdRes.buttonRtRtaOverlayClose).setOnClickListener(new RtaClickListener(this, 1));
+			resetAnimator = ObjectAnimator.ofFloat(resetButton = View.findViewById(IdRes.buttonRtRtaReset), "alpha", 0f, 1f);
 			resetButton.setOnClickListener(new RtaClickListener(this, 2));
 			plusButton = ((FloatingActionButton)View.findViewById(ViewIds.floatingActionButtonRtRtaPlus));
 			minusButton = ((FloatingActionButton)View.findViewById(ViewIds.floatingActionButtonRtRtaMinus));
@@ -1036,7 +1036,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			minusButton.setOnClickListener(floatingSmallClicker);
 			upButton.setOnClickListener(floatingSmallClicker);
 			downButton.setOnClickListener(floatingSmallClicker);
-			((MaterialButtonToggleGroup)View.findViewById(ViewIds.materialButtonToggleGroupRtRtaOverlaySetOfCurvesEtc)).a(new ButtonCheckedListener(this, 3, View));
+			((MaterialButtonToggleGroup)View.findViewById(ViewIds.materialButtonToggleGroupRtRtaOverlaySetOfCurvesEtc)).addOnButtonCheckedListener(new ButtonCheckedListener(this, 3, View));
 			// The frequency cursor runs 20–20000 Hz and starts at 1000 Hz.
 			cursorSlider = new AdjustState(activity, View, ViewIds.seekBarRTAOverlayCursor,
 					20.0, 20000.0, 1000.0,
@@ -1044,12 +1044,12 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 					0,
 					0, 50, "FORMAT_20_20k Hz",
 					0,
-					new TargetCurveListener(this));
+					new RtLevelSeekListener(this));
 
 			TextView fftLabel = View.findViewById(ViewIds.textViewRtRtaOverlayFFTDetails);
 			// The FFT summary is taken once when the view is built.
 			fftLabel.setText(RealtimeActivity.getFftSettingsText());
-			View.findViewById(ViewIds.buttonRtRtaOverlayChangeFFT).setOnClickListener(new RtaClickListener(this, 4));
+			View.findViewById(IdRes.buttonRtRtaOverlayChangeFFT).setOnClickListener(new RtaClickListener(this, 4));
 			radioOptions.clear();
 			radioOptions.add(new LabeledItem(FRSMOO.WITH_FLUCTUATION));
 			radioOptions.add(new LabeledItem(FRSMOO.OCT_24));
@@ -1063,7 +1063,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			frWeightingSpinner.setOnItemSelectedListener(new RtTargetSelectListener(this));
 			leftRightToggle = View.findViewById(ViewIds.materialButtonToggleGroupRtRtaOverlayLeftRight);
 			// The left/right toggle is the one refreshControls hides in mono.
-			leftRightToggle.a(new ButtonCheckedListener2(7, this));
+			leftRightToggle.addOnButtonCheckedListener(new ButtonCheckedListener2(7, this));
 
 			// radio button r shows target curve r - 1
 			for (int r = 0; r < 10; ++r) {
@@ -1078,7 +1078,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 						if(tc.getCurve(activity, false) != null) {
 							String name = tc.getCurve(activity, false).name;
 							if(name == null || name.isEmpty())
-								name = MathUtil.indexedName(r, "House Curve ");
+								name = "House Curve " + r;
 							rb.setText(name);
 						}
 						else {
@@ -1101,14 +1101,14 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 					1.0,
 					0, 0, 100, "%.0f dB",
 					ViewIds.textViewseekBarRTAOverlayTargetCurveValue,
-					new TargetCurveListener(this));
+					new RtLevelSeekListener(this));
 			peakView = View.findViewById(ViewIds.textviewRtRtaPeak);
 			currentView = View.findViewById(ViewIds.textviewRtRtaCur);
 			rmsView = View.findViewById(ViewIds.textviewRtRtaRMS);
 			hintView = View.findViewById(ViewIds.textViewRtRtaOverlayHint);
 
 			// Two points that draw the vertical level bar updated in onMeterLevel.
-			measuredSeries = new FixedSizeEditableXYSeries("", 2);
+			measuredSeries = new FixedSizeEditableXYSeries2("", 2);
 
 			LineAndPointFormatter formatter2 = new LineAndPointFormatter(
 					Color.parseColor("#FF770000"), null, null, null);
@@ -1116,7 +1116,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			formatter2.setLegendIconEnabled(false);
 			plot.addSeries(measuredSeries, formatter2);
 
-			View.findViewById(ViewIds.buttonRtRtaReset).setOnClickListener(new RtaClickListener(this, 5));
+			View.findViewById(IdRes.buttonRtRtaReset).setOnClickListener(new RtaClickListener(this, 5));
 
 			return View;
 		}
@@ -1127,7 +1127,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		 */
 		@Override
 		public final void onPause() {
-			active = true;
+			super.onPause();
 			// Unregistered before the settings are saved, so no audio callbacks reach this
 			// fragment while it pauses.
 			fragmentListeners.remove(this);
@@ -1141,7 +1141,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		 */
 		@Override
 		public final void onResume() {
-			active = true;
+			super.onResume();
 			FileUtils.logSetting(getContext(), true, "RTAFrag", 1, "onResume");
 			storeSettings(1);
 			activity.loadConfigFile(settings, "config_rta_%d.xml", instanceIndex);
@@ -1159,17 +1159,17 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		@Override
 		public final void onMeterLevel(double peak, double peakFrequency, double rms, double level, Channel c) {
 			StringBuilder peakText = new StringBuilder("Peak   ");
-			TopicsResponseParser.appendFixed(peakText, peakFrequency, 5, 1);
+			DrcUtils.appendFixedDouble(peakText, peakFrequency, 5, 1);
 			peakText.append(" Hz (");
 			NoteFormatter.appendNote(peakText, peakFrequency);
 			peakText.append(") ");
-			TopicsResponseParser.appendLevel(peakText, peak);
+			DrcUtils.appendDouble(peakText, peak);
 			// Unit follows the shared weighting setting: "dBA" for 1, otherwise " dB ".
 			peakView.setText(peakText.append(dBWeightingSetting.value == 1 ? "dBA" : " dB "));
 			peakView.invalidate();
 			StringBuilder rmsText = new StringBuilder("RMS                         ");
 			// 20·log10 of the linear level. For example, 0.1 gives -20 dB, and 0 gives -Infinity.
-			TopicsResponseParser.appendLevel(rmsText, Math.log10(level) * 20.0);
+			DrcUtils.appendDouble(rmsText, Math.log10(level) * 20.0);
 			rmsView.setText(rmsText.append(dBWeightingSetting.value == 1 ? "dBA" : " dB "));
 			rmsView.invalidate();
 
@@ -1189,7 +1189,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 		@Override
 		public final void onStart() {
-			active = true;
+			super.onStart();
 		}
 
 		@Override
@@ -1216,7 +1216,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 				int bandCount = FrequencyTable.frequencies.length;
 				int lastBand = bandCount - 1;
 				// The smoothing is chosen by the rank of the selected spinner entry.
-				FRSMOO smoothing = FRSMOO.fromValue(selectedItem.rank);
+				FRSMOO smoothing = FRSMOO.fromCode(selectedItem.rank);
 				double[] values;
 				if (smoothing != noSmoothing) {
 					// The buffer is built from the same block and sample rate as binWidth.
@@ -1226,10 +1226,10 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 					// OCT_24 uses the band values from toBands as they are. The coarser settings
 					// also average neighbouring bands over a window of the given step.
 					if (smoothing != FRSMOO.OCT_24) {
-						int step = Measurement.smoothingStep(smoothing);
+						int step = Measurement.getFactor_AnzahlPunkteProOctaveTG(smoothing);
 						// A step that is not positive is reported through AudioUtil2.check with
 						// the smoothing name in the message.
-						AudioUtil2.check("44757 step=" + step + " frsmoo=" + smoothing, step > 0);
+						AudioUtil2.checkAssertion("44757 step=" + step + " frsmoo=" + smoothing, step > 0);
 						double[] smoothed = new double[values.length];
 						for (int i = 0; i < values.length; i++) {
 							int from = Math.max(i - step / 2, 0);
@@ -1279,7 +1279,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 					resetAnimator.setRepeatCount(4);
 					resetAnimator.start();
 				}
-				plot.redraw("RTA.3");
+				plot.redraw();
 			} catch (Exception e) {
 				// Errors here are logged with a limit of 10 under tag "46776", so a failing block
 				// does not flood the log.
@@ -1289,17 +1289,17 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 		@Override
 		public final void onStop() {
-			active = true;
+			super.onStop();
 		}
 
 		public final void updateTargetCurve(int value) {
 			// -2 keeps the current target curve and only redraws the cursor. -3 takes the curve
 			// from the checked radio button. -1 removes the curve without drawing a new one.
 			if(value != -2) {
-				plot.removeAllSeries("TARGETCURVE_");
+				XYPlotUtils.removeAllSeries(plot, "TARGETCURVE_");
 				if(value == -3) {
 					for (int i = 0; i < 10; i++) {
-						if (((RadioButton) rootView.findViewById(radioButtonIds[i])).isChecked())
+						if (((RadioButton) getView().findViewById(radioButtonIds[i])).isChecked())
 							value = i - 1;
 					}
 				}
@@ -1308,7 +1308,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 				formatter3.setLegendIconEnabled(false);
 				CalibrationData p = new TargetCurve(value).getCurve(activity, false);
 				if(p != null && value != -1) {
-					FixedSizeEditableXYSeries targetCurveSeries = new FixedSizeEditableXYSeries("", p.frequencies.size());
+					FixedSizeEditableXYSeries2 targetCurveSeries = new FixedSizeEditableXYSeries2("", p.frequencies.size());
 					// Keeps the curve offset inside the visible dB range. With the mic gauge at 0
 					// the offset is held between -120 + 20 = -100 and -20, so the default -40 is
 					// unchanged. A gauge of +10 moves both bounds down by 10.
@@ -1323,14 +1323,14 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 					plot.addSeries(targetCurveSeries, formatter3);
 				}
 			}
-			plot.removeSeries("CURSOR");
+			XYPlotUtils.removeSeries(plot, "CURSOR");
 			// The cursor is a vertical line across the full current Y range. It is only drawn
 			// while its seek bar is visible.
 			if(cursorSlider.seekBar.getVisibility() == View.VISIBLE) {
 				LineAndPointFormatter formatter4 = new LineAndPointFormatter(Color.parseColor("#FFFF0000"), null, null, null);
 				formatter4.getLinePaint().setStrokeWidth(2);
 				formatter4.setLegendIconEnabled(false);
-				FixedSizeEditableXYSeries cursorSeries = new FixedSizeEditableXYSeries("", 2);
+				FixedSizeEditableXYSeries2 cursorSeries = new FixedSizeEditableXYSeries2("", 2);
 				cursorSeries.setX(cursorSlider.value, 0);
 				cursorSeries.setY(plot.getBounds().getMinY(), 0);
 				cursorSeries.setX(cursorSlider.value, 1);
@@ -1338,7 +1338,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 				cursorSeries.setTag("CURSOR");
 				plot.addSeries(cursorSeries, formatter4);
 			}
-			plot.redraw("RTA.1");
+			plot.redraw();
 		}
 
 		public final void refreshControls() {
@@ -1359,10 +1359,10 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			overlayLayout.setVisibility(overlaySetting.value == 0 ? View.GONE : View.VISIBLE);
 
 			micChannelSetting.value = (String) settings.get(micChannelSetting.key);
-			GuiUtil.setButtonChecked(leftRightToggle, ViewIds.buttonRtRtaOverlayIn_L, "L".equals(micChannelSetting.value));
+			GuiUtil.setButtonChecked(leftRightToggle, IdRes.buttonRtRtaOverlayIn_L, "L".equals(micChannelSetting.value));
 
 			IntSetting.loadInto(settings, targetCurveSetting);
-			((RadioButton) rootView.findViewById(radioButtonIds[Math.max(0, Math.min(targetCurveSetting.value, 9))])).setChecked(true);
+			((RadioButton) getView().findViewById(radioButtonIds[Math.max(0, Math.min(targetCurveSetting.value, 9))])).setChecked(true);
 
 			// In mono the left/right toggle is hidden for the same reason.
 			int md = PluginDataManager.retryCount == 1 ? View.GONE: View.VISIBLE;
@@ -1372,7 +1372,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		public final void createSetOfCurvesSeries() {
 			// Starts empty on each resume. The first audio block resizes it and sets its X
 			// positions.
-			setOfCurvesSeries = new FixedSizeEditableXYSeries("", 0);
+			setOfCurvesSeries = new FixedSizeEditableXYSeries2("", 0);
 			setOfCurvesSeries.setTag("SET_OF_CURVES");
 			// Red when the right mic channel is selected, otherwise black.
 			final int declaredColor = Color.parseColor("R".equals(micChannelSetting.value) ? "#FFFF0000" : "#FF000000");
@@ -1380,7 +1380,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			formatter2.getLinePaint().setStrokeWidth(2);
 			formatter2.setLegendIconEnabled(false);
 			plot.addSeries(setOfCurvesSeries, formatter2);
-			plot.redraw("RTA.2");
+			plot.redraw();
 		}
 
 		// mode 1 puts the defaults into the map, any other mode the current values
@@ -1424,7 +1424,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			// same range.
 			plot.setDomainBoundaries(20, 20000, BoundaryMode.FIXED);
 			plot.setRangeBoundaries(l, u, BoundaryMode.FIXED);
-			plot.setRangeStep(StepMode.INCREMENT_BY_1_2_5, 5);
+			XYPlotUtils.setRangeStep125(plot, 5);
 
 			// A span under 10 dB gets up to two decimals on the left axis labels.
 			plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.LEFT).setFormat(new DecimalFormat(u - l < 10 ? "#0.##" : "#0"));
@@ -1433,7 +1433,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			plot.setDomainLabel("Wjgy");
 			plot.setDomainLabel("");
 
-			plot.getGraph().log10Scale = true;
+			XYPlotUtils.setLog10Scale(plot);
 
 			plot.setRangeStepMode(StepMode.INCREMENT_BY_VAL);
 
@@ -1446,7 +1446,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		}
 	}
 
-	public static class SpectrogramFragment extends ActivityHost implements MeterListener {
+	public static class SpectrogramFragment extends Fragment implements MeterListener {
 
 		public static boolean spectrogramEnabled = true;
 		public SpectrogramSeries spectrogramSeries;
@@ -1476,21 +1476,21 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		 * The initial selections of -80 dB start and 10 dB steps match the setting defaults.
 		 */
 		@Override
-		public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View View = inflater.inflate(LayoutResources.fragment_rt_spg, container, false);
-			instanceIndex = arguments.getInt("INSTANCE_0123");
+			instanceIndex = getArguments().getInt("INSTANCE_0123");
 			activity = activity == null ? (RealtimeActivity)getActivity() : activity;
 
 			plot = View.findViewById(ViewIds.xYPlotRtSpg);
 			overlayLayout = View.findViewById(ViewIds.linearLayoutRtSpgOverlay);
 
-			View.findViewById(ViewIds.buttonRtSpgSet).setOnClickListener(new SpectrogramClickListener(this, 0));
-			View.findViewById(ViewIds.buttonRtSpgOverlayClose).setOnClickListener(new SpectrogramClickListener(this, 1));
-			View.findViewById(ViewIds.buttonRtSpgReset).setOnClickListener(new SpectrogramClickListener(this, 2));
+			View.findViewById(IdRes.buttonRtSpgSet).setOnClickListener(new SpectrogramClickListener(this, 0));
+			View.findViewById(IdRes.buttonRtSpgOverlayClose).setOnClickListener(new SpectrogramClickListener(this, 1));
+			View.findViewById(IdRes.buttonRtSpgReset).setOnClickListener(new SpectrogramClickListener(this, 2));
 
 			TextView fftLabel = View.findViewById(ViewIds.textViewRtSpgOverlayFFTDetails);
 			fftLabel.setText(RealtimeActivity.getFftSettingsText());
-			View.findViewById(ViewIds.buttonRtSpgOverlayChangeFFT).setOnClickListener(new SpectrogramClickListener(this, 3));
+			View.findViewById(IdRes.buttonRtSpgOverlayChangeFFT).setOnClickListener(new SpectrogramClickListener(this, 3));
 
 			TextView colorLayoutLabel = View.findViewById(ViewIds.textViewRtSpgOverlayColorLayout);
 			dBRangeView = View.findViewById(ViewIds.textViewRtSpgOverlayToDB);
@@ -1506,7 +1506,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			spinnerArrayAdapter3.setNotifyOnChange(true);
 			// Selects by rank, so -80 must be one of the start options.
 			GuiUtil.selectSpinnerById(colorRangeStartSpinner, -80);
-			colorRangeStartSpinner.setOnItemSelectedListener(new ColorRangeStartSelectListener(this));
+			colorRangeStartSpinner.setOnItemSelectedListener(new RtDelaySelectListener(this));
 
 			colorRangeStepOptions.clear();
 			for(int step=1; step <= 20; step++)
@@ -1521,7 +1521,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 			colorSchemeOptions.clear();
 			for(HeatMapFormatter.COLOR_SCHEME e : HeatMapFormatter.COLOR_SCHEME.values())
-				colorSchemeOptions.add(new LabeledItem(e.label, e.value));
+				colorSchemeOptions.add(new LabeledItem(e.label, e.index));
 
 			colorSchemeSpinner = View.findViewById(ViewIds.spinnerRtSpgOverlayColorScm);
 			ArrayAdapter<LabeledItem> spinnerArrayAdapter2 = new ArrayAdapter<LabeledItem>(activity, LayoutResources.spinner_item_blue_text, colorSchemeOptions);
@@ -1544,10 +1544,10 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			leftRightToggle = View.findViewById(ViewIds.materialButtonToggleGroupRtSpgOverlayLeftRight);
 			// In mono the left/right choice is hidden, since every channel passes the filter.
 			leftRightToggle.setVisibility(PluginDataManager.retryCount == 1 ? View.GONE : View.VISIBLE);
-			leftRightToggle.a(new ButtonCheckedListener2(8, this));
+			leftRightToggle.addOnButtonCheckedListener(new ButtonCheckedListener2(8, this));
 
 			TextView hint = View.findViewById(ViewIds.textViewRtSpgOverlayHint);
-			View.findViewById(ViewIds.buttonRtSpgOverlayResetToDefault).setOnClickListener(new SpectrogramClickListener(this, 4));
+			View.findViewById(IdRes.buttonRtSpgOverlayResetToDefault).setOnClickListener(new SpectrogramClickListener(this, 4));
 			return View;
 		}
 
@@ -1556,7 +1556,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		 */
 		@Override
 		public final void onPause() {
-			active = true;
+			super.onPause();
 			fragmentListeners.remove(this);
 			storeSettings(2);
 			activity.saveConfigFile(settings, "config_spg_%d.xml", instanceIndex);
@@ -1564,7 +1564,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 		@Override
 		public final void onResume() {
-			active = true;
+			super.onResume();
 			FileUtils.logSetting(getContext(), true, "SPGFrag", 1, "onResume");
 			storeSettings(1);
 			activity.loadConfigFile(settings, "config_spg_%d.xml", instanceIndex);
@@ -1580,7 +1580,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 		@Override
 		public final void onStart() {
-			active = true;
+			super.onStart();
 		}
 
 		@Override
@@ -1591,12 +1591,12 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 					|| PluginDataManager.retryCount != 1 && (micChannelSetting.value.equals("L") && channel != Channel.FL || micChannelSetting.value.equals("R") && channel != Channel.FR) || vals == null)
 				return;
 			spectrogramSeries.addFFTData(vals);
-			plot.redraw("RTA.5");
+			plot.redraw();
 		}
 
 		@Override
 		public final void onStop() {
-			active = true;
+			super.onStop();
 		}
 
 		public final void refreshSettingsUi() {
@@ -1615,8 +1615,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			// Overlay visibility follows the stored value: 0 hides it, anything else shows it.
 			overlayLayout.setVisibility(overlaySetting.value == 0 ? View.GONE : View.VISIBLE);
 			// Both L and R buttons are set from the stored channel, so only one is checked.
-			GuiUtil.setButtonChecked(leftRightToggle, ViewIds.buttonRtSpgOverlayIn_L, micChannelSetting.value.equals("L"));
-			GuiUtil.setButtonChecked(leftRightToggle, ViewIds.buttonRtSpgOverlayIn_R, micChannelSetting.value.equals("R"));
+			GuiUtil.setButtonChecked(leftRightToggle, IdRes.buttonRtSpgOverlayIn_L, micChannelSetting.value.equals("L"));
+			GuiUtil.setButtonChecked(leftRightToggle, IdRes.buttonRtSpgOverlayIn_R, micChannelSetting.value.equals("R"));
 
 			colorSchemeSetting.value = (String) settings.get(colorSchemeSetting.key);
 			GuiUtil.selectSpinnerByText(colorSchemeSpinner, colorSchemeSetting.value);
@@ -1660,16 +1660,16 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 			plot.setDomainLabel("Wjgy");
 			plot.setDomainLabel("");
-			plot.getGraph().log10Scale = true;
+			XYPlotUtils.setLog10Scale(plot);
 			plot.setRangeStepMode(StepMode.INCREMENT_BY_VAL);
 			final float[] pattern = new float[] {PixelUtils.dpToPix(3), PixelUtils.dpToPix(3) };
 			new DashPathEffect(pattern, 0);
 
 			spectrogramSeries = new SpectrogramSeries(activity, "", "SPG1");
 			// The scheme is looked up by the stored name.
-			HeatMapFormatter.COLOR_SCHEME colorScheme = HeatMapFormatter.COLOR_SCHEME.fromName(colorSchemeSetting.value);
+			HeatMapFormatter.COLOR_SCHEME colorScheme = HeatMapFormatter.COLOR_SCHEME.fromLabel(colorSchemeSetting.value);
 			// The smoothing is taken from the stored number.
-			FRSMOO fs = FRSMOO.fromValue(smoothingSetting.value);
+			FRSMOO fs = FRSMOO.fromCode(smoothingSetting.value);
 			SpectrogramFormatter formatter = new SpectrogramFormatter();
 			// The formatter starts at -120 to 10 dB.
 			formatter.minValue = -120.0;
@@ -1696,7 +1696,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		}
 	}
 
-	public static class OscilloscopeFragment extends ActivityHost implements MeterListener {
+	public static class OscilloscopeFragment extends Fragment implements MeterListener {
 
 		public AdjustState triggerLevelSlider;
 		public MaterialButtonToggleGroup slopeToggle, rEqLToggle, agcToggle, inOutToggle, rlToggle, ioToggle, onOffToggle;
@@ -1743,9 +1743,9 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		public final IntSetting overlaySetting = new IntSetting(0, 255, 0, "overlay", "Overlay", "Overlay");
 
 		@Override
-		public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View View = inflater.inflate(LayoutResources.fragment_rt_osz, container, false);
-			instanceIndex = arguments.getInt("INSTANCE_0123");
+			instanceIndex = getArguments().getInt("INSTANCE_0123");
 			activity = activity == null ? (RealtimeActivity)getActivity() : activity;
 
 			plot = View.findViewById(ViewIds.XYPlotRtOsz);
@@ -1755,7 +1755,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			errorStatusView = View.findViewById(ViewIds.textViewRtOszOStatusError);
 
 			Object traceLabels = Oscilloscope.labels;
-			HostActivity host = activity;
+			AppCompatActivity host = activity;
 			Oscilloscope osz = new Oscilloscope();
 			osz.domainIndex = 5;
 			osz.scaleMode = 1;
@@ -1767,7 +1767,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			osz.arrowFormatters = new LineAndPointFormatter[4];
 			osz.barFormatters = new LineAndPointFormatter[4];
 			osz.labelFormatters = new LineAndPointFormatter[4];
-			osz.labelSeries = new FixedSizeEditableXYSeries[4];
+			osz.labelSeries = new FixedSizeEditableXYSeries2[4];
 			osz.statusTexts = new String[]{"", "", "", ""};
 			osz.updateInterval = 5;
 			osz.xIndices = new int[]{3, 3, 3, 3};
@@ -1786,23 +1786,23 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			for (int i = 0; i < 4; i++) {
 				// One trace, arrow, bar and label series per channel, indexed 0–3 like labels and
 				// traceColors.
-				osz.traceSeries[i] = new OszSeries(osz.listener, i, Oscilloscope.labels[i], MathUtil.indexedName(i, "TAG_OSZI_SERIES"));
-				Object lpfRegistry = LineAndPointFormatter.lpfRegistry;
+				osz.traceSeries[i] = new OszSeries(osz.listener, i, Oscilloscope.labels[i], "TAG_OSZI_SERIES" + i);
+				Object lpfRegistry = PlotFormatters.lpfRegistry;
 				osz.traceFormatters[i] = new LineAndPointFormatter(Oscilloscope.traceColors[i], null, null, null);
 				osz.traceFormatters[i].getLinePaint().setStrokeJoin(Paint.Join.ROUND);
 				osz.traceFormatters[i].getLinePaint().setStrokeWidth(3.0F);
 				osz.traceFormatters[i].setLegendIconEnabled(false);
-				osz.arrowSeries[i] = new OszSeries(arrowSource, i, Oscilloscope.labels[i], MathUtil.indexedName(i, "TAG_PFEIL_SERIES"));
+				osz.arrowSeries[i] = new OszSeries(arrowSource, i, Oscilloscope.labels[i], "TAG_PFEIL_SERIES" + i);
 				osz.arrowFormatters[i] = new LineAndPointFormatter(Oscilloscope.traceColors[i], null, null, null);
 				osz.arrowFormatters[i].getLinePaint().setStrokeJoin(Paint.Join.MITER);
 				osz.arrowFormatters[i].getLinePaint().setStrokeWidth(6.0F);
 				osz.arrowFormatters[i].setLegendIconEnabled(false);
-				osz.barSeries[i] = new OszSeries(barSource, i, Oscilloscope.labels[i], MathUtil.indexedName(i, "TAG_BALKEN_SERIES"));
+				osz.barSeries[i] = new OszSeries(barSource, i, Oscilloscope.labels[i], "TAG_BALKEN_SERIES" + i);
 				osz.barFormatters[i] = new LineAndPointFormatter(Oscilloscope.traceColors[i], null, null, null);
 				osz.barFormatters[i].getLinePaint().setStrokeJoin(Paint.Join.BEVEL);
 				osz.barFormatters[i].getLinePaint().setStrokeWidth(10.0F);
 				osz.barFormatters[i].setLegendIconEnabled(false);
-				osz.labelSeries[i] = new FixedSizeEditableXYSeries("", 2, MathUtil.indexedName(i, "TAG_SCHRIFT_SERIES"));
+				osz.labelSeries[i] = new FixedSizeEditableXYSeries2("", 2, "TAG_SCHRIFT_SERIES" + i);
 				// Labels sit at -0.71 of the current time division, left of the trace origin.
 				osz.labelSeries[i].setX(Oscilloscope.timeDivisions[osz.domainIndex] * -0.71, 0);
 				osz.labelSeries[i].setY(Oscilloscope.yScales[osz.yIndices[i]], 0);
@@ -1821,7 +1821,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 				osz.labelFormatters[i].setPointLabeler(labeler);
 				osz.setChannelVisible(i, true);
 			}
-			Object lpfRegistry = LineAndPointFormatter.lpfRegistry;
+			Object lpfRegistry = PlotFormatters.lpfRegistry;
 			new LineAndPointFormatter(0xff444444, null, null, null).setLegendIconEnabled(false);
 			XYPlot oszPlot = osz.plot;
 			OszPlotObserver plotObserver = new OszPlotObserver(osz, oszPlot);
@@ -1829,11 +1829,11 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			oszController = osz;
 
 			overlayTrigLayout = View.findViewById(ViewIds.linearLayoutRtOszOverlayTrigEtc);
-			View.findViewById(ViewIds.buttonRtOszSet).setOnClickListener(new OscilloscopeListener(this, 0));
-			View.findViewById(ViewIds.buttonRtOszOverlayClose).setOnClickListener(new OscilloscopeListener(this, 4));
+			View.findViewById(IdRes.buttonRtOszSet).setOnClickListener(new OscilloscopeListener(this, 0));
+			View.findViewById(IdRes.buttonRtOszOverlayClose).setOnClickListener(new OscilloscopeListener(this, 4));
 			shiftPlayRecLayout = View.findViewById(ViewIds.linearLayoutRtOszOverlayShiftPlayRec);
-			View.findViewById(ViewIds.buttonRtOszShiftPlayRec).setOnClickListener(new OscilloscopeListener(this, 5));
-			View.findViewById(ViewIds.buttonRtOszReset).setOnClickListener(new OscilloscopeListener(this, 6));
+			View.findViewById(IdRes.buttonRtOszShiftPlayRec).setOnClickListener(new OscilloscopeListener(this, 5));
+			View.findViewById(IdRes.buttonRtOszReset).setOnClickListener(new OscilloscopeListener(this, 6));
 
 			plusButton = View.findViewById(ViewIds.floatingActionButtonRtOszPlus);
 			minusButton = View.findViewById(ViewIds.floatingActionButtonRtOszMinus);
@@ -1854,17 +1854,17 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			micLeftButton.setOnClickListener(floatingSmallClicker);
 			micRightButton.setOnClickListener(floatingSmallClicker);
 
-			shiftCurvesButton = (Button)View.findViewById(ViewIds.buttonRtOszShiftCurves);
+			shiftCurvesButton = (Button)View.findViewById(IdRes.buttonRtOszShiftCurves);
 			shiftCurvesButton.setOnClickListener(new OscilloscopeListener(this, 1));
 			// Called before the trace buttons' listeners exist. It uses the displayMode default of
 			// 4, which hides them.
 			refreshTraceControls();
 			inOutToggle = View.findViewById(ViewIds.materialButtonToggleGroupRtOszOverlay_LR_inOut);
 			Button[] buttons = {
-					View.findViewById(ViewIds.buttonRtOszOverlay_L_out),
-					View.findViewById(ViewIds.buttonRtOszOverlay_R_out),
-					View.findViewById(ViewIds.buttonRtOszOverlay_L_in),
-					View.findViewById(ViewIds.buttonRtOszOverlay_R_in),
+					View.findViewById(IdRes.buttonRtOszOverlay_L_out),
+					View.findViewById(IdRes.buttonRtOszOverlay_R_out),
+					View.findViewById(IdRes.buttonRtOszOverlay_L_in),
+					View.findViewById(IdRes.buttonRtOszOverlay_R_in),
 			};
 			// In mono the R in trace (index 3) and its button are hidden.
 			boolean isMono = PluginDataManager.retryCount == 1;
@@ -1875,52 +1875,52 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 				// A hidden button also hides its trace.
 				oszController.setChannelVisible(i, !hidden);
 				// Every in/out button is checked before the listener is attached.
-				inOutToggle.c(buttons[i].getId());
+				inOutToggle.check(buttons[i].getId());
 			}
 			// The in/out listener gets the four buttons in trace order.
-			inOutToggle.a(new ButtonCheckedListener(this, 2, buttons));
+			inOutToggle.addOnButtonCheckedListener(new ButtonCheckedListener(this, 2, buttons));
 
 			agcToggle = View.findViewById(ViewIds.materialButtonToggleGroupRtOszOverlayAGC);
-			agcToggle.a(new OszOverlayCheckListener(this, 0));
+			agcToggle.addOnButtonCheckedListener(new OszOverlayCheckListener(this, 0));
 
 			rEqLToggle = View.findViewById(ViewIds.materialButtonToggleGroupRtOszOverlayR_eq_L);
-			rEqLToggle.a(new OszOverlayCheckListener(this, 1));
+			rEqLToggle.addOnButtonCheckedListener(new OszOverlayCheckListener(this, 1));
 
-			Button trigger3Button = View.findViewById(ViewIds.buttonRtOszOverlayOszTriggerOnOff);
+			Button trigger3Button = View.findViewById(IdRes.buttonRtOszOverlayOszTriggerOnOff);
 			triggerLevelSlider = new AdjustState(activity, View,
 					ViewIds.seekBarOszOverlayTriggerLevel,
 					triggerLevelSetting.minValue,
 					triggerLevelSetting.maxValue,
 					triggerLevelSetting.defaultValue,
 					0.05,
-					ViewIds.textViewOszOverlayTriggerLevelValue,
+					IdRes.textViewOszOverlayTriggerLevelValue,
 					ViewIds.textViewRtOszOverlayHint,
 					200,
 					"%.2f", StringResourceIds.osz_hint_triggerlevel,
 					new OszGainSeekListener(this));
 
-			View.findViewById(ViewIds.buttonOszOverlayTrigger_0).setOnClickListener(new OscilloscopeListener(this, 2));
+			View.findViewById(IdRes.buttonOszOverlayTrigger_0).setOnClickListener(new OscilloscopeListener(this, 2));
 			onOffToggle = View.findViewById(ViewIds.materialButtonToggleGroupRtOszOverlayTriggerOnOff);
-			onOffToggle.a(new TriggerToggleListener(this, View, 0));
+			onOffToggle.addOnButtonCheckedListener(new TriggerToggleListener(this, View, 0));
 
 			slopeToggle = View.findViewById(ViewIds.materialButtonToggleGroupRtOszOverlayTriggerSlope);
-			slopeToggle.a(new TriggerToggleListener(this, View, 1));
+			slopeToggle.addOnButtonCheckedListener(new TriggerToggleListener(this, View, 1));
 
 			rlToggle = View.findViewById(ViewIds.materialButtonToggleGroupRtOszOverlayTriggerRL);
-			rlToggle.a(new TriggerToggleListener(this, View, 2));
+			rlToggle.addOnButtonCheckedListener(new TriggerToggleListener(this, View, 2));
 
 			ioToggle = View.findViewById(ViewIds.materialButtonToggleGroupRtOszOverlayTriggerIO);
-			ioToggle.a(new TriggerToggleListener(this, View, 3));
+			ioToggle.addOnButtonCheckedListener(new TriggerToggleListener(this, View, 3));
 
 			triggerHintView = View.findViewById(ViewIds.textViewRtOszOverlayHint);
-			View.findViewById(ViewIds.buttonRtOszOverlayResetToDefault).setOnClickListener(new OscilloscopeListener(this, 3));
+			View.findViewById(IdRes.buttonRtOszOverlayResetToDefault).setOnClickListener(new OscilloscopeListener(this, 3));
 
 			return View;
 		}
 
 		@Override
 		public final void onPause() {
-			active = true;
+			super.onPause();
 			// Static state in Oscilloscope is reset on both pause and stop. It is shared by every
 			// oscilloscope frame.
 			Oscilloscope.initialized = false;
@@ -1932,7 +1932,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 		@Override
 		public final void onResume() {
-			active = true;
+			super.onResume();
 			FileUtils.logSetting(getContext(), true, "OSZFrag", 1, "onResume");
 			storeSettings(1);
 			activity.loadConfigFile(settings, "config_osz_%d.xml", instanceIndex);
@@ -1948,7 +1948,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 		@Override
 		public final void onStart() {
-			active = true;
+			super.onStart();
 		}
 
 		@Override
@@ -1958,7 +1958,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		public final void onStop() {
 			Oscilloscope.initialized = false;
 			Oscilloscope.maxTime = Integer.MAX_VALUE;
-			active = true;
+			super.onStop();
 		}
 
 		public final void refreshSettingsUi() {
@@ -1992,27 +1992,27 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 				triggerFlagsSetting.value &= ~0x0040;
 			if(isMono)
 				triggerFlagsSetting.value &= ~0x0010;
-			GuiUtil.setButtonChecked(slopeToggle, ViewIds.buttonRtOszOverlayOszTriggerSlope, (triggerFlagsSetting.value & 0x01) != 0);
+			GuiUtil.setButtonChecked(slopeToggle, IdRes.buttonRtOszOverlayOszTriggerSlope, (triggerFlagsSetting.value & 0x01) != 0);
 			// triggerMode is 1 when the slope bit is set, otherwise 2.
 			AudioDataHolder.triggerMode = (triggerFlagsSetting.value & 0x01) != 0 ? 1 : 2;
 			// Bits 0x100 and 0x200 check the first button of the rlToggle and ioToggle groups.
-			GuiUtil.setButtonChecked(rlToggle, ViewIds.buttonRtOszOverlayOszAGC_rec, (triggerFlagsSetting.value & 0x0100) != 0);
-			GuiUtil.setButtonChecked(ioToggle, ViewIds.buttonRtOszOverlayOszAGC_play, (triggerFlagsSetting.value & 0x0200) != 0);
-			GuiUtil.setButtonChecked(onOffToggle, ViewIds.buttonRtOszOverlayOszTriggerOnOff, (triggerFlagsSetting.value & 0x0400) != 0);
+			GuiUtil.setButtonChecked(rlToggle, IdRes.buttonRtOszOverlayOszAGC_rec, (triggerFlagsSetting.value & 0x0100) != 0);
+			GuiUtil.setButtonChecked(ioToggle, IdRes.buttonRtOszOverlayOszAGC_play, (triggerFlagsSetting.value & 0x0200) != 0);
+			GuiUtil.setButtonChecked(onOffToggle, IdRes.buttonRtOszOverlayOszTriggerOnOff, (triggerFlagsSetting.value & 0x0400) != 0);
 			// Trigger on follows bit 0x400 directly.
 			AudioDataHolder.triggerOn = (triggerFlagsSetting.value & 0x0400) != 0;
 
-			GuiUtil.setButtonChecked(agcToggle, ViewIds.buttonRtOszOverlayOszAGC_rec, (triggerFlagsSetting.value & 0x02) != 0);
-			GuiUtil.setButtonChecked(agcToggle, ViewIds.buttonRtOszOverlayOszAGC_play, (triggerFlagsSetting.value & 0x04) != 0);
+			GuiUtil.setButtonChecked(agcToggle, IdRes.buttonRtOszOverlayOszAGC_rec, (triggerFlagsSetting.value & 0x02) != 0);
+			GuiUtil.setButtonChecked(agcToggle, IdRes.buttonRtOszOverlayOszAGC_play, (triggerFlagsSetting.value & 0x04) != 0);
 
 			// The four in/out buttons mirror bits 0x08 to 0x40 one to one.
-			GuiUtil.setButtonChecked(inOutToggle, ViewIds.buttonRtOszOverlay_L_in, (triggerFlagsSetting.value & 0x0008) != 0);
-			GuiUtil.setButtonChecked(inOutToggle, ViewIds.buttonRtOszOverlay_R_in, (triggerFlagsSetting.value & 0x0010) != 0);
-			GuiUtil.setButtonChecked(inOutToggle, ViewIds.buttonRtOszOverlay_L_out, (triggerFlagsSetting.value & 0x0020) != 0);
-			GuiUtil.setButtonChecked(inOutToggle, ViewIds.buttonRtOszOverlay_R_out, (triggerFlagsSetting.value & 0x0040) != 0);
+			GuiUtil.setButtonChecked(inOutToggle, IdRes.buttonRtOszOverlay_L_in, (triggerFlagsSetting.value & 0x0008) != 0);
+			GuiUtil.setButtonChecked(inOutToggle, IdRes.buttonRtOszOverlay_R_in, (triggerFlagsSetting.value & 0x0010) != 0);
+			GuiUtil.setButtonChecked(inOutToggle, IdRes.buttonRtOszOverlay_L_out, (triggerFlagsSetting.value & 0x0020) != 0);
+			GuiUtil.setButtonChecked(inOutToggle, IdRes.buttonRtOszOverlay_R_out, (triggerFlagsSetting.value & 0x0040) != 0);
 
 			// Bit 0x80 checks the R=L button.
-			GuiUtil.setButtonChecked(rEqLToggle, ViewIds.buttonRtOszOverlayOszR_eq_L, (triggerFlagsSetting.value & 0x0080) != 0);
+			GuiUtil.setButtonChecked(rEqLToggle, IdRes.buttonRtOszOverlayOszR_eq_L, (triggerFlagsSetting.value & 0x0080) != 0);
 
 			channelsSetting.value = (String) settings.get(channelsSetting.key);
 			gainRecSetting.value = (String) settings.get(gainRecSetting.key);
@@ -2144,7 +2144,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 		public final void configurePlot() {
 			// The series are plotted before the axes are configured.
-			oszController.plotSeries(0);
+			oszController.changeTimeBase(0);
 			plot.setRangeStepMode(StepMode.INCREMENT_BY_VAL);
 			activity.getWindowManager().getDefaultDisplay();
 			DisplayMetrics metrics = activity.displayMetrics;
@@ -2171,7 +2171,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		}
 	}
 
-	public static class GeneratorFragment extends ActivityHost {
+	public static class GeneratorFragment extends Fragment {
 
 		/**
 		 * Static and shared by every GeneratorFragment. createProcessors hands the same two
@@ -2210,46 +2210,46 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		public final Hashtable settings = new Hashtable();
 
 		@Override
-		public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View v = inflater.inflate(LayoutResources.fragment_rt_fg, container, false);
-			instanceIndex = arguments.getInt("INSTANCE_0123");
+			instanceIndex = getArguments().getInt("INSTANCE_0123");
 			activity = activity == null ? (RealtimeActivity)getActivity() : activity;
 
 			set12Toggle = v.findViewById(ViewIds.materialButtonToggleGroupRtFGenSet_1_2);
-			set12Toggle.a(new GeneratorListener(this, 0));
+			set12Toggle.addOnButtonCheckedListener(new GeneratorListener(this, 0));
 			LinearLayout overlayLayout = v.findViewById(ViewIds.linearLayoutRtFGenOverlay);
 			overlayLayout.setVisibility(View.VISIBLE);
-			outLButton = v.findViewById(ViewIds.buttonRtFGenOverlay_outL);
-			outRButton = v.findViewById(ViewIds.buttonRtFGenOverlay_outR);
+			outLButton = v.findViewById(IdRes.buttonRtFGenOverlay_outL);
+			outRButton = v.findViewById(IdRes.buttonRtFGenOverlay_outR);
 			outLRToggle = v.findViewById(ViewIds.materialButtonToggleGroupRtFGenOverlay_outLR);
-			outLRToggle.a(new GeneratorListener(this, 1));
+			outLRToggle.addOnButtonCheckedListener(new GeneratorListener(this, 1));
 			balanceToggle = v.findViewById(ViewIds.materialButtonToggleGroupRtFGenOverlayBalance);
-			balanceToggle.a(new GeneratorListener(this, 2));
+			balanceToggle.addOnButtonCheckedListener(new GeneratorListener(this, 2));
 			TextView balanceValueView = v.findViewById(ViewIds.textViewRtFGenOverlayBalanceVALUE);
-			balanceSetButton = v.findViewById(ViewIds.buttonRtFGenOverlayBalanceSetSeekBarToMidNow);
+			balanceSetButton = v.findViewById(IdRes.buttonRtFGenOverlayBalanceSetSeekBarToMidNow);
 			balanceSetButton.setOnClickListener(new GeneratorClickListener(this, 2));
 			delayValueView = v.findViewById(ViewIds.textViewRtFGenOverlayDelayL_RVALUE);
-			v.findViewById(ViewIds.buttonRtFGenOverlayDelayL_R_0).setOnClickListener(new GeneratorClickListener(this, 3));
+			v.findViewById(IdRes.buttonRtFGenOverlayDelayL_R_0).setOnClickListener(new GeneratorClickListener(this, 3));
 			typeToggle = v.findViewById(ViewIds.materialButtonToggleGroupRtFGenOverlay_type);
 			freqLayout = v.findViewById(ViewIds.linearLayoutRtFGenOverlayFreq);
 			freq2Layout = v.findViewById(ViewIds.linearLayoutRtFGenOverlayFreq2);
-			typeToggle.a(new GeneratorListener(this, 3));
+			typeToggle.addOnButtonCheckedListener(new GeneratorListener(this, 3));
 			burstLayout = v.findViewById(ViewIds.linearLayoutRtFGenOverlayBurst);
 			burstToggle = v.findViewById(ViewIds.materialButtonToggleGroupRtFGenOverlay_burstCyclesMs);
-			burstCyclesButton = v.findViewById(ViewIds.buttonToggleGroupRtFGenOverlay_burstCycles);
-			burstToggle.a(new GeneratorListener(this, 4));
+			burstCyclesButton = v.findViewById(IdRes.buttonToggleGroupRtFGenOverlay_burstCycles);
+			burstToggle.addOnButtonCheckedListener(new GeneratorListener(this, 4));
 
-			play1Button = v.findViewById(ViewIds.buttonRtFGenPlay1);
-			play2Button = v.findViewById(ViewIds.buttonRtFGenPlay2);
+			play1Button = v.findViewById(IdRes.buttonRtFGenPlay1);
+			play2Button = v.findViewById(IdRes.buttonRtFGenPlay2);
 			GeneratorClickListener onPlay = new GeneratorClickListener(this, 4);
 			play1Button.setOnClickListener(onPlay);
 			play2Button.setOnClickListener(onPlay);
 			LinearLayout fgenMixOverlay = v.findViewById(ViewIds.linearLayoutRtFGenMixOverlay);
 			fgenMixOverlay.setVisibility(View.GONE);
 			View.OnClickListener onOverlay = new VisibilityClickListener(fgenMixOverlay, 2);
-			v.findViewById(ViewIds.buttonRtFGenMix).setOnClickListener(onOverlay);
+			v.findViewById(IdRes.buttonRtFGenMix).setOnClickListener(onOverlay);
 			mixFaderValueView = v.findViewById(ViewIds.textViewRtFGenOverlayyMixFaderVALUE);
-			v.findViewById(ViewIds.buttonRtFGenOverlayMixSetSeekBarFaderToMidNow).setOnClickListener(new GeneratorClickListener(this, 0));
+			v.findViewById(IdRes.buttonRtFGenOverlayMixSetSeekBarFaderToMidNow).setOnClickListener(new GeneratorClickListener(this, 0));
 			// Balance and mix sliders both run 1.0–2.0 with 1.5 as the centre, the same scale
 			// updateControls maps the fader onto.
 			balanceSlider = new AdjustState(activity, v,
@@ -2330,16 +2330,16 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 					0, 0, 10, "%.0f", 0,
 					new RtSeekBarListener(this));
 			hintView = v.findViewById(ViewIds.textViewRtFGenOverlayHint);
-			v.findViewById(ViewIds.buttonRtFGenOverlayResetToDefault).setOnClickListener(new GeneratorClickListener(this, 1));
+			v.findViewById(IdRes.buttonRtFGenOverlayResetToDefault).setOnClickListener(new GeneratorClickListener(this, 1));
 			return v;
 		}
 
 		@Override
 		public final void onPause() {
-			active = true;
+			super.onPause();
 			// Playback is stopped before both generator settings and the fragment settings are
 			// saved.
-			AudioTrackManager.getInstance().stop("RTA.onPause");
+			AudioTrackManager.getInstance().stopPlayback2("RTA.onPause");
 			waveGenerators[0].saveSettings(activity, instanceIndex + "wavegeneratorsettings_1.xml");
 			waveGenerators[1].saveSettings(activity, instanceIndex + "wavegeneratorsettings_2.xml");
 			storeSettings(2);
@@ -2348,12 +2348,12 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 		@Override
 		public final void onResume() {
-			active = true;
+			super.onResume();
 			FileUtils.logSetting(getContext(), true, "FGFrag", 1, "onResume");
 			storeSettings(1);
 			// Generator settings are loaded per instance from the path built for each file.
-			waveGenerators[0].loadSettings(ProtoUtil.buildWaveGeneratorPath(instanceIndex, "wavegeneratorsettings_1.xml", new StringBuilder()), activity);
-			waveGenerators[1].loadSettings(ProtoUtil.buildWaveGeneratorPath(instanceIndex, "wavegeneratorsettings_2.xml", new StringBuilder()), activity);
+			waveGenerators[0].loadSettings(instanceIndex + "wavegeneratorsettings_1.xml", activity);
+			waveGenerators[1].loadSettings(instanceIndex + "wavegeneratorsettings_2.xml", activity);
 			// Logging is turned on for both generators after loading.
 			waveGenerators[0].loggingFlag = true;
 			waveGenerators[1].loggingFlag = true;
@@ -2363,12 +2363,12 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 		@Override
 		public final void onStart() {
-			active = true;
+			super.onStart();
 		}
 
 		@Override
 		public final void onStop() {
-			active = true;
+			super.onStop();
 		}
 
 		public final void refreshSettingsUi() {
@@ -2443,11 +2443,11 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			mixFaderSlider.value = 1.0 * tmpFader + 1;
 			updateMixLabel();
 			// Exactly one of the set 1/set 2 buttons is checked, matching overlaySetting.
-			GuiUtil.setButtonChecked(set12Toggle, ViewIds.buttonRtFGenSet1, overlaySetting.value == 0);
-			GuiUtil.setButtonChecked(set12Toggle, ViewIds.buttonRtFGenSet2, overlaySetting.value == 1);
+			GuiUtil.setButtonChecked(set12Toggle, IdRes.buttonRtFGenSet1, overlaySetting.value == 0);
+			GuiUtil.setButtonChecked(set12Toggle, IdRes.buttonRtFGenSet2, overlaySetting.value == 1);
 
-			GuiUtil.setButtonChecked(outLRToggle, ViewIds.buttonRtFGenOverlay_outL, wave.polarity180L);
-			GuiUtil.setButtonChecked(outLRToggle, ViewIds.buttonRtFGenOverlay_outR, wave.polarity180R);
+			GuiUtil.setButtonChecked(outLRToggle, IdRes.buttonRtFGenOverlay_outL, wave.polarity180L);
+			GuiUtil.setButtonChecked(outLRToggle, IdRes.buttonRtFGenOverlay_outR, wave.polarity180R);
 			outLButton.setText("L " + (wave.polarity180L ? "-" : "+"));
 			outRButton.setText("R " + (wave.polarity180R ? "-" : "+"));
 			// The balance angle is read from the generator.
@@ -2456,7 +2456,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			// always reset to the free position.
 			this.balanceSlider.setValue(angle);
 
-			GuiUtil.setButtonChecked(balanceToggle, ViewIds.buttonRtFGenOverlayBalanceFree, true);
+			GuiUtil.setButtonChecked(balanceToggle, IdRes.buttonRtFGenOverlayBalanceFree, true);
 			balanceSetButton.setVisibility(View.VISIBLE);
 			balanceSlider.seekBar.setVisibility(View.VISIBLE);
 			// Delay and frequencies come from the selected generator.
@@ -2467,8 +2467,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			// waveform 1 is sine and shows one frequency plus the cycles button. 4 hides both
 			// frequency rows, and 6 shows both. Any other value leaves the visibility as it was.
 			boolean sinus = wave.waveform == 1;
-			GuiUtil.setButtonChecked(typeToggle, ViewIds.buttonToggleGroupRtFGenOverlay_typeSinus, sinus);
-			GuiUtil.setButtonChecked(typeToggle, ViewIds.buttonToggleGroupRtFGenOverlay_typeNoiseW, ! sinus);
+			GuiUtil.setButtonChecked(typeToggle, IdRes.buttonToggleGroupRtFGenOverlay_typeSinus, sinus);
+			GuiUtil.setButtonChecked(typeToggle, IdRes.buttonToggleGroupRtFGenOverlay_typeNoiseW, ! sinus);
 			if (wave.waveform == 1) {
 				freqLayout.setVisibility(View.VISIBLE);
 				freq2Layout.setVisibility(View.GONE);
@@ -2507,9 +2507,9 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 				silenceSlider.label.setText(String.format(Locale.ENGLISH,"%.1f ms", silenceSlider.value));
 			}
 			// The three burst buttons mirror modes 0, 2 and 1 of the selected generator.
-			GuiUtil.setButtonChecked(burstToggle, ViewIds.buttonToggleGroupRtFGenOverlay_burstOff,  burstModeSettings[overlaySetting.value].value == 0);
-			GuiUtil.setButtonChecked(burstToggle, ViewIds.buttonToggleGroupRtFGenOverlay_burstCycles,  burstModeSettings[overlaySetting.value].value == 2);
-			GuiUtil.setButtonChecked(burstToggle, ViewIds.buttonToggleGroupRtFGenOverlay_burstMs,  burstModeSettings[overlaySetting.value].value == 1);
+			GuiUtil.setButtonChecked(burstToggle, IdRes.buttonToggleGroupRtFGenOverlay_burstOff,  burstModeSettings[overlaySetting.value].value == 0);
+			GuiUtil.setButtonChecked(burstToggle, IdRes.buttonToggleGroupRtFGenOverlay_burstCycles,  burstModeSettings[overlaySetting.value].value == 2);
+			GuiUtil.setButtonChecked(burstToggle, IdRes.buttonToggleGroupRtFGenOverlay_burstMs,  burstModeSettings[overlaySetting.value].value == 1);
 			// The burst row is hidden only for mode 0.
 			burstLayout.setVisibility(burstModeSettings[overlaySetting.value].value == 0 ? View.GONE : View.VISIBLE);
 		}

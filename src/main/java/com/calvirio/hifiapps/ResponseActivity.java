@@ -1,4 +1,9 @@
 package com.calvirio.hifiapps;
+import com.google.android.material.tabs.TabLayoutMediator;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -36,10 +41,8 @@ import java.util.Locale;
 import java.util.Vector;
 
 import unnamed.DialogClickHandler;
-import unnamed.SpectrumCallback;
-import unnamed.AlertDialogBuilder;
+import unnamed.CloseListener;
 import unnamed.DismissListener;
-import unnamed.ActivityHost;
 import unnamed.SpectrogramFragment;
 import unnamed.AppMode;
 import unnamed.AudioTrackManager2;
@@ -51,7 +54,6 @@ import unnamed.FileUtils;
 import unnamed.T60Fragment;
 import unnamed.SwitchComparator;
 import unnamed.LayoutResources;
-import unnamed.HostActivity;
 import unnamed.TestStep;
 import unnamed.ResponseCallback;
 import unnamed.DirectoryNavigator;
@@ -66,20 +68,19 @@ import unnamed.TaskRunnable3;
 import unnamed.AudioUtil2;
 import unnamed.SafDocument;
 import unnamed.ViewIds;
+import unnamed.IdRes;
 import unnamed.DelayedRunnable;
 import unnamed.ClickListenerNoOp;
-import unnamed.TabMediator;
-import unnamed.sr0;
 import unnamed.PressureMapFragment;
-import unnamed.ProtoUtil;
 import unnamed.ResponseHelpClickListener;
 import unnamed.Measurement;
 import unnamed.DrcOptimizeDialog;
 import unnamed.ImpulseResponseFragment;
 import unnamed.DrcResponseFragment;
 import unnamed.StringResourceIds;
+import unnamed.ResponseAdapter;
 
-public class ResponseActivity extends HostActivity implements ResponseContract {
+public class ResponseActivity extends AppCompatActivity implements ResponseContract {
 
 	public static long lastTime;
 
@@ -89,7 +90,9 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 
 	public DirectoryNavigator folderNav;
 
-	public ListView listView;
+	public ListView listRespAA;
+
+	public ResponseAdapter lazyAdapterAA;
 
     public String mode;
 	public ResponsePagerAdapter pagerAdapter;
@@ -106,14 +109,14 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 
 		// Waits up to 2 s while the measurement data is still being read.
 		for (int i = 0; i < 10; i++) {
-			if (ApplicationHifiApps.s.refreshState != 2)
+			if (ApplicationHifiApps.apsManager.refreshState != 2)
 				break;
 			try {
 				Thread.sleep(200L);
 			} catch (InterruptedException e) {
 			}
 		}
-		if (ApplicationHifiApps.s.refreshState == 2) {
+		if (ApplicationHifiApps.apsManager.refreshState == 2) {
 			GuiUtil.showToastLong(this, "TIMEOUT " + AudioUtil2.pickLocalized(
 					"when reading the measurement data. Tap SELECT for new attempt",
 					"beim Lesen der Messdaten. " + this.getString(StringResourceIds.measurements_list) + " Antippen f\u00fcr neuen Versuch."));
@@ -125,8 +128,8 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 		// If reading the list fails partway, the error is logged and the measurements found so far
 		// are returned.
 		try {
-			for (int i = 0; i < ApplicationHifiApps.s.recordings.size(); i++) {
-				Measurement msmnt = (Measurement) ApplicationHifiApps.s.recordings.get(i);
+			for (int i = 0; i < ApplicationHifiApps.apsManager.recordings.size(); i++) {
+				Measurement msmnt = (Measurement) ApplicationHifiApps.apsManager.recordings.get(i);
 				if (msmnt.checked)
 					checkedMsmnts.add(msmnt);
 			}
@@ -143,7 +146,7 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 		if (EnumSet.of(AppMode.cv_player, AppMode.ra_meter)
 				.contains(SetupPreferenceActivity.getBuildConfig().data)) {
 			try {
-				OneDrcFolder[] v = ApplicationHifiApps.s.drcFolders;
+				OneDrcFolder[] v = ApplicationHifiApps.apsManager.drcFolders;
 				// If a DRC folder is missing and the box was just checked, all checked
 				// measurements are processed. When none are checked, the clicked one is processed
 				// alone.
@@ -166,7 +169,7 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 					OneDrcFolder oneDrcFolder1 = v[DrcResponseFragment.activeDrcIndex];
 					oneDrcFolder1.updateMeasurement(msmnt);
 
-					AlertDialogBuilder adb = new AlertDialogBuilder(this);
+					AlertDialog.Builder adb = new AlertDialog.Builder(this);
 					// The number shown is the 1-based number of the other folder: active index 0
 					// shows 2, and active index 1 shows 1.
 					String msg = String.format(Locale.ENGLISH,
@@ -185,11 +188,11 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 						return;
 					}
 
-					adb.a.f = msg;
-					adb.a.m = true;
+					adb.setMessage(msg);
+					adb.setCancelable(true);
 					adb.setPositiveButton(StringResourceIds.YES,
 									new DialogClickHandler(5, msmnt))
-							.setNegativeButton(StringResourceIds.NO, new DismissListener(0)).c();
+							.setNegativeButton(StringResourceIds.NO, new DismissListener(0)).show();
 				} else {
 					// This branch is reached whenever at least one folder is null, which includes
 					// the case where both are null.
@@ -207,17 +210,17 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 	}
 
 	/**
-	 * The lock on this activity is taken before the lock on ApplicationHifiApps.s. Other code that
+	 * The lock on this activity is taken before the lock on ApplicationHifiApps.apsManager. Other code that
 	 * takes both should use the same order. trackManager is created once and reused by later
 	 * reloads.
 	 */
 	public final synchronized void refreshAaList(String comment) {
 		try {
-			synchronized (ApplicationHifiApps.s) {
+			synchronized (ApplicationHifiApps.apsManager) {
 				if (trackManager == null) {
 					trackManager = new AudioTrackManager2(this);
 				}
-				ApplicationHifiApps.s.loadMeasurements(trackManager, this, "refreshAAList by " + comment);
+				ApplicationHifiApps.apsManager.refreshAaList(trackManager, this, "refreshAAList by " + comment);
 			}
 		} catch (Exception e) {
 			FileUtils.logError(this, "RA", "78645 ", e);
@@ -234,7 +237,7 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 		// its XML.
 		DrcResponseFragment.activeDrcIndex = idxNew;
 		Vector checkedMeasurements = getCheckedMeasurements("setIdxVOneDrcFolder");
-		OneDrcFolder oneDrcFolder = ApplicationHifiApps.s.drcFolders[DrcResponseFragment.activeDrcIndex];
+		OneDrcFolder oneDrcFolder = ApplicationHifiApps.apsManager.drcFolders[DrcResponseFragment.activeDrcIndex];
 
 		Vector dirNames = new Vector();
 		for (DrcPhaseCache drcChannel : (Vector<DrcPhaseCache>) oneDrcFolder.channels) {
@@ -267,6 +270,11 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 			// The redraw is posted to the main looper only when a checked state actually changed.
 			new Handler(Looper.getMainLooper()).post(new DelayedRedraw(3, this));
 		}
+	}
+
+	/** Logs one step of building the measurement list. */
+	public final void logStep(String step) {
+		FileUtils.logSetting(this, true, "RA", 1, step);
 	}
 
 	/** Shows the wait panel with the given message, or the content if the message is null. */
@@ -386,11 +394,11 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 
 				SafDocument.fromTreeUri(this, treeUri);
 				ContentResolver contentResolver = this.getContentResolver();
-				ApplicationHifiApps.s.prefsHolder.checkFeature(this, true, AppMode.ra_meter,
+				ApplicationHifiApps.apsManager.prefsHolder.checkFeature(this, true, AppMode.ra_meter,
 						"ra_meter.export");
 				// The report file is named from settings.reportName plus ".html" and is created in
 				// the chosen tree.
-				String fileName = ApplicationHifiApps.s.settings.reportName + ".html";
+				String fileName = ApplicationHifiApps.apsManager.settings.reportName + ".html";
 				Uri uri = DocumentsContract.createDocument(contentResolver, treeUri, "*/*", fileName);
 				ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(uri, "w");
 				// The stream takes ownership of pfd and is closed before the success message is
@@ -414,7 +422,7 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 
 	@Override
 	public final void onBackPressed() {
-		sr0 fragMan = z();
+		FragmentManager fragMan = getSupportFragmentManager();
 
 		// In cv_player with pager item 1 shown, back presses are routed by the tag of the top back
 		// stack entry and never reach the folder navigation below.
@@ -422,22 +430,22 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 				&& EnumSet.of(AppMode.cv_player).contains(SetupPreferenceActivity.getBuildConfig().data);
 
 		FileUtils.logSetting(this, true, "RA", 1, "RA onBackPressed " + (isRaDisplayActive ? " in DRCFragment " : "")
-				+ (fragMan.F() > 0 ? fragMan.E(fragMan.F() - 1).k : ""));
+				+ (fragMan.getBackStackEntryCount() > 0 ? fragMan.getBackStackEntryAt(fragMan.getBackStackEntryCount() - 1).getName() : ""));
 
 		if (isRaDisplayActive) {
-			final sr0 fragMan2 = z();
-			final String TAG2 = fragMan2.F() == 0 ? null : fragMan2.E(fragMan2.F() - 1).k;
+			final FragmentManager fragMan2 = getSupportFragmentManager();
+			final String TAG2 = fragMan2.getBackStackEntryCount() == 0 ? null : fragMan2.getBackStackEntryAt(fragMan2.getBackStackEntryCount() - 1).getName();
 			DrcOptimizeDialog dlg = (DrcOptimizeDialog)(null != DrcOptimizeDialog.instance ? DrcOptimizeDialog.instance.get() : null);
 
 			if ("DRC_OPT.INFO".equals(TAG2)) {
 				if (null != dlg) {
-					fragMan2.S();
-					dlg.r0(false, false);
+					fragMan2.popBackStack();
+					dlg.dismiss();
 				}
 			} else if ("DRC_OPT.RUN".equals(TAG2)) {
 				if (null != dlg) {
-					fragMan2.S();
-					dlg.r0(false, false);
+					fragMan2.popBackStack();
+					dlg.dismiss();
 				}
 			} else {
 				if ("FR_IR_ETC".equals(TAG2)) {
@@ -454,13 +462,13 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 		int lastIndexOf = folderNav == null ? 0 : folderNav.path.lastIndexOf(File.separator);
 		if (lastIndexOf > 1) {
 			folderNav.navigateTo(folderNav.path.substring(0, lastIndexOf));
-			viewPager.b(0, true);
-			ApplicationHifiApps.s.refreshState = 4;
+			viewPager.setCurrentItem(0, true);
+			ApplicationHifiApps.apsManager.refreshState = 4;
 			refreshAaList("RA.onBackPressed_1");
 		} else if (folderNav != null && !folderNav.path.isEmpty()) {
 			folderNav.navigateTo("");
-			viewPager.b(0, true);
-			ApplicationHifiApps.s.refreshState = 4;
+			viewPager.setCurrentItem(0, true);
+			ApplicationHifiApps.apsManager.refreshState = 4;
 			refreshAaList("RA.onBackPressed_2");
 		} else {
 			super.onBackPressed();
@@ -473,11 +481,11 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 		try {
 			setContentView(LayoutResources.activity_response);
 			mode = getIntent().getStringExtra("RA_MODE");
-			pagerAdapter = new ResponsePagerAdapter(this, z(), v);
+			pagerAdapter = new ResponsePagerAdapter(this, getSupportFragmentManager(), getLifecycle());
 			viewPager = findViewById(ViewIds.viewpager2_activityResponse);
 			viewPager.setAdapter(pagerAdapter);
-			TabLayout tabLayout = findViewById(ViewIds.tabsResp_activityResponse);
-			TabMediator tabLayoutMediator = new TabMediator(
+			TabLayout tabLayout = findViewById(IdRes.tabsResp_activityResponse);
+			TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(
 					tabLayout, viewPager, new ResponseCallback(this));
 			tabLayoutMediator.attach();
 		} catch (Exception e) {
@@ -505,7 +513,7 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
         super.onResume();
         FileUtils.logSetting(this, true, "RA", 1, "onResume");
         // Every resume switches the pager to item 1 and reloads the measurement list.
-        viewPager.b(1, true);
+        viewPager.setCurrentItem(1, true);
 		refreshAaList("RA.onResume");
 		String platformSpecialInfos = "";
 		// SDK 29 is Android 10, which matches the restore hint given for older measurements.
@@ -519,7 +527,7 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 									+ " - Messung (LIST_* Ordner) suchen\n" + " - [Verwenden] klicken.\n\n");
 		}
 
-		String m = ProtoUtil.formatText(platformSpecialInfos).append(AudioUtil2.pickLocalized(
+		String m = new StringBuilder(platformSpecialInfos).append(AudioUtil2.pickLocalized(
 				"To reactivate already purchased addons please click in main menu on SHOP.",
 				"Um bereits gekaufte Addons wieder zu aktivieren, klicken Sie bitte im Hauptmen\u00fc auf SHOP."))
 				.toString();
@@ -533,11 +541,11 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 		SettingKeys.update(this, "ResponseActivity");
 	}
 
-	public static class SettingsHtmlFragment extends ActivityHost {
+	public static class SettingsHtmlFragment extends Fragment {
 
 		@Override
-		public final View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-			ResponseActivity activity = (ResponseActivity) this.z();
+		public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+			ResponseActivity activity = (ResponseActivity) this.requireActivity();
 			View inflate = inflater.inflate(LayoutResources.fragment_response_settings,
 					container, false);
 			View mainView = inflate.findViewById(ViewIds.coordinatorlayoutRACONF);
@@ -566,25 +574,25 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 		}
 
 		@Override
-		public final void X() {
-			ResponseActivity activity = (ResponseActivity) this.z();
+		public final void onPause() {
+			ResponseActivity activity = (ResponseActivity) this.requireActivity();
 
 			String packageName = SettingKeys.PACKAGE_NAME;
 			try {
-				// Settings are saved from the view Y on pause. A failure is logged and W is still
-				// set.
-				SettingKeys.saveFromView(activity, Y, "onPause");
+				// Settings are saved from the fragment's view on pause. A failure is logged and
+				// super.onPause() still runs.
+				SettingKeys.saveFromView(activity, getView(), "onPause");
 			} catch (Exception e) {
 				FileUtils.logError(activity, "ResponseActivityHtml", "94001 ", e);
 			}
-			W = true;
+			super.onPause();
 		}
 
 		@Override
-		public final void Y() {
-			W = true;
-			FileUtils.logSetting(this.z(), true, "SettingsHtmlFrg", 1, "onResume");
-			ResponseActivity activity = (ResponseActivity) this.z();
+		public final void onResume() {
+			super.onResume();
+			FileUtils.logSetting(this.requireActivity(), true, "SettingsHtmlFrg", 1, "onResume");
+			ResponseActivity activity = (ResponseActivity) this.requireActivity();
 			try {
 				int[] ids = { ViewIds.llRACONF_RoomModeAvgDB, ViewIds.llRACONF_RoomModePeakDB,
 						ViewIds.llRACONF_BassSeatToSeatAvgDB, ViewIds.llRACONF_BassRippleAvgDB,
@@ -593,11 +601,11 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 						ViewIds.llRACONF_channelEqDB, ViewIds.llRACONF_IRSmoothnessDB };
 
 				ResponseHelpClickListener clickHandler = new ResponseHelpClickListener(0);
-				clickHandler.activity = activity;
+				clickHandler.responseActivity = activity;
 				// Every entry must exist in the layout. A missing one throws, so the remaining
 				// listeners and bindView are skipped.
 				for (int id : ids) {
-					LinearLayout entry = (LinearLayout) Y.findViewById(id);
+					LinearLayout entry = (LinearLayout) getView().findViewById(id);
 					entry.setOnClickListener(clickHandler);
 				}
 				int[] ids2 = { ViewIds.llRACONF_minMaxRoomModeHz, ViewIds.llRACONF_minMaxRoomModeMs,
@@ -609,12 +617,12 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 						ViewIds.llRACONF_InDirectSoundEndMs, ViewIds.llRACONF_SingleReflectionDB,
 						ViewIds.llRACONF_maxEQdB, ViewIds.llRACONF_minMaxEQHz };
 				clickHandler = new ResponseHelpClickListener(1);
-				clickHandler.activity = activity;
+				clickHandler.responseActivity = activity;
 				for (int id : ids2) {
-					LinearLayout entry = (LinearLayout) Y.findViewById(id);
+					LinearLayout entry = (LinearLayout) getView().findViewById(id);
 					entry.setOnClickListener(clickHandler);
 				}
-				SettingKeys.bindView(Y);
+				SettingKeys.bindView(getView());
 
 			} catch (Exception e) {
 				FileUtils.logError(null, "ResponseActivityHtml", "48590 ", e);
@@ -622,9 +630,14 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 		}
 	}
 
-	public static class TxtFragment extends ActivityHost {
+	public static class TxtFragment extends Fragment {
 
 		public transient ResponseActivity activity;
+
+		/** Called when an analysis view over the report closes: the report is rendered anew. */
+		public static void onDialogClosed(ResponseActivity activity) {
+			renderTxt(activity);
+		}
 
 		/**
 		 * Generates the HTML text and shows it in the WebView of the activity.
@@ -635,19 +648,19 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 				debug.append("1_");
 				// Settings are rebuilt on every call. In cv_player the method returns before
 				// htmlText is rebuilt, so htmlText keeps its previous value.
-				ApplicationHifiApps.s.settings = new SettingKeys(activity);
+				ApplicationHifiApps.apsManager.settings = new SettingKeys(activity);
 				if (EnumSet.of(AppMode.cv_player)
 						.contains(SetupPreferenceActivity.getBuildConfig().data)) {
 					return;
 				}
-				ApplicationHifiApps.s.htmlText = ApplicationHifiApps.s.settings.buildHtml();
+				ApplicationHifiApps.apsManager.htmlText = ApplicationHifiApps.apsManager.settings.buildHtml();
 
 				debug.append("b_");
 
-				ApplicationHifiApps.s.settings.activity = activity;
+				ApplicationHifiApps.apsManager.settings.activity = activity;
 				// The button calls Android.openshop, which relies on the "Android" JavaScript
 				// interface added in loadHtmlIntoView.
-				String htmlResult = ApplicationHifiApps.s.htmlText.replace("<!--$BTN_JS_SHOP$-->",
+				String htmlResult = ApplicationHifiApps.apsManager.htmlText.replace("<!--$BTN_JS_SHOP$-->",
 						"<button type=\"button\" onclick=\"Android.openshop('xxx')\" "
 								+ "class=\"bt\"> <H1>SHOP</H1> </button>");
 
@@ -672,16 +685,16 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 				// CHECKBOX_KEYS, and must keep the same order. Each method is invoked with a null
 				// target, which reflection allows only for static methods.
 				Method[] getExportExport = {
-						FrOverlayFragment.class.getMethod("E0",
-								new Class[] {ResponseActivity.class, SpectrumCallback.class }),
-						ImpulseResponseFragment.class.getMethod("z0",
-								new Class[] {ResponseActivity.class, SpectrumCallback.class }),
-						T60Fragment.class.getMethod("x0", new Class[] {ResponseActivity.class, SpectrumCallback.class }),
-						WaterfallFragment.class.getMethod("w0",
-								new Class[] {ResponseActivity.class, SpectrumCallback.class }),
-						SpectrogramFragment.class.getMethod("w0",
-								new Class[] {ResponseActivity.class, SpectrumCallback.class }),
-						PressureMapFragment.class.getMethod("x0", new Class[] {ResponseActivity.class, SpectrumCallback.class })
+						FrOverlayFragment.class.getMethod("getImgBase64FrOrShowDialog",
+								new Class[] {ResponseActivity.class, CloseListener.class }),
+						ImpulseResponseFragment.class.getMethod("ensureImpulseResponse",
+								new Class[] {ResponseActivity.class, CloseListener.class }),
+						T60Fragment.class.getMethod("openT60Fragment", new Class[] {ResponseActivity.class, CloseListener.class }),
+						WaterfallFragment.class.getMethod("openWaterfall",
+								new Class[] {ResponseActivity.class, CloseListener.class }),
+						SpectrogramFragment.class.getMethod("openWaterfall",
+								new Class[] {ResponseActivity.class, CloseListener.class }),
+						PressureMapFragment.class.getMethod("show", new Class[] {ResponseActivity.class, CloseListener.class })
 
 				};
 
@@ -710,7 +723,7 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 					// not contain one another. The default "0" contains no key, so nothing is
 					// selected until the checkboxes have been saved once.
 					if (saveCheckboxes.indexOf(ExportHtmlFragment.CHECKBOX_KEYS[i]) != -1) {
-						int start = ApplicationHifiApps.s.htmlText.indexOf(htmlTag[i]);
+						int start = ApplicationHifiApps.apsManager.htmlText.indexOf(htmlTag[i]);
 						int length = htmlTag[i].length();
 						results.add(new ExportEntry(start, length, getExportExport[i],
 								htmlTag[i], compactTag[i]));
@@ -740,71 +753,71 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 		}
 
 		@Override
-		public final View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View inflate = inflater.inflate(LayoutResources.fragment_response_txt,
 																					container, false);
 
-			this.activity = (ResponseActivity) this.z();
+			this.activity = (ResponseActivity) this.requireActivity();
 			TypedHolder2 tblcss = SetupPreferenceActivity.getBuildConfig();
-			ApplicationHifiApps.s.prefsHolder.checkFeature(activity, true,
+			ApplicationHifiApps.apsManager.prefsHolder.checkFeature(activity, true,
 					AppMode.ra_meter, "ra_meter.export");
 			View.OnClickListener buttonHandler = new ShowFrIrDialogClickListener();
 			((ShowFrIrDialogClickListener) buttonHandler).activity = this.activity;
 
 			if (EnumSet.of(AppMode.ra_meter).contains(tblcss.data)) {
-				inflate.findViewById(ViewIds.buttonTXTwaterfall).setOnClickListener(buttonHandler);
-				inflate.findViewById(ViewIds.buttonTXTspectro).setOnClickListener(buttonHandler);
-				inflate.findViewById(ViewIds.buttonTXTt60).setOnClickListener(buttonHandler);
-				inflate.findViewById(ViewIds.buttonTXTroomDist).setOnClickListener(buttonHandler);
-				inflate.findViewById(ViewIds.buttonTXTshowFR).setOnClickListener(buttonHandler);
-				inflate.findViewById(ViewIds.buttonTXTshowIR).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTwaterfall).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTspectro).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTt60).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTroomDist).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTshowFR).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTshowIR).setOnClickListener(buttonHandler);
 			} else if (EnumSet.of(AppMode.sp_setup).contains(tblcss.data)) {
-				inflate.findViewById(ViewIds.buttonTXTwaterfall).setVisibility(View.GONE);
-				inflate.findViewById(ViewIds.buttonTXTspectro).setVisibility(View.GONE);
-				inflate.findViewById(ViewIds.buttonTXTt60).setVisibility(View.GONE);
-				inflate.findViewById(ViewIds.buttonTXTroomDist).setOnClickListener(buttonHandler);
-				inflate.findViewById(ViewIds.buttonTXTshowFR).setOnClickListener(buttonHandler);
-				inflate.findViewById(ViewIds.buttonTXTshowIR).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTwaterfall).setVisibility(View.GONE);
+				inflate.findViewById(IdRes.buttonTXTspectro).setVisibility(View.GONE);
+				inflate.findViewById(IdRes.buttonTXTt60).setVisibility(View.GONE);
+				inflate.findViewById(IdRes.buttonTXTroomDist).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTshowFR).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTshowIR).setOnClickListener(buttonHandler);
 			} else if (EnumSet.of(AppMode.cv_player).contains(tblcss.data)) {
-				inflate.findViewById(ViewIds.buttonTXTwaterfall).setVisibility(View.GONE);
-				inflate.findViewById(ViewIds.buttonTXTspectro).setVisibility(View.GONE);
-				inflate.findViewById(ViewIds.buttonTXTt60).setVisibility(View.GONE);
-				inflate.findViewById(ViewIds.buttonTXTroomDist).setVisibility(View.GONE);
-				inflate.findViewById(ViewIds.buttonTXTshowFR).setVisibility(View.GONE);
-				inflate.findViewById(ViewIds.buttonTXTshowIR).setVisibility(View.GONE);
+				inflate.findViewById(IdRes.buttonTXTwaterfall).setVisibility(View.GONE);
+				inflate.findViewById(IdRes.buttonTXTspectro).setVisibility(View.GONE);
+				inflate.findViewById(IdRes.buttonTXTt60).setVisibility(View.GONE);
+				inflate.findViewById(IdRes.buttonTXTroomDist).setVisibility(View.GONE);
+				inflate.findViewById(IdRes.buttonTXTshowFR).setVisibility(View.GONE);
+				inflate.findViewById(IdRes.buttonTXTshowIR).setVisibility(View.GONE);
 			} else if (EnumSet.of(AppMode.car_setup).contains(tblcss.data)) {
-				inflate.findViewById(ViewIds.buttonTXTwaterfall).setOnClickListener(buttonHandler);
-				inflate.findViewById(ViewIds.buttonTXTspectro).setOnClickListener(buttonHandler);
-				inflate.findViewById(ViewIds.buttonTXTt60).setVisibility(View.GONE);
-				inflate.findViewById(ViewIds.buttonTXTroomDist).setVisibility(View.GONE);
-				inflate.findViewById(ViewIds.buttonTXTshowFR).setOnClickListener(buttonHandler);
-				inflate.findViewById(ViewIds.buttonTXTshowIR).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTwaterfall).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTspectro).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTt60).setVisibility(View.GONE);
+				inflate.findViewById(IdRes.buttonTXTroomDist).setVisibility(View.GONE);
+				inflate.findViewById(IdRes.buttonTXTshowFR).setOnClickListener(buttonHandler);
+				inflate.findViewById(IdRes.buttonTXTshowIR).setOnClickListener(buttonHandler);
 			}
 			return inflate;
 		}
 
 		@Override
-		public final void Y() {
-			W = true;
-			ResponseActivity activity = (ResponseActivity) this.z();
+		public final void onResume() {
+			super.onResume();
+			ResponseActivity activity = (ResponseActivity) this.requireActivity();
 			FileUtils.logSetting(activity, true, "TXTFrag", 1, "onResume");
 			renderTxt(activity);
 		}
 	}
 
-	public static class ExportHtmlFragment extends ActivityHost {
+	public static class ExportHtmlFragment extends Fragment {
 
 		/** Keys stored in KEY_EXPORTCHECKBOXES, in the order of CHECKBOX_IDS. */
 		public final static String[] CHECKBOX_KEYS =
 				{ "showFR", "showIR", "showT60", "showWF", "showSP2", "showROOM", "textBlocks_improvement", "textBlocks_evaluation" };
 		public final static int[] CHECKBOX_IDS = {
-				ViewIds.checkboxRACONF_showFR, ViewIds.checkboxRACONF_showIR, ViewIds.checkboxRACONF_showT60,
-				ViewIds.checkboxRACONF_showWF, ViewIds.checkboxRACONF_showSP, ViewIds.checkboxRACONF_showROOM,
-				ViewIds.checkboxRACONF_textBlocks_improvement, ViewIds.checkboxRACONF_textBlocks_evaluation };
+				IdRes.checkboxRACONF_showFR, IdRes.checkboxRACONF_showIR, IdRes.checkboxRACONF_showT60,
+				IdRes.checkboxRACONF_showWF, IdRes.checkboxRACONF_showSP, IdRes.checkboxRACONF_showROOM,
+				IdRes.checkboxRACONF_textBlocks_improvement, IdRes.checkboxRACONF_textBlocks_evaluation };
 
 		@Override
-		public final View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-			ResponseActivity activity = (ResponseActivity) this.z();
+		public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+			ResponseActivity activity = (ResponseActivity) this.requireActivity();
 			View inflate = inflater.inflate(LayoutResources.fragment_response_export,
 					container, false);
 			View mainView = inflate.findViewById(ViewIds.coordinatorlayoutRACONF);
@@ -833,35 +846,35 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 				checkBox.setOnCheckedChangeListener(new CheckChangeHandler(this, 1, inflate));
 			}
 
-			boolean hasLock = ApplicationHifiApps.s.prefsHolder.checkFeature(
-					B(), true, AppMode.ra_meter, "ra_meter.export");
+			boolean hasLock = ApplicationHifiApps.apsManager.prefsHolder.checkFeature(
+					requireContext(), true, AppMode.ra_meter, "ra_meter.export");
 
-			View button = inflate.findViewById(ViewIds.buttonTXTexport);
+			View button = inflate.findViewById(IdRes.buttonTXTexport);
 			// Export and mail share the same feature check result and differ only in the last
 			// argument.
 			button.setOnClickListener(new ExportButtonListener(this, hasLock, inflate, activity, 0));
-			button = inflate.findViewById(ViewIds.buttonTXTmail);
+			button = inflate.findViewById(IdRes.buttonTXTmail);
 			button.setOnClickListener(new ExportButtonListener(this, hasLock, inflate, activity, 1));
 			return inflate;
 		}
 
 		@Override
-		public final void X() {
-			W = true;
+		public final void onPause() {
+			super.onPause();
 		}
 
 		@Override
-		public final void Y() {
-			W = true;
+		public final void onResume() {
+			super.onResume();
 
 			// The delayed task runs on the main looper 500 ms after resume.
 			new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(6, this), 500);
-			FileUtils.logSetting(this.z(), true, "ExportHtmlFragment", 1, "onResume");
+			FileUtils.logSetting(this.requireActivity(), true, "ExportHtmlFragment", 1, "onResume");
 		}
 
 		/** Returns false if a selected diagram has no output yet. */
 		public final boolean canExport() {
-			ResponseActivity activity = (ResponseActivity) this.z();
+			ResponseActivity activity = (ResponseActivity) this.requireActivity();
 
 			try {
 				Vector results = TxtFragment.collectExportEntries(activity);
@@ -893,7 +906,7 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 					// The entries must be in ascending start order, because each step copies the
 					// HTML from the end of the previous tag up to the next tag. Any other order
 					// would give a negative or reversed substring range.
-					String text = ApplicationHifiApps.s.htmlText.substring(start, entry.start - 1);
+					String text = ApplicationHifiApps.apsManager.htmlText.substring(start, entry.start - 1);
 					outputStream.write(text.getBytes(StandardCharsets.UTF_8));
 					String infoText = (String) entry.method.invoke(null, activity, null);
 					outputStream.write(infoText.getBytes(StandardCharsets.UTF_8));
@@ -902,7 +915,7 @@ public class ResponseActivity extends HostActivity implements ResponseContract {
 					// with length 23 makes the next segment start at 123.
 					start = entry.start + entry.length;
 				}
-				String text = ApplicationHifiApps.s.htmlText.substring(start);
+				String text = ApplicationHifiApps.apsManager.htmlText.substring(start);
 				outputStream.write(text.getBytes(StandardCharsets.UTF_8));
 
 			} catch (Exception e) {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import unnamed.LabeledItem;
 
 public final class RtDelaySelectListener implements AdapterView.OnItemSelectedListener {
-	public RtDelaySelectListener(RealtimeActivity.RtSpectrogramFragment owner) {
+	public RtDelaySelectListener(RealtimeActivity.SpectrogramFragment owner) {
 		this.owner = owner;
 	}
 
@@ -18,12 +18,12 @@ public final class RtDelaySelectListener implements AdapterView.OnItemSelectedLi
 	public final void onItemSelected(AdapterView<?> parent, View itemView, int position, long itemId) {
 		// The setting keeps its value while spectrogramEnabled is set. The static flag gates every
 		// fragment.
-		if (RealtimeActivity.RtSpectrogramFragment.spectrogramEnabled) return;
+		if (RealtimeActivity.SpectrogramFragment.spectrogramEnabled) return;
 		LabeledItem item = (LabeledItem) owner.colorRangeStartOptions.get(position);
 		// Stores the item's rank, not its position.
 		owner.colorRangeStartSetting.value = item.rank;
 		owner.updateRangeLabel();
 	}
 	
-	public final RealtimeActivity.RtSpectrogramFragment owner;
+	public final RealtimeActivity.SpectrogramFragment owner;
 }

@@ -38,7 +38,7 @@ public final class RtSeekBarListener implements ValueChangeListener {
 		// Sliders with no branch below set an empty hint.
 		String toolLabel = "";
 		if (seekBar.getId() == ViewIds.seekBarRtFGenOverlayBalance) {
-			String s = owner.F(StringResourceIds.fg_hint_balance_rl);
+			String s = owner.getString(StringResourceIds.fg_hint_balance_rl);
 			// Read back after setBalanceValues, so the hint shows the stored balance.
 			BalanceValues bv = waveGenerators[owner.overlaySetting.value].getBalanceValues();
 			// balance in dB, then the ratios A/B and B/A
@@ -46,7 +46,7 @@ public final class RtSeekBarListener implements ValueChangeListener {
 		}
 		else if (seekBar.getId() == ViewIds.seekBarRtFGenOverlayDelayL_R) {
 			owner.updateDelayLabel();
-			toolLabel = owner.F(StringResourceIds.fg_hint_delay_rl);
+			toolLabel = owner.getString(StringResourceIds.fg_hint_delay_rl);
 		}
 		else if (seekBar.getId() == ViewIds.seekBarRtFGenOverlayMixFader) {
 			// The int cast truncates toward zero, e.g. slider 2.5 gives ps 1.5 and 2,000,000,

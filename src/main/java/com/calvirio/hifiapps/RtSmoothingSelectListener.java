@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import unnamed.LabeledItem;
 
 public final class RtSmoothingSelectListener implements AdapterView.OnItemSelectedListener {
-	public RtSmoothingSelectListener(RealtimeActivity.RtSpectrogramFragment owner) {
+	public RtSmoothingSelectListener(RealtimeActivity.SpectrogramFragment owner) {
 		this.owner = owner;
 	}
 
@@ -17,12 +17,12 @@ public final class RtSmoothingSelectListener implements AdapterView.OnItemSelect
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View itemView, int position, long itemId) {
 		// Ignored while spectrogramEnabled is set. The static flag applies to all instances.
-		if (RealtimeActivity.RtSpectrogramFragment.spectrogramEnabled) return;
+		if (RealtimeActivity.SpectrogramFragment.spectrogramEnabled) return;
 		LabeledItem item = (LabeledItem) owner.colorRangeStepOptions.get(position);
 		// Stores the item's rank, not the list position, then refreshes the range label.
 		owner.colorRangeStepsSetting.value = item.rank;
 		owner.updateRangeLabel();
 	}
 	
-	public final RealtimeActivity.RtSpectrogramFragment owner;
+	public final RealtimeActivity.SpectrogramFragment owner;
 }

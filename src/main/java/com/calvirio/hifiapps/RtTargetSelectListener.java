@@ -18,10 +18,10 @@ public final class RtTargetSelectListener implements AdapterView.OnItemSelectedL
 	public final void onItemSelected(AdapterView<?> parent, View itemView, int position, long itemId) {
 		// Selections are ignored while settingsLoaded is true.
 		if (owner.settingsLoaded) return;
-		// The position indexes smoothingOptions directly, so the list must match the spinner
+		// The position indexes radioOptions directly, so the list must match the spinner
 		// order.
-		LabeledItem item = (LabeledItem) owner.smoothingOptions.get(position);
-		owner.smoothingSetting.textValue = item.label;
+		LabeledItem item = (LabeledItem) owner.radioOptions.get(position);
+		owner.smoothingSetting.value = item.label;
 	}
 	
 	public final RealtimeActivity.RtaFragment owner;

@@ -1,4 +1,10 @@
 package com.calvirio.hifiapps;
+import com.calvirio.ra_meter.R;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 
@@ -26,38 +34,25 @@ import java.util.LinkedHashMap;
 import java.util.Vector;
 
 import unnamed.AboutClickListener;
-import unnamed.ActivityHost;
 import unnamed.AppMode;
 import unnamed.AudioUtil2;
-import unnamed.BasePreferenceFragment;
 import unnamed.FileUtils;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
 import unnamed.GuiUtil;
-import unnamed.HostActivity;
-import unnamed.IntCheck;
 import unnamed.LayoutResources;
-import unnamed.Log2;
 import unnamed.PluginDataManager;
 import unnamed.PrefChangeListener;
-import unnamed.PreferenceAdapter;
-import unnamed.PreferenceCallback;
-import unnamed.PreferenceManagerImpl;
-import unnamed.ProtoUtil;
 import unnamed.RangeValidator;
 import unnamed.StringResourceIds;
 import unnamed.TaskDispatcher;
-import unnamed.TaskRunnable;
 import unnamed.TypedHolder2;
 import unnamed.ViewIds;
-import unnamed.XmlIds;
 
 /**
  * Hosts the setup screens and the static, per-process cached settings readers. In every cached
  * getter a field value of 0 means "not loaded yet", so setting a field back to 0 forces a fresh
  * read.
  */
-public class SetupPreferenceActivity extends HostActivity implements PreferenceCallback {
+public class SetupPreferenceActivity extends AppCompatActivity implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
     public static boolean isFirstLaunch = true;
     public static int cachedSampleRate;
     public static int cachedDbRange;
@@ -73,6 +68,13 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
      * position is 2, so this is false.
      */
     public static final boolean isDebugBuild = getBuildConfig().position == 1;
+    /** Set by ApplicationHifiApps.onCreate: true for the release build type (position 2). */
+    public static boolean isReleaseFlavor;
+    /** The main menu offers "Export all data" (the whole app folder to a folder the user picks). */
+    public static boolean logExportEnabled = true;
+    /** Ads diagnostics: banners load Google's test unit instead of the mode's own unit. */
+    public static boolean adsDiagActive;
+
     public static final int INIT_MARKER;
 
     static {
@@ -88,11 +90,18 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
         if (savedInstanceState == null) {
             MainPreferenceFragment mainPreferenceFragment = new MainPreferenceFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = ProtoUtil.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(ViewIds.frameLayoutSetup, mainPreferenceFragment);
-            transaction.setReorderingAllowed(false);
+            transaction.commit();
         }
     }
+
+    @Override
+    public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference preference) {
+        showPreferenceFragment(preference);
+        return true;
+    }
+
 
     /**
      * Chooses the sub-fragment by the suffix of the preference's class name in F. Any exception,
@@ -100,14 +109,11 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
      * logged, not thrown.
      */
     public final void showPreferenceFragment(Preference preference) {
-        ActivityHost fragment = null;
+        Fragment fragment = null;
         try {
             // Makes sure a bundle exists, so the new fragment never gets null arguments.
-            if (preference.G == null) {
-                preference.G = new Bundle();
-            }
-            Bundle bundle = preference.G;
-            String str = preference.F;
+            Bundle bundle = preference.getExtras();
+            String str = preference.getFragment();
             if (str == null) {
                 FileUtils.logError(this, "SetupPreferenceAct.", "43755 frag == null", null);
             }
@@ -125,10 +131,10 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
             fragment.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(ViewIds.frameLayoutSetup, fragment);
-            transaction.commit(null);
-            transaction.setReorderingAllowed(false);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } catch (Exception e) {
             GuiUtil.showMessageBoxOnUiThread(this, "F", "    err: " + e);
             FileUtils.logError(this, "SetupPreferenceAct.", "57689 ", e);
@@ -157,26 +163,17 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
     /**
      * Root list of setup headers. In cv_player mode it also makes the CVPlayer entry visible.
      */
-    public static class MainPreferenceFragment extends BasePreferenceFragment {
+    public static class MainPreferenceFragment extends PreferenceFragmentCompat {
         @Override
-        public final void onCreatePreferences() {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             try {
                 FileUtils.logSetting(requireContext(), true, "SetupPreferenceAct.", 1, "MainPreferenceSettingsFragment");
-                addPreferencesFromResource(XmlIds.pref_headers);
+                addPreferencesFromResource(R.xml.pref_headers);
                 if (((AppMode) getBuildConfig().data) == AppMode.cv_player) {
-                    Preference findPreference = this.preferenceManager.screen.B("CVPlayerPreference");
-                    // make the entry visible and let the attached adapter resync its list
-                    if (!findPreference.O) {
-                        findPreference.O = true;
-                        PreferenceAdapter adapter = findPreference.Y;
-                        if (adapter != null) {
-                            Handler handler = adapter.handler;
-                            TaskRunnable syncRunnable = adapter.syncRunnable;
-                            // Removing before posting keeps at most one resync pending, even if
-                            // this runs repeatedly.
-                            handler.removeCallbacks(syncRunnable);
-                            handler.post(syncRunnable);
-                        }
+                    Preference findPreference = getPreferenceScreen().findPreference("CVPlayerPreference");
+                    // make the entry visible; setVisible lets the attached adapter resync its list
+                    if (!findPreference.isVisible()) {
+                        findPreference.setVisible(true);
                     }
                 }
             } catch (Exception e) {
@@ -188,7 +185,7 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
     /**
      * Microphone calibration screens, built at runtime after the XML entries.
      */
-    public static class MicrophonePreferenceFragment extends BasePreferenceFragment {
+    public static class MicrophonePreferenceFragment extends PreferenceFragmentCompat {
         @Override
         public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -207,25 +204,22 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
         }
 
         @Override
-        public final void onCreatePreferences() {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             try {
                 FileUtils.logSetting(requireContext(), true, "SetupPreferenceAct.", 1, "MicrophonePreferenceFragment");
-                addPreferencesFromResource(XmlIds.pref_sub_micro);
-                initPreferenceScreen();
-                PreferenceScreen preferenceScreen = this.preferenceManager.screen;
+                addPreferencesFromResource(R.xml.pref_sub_micro);
+                PreferenceScreen preferenceScreen = getPreferenceScreen();
                 // Passes 1 to 3 give "mic1" to "mic3". Pass 4 gives the "device" correction entry.
                 // CalibrationCurve gets the name through EXTRA_WHICH_CALIBRATION.
                 for (int i = 1; i <= 4; i++) {
-                    PreferenceManagerImpl preferenceManagerImpl = this.preferenceManager;
-                    HostActivity requireActivity = requireActivity();
-                    preferenceManagerImpl.getClass();
-                    PreferenceScreen preferenceScreen2 = new PreferenceScreen(requireActivity, null);
-                    preferenceScreen2.k(preferenceManagerImpl);
+                    PreferenceManager preferenceManagerImpl = getPreferenceManager();
+                    AppCompatActivity requireActivity = (AppCompatActivity) requireActivity();
+                    PreferenceScreen preferenceScreen2 = preferenceManagerImpl.createPreferenceScreen(requireActivity);
                     Intent intent = new Intent(requireActivity(), CalibrationCurve.class);
                     intent.putExtra("EXTRA_WHICH_CALIBRATION", i < 4 ? "mic" + i : "device");
-                    preferenceScreen2.E = intent;
-                    preferenceScreen2.w(i == 4 ? "Device Correction" : "Calibration Microphone " + i);
-                    preferenceScreen.A(preferenceScreen2);
+                    preferenceScreen2.setIntent(intent);
+                    preferenceScreen2.setTitle(i == 4 ? "Device Correction" : "Calibration Microphone " + i);
+                    preferenceScreen.addPreference(preferenceScreen2);
                 }
                 Object obj = getBuildConfig().data;
             } catch (Exception e) {
@@ -237,7 +231,7 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
     /**
      * Measurement parameters. Which entries stay depends on the AppMode from getBuildConfig().
      */
-    public static class ParamsPreferenceFragment extends BasePreferenceFragment {
+    public static class ParamsPreferenceFragment extends PreferenceFragmentCompat {
         @Override
         public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -255,14 +249,13 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
         }
 
         @Override
-        public final void onCreatePreferences() {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             try {
-                HostActivity requireActivity = requireActivity();
+                AppCompatActivity requireActivity = (AppCompatActivity) requireActivity();
                 FileUtils.logSetting(requireActivity, true, "SetupPreferenceAct.", 1, "ParamsPreferenceFragment");
                 AppMode appMode = (AppMode) getBuildConfig().data;
-                addPreferencesFromResource(XmlIds.pref_sub_parms);
-                initPreferenceScreen();
-                PreferenceScreen preferenceScreen = this.preferenceManager.screen;
+                addPreferencesFromResource(R.xml.pref_sub_parms);
+                PreferenceScreen preferenceScreen = getPreferenceScreen();
                 // Each candidate rate is checked by opening an AudioRecord, so this takes time on
                 // the UI thread.
                 String[] supportedSampleRates = getSupportedSampleRates(requireActivity);
@@ -279,30 +272,26 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
                 // catch keeps a failure here from skipping the listeners below.
                 if (appMode == AppMode.cv_player || appMode == appMode2) {
                     try {
-                        PreferenceCategory preferenceCategory = new PreferenceCategory(preferenceScreen.s, null);
-                        preferenceCategory.w("Digital Room Correction");
-                        preferenceScreen.A(preferenceCategory);
-                        PreferenceManagerImpl preferenceManagerImpl = this.preferenceManager;
-                        preferenceManagerImpl.getClass();
-                        PreferenceScreen preferenceScreen2 = new PreferenceScreen(requireActivity, null);
-                        preferenceScreen2.k(preferenceManagerImpl);
+                        PreferenceCategory preferenceCategory = new PreferenceCategory(preferenceScreen.getContext(), null);
+                        preferenceCategory.setTitle("Digital Room Correction");
+                        preferenceScreen.addPreference(preferenceCategory);
+                        PreferenceManager preferenceManagerImpl = getPreferenceManager();
+                        PreferenceScreen preferenceScreen2 = preferenceManagerImpl.createPreferenceScreen(requireActivity);
                         // The FIR import entry is only for cv_player.
                         if (appMode == AppMode.cv_player) {
-                            preferenceScreen2.E = new Intent(requireActivity, FirDrcImportActivity.class);
-                            preferenceScreen2.w("Import and manage convolution FIR Files");
-                            preferenceScreen.A(preferenceScreen2);
+                            preferenceScreen2.setIntent(new Intent(requireActivity, FirDrcImportActivity.class));
+                            preferenceScreen2.setTitle("Import and manage convolution FIR Files");
+                            preferenceScreen.addPreference(preferenceScreen2);
                         }
                         // Three house curves: passes 1 to 3 give "house1" to "house3".
                         for (int i2 = 1; i2 < 4; i2++) {
-                            PreferenceManagerImpl preferenceManagerImpl2 = this.preferenceManager;
-                            preferenceManagerImpl2.getClass();
-                            PreferenceScreen preferenceScreen3 = new PreferenceScreen(requireActivity, null);
-                            preferenceScreen3.k(preferenceManagerImpl2);
+                            PreferenceManager preferenceManagerImpl2 = getPreferenceManager();
+                            PreferenceScreen preferenceScreen3 = preferenceManagerImpl2.createPreferenceScreen(requireActivity);
                             Intent intent = new Intent(requireActivity, CalibrationCurve.class);
                             intent.putExtra("EXTRA_WHICH_CALIBRATION", "house" + i2);
-                            preferenceScreen3.E = intent;
-                            preferenceScreen3.w("Freq. Response House Curve " + i2);
-                            preferenceScreen.A(preferenceScreen3);
+                            preferenceScreen3.setIntent(intent);
+                            preferenceScreen3.setTitle("Freq. Response House Curve " + i2);
+                            preferenceScreen.addPreference(preferenceScreen3);
                         }
                     } catch (Exception e) {
                         FileUtils.logErrorLimited(requireContext(), "SetupPreferenceAct.", "36750 onCreatePreferences", e, "36750", 3);
@@ -321,20 +310,20 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
                         vector.add("pref_subwoofer_end_hz");
                     } else {
                         Preference subwooferPreference = findPreference("pref_subwoofer_end_hz");
-                        ((PreferenceCategory) findPreference("miscellaneous")).D(subwooferPreference);
+                        ((PreferenceCategory) findPreference("miscellaneous")).removePreference(subwooferPreference);
                     }
                     if (appMode == appMode2) {
                         // The dB range is used only in ra_meter.
                         vector.add("pref_parms_dbrange_used_for_calc");
                     } else {
                         Preference findPreference = findPreference("pref_parms_dbrange_used_for_calc");
-                        ((PreferenceCategory) findPreference("miscellaneous")).D(findPreference);
+                        ((PreferenceCategory) findPreference("miscellaneous")).removePreference(findPreference);
                     }
                     if (appMode == AppMode.cv_player || appMode == appMode2) {
                         vector.add("pref_drcfiles_sample_rates");
                     } else {
                         Preference findPreference2 = findPreference("pref_drcfiles_sample_rates");
-                        ((PreferenceCategory) findPreference("miscellaneous")).D(findPreference2);
+                        ((PreferenceCategory) findPreference("miscellaneous")).removePreference(findPreference2);
                     }
                     // findPreference for each key must be non-null here. A missing key ends the
                     // loop in the catch and leaves later keys without listeners.
@@ -342,8 +331,9 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
                     while (it.hasNext()) {
                         String str2 = (String) it.next();
                         Preference preference = findPreference(str2);
-                        ValueChangedPreferenceCallback valueChangedCallback = new ValueChangedPreferenceCallback(preference);
-                        preference.x = new PrefChangeListener(this, requireActivity, str2, valueChangedCallback);
+                        TextPreferenceUpdater valueChangedCallback = new TextPreferenceUpdater(preference);
+
+                        preference.setOnPreferenceClickListener(new PrefChangeListener(this, requireActivity, str2, valueChangedCallback));
                     }
                 } catch (Exception e2) {
                     FileUtils.logErrorLimited(requireContext(), "SetupPreferenceAct.", "36759 onCreatePreferences", e2, "36759", 3);
@@ -351,14 +341,14 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
                 Preference startHzPreference = findPreference("pref_logsweep_start_hz");
                 // These bounds match the fallback range in getLogsweepStartHz (10 to 100). Change
                 // both together.
-                startHzPreference.w = new RangeValidator(requireActivity, 10, 100, startHzPreference);
+                startHzPreference.setOnPreferenceChangeListener(new RangeValidator(requireActivity, 10, 100, startHzPreference));
                 Preference endHzPreference = findPreference("pref_logsweep_end_hz");
                 // Matches the 5000 to 44000 range in getLogsweepEndHz. Change both together.
-                endHzPreference.w = new RangeValidator(requireActivity, 5000, 44000, endHzPreference);
+                endHzPreference.setOnPreferenceChangeListener(new RangeValidator(requireActivity, 5000, 44000, endHzPreference));
                 Object obj = getBuildConfig().data;
                 // The external-storage option is always removed from this screen.
                 Preference findPreference3 = findPreference("pref_use_external_storage");
-                ((PreferenceCategory) findPreference("miscellaneous")).D(findPreference3);
+                ((PreferenceCategory) findPreference("miscellaneous")).removePreference(findPreference3);
             } catch (Exception e3) {
                 FileUtils.logErrorLimited(requireContext(), "SetupPreferenceAct.", "36749 ParamsPreferenceFragment", e3, "36749", 3);
             }
@@ -368,7 +358,7 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
     /**
      * Player-specific options. Only the notification entry gets extra handling.
      */
-    public static class CVPlayerPreferenceFragment extends BasePreferenceFragment {
+    public static class CVPlayerPreferenceFragment extends PreferenceFragmentCompat {
         @Override
         public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -377,15 +367,14 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
         }
 
         @Override
-        public final void onCreatePreferences() {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             try {
                 FileUtils.logSetting(requireContext(), true, "SetupPreferenceAct.", 1, "CVPlayerPreferenceFragment");
-                addPreferencesFromResource(XmlIds.pref_sub_cvplayer);
-                initPreferenceScreen();
-                PreferenceScreen preferenceScreen = this.preferenceManager.screen;
+                addPreferencesFromResource(R.xml.pref_sub_cvplayer);
+                PreferenceScreen preferenceScreen = getPreferenceScreen();
                 Preference notificationPreference = findPreference("pref_cvplayer_notification");
-                ClickablePreferenceCallback clickableCallback = new ClickablePreferenceCallback(notificationPreference);
-                notificationPreference.x = new TaskDispatcher(this, 15, clickableCallback);
+                TextPreferenceUpdater clickableCallback = new TextPreferenceUpdater(notificationPreference);
+                notificationPreference.setOnPreferenceClickListener(new TaskDispatcher(this, 15, clickableCallback));
             } catch (Exception e) {
                 FileUtils.logErrorLimited(requireContext(), "SetupPreferenceAct.", "36748 onCreatePreferences", e, "36748", 3);
             }
@@ -395,7 +384,7 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
     /**
      * About screen: app name, version, license and data-protection links, plus a mail entry.
      */
-    public static class AboutPreferenceFragment extends BasePreferenceFragment {
+    public static class AboutPreferenceFragment extends PreferenceFragmentCompat {
         @Override
         public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -404,20 +393,19 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
         }
 
         @Override
-        public final void onCreatePreferences() {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             try {
                 FileUtils.logSetting(requireContext(), true, "SetupPreferenceAct.", 1, "AboutPreferenceFragment");
-                addPreferencesFromResource(XmlIds.pref_sub_about);
-                ((PreferenceCategory) findPreference("prefCAbout")).w(getString(StringResourceIds.app_name));
+                addPreferencesFromResource(R.xml.pref_sub_about);
+                ((PreferenceCategory) findPreference("prefCAbout")).setTitle(getString(StringResourceIds.app_name));
                 // The version text is fixed here, not read from the package.
-                findPreference("pref_about_1").w("Version 2.27");
-                HostActivity requireActivity = requireActivity();
-                initPreferenceScreen();
-                PreferenceScreen preferenceScreen = this.preferenceManager.screen;
+                findPreference("pref_about_1").setTitle("Version 2.27");
+                AppCompatActivity requireActivity = (AppCompatActivity) requireActivity();
+                PreferenceScreen preferenceScreen = getPreferenceScreen();
                 // The last argument selects which about page opens: 0 for licenses, 1 for data
                 // protection.
-                findPreference("KeyLicenses").x = new AboutClickListener(this, requireActivity, 0);
-                findPreference("KeyDataProtection").x = new AboutClickListener(this, requireActivity, 1);
+                findPreference("KeyLicenses").setOnPreferenceClickListener(new AboutClickListener(this, requireActivity, 0));
+                findPreference("KeyDataProtection").setOnPreferenceClickListener(new AboutClickListener(this, requireActivity, 1));
                 try {
                     Math.abs(Settings.Secure.getString(requireActivity().getContentResolver(), "android_id").hashCode());
                 } catch (Exception e) {
@@ -436,17 +424,15 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
                 String str6 = Build.VERSION.RELEASE;
                 // The label switches between English and German through pickLocalized.
                 String str7 = AudioUtil2.pickLocalized("Mail author", "Mail an Autor") + " (contact@app.example)";
-                PreferenceManagerImpl preferenceManagerImpl = this.preferenceManager;
-                HostActivity requireActivity2 = requireActivity();
-                preferenceManagerImpl.getClass();
-                PreferenceScreen preferenceScreen2 = new PreferenceScreen(requireActivity2, null);
-                preferenceScreen2.k(preferenceManagerImpl);
+                PreferenceManager preferenceManagerImpl = getPreferenceManager();
+                AppCompatActivity requireActivity2 = (AppCompatActivity) requireActivity();
+                PreferenceScreen preferenceScreen2 = preferenceManagerImpl.createPreferenceScreen(requireActivity2);
                 // The mail entry carries a SEND intent with no recipient or body set here.
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("plain/text");
-                preferenceScreen2.E = intent;
-                preferenceScreen2.w(str7);
-                preferenceScreen.A(preferenceScreen2);
+                preferenceScreen2.setIntent(intent);
+                preferenceScreen2.setTitle(str7);
+                preferenceScreen.addPreference(preferenceScreen2);
             } catch (Exception e3) {
                 FileUtils.logError(requireActivity(), "SetupPreferenceAct.", "14841 ", e3);
             }
@@ -471,7 +457,7 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
                     if (minBufferSize != -2) {
                         // 0 is PackageManager.PERMISSION_GRANTED. Without it no AudioRecord can be
                         // opened, so the guess below is returned.
-                        if (IntCheck.check(context, "android.permission.RECORD_AUDIO") == 0) {
+                        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
                             // State 1 is STATE_INITIALIZED. Any other state means the device
                             // refused this configuration.
                             if (new AudioRecord(0, i, s2, s, minBufferSize).getState() != 1) {
@@ -486,7 +472,8 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
                 } catch (Exception e) {
                     // An exception while probing counts as unsupported, but the other mask is
                     // still tried.
-                    FileUtils.logError(context, "SetupPreferenceAct.", ProtoUtil.joinParts("35460 _rate=", i, " Exception"), e);
+                    FileUtils.logError(context, "SetupPreferenceAct.", "35460 _rate=" + i + " Exception"
+, e);
                     z = false;
                 }
             }
@@ -547,12 +534,12 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
             } else if ("release".equals("release")) {
                 i = 2;
             } else {
-                Log2.log("No enum constant com.calvirio.hifiapps.SetupPreferenceActivity.HifiApps.BUILD_TYPE.".concat("release"));
+                FileUtils.logError(null, "SetupPreferenceAct.", "No enum constant com.calvirio.hifiapps.SetupPreferenceActivity.HifiApps.BUILD_TYPE.".concat("release"), null);
             }
             typedHolder.position = i;
             // The group literal is fixed to "none", so nothing is logged.
             if (!"none".equals("none")) {
-                Log2.log("No enum constant com.calvirio.hifiapps.SetupPreferenceActivity.HifiApps.GROUP.".concat("none"));
+                FileUtils.logError(null, "SetupPreferenceAct.", "No enum constant com.calvirio.hifiapps.SetupPreferenceActivity.HifiApps.GROUP.".concat("none"), null);
             }
             typedHolder.data = AppMode.valueOf("ra_meter");
             buildConfig = typedHolder;
@@ -681,7 +668,7 @@ public class SetupPreferenceActivity extends HostActivity implements PreferenceC
     /**
      * Allowed range is 25 to 200. A missing, unparsable or out-of-range value becomes 70.
      */
-    public static int getSubwooferEndHz(HostActivity activity) {
+    public static int getSubwooferEndHz(AppCompatActivity activity) {
         if (cachedSubwooferEndHz == 0) {
             String prefString = getPrefString(activity, "pref_subwoofer_end_hz", "70");
             int i = 70;

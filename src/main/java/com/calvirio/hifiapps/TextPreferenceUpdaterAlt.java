@@ -15,6 +15,6 @@ public final class TextPreferenceUpdaterAlt implements PreferenceStore {
 	@Override
 	public final void update(Hashtable data) {
 		String txt = (String)data.get("TEXT_1");
-		preference.v(txt);
+		preference.setSummary(txt);
 	}
 }

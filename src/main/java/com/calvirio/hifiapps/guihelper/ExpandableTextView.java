@@ -11,13 +11,14 @@ import java.lang.reflect.Field;
 
 import unnamed.ClickListenerNoOp;
 import unnamed.FileUtils;
-import unnamed.LimitedTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * TextView that collapses its text to a limited number of lines and marks
  * the cut with an ellipsis and a down arrow.
  */
-public class ExpandableTextView extends LimitedTextView {
+public class ExpandableTextView extends AppCompatTextView {
+
     public static final int DEFAULT_VALUE = 0;
 
     public CharSequence fullText;

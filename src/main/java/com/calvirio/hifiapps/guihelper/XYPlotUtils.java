@@ -1,18 +1,30 @@
 package com.calvirio.hifiapps.guihelper;
+import unnamed.FileUtils;
 
-import logging.AppLog;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.Base64;
 
+import com.androidplot.Plot;
+import com.androidplot.Region;
+import com.androidplot.Series;
+import com.androidplot.ui.SeriesBundle;
+import com.androidplot.xy.StepModelFit;
+import com.androidplot.xy.XValueMarker;
 import com.androidplot.xy.XYGraphWidget;
 import com.androidplot.xy.XYPlot;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.fft.Measurement;
+import unnamed.Measurement;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
 import java.text.FieldPosition;
 import java.text.Format;
 import java.text.ParsePosition;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -78,8 +90,8 @@ public abstract class XYPlotUtils {
                 else if (measurement_Group_Delay == 1 || measurement_Group_Delay == 2) {
                     // find the minimum and maximum values for setting up the camera position to show whole range
                     for (Measurement m : vm) {
-                        for (int iy = 0; measurement_Group_Delay != 999 && iy < m.getPointCount(ctx, measurement_Group_Delay, tdAtDbMinAt1stCurve); iy++) {
-                            double y = m.getGroupDelay(ctx, iy, measurement_Group_Delay); // get the y-values from the samples
+                        for (int iy = 0; measurement_Group_Delay != 999 && iy < m.getTdLength(ctx, measurement_Group_Delay, tdAtDbMinAt1stCurve); iy++) {
+                            double y = m.getTdValue(ctx, iy, measurement_Group_Delay); // get the y-values from the samples
                             // NaN samples leave the running min and max unchanged.
                             phaseMin = Math.min(phaseMin, Double.isNaN(y) ? phaseMin : y);
                             phaseMax = Math.max(phaseMax, Double.isNaN(y) ? phaseMax : y);
@@ -108,7 +120,7 @@ public abstract class XYPlotUtils {
             }
 
             catch (Exception e) {
-                AppLog.logError(ctx,"XYPlotUtils", "38051 minPH=" + phaseMin + " maxPH=" + phaseMax + " TD_{MIN,MAX}_AT_DB_1ST_CURVE=" + dbMin + "," + dbMax + " _vm=" + vm, e);
+                FileUtils.logError(ctx, "XYPlotUtils", "38051 minPH=" + phaseMin + " maxPH=" + phaseMax + " TD_{MIN,MAX}_AT_DB_1ST_CURVE=" + dbMin + "," + dbMax + " _vm=" + vm, e);
             }
         }
 
@@ -148,7 +160,7 @@ public abstract class XYPlotUtils {
          * toValue inverts toPixel, so scale must be nonzero. With offset 100, scale -2 and origin
          * 0, y=10 maps to pixel 80 and back.
          */
-        public double toPixel(double y) {
+        public double apply(double y) {
             return offset + scale * (y - origin);
         }
 
@@ -194,5 +206,99 @@ public abstract class XYPlotUtils {
                 return null; // We don't use this but must provide a dummy implementation.
             }
         });
+    }
+
+    /** A plot series with a tag (found and removed by it), a group title and a hint for the legend. */
+    public interface Tagged {
+        String getTag();
+        String getGroupTitle();
+        String getHint();
+    }
+
+    public static String getTag(Series series) {
+        return series instanceof Tagged ? ((Tagged) series).getTag() : null;
+    }
+
+    public static String getGroupTitle(Series series) {
+        return series instanceof Tagged ? ((Tagged) series).getGroupTitle() : null;
+    }
+
+    public static String getHint(Series series) {
+        return series instanceof Tagged ? ((Tagged) series).getHint() : null;
+    }
+
+    /** The series of the plot whose tag starts with tag, in the order they were added. */
+    public static List<Series> getSeriesList(Plot<?, ?, ?, ?, ?> plot, String tag) {
+        List<Series> found = new ArrayList<>();
+        for (Object o : plot.getRegistry().getSeriesList()) {
+            String t = getTag((Series) o);
+            if (t != null && tag != null && t.startsWith(tag)) found.add((Series) o);
+        }
+        return found;
+    }
+
+    /** The series with exactly this tag and its formatter, or null. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static SeriesBundle getSeries(Plot plot, String tag) {
+        for (Object o : plot.getRegistry().getSeriesAndFormatterList()) {
+            SeriesBundle bundle = (SeriesBundle) o;
+            if (tag != null && tag.equals(getTag(bundle.getSeries()))) return bundle;
+        }
+        return null;
+    }
+
+    /** Removes the series with exactly this tag. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void removeSeries(Plot plot, String tag) {
+        SeriesBundle bundle;
+        while ((bundle = getSeries(plot, tag)) != null) plot.removeSeries(bundle.getSeries());
+    }
+
+    /** Removes every series of the plot whose tag starts with tag ("TARGETCURVE_" removes all target curves). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void removeAllSeries(Plot plot, String tag) {
+        for (Series s : getSeriesList(plot, tag)) plot.removeSeries(s);
+    }
+
+    private static final double[] STEPS_1_2_5 = {0.01, 0.02, 0.05, 0.1, 0.2, 0.5, 1, 2, 5, 10, 20, 50, 100, 200, 500, 1000, 2000, 5000};
+
+    /** Range lines at a 1-2-5 step chosen anew for the shown range, so that about `lines` of them show. */
+    public static void setRangeStep125(XYPlot plot, double lines) {
+        plot.setRangeStepModel(new StepModelFit(plot.getBounds().getyRegion(), STEPS_1_2_5, lines));
+    }
+
+    /**
+     * Logarithmic x axis: values are placed on the screen by their log10 (the plot's x range must
+     * be positive), with a marker line at each decade inside the range.
+     */
+    public static void setLog10Scale(XYPlot plot) {
+        if (plot.getBounds().getxRegion() instanceof LogRegion) return;
+        Region linear = plot.getBounds().getxRegion();
+        LogRegion log = new LogRegion();
+        log.setMinMax(linear);
+        plot.getBounds().setxRegion(log);
+        for (int decade = 10; decade <= 100000; decade *= 10)
+            plot.addMarker(new XValueMarker(decade, decade < 1000 ? "" + decade : decade / 1000 + "k"));
+    }
+
+    /** The x region of a log-scaled plot; values at or below 0 map to the left edge. */
+    static class LogRegion extends Region {
+        @Override
+        public double transform(double value, double min, double max, boolean flip) {
+            double lo = getMin() == null ? 0 : getMin().doubleValue();
+            double hi = getMax() == null ? 0 : getMax().doubleValue();
+            if (lo <= 0 || hi <= lo) return super.transform(value, min, max, flip);
+            double ratio = (Math.log10(Math.max(value, lo * 1e-6)) - Math.log10(lo)) / (Math.log10(hi) - Math.log10(lo));
+            return flip ? max - ratio * (max - min) : min + ratio * (max - min);
+        }
+    }
+
+    /** The plot as drawn now, as an HTML img element with the PNG inline (base64). */
+    public static String getAsImgBASE64(XYPlot plot) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, plot.getWidth()), Math.max(1, plot.getHeight()), Bitmap.Config.ARGB_8888);
+        plot.draw(new Canvas(bitmap));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return "<img src=\"data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"/>";
     }
 }

@@ -1,4 +1,5 @@
 package com.calvirio.hifiapps.player;
+import com.calvirio.ra_meter.R;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -31,6 +32,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.Display;
 import android.view.Surface;
@@ -45,72 +47,41 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import unnamed.a71;
-import unnamed.ac;
-import unnamed.ak0;
-import unnamed.ActionRunnable;
-import unnamed.ArtworkLoader;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import unnamed.CoverArtUtils;
+import unnamed.AudioProcessors;
 import unnamed.AudioUtil2;
-import unnamed.b21;
-import unnamed.b71;
+import unnamed.BecomingNoisyListener;
 import unnamed.BigNotification;
-import unnamed.c71;
-import unnamed.ce1;
-import unnamed.cw;
 import unnamed.DelayLTRunnable;
-import unnamed.dh4;
-import unnamed.DrawableIds;
-import unnamed.DspOptionNames;
-import unnamed.dy0;
-import unnamed.e50;
-import unnamed.ee1;
-import unnamed.ExtraWrapper;
-import unnamed.f11;
 import unnamed.FileUtils;
 import unnamed.FocusChangeCallback;
-import unnamed.g50;
-import unnamed.gh6;
 import unnamed.GuiUtil;
 import unnamed.HistoryStore;
-import unnamed.ik;
-import unnamed.ik0;
-import unnamed.lc;
-import unnamed.ld1;
-import unnamed.li;
 import unnamed.LoggerFactory;
-import unnamed.md1;
 import unnamed.MediaSessionCallback;
 import unnamed.MediaStoreObserver;
-import unnamed.mj0;
 import unnamed.MultiPlayer;
 import unnamed.MusicBinder;
 import unnamed.MusicServiceHandler;
-import unnamed.NoisyReceiver;
 import unnamed.NotificationPrefReceiver;
-import unnamed.o50;
-import unnamed.ph2;
 import unnamed.PlayCountStore;
+import unnamed.PlayStateTracker;
 import unnamed.PlayerComponentFactory;
-import unnamed.PlayerExtra;
 import unnamed.PlayerListener;
 import unnamed.PlayingNotification;
 import unnamed.PlayingQueueItem;
 import unnamed.PlayingQueueStore;
 import unnamed.PlayTimeStopwatch;
 import unnamed.QueueSaveHandler;
-import unnamed.ry4;
-import unnamed.s10;
 import unnamed.ServiceRunnable;
 import unnamed.SmallNotification;
 import unnamed.Song;
 import unnamed.TaskRunnable3;
-import unnamed.tm3;
-import unnamed.uo1;
-import unnamed.vf2;
-import unnamed.wb;
-import unnamed.xn;
-import unnamed.xo2;
-import unnamed.zj0;
 
 /**
  * Хранит текущую очередь воспрозведения, потоки воспроизведения,
@@ -128,7 +99,7 @@ public class MusicService extends Service
 
 
     public final MusicBinder binder = new MusicBinder(this);
-    public ee1 mediaSessionManager;
+    public MediaSessionCompat mediaSessionManager;
     public AudioManager audioManager;
     public MediaStoreObserver contentObserver;
     public PowerManager.WakeLock wakeLock;
@@ -155,7 +126,7 @@ public class MusicService extends Service
     private static final String STOP = "com.calvirio.hifiapps.stop";
     public Handler mainHandler;
     public static long lastDebugTimeMillis;
-    public final ee1 playStateTracker = new ee1(10);
+    public final PlayStateTracker playStateTracker = new PlayStateTracker();
     public static WeakReference instance;
     public static int threadCounter;
 
@@ -163,13 +134,12 @@ public class MusicService extends Service
      * @return Если null, секвенция не может быть воспроизведена
      */
     public static String getSongUriString(Song song) {
-        // Returns song.data for every song except one with id -2 and a null or empty path, which
+        // Returns song.path for every song except one with id -2 and a null or empty path, which
         // gives null; callers take null to mean the song cannot be opened.
         if (song.id == -2L) {
-            String songFilePath = song.data;
+            String songFilePath = song.path;
             if ((songFilePath == null ? "" : songFilePath).isEmpty()) {
                 if (song.id > 0L) {
-                    String volumeName = FileUtils.volumeName;
                     return ContentUris.withAppendedId(Build.VERSION.SDK_INT >= 29
                             ? MediaStore.Audio.Media.getContentUri("external")
                             : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.id).toString();
@@ -177,7 +147,7 @@ public class MusicService extends Service
                 return null;
             }
         }
-        return song.data;
+        return song.path;
     }
 
     public final void setCurrentPosition2(int _position) {
@@ -188,6 +158,12 @@ public class MusicService extends Service
         playbackHandler.removeMessages(5);
         Message msg = playbackHandler.obtainMessage(5, _position, 0);
         msg.sendToTarget();
+    }
+
+    /** Message 5 of the playback handler: opens the track at _position without starting it. */
+    public final void setPosition(int _position) {
+        openTrackAt(_position);
+        broadcastAndNotify("com.calvirio.hifiapps.playstatechanged", "setPosition");
     }
 
     @Override
@@ -225,43 +201,25 @@ public class MusicService extends Service
         this.playbackHandler = new MusicServiceHandler(this, playbackThread.getLooper());
 
         MultiPlayer player = new MultiPlayer();
-        player.initializing = false;
+        player.active = false;
         player.sink = new WeakReference<>(this);
         try {
-            ac audioAttributes = new ac(2);
-            player.extra = new PlayerExtra();
-            new ExtraWrapper();
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(C.USAGE_MEDIA)
+                    .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).build();
+            player.extra = new AudioProcessors();
             PlayerComponentFactory ex = new PlayerComponentFactory(player, this);
-            mj0 builder = new mj0(this);
-            // Each builder setting is preceded by the same check on builder.w, which is set true
-            // just before the player is built, so this builder feeds exactly one player.
-            f11.u(!builder.w);
-            builder.i = audioAttributes;
-            builder.j = true;
-            f11.u(!builder.w);
-            builder.c = new lc(2, ex);
-            f11.u(!builder.w);
-            builder.w = true;
-            ak0 exoPlayer = new ak0(builder);
+            // The player handles audio focus itself, keeps a wake lock while playing and no wifi
+            // lock.
+            ExoPlayer exoPlayer = new ExoPlayer.Builder(this, ex).setAudioAttributes(audioAttributes, true).build();
             player.delegate = exoPlayer;
-            b21 wifiLockManager = exoPlayer.A;
-            b21 wakeLockManager = exoPlayer.z;
-            exoPlayer.L();
-            if (!wakeLockManager.t) {
-                wakeLockManager.t = true;
-                wakeLockManager.b(true, wakeLockManager.u);
-            }
-            if (wifiLockManager.t) {
-                wifiLockManager.t = false;
-                wifiLockManager.c(false, wifiLockManager.u);
-            }
+            exoPlayer.setWakeMode(C.WAKE_MODE_LOCAL);
             PlayerListener playerListener = new PlayerListener(player);
-            exoPlayer.m.a(playerListener);
+            exoPlayer.addListener(playerListener);
         }
         catch (Exception iee) {
             // On failure only a report is written; this.player is still assigned below, possibly
             // without a delegate.
-            FileUtils.reportError(this, "MultiPlayer", "54649 constructor ", iee);
+            FileUtils.logError(this, "MultiPlayer", "54649 constructor ", iee);
         }
         this.player = player;
 
@@ -275,11 +233,11 @@ public class MusicService extends Service
         // The session gets the media-button PendingIntent both here and through
         // setMediaButtonReceiver below. Flags 3 combine FLAG_HANDLES_MEDIA_BUTTONS and
         // FLAG_HANDLES_TRANSPORT_CONTROLS.
-        this.mediaSessionManager = new ee1(this, mediaButtonReceiver, mediaButtonIntent);
-        mediaSessionManager.O(new MediaSessionCallback(MusicService.this));
-        ((ce1) mediaSessionManager.t).a.setFlags(3);
+        this.mediaSessionManager = new MediaSessionCompat(this, "CVPlayer", mediaButtonReceiver, mediaButtonIntent);
+        mediaSessionManager.setCallback(new MediaSessionCallback(MusicService.this));
+        mediaSessionManager.setFlags(3);
 
-        ((ce1) mediaSessionManager.t).a.setMediaButtonReceiver(mediaButtonIntent);
+        mediaSessionManager.setMediaButtonReceiver(mediaButtonIntent);
 
         // Priority 10 is THREAD_PRIORITY_BACKGROUND, so queue saving yields to playback and the
         // UI.
@@ -294,9 +252,7 @@ public class MusicService extends Service
         mainHandler = new Handler();
 
         IntentFilter preferenceReceiverFilter = new IntentFilter("pref_cvplayer_notification");
-        dh4.j(this, preferenceReceiverDelegate, preferenceReceiverFilter, null,
-                Context.RECEIVER_NOT_EXPORTED
-        );
+        registerReceiver(preferenceReceiverDelegate, preferenceReceiverFilter, Context.RECEIVER_NOT_EXPORTED);
         // The default "" is not "without_notification", so a notification is set up unless the
         // user turned it off.
         if (!"without_notification".equals(sp.getString("pref_cvplayer_notification", ""))) {
@@ -323,12 +279,7 @@ public class MusicService extends Service
         broadcastAction("com.calvirio.hifiapps.shufflemodechanged", "restoreState");
         broadcastAction("com.calvirio.hifiapps.repeatmodechanged", "restoreState");
 
-        ee1 session = mediaSessionManager;
-        ((ce1) session.t).a.setActive(true);
-        Iterator iterator = ((ArrayList) session.u).iterator();
-        if (iterator.hasNext()) {
-            throw DspOptionNames.listenerError(iterator);
-        }
+        mediaSessionManager.setActive(true);
 
         sendBroadcast(new Intent("com.calvirio.hifiapps.MUSIC_SERVICE_CREATED"));
     }
@@ -384,19 +335,19 @@ public class MusicService extends Service
         Song currentSong = correspondingItem.song;
         // An id of -1 clears the session metadata instead of publishing an empty song.
         if (currentSong.id == -1L) {
-            this.mediaSessionManager.P((MediaMetadataCompat)null);
+            this.mediaSessionManager.setMetadata((MediaMetadataCompat)null);
         } else {
-            tm3 metaData = new tm3(14);
-            metaData.t("android.media.metadata.ARTIST", currentSong.artistName);
-            metaData.t("android.media.metadata.ALBUM_ARTIST", currentSong.artistName);
-            metaData.t("android.media.metadata.ALBUM", currentSong.albumName);
-            metaData.t("android.media.metadata.TITLE", currentSong.title);
-            metaData.s("android.media.metadata.DURATION", currentSong.duration);
+            MediaMetadataCompat.Builder metaData = new MediaMetadataCompat.Builder();
+            metaData.putString("android.media.metadata.ARTIST", currentSong.artist);
+            metaData.putString("android.media.metadata.ALBUM_ARTIST", currentSong.artist);
+            metaData.putString("android.media.metadata.ALBUM", currentSong.album);
+            metaData.putString("android.media.metadata.TITLE", currentSong.title);
+            metaData.putLong("android.media.metadata.DURATION", currentSong.duration);
             // Track numbers are 1-based: queue position 0 is published as track 1.
-            metaData.s("android.media.metadata.TRACK_NUMBER", this.queuePosition + 1);
-            metaData.s("android.media.metadata.YEAR", currentSong.year);
-            metaData.r(null);
-            metaData.s("android.media.metadata.NUM_TRACKS", this.playingQueue.size());
+            metaData.putLong("android.media.metadata.TRACK_NUMBER", this.queuePosition + 1);
+            metaData.putLong("android.media.metadata.YEAR", currentSong.year);
+            metaData.putBitmap("android.media.metadata.ALBUM_ART", null);
+            metaData.putLong("android.media.metadata.NUM_TRACKS", this.playingQueue.size());
             boolean albumArtOnLockscreen = this.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).getBoolean("album_art_on_lockscreen", true);
             // With lock-screen art on, the loaded bitmap and the metadata are handed to the main
             // thread together by TaskRunnable3.
@@ -406,14 +357,14 @@ public class MusicService extends Service
                 Display display = ((WindowManager)this.getSystemService("window")).getDefaultDisplay();
                 Point screenSize = new Point();
                 display.getSize(screenSize);
-                Bitmap bitmap = ArtworkLoader.loadAlbumArt(this, currentSong.albumId);
+                Bitmap bitmap = CoverArtUtils.loadCoverArt(this, currentSong.albumId);
                 if (bitmap != null) {
                     this.postOnMain(new TaskRunnable3(this, metaData, bitmap, 10));
 
                 }
             } else {
-                MediaMetadataCompat meta = new MediaMetadataCompat((Bundle)metaData.s);
-                this.mediaSessionManager.P(meta);
+                MediaMetadataCompat meta = metaData.build();
+                this.mediaSessionManager.setMetadata(meta);
             }
         }
 
@@ -436,11 +387,9 @@ public class MusicService extends Service
     }
 
     public final void pushPlaybackState() {
-        long position = this.player.position();
+        long position = this.player.getPositionMs();
         // 3 is STATE_PLAYING and 2 is STATE_PAUSED; any non-playing player is reported as paused.
-        int state = this.player.isPlaying() ? 3 : 2;
-        ee1 session = this.mediaSessionManager;
-        ArrayList customActions = new ArrayList<>();
+        int state = this.player.isPlaying2() ? 3 : 2;
         // Negative player positions are reported as 0.
         long max = Math.max(0L, position);
         // The elapsedRealtime timestamp lets controllers advance the position themselves while
@@ -448,56 +397,9 @@ public class MusicService extends Service
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // 823 combines STOP, PAUSE, PLAY, SKIP_TO_PREVIOUS, SKIP_TO_NEXT, SEEK_TO and PLAY_PAUSE
         // (1+2+4+16+32+256+512).
-        PlaybackStateCompat compat = new PlaybackStateCompat(state, max, 0L, 1.0F, 823L, 0, null, elapsedRealtime,
-                customActions, -1L, null);
-        ce1 sessionImpl = (ce1) session.t;
-        sessionImpl.e = compat;
-        RemoteCallbackList callbacks = sessionImpl.d;
-        // A RemoteException from one callback is ignored so the remaining callbacks still get the
-        // state; finishBroadcast must follow every beginBroadcast.
-        for (int i = callbacks.beginBroadcast() - 1; i >= 0; i--) {
-            dy0 callback = (dy0) callbacks.getBroadcastItem(i);
-            try {
-                callback.T3(compat);
-            } catch (RemoteException e) {
-            }
-        }
-        callbacks.finishBroadcast();
-        MediaSession mediaSession = sessionImpl.a;
-        // the framework state is built once and cached in the compat object
-        if (compat.D == null) {
-            ArrayList compatActions = compat.A;
-            ArrayList frameworkActions;
-            if (compatActions != null) {
-                frameworkActions = new ArrayList<>(compatActions.size());
-                for (Object o : compatActions) {
-                    PlaybackStateCompat.CustomAction action = (PlaybackStateCompat.CustomAction) o;
-                    PlaybackState.CustomAction frameworkAction = action.w;
-                    if (frameworkAction == null) {
-                        PlaybackState.CustomAction.Builder actionBuilder =
-                                new PlaybackState.CustomAction.Builder(action.s, action.t, action.u);
-                        actionBuilder.setExtras(action.v);
-                        frameworkAction = actionBuilder.build();
-                        action.w = frameworkAction;
-                    }
-                    frameworkActions.add(frameworkAction);
-                }
-            } else {
-                frameworkActions = null;
-            }
-            PlaybackState.Builder builder = new PlaybackState.Builder();
-            builder.setState(compat.s, compat.t, compat.v, compat.z);
-            builder.setBufferedPosition(compat.u);
-            builder.setActions(compat.w);
-            builder.setErrorMessage(compat.y);
-            for (Object o : frameworkActions) {
-                builder.addCustomAction((PlaybackState.CustomAction) o);
-            }
-            builder.setActiveQueueItemId(compat.B);
-            builder.setExtras(compat.C);
-            compat.D = builder.build();
-        }
-        mediaSession.setPlaybackState(compat.D);
+        PlaybackStateCompat compat = new PlaybackStateCompat.Builder().setState(state, max, 1.0F, elapsedRealtime)
+                .setActions(823L).build();
+        this.mediaSessionManager.setPlaybackState(compat);
     }
 
 
@@ -530,7 +432,7 @@ public class MusicService extends Service
                 }
             } else {
                 BigNotification bigNotification = new BigNotification();
-                bigNotification.pauseIcon = DrawableIds.ic_pause_black_24dp;
+                bigNotification.pauseIcon = R.drawable.ic_pause_black_24dp;
                 this.notificationController = bigNotification;
             }
             PlayingNotification controller = notificationController;
@@ -546,7 +448,7 @@ public class MusicService extends Service
             }
             notificationController.update();
         } catch (Exception e) {
-            FileUtils.reportError(this, TAG, "46354 s=\"" + s + "\"", e);
+            FileUtils.logError(this, TAG, "46354 s=\"" + s + "\"", e);
         }
     }
 
@@ -563,13 +465,13 @@ public class MusicService extends Service
             boolean assert_ = Looper.myLooper() == Looper.getMainLooper();
             // Every action handled here changes the player, which is only touched from the main
             // thread.
-            AudioUtil2.assertTrue("23755 onStartCommand(" + action + ") in wrong Thread", assert_);
+            AudioUtil2.checkAssertion("23755 onStartCommand(" + action + ") in wrong Thread", assert_);
 
             debugLog("onStartCommand(" + action + ", _flags=" + _flags + " _startId=" + _startId + ") ");
 
             switch(action) {
                 case TOGGLE_PAUSE:
-                    if (this.player.isPlaying()) {
+                    if (this.player.isPlaying2()) {
                         pause2("ACTION_TOGGLE_PAUSE");
                     } else {
                         play2("ACTION_TOGGLE_PAUSE");
@@ -606,8 +508,8 @@ public class MusicService extends Service
         }
 
         if (err.length() > 0) {
-            FileUtils.reportThrottledError(this, TAG, "46746 onStartCommand(" + _intent.getAction() + ") sbErr=" + err,
-                    (Throwable)null, "46745", 10);
+            FileUtils.logErrorLimited(this, TAG, "46746 onStartCommand(" + _intent.getAction() + ") sbErr=" + err,
+                    null, "46745", 10);
         }
 
         // 2 is START_NOT_STICKY: after being killed, the service is not recreated unless new
@@ -619,7 +521,7 @@ public class MusicService extends Service
         // The flag changes at once; the rest is posted to the main thread through
         // LoggerFactory.musicService, and when that is null only the flag changes.
         this.isPlaying = false;
-        debugLog("pause(" + _CODE + ", playback.isPlaying()=" + this.player.isPlaying() + ") playerState := PAUSED_OR_STOPPED");
+        debugLog("pause(" + _CODE + ", playback.isPlaying()=" + this.player.isPlaying2() + ") playerState := PAUSED_OR_STOPPED");
         MusicService musicService = LoggerFactory.musicService;
         if (musicService != null) {
             musicService.postOnMain(new ServiceRunnable(this, 0));
@@ -642,26 +544,26 @@ public class MusicService extends Service
             }
 
             debugLog("play(" + _CODE + (focusGranted ? "" : " ERROR: requestFocus returns FALSE")
-                    + " isPlaying=" + this.player.isPlaying()
-                    + " isIn=" + this.player.initializing + ") curPos=" + this.queuePosition);
+                    + " isPlaying=" + this.player.isPlaying2()
+                    + " isIn=" + this.player.active + ") curPos=" + this.queuePosition);
             if (!focusGranted) {
                 Toast.makeText(MusicService.this, "Audio focus denied", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            if (!this.player.isPlaying()) {
+            if (!this.player.isPlaying2()) {
 
                 // If the player has no loaded track, the current queue position is opened from
                 // scratch; otherwise the prepared track just resumes.
-                if (!this.player.initializing) {
+                if (!this.player.active) {
                     this.playSongAt2(this.queuePosition, "play_1");
                 } else {
                     this.debugLog("... playerState := PLAYING");
-                    this.player.start();
+                    this.player.start2();
                     // The flag keeps the noisy receiver from being registered twice; onDestroy
                     // unregisters it only when set.
                     if (!this.noisyReceiverRegistered) {
-                        dh4.j(this, this.noisyReceiver, this.noisyFilter, null, Context.RECEIVER_NOT_EXPORTED);
+                        registerReceiver(this.noisyReceiver, this.noisyFilter, Context.RECEIVER_NOT_EXPORTED);
 
                         this.noisyReceiverRegistered = true;
                     }
@@ -676,7 +578,7 @@ public class MusicService extends Service
 
     public final void sendMusicBroadcast(String action, String caller) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-                LoggerFactory.musicService.postOnMain(new ActionRunnable(this, action, caller));
+                LoggerFactory.musicService.postOnMain(new ServiceRunnable(this, action, caller));
         } else {
                 this.sendPlayerStateBroadcast(action);
         }
@@ -706,7 +608,7 @@ public class MusicService extends Service
         debugIntent.setAction("com.calvirio.hifiapps.debug");
         // Every log line is also broadcast, so a listener can display the log live.
         this.sendBroadcast(debugIntent);
-        FileUtils.writeLog(this.getApplicationContext(), true, TAG, 6, " (thread "
+        FileUtils.logSetting(this.getApplicationContext(), true, TAG, 6, " (thread "
                 + Thread.currentThread().getName() + "): " + t);
     }
 
@@ -715,7 +617,7 @@ public class MusicService extends Service
         // and only the package broadcast below is sent.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             try {
-                LoggerFactory.musicService.postOnMain(new ActionRunnable(this, action));
+                LoggerFactory.musicService.postOnMain(new ServiceRunnable(this, action, null));
             } catch (Exception e) {
 
             }
@@ -737,22 +639,22 @@ public class MusicService extends Service
      * Called when the player moves to another item: either the queue already points at it, or the
      * queue position is advanced to match.
      */
-    public final void onTrackChanged(ak0 _pqp,
+    public final void onTrackChanged(ExoPlayer _pqp,
                         String _caller
     ) {
         String uidInQueue = getQueueItem(this.queuePosition).uidInQueue;
-        ld1 exoItem = _pqp.i();
+        MediaItem exoItem = _pqp.getCurrentMediaItem();
         String songStubUid;
         if (exoItem == null) {
             // Placeholder so the comparison below has a non-null value when the player has no
             // current item.
             songStubUid = "***";
         } else {
-            songStubUid = (String)exoItem.b.e;
+            songStubUid = (String)exoItem.localConfiguration.tag;
         }
 
         boolean assert_ = uidInQueue != null && songStubUid != null;
-        AudioUtil2.assertTrue("35547 queueUid=" + uidInQueue + " exoUid=" + songStubUid, assert_);
+        AudioUtil2.checkAssertion("35547 queueUid=" + uidInQueue + " exoUid=" + songStubUid, assert_);
         // Uids match, so the queue already points at the playing item; only listeners need the new
         // metadata.
         if (songStubUid.equals(uidInQueue)) {
@@ -785,11 +687,11 @@ public class MusicService extends Service
                     }
 
                     boolean stopAssert = Looper.myLooper() == Looper.getMainLooper();
-                    AudioUtil2.assertTrue("23755 stop() in wrong Thread", stopAssert);
+                    AudioUtil2.checkAssertion("23755 stop() in wrong Thread", stopAssert);
                     this.isPlaying = false;
-                    debugLog("stop(playback.isPlaying()=" + this.player.isPlaying() + ") ");
-                    if (this.player.isPlaying()) {
-                        this.player.stop();
+                    debugLog("stop(playback.isPlaying()=" + this.player.isPlaying2() + ") ");
+                    if (this.player.isPlaying2()) {
+                        this.player.stop2();
                         this.broadcastAndNotify("com.calvirio.hifiapps.playstatechanged", "stop");
                     }
 
@@ -826,7 +728,7 @@ public class MusicService extends Service
                 debugLog("exoPosToQueuePos(" + _caller + ")"
                             + " REPEAT_MODE_NONE && last track, musicServicePN.quit()."
                             + " end of handling ");
-                FileUtils.reportError(this, "MusicService", "19087 exoItem=" + exoItem + " queueItems=" + sb, (Throwable)null);
+                FileUtils.logError(this, "MusicService", "19087 exoItem=" + exoItem + " queueItems=" + sb, null);
         } else {
             debugLog("exoPosToQueuePos(" + _caller + ")"
                         + " REPEAT_MODE_NONE && last track, musicServicePN.quit()."
@@ -842,7 +744,7 @@ public class MusicService extends Service
         }
 
     }
-    public final NoisyReceiver noisyReceiver = new NoisyReceiver(3, this);
+    public final BecomingNoisyListener noisyReceiver = new BecomingNoisyListener(this);
     public boolean noisyReceiverRegistered;
     public final IntentFilter noisyFilter = new IntentFilter("android.media.AUDIO_BECOMING_NOISY");
 
@@ -857,11 +759,11 @@ public class MusicService extends Service
 
                 // The offset is saved only when paused past the start, so 0 never overwrites a
                 // saved position on pause.
-                if (!this.player.isPlaying()
-                        && this.player.position() > 0L) {
+                if (!this.player.isPlaying2()
+                        && this.player.getPositionMs() > 0L) {
                     this.savePositionInTrack2();
                 }
-                this.playStateTracker.L(this.player.isPlaying());
+                this.playStateTracker.onPlayStateChanged(this.player.isPlaying2());
                 break;
             }
             case "com.calvirio.hifiapps.metachanged":
@@ -938,7 +840,7 @@ public class MusicService extends Service
                 }
 
                 // a play is counted once more than half of the track was heard
-                if (((Song) this.playStateTracker.u).duration * 0.5 < ((PlayTimeStopwatch) this.playStateTracker.t).elapsed()) {
+                if (this.playStateTracker.song.duration * 0.5 < this.playStateTracker.stopwatch.elapsed()) {
                     PlayCountStore cachedPlayCount = PlayCountStore.instance;
                     PlayCountStore playCountStore;
                     synchronized(PlayCountStore.class) {
@@ -948,7 +850,7 @@ public class MusicService extends Service
                         playCountStore = PlayCountStore.instance;
                     }
 
-                    long songId = ((Song) this.playStateTracker.u).id;
+                    long songId = this.playStateTracker.song.id;
                     if (songId != -1L) {
                         SQLiteDatabase database = playCountStore.getWritableDatabase();
                         int weekIndex = playCountStore.weekIndex;
@@ -1030,14 +932,14 @@ public class MusicService extends Service
                 // The stopwatch is cleared and the tracker moved to the new song under its lock,
                 // so the next track is timed from zero.
                 synchronized(this.playStateTracker) {
-                    PlayTimeStopwatch stopwatch = (PlayTimeStopwatch) this.playStateTracker.t;
+                    PlayTimeStopwatch stopwatch = this.playStateTracker.stopwatch;
                     synchronized (stopwatch) {
                         stopwatch.startTime = 0L;
                         stopwatch.accumulated = 0L;
                         stopwatch.running = false;
                     }
 
-                    this.playStateTracker.u = currentSong;
+                    this.playStateTracker.song = currentSong;
                     break;
                 }
             case "com.calvirio.hifiapps.queuechanged":
@@ -1060,19 +962,19 @@ public class MusicService extends Service
                     this.queuePosition = 0;
                     this.openTrackAt(this.queuePosition);
                 }
-                ak0 pq = (ak0) this.player.delegate;
-                if (pq.v()) {
+                ExoPlayer pq = (ExoPlayer) this.player.delegate;
+                if (pq.getMediaItemCount() > 0) {
                     String uidInQueue = this.getQueueItem(this.queuePosition).uidInQueue;
-                    ld1 exoItem = pq.i();
+                    MediaItem exoItem = pq.getCurrentMediaItem();
                     String exoUid;
                     if (exoItem == null) {
                         exoUid = "***";
                     } else {
-                        exoUid = (String)exoItem.b.e;
+                        exoUid = (String)exoItem.localConfiguration.tag;
                     }
 
                     boolean assert_ = uidInQueue != null && exoUid != null;
-                    AudioUtil2.assertTrue("35547 currentUid=" + uidInQueue + " exoUid=" + exoUid, assert_);
+                    AudioUtil2.checkAssertion("35547 currentUid=" + uidInQueue + " exoUid=" + exoUid, assert_);
                     // The player holds another item than the queue's current one, so the current
                     // track is reopened.
                     if (!exoUid.equals(uidInQueue)) {
@@ -1103,9 +1005,9 @@ public class MusicService extends Service
      */
     public final void savePositionInTrack2() {
         boolean assert_ = Looper.myLooper() == Looper.getMainLooper();
-        AudioUtil2.assertTrue("33755 savePositionInTrack() in wrong Thread", assert_);
+        AudioUtil2.checkAssertion("33755 savePositionInTrack() in wrong Thread", assert_);
         // The cast to int holds offsets up to about 24.8 days in milliseconds.
-        this.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit().putInt(MusicService.SAVED_POSITION_IN_TRACK, (int)this.player.position()).apply();
+        this.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit().putInt(MusicService.SAVED_POSITION_IN_TRACK, (int)this.player.getPositionMs()).apply();
     }
 
     public final void sendPlayerStateBroadcast(String action) {
@@ -1114,12 +1016,12 @@ public class MusicService extends Service
         Intent intent = new Intent(action.replace("com.calvirio.hifiapps", "com.android.music"));
         Song song = this.getQueueItem(queuePosition).song;
         intent.putExtra("id", song.id);
-        intent.putExtra("artist", song.artistName);
-        intent.putExtra("album", song.albumName);
+        intent.putExtra("artist", song.artist);
+        intent.putExtra("album", song.album);
         intent.putExtra("track", song.title);
         intent.putExtra("duration_ms", song.duration);
-        intent.putExtra("currentPosition", this.player.position());
-        intent.putExtra("playing", this.player.isPlaying());
+        intent.putExtra("currentPosition", this.player.getPositionMs());
+        intent.putExtra("playing", this.player.isPlaying2());
         intent.putExtra("package_name", "com.calvirio.hifiapps");
 
         // Sent sticky so receivers registered later still get the last state at once.
@@ -1141,12 +1043,12 @@ public class MusicService extends Service
 
             boolean assert_ = Looper.myLooper() == Looper.getMainLooper();
             // Seeking touches the player, which is only used from the main thread.
-            AudioUtil2.assertTrue("13119 seek() in wrong Thread", assert_);
+            AudioUtil2.checkAssertion("13119 seek() in wrong Thread", assert_);
             int result;
 
             synchronized (this) {
                 try {
-                    result = this.player.seek(_place);
+                    result = this.player.seekTo(_place);
 
                     DelayLTRunnable saver = this.positionSaver;
                     Handler saverHandler = (Handler) saver.handler;
@@ -1181,7 +1083,7 @@ public class MusicService extends Service
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 LoggerFactory.musicService.postOnMain(new TaskRunnable3(this, dataURI, songStub, 9));
             } else {
-                this.player.setDataSource(dataURI, songStub.uidInQueue);
+                this.player.openAudioSession(dataURI, songStub.uidInQueue);
                 this.prepareNext();
             }
             return dataURI;
@@ -1197,7 +1099,7 @@ public class MusicService extends Service
 
         synchronized(this) {
         boolean assert_ = Looper.myLooper() == Looper.getMainLooper();
-        AudioUtil2.assertTrue("23355 prepareNextImpl() in wrong Thread", assert_);
+        AudioUtil2.checkAssertion("23355 prepareNextImpl() in wrong Thread", assert_);
         try {
             int exoPos = this.getNextPosition2("prepareNextImpl", false);
             this.debugLog("prepareNextImpl() nextPosition=" + exoPos);
@@ -1205,15 +1107,15 @@ public class MusicService extends Service
             // current one.
             if (exoPos != -1) {
                 PlayingQueueItem nextSongStub = this.getQueueItem(exoPos);
-                AudioUtil2.assertTrue(" nextSongStub.uidInQueue==NULL ", nextSongStub.uidInQueue != null);
+                AudioUtil2.checkAssertion(" nextSongStub.uidInQueue==NULL ", nextSongStub.uidInQueue != null);
 
                 String dataUri = MusicService.getSongUriString(nextSongStub.song);
                 assert_ = dataUri != null;
-                AudioUtil2.assertTrue("25347 nextSongStub=" + nextSongStub, assert_);
-                this.player.setNextDataSource(dataUri, nextSongStub.uidInQueue);
+                AudioUtil2.checkAssertion("25347 nextSongStub=" + nextSongStub, assert_);
+                this.player.enqueueDataSource(dataUri, nextSongStub.uidInQueue);
                 this.debugLog("OK, next is URI of convolved \"" + nextSongStub.song.title + "\"");
             } else {
-                this.player.setNextDataSource(null, "");
+                this.player.enqueueDataSource(null, "");
             }
         } catch (Exception e) {
             // Failures are only logged; playback of the current item continues.
@@ -1234,7 +1136,7 @@ public class MusicService extends Service
                 if (sp.getBoolean(key, false)) {
                     this.prepareNext();
                 } else {
-                    this.player.setNextDataSource(null, "");
+                    this.player.enqueueDataSource(null, "");
                 }
                 break;
             case "pref_cvplayer_notification":
@@ -1257,7 +1159,7 @@ public class MusicService extends Service
         try {
             Looper looper = Looper.myLooper();
             boolean assert_ = looper == Looper.getMainLooper();
-            AudioUtil2.assertTrue("23755 playSongAt(" + queuePosition + ", " + reson + ") in wrong Thread", assert_);
+            AudioUtil2.checkAssertion("23755 playSongAt(" + queuePosition + ", " + reson + ") in wrong Thread", assert_);
 
             // The position is set before opening so listeners see the new index even if opening
             // fails.
@@ -1268,28 +1170,28 @@ public class MusicService extends Service
                 // A restored offset is applied once, to the first track played after restore, and
                 // then cleared.
                 if (this.savedPositionInTrack != 0) {
-                    this.player.seek(this.savedPositionInTrack);
+                    this.player.seekTo(this.savedPositionInTrack);
                     this.savedPositionInTrack = 0;
                 }
 
 
-                    this.player.start();
+                    this.player.start2();
 
                 this.debugLog(
                         "playSongAt(_position="
                                 + queuePosition
                                 + ", by " + reson + ") playerState := PLAYING"
-                                + (this.player.isPlaying() ? "" : " but !playback.isOrStartsPlaying")
+                                + (this.player.isPlaying2() ? "" : " but !playback.isOrStartsPlaying")
                         );
 
                 this.updateNotification();
             } else {
                 // A song without a URI stops the player instead of leaving the old one running.
-                this.player.stop();
+                this.player.stop2();
                 this.debugLog("playSongAt(_position=" + queuePosition + ", " + reson + ") playerState := PAUSED_OR_STOPPED");
             }
         } catch (Exception e) {
-            FileUtils.reportError(this, TAG, "58486 _caller=".concat(reson), e);
+            FileUtils.logError(this, TAG, "58486 _caller=".concat(reson), e);
             this.debugLog("EXCEPTION playSongAt(_position="
                     + queuePosition + ", " + reson + ") playerState := PAUSED_OR_STOPPED");
         }
@@ -1360,10 +1262,10 @@ public class MusicService extends Service
 
     public final void playPrevious() {
         boolean assert_ = Looper.myLooper() == Looper.getMainLooper();
-        AudioUtil2.assertTrue("13189 back() in wrong Thread", assert_);
+        AudioUtil2.checkAssertion("13189 back() in wrong Thread", assert_);
 
         // Past the first 5 seconds, "previous" restarts the current track instead of moving back.
-        if (this.player.position() > 5000L) {
+        if (this.player.getPositionMs() > 5000L) {
             seek2(0);
 
         } else {
@@ -1451,12 +1353,7 @@ public class MusicService extends Service
             noisyReceiverRegistered = false;
         }
 
-        ee1 session = this.mediaSessionManager;
-        ((ce1) session.t).a.setActive(false);
-        Iterator iterator = ((ArrayList) session.u).iterator();
-        if (iterator.hasNext()) {
-            throw DspOptionNames.listenerError(iterator);
-        }
+        this.mediaSessionManager.setActive(false);
         // quit2 runs while the player still exists; the player is released and nulled further
         // down.
         quit2();
@@ -1468,110 +1365,13 @@ public class MusicService extends Service
         queueSaveThread.quitSafely();
 
         MultiPlayer player = this.player;
-        player.stop();
-        AudioUtil2.assertTrue("23716 release() in wrong Thread", Looper.myLooper() == Looper.getMainLooper());
-        ak0 exoPlayer = (ak0) player.delegate;
-        StringBuilder releaseText = new StringBuilder("Release ")
-                .append(Integer.toHexString(System.identityHashCode(exoPlayer)))
-                .append(" [AndroidXMedia3/1.11.0] [").append(xo2.a).append("] [");
-        HashSet registeredModulesSet = md1.a;
-        String registeredModules;
-        synchronized (md1.class) {
-            registeredModules = md1.b;
-        }
-        ry4.q("ExoPlayerImpl", releaseText.append(registeredModules).append("]").toString());
-        exoPlayer.L();
-        exoPlayer.y.k();
-        exoPlayer.z.d(false);
-        exoPlayer.A.d(false);
-        gh6 deviceIdListener = exoPlayer.E;
-        if (deviceIdListener != null && Build.VERSION.SDK_INT >= 34) {
-            Context context = (Context) ((WeakReference) deviceIdListener.t).get();
-            if (context != null) {
-                context.unregisterDeviceIdChangeListener((zj0) deviceIdListener.u);
-            }
-        }
-        li listenerRemoval = exoPlayer.D;
-        ((ph2) listenerRemoval.f).a.removeCallbacksAndMessages(null);
-        ak0 listenerOwner = (ak0) listenerRemoval.a;
-        vf2 removedListener = (vf2) listenerRemoval.b;
-        listenerOwner.L();
-        c71 listeners = listenerOwner.m;
-        if (listeners.g) {
-            f11.u(Thread.currentThread() == listeners.a);
-        }
-        CopyOnWriteArraySet holders = listeners.b;
-        for (b71 holder : (CopyOnWriteArraySet<b71>) holders) {
-            if (holder.a.equals(removedListener)) {
-                a71 finishedEvent = (a71) listeners.i;
-                holder.d = true;
-                if (finishedEvent != null && holder.c) {
-                    holder.c = false;
-                    finishedEvent.f(holder.a, holder.b.b());
-                }
-                holders.remove(holder);
-            }
-        }
-        ik0 internalPlayer = exoPlayer.l;
-        boolean released;
-        if (!internalPlayer.b0 && internalPlayer.A.getThread().isAlive()) {
-            internalPlayer.b0 = true;
-            cw releasedCondition = new cw(internalPlayer.G);
-            internalPlayer.y.b(7, releasedCondition).b();
-            released = releasedCondition.b(internalPlayer.L);
-        } else {
-            released = true;
-        }
-        if (!released) {
-            exoPlayer.m.e(10, new e50(24));
-        }
-        exoPlayer.m.d();
-        exoPlayer.j.a.removeCallbacksAndMessages(null);
-        o50 bandwidthMeter = exoPlayer.u;
-        g50 analyticsCollector = exoPlayer.s;
-        CopyOnWriteArrayList meterListeners = (CopyOnWriteArrayList) bandwidthMeter.c.s;
-        for (ik meterListener : (CopyOnWriteArrayList<ik>) meterListeners) {
-            if (meterListener.b == analyticsCollector) {
-                meterListener.c = true;
-                meterListeners.remove(meterListener);
-            }
-        }
-        uo1 playbackInfo = exoPlayer.c0;
-        if (playbackInfo.p) {
-            exoPlayer.c0 = playbackInfo.a();
-        }
-        uo1 idleInfo = ak0.x(exoPlayer.c0, 1);
-        exoPlayer.c0 = idleInfo;
-        uo1 resetInfo = idleInfo.c(idleInfo.b);
-        exoPlayer.c0 = resetInfo;
-        resetInfo.q = resetInfo.s;
-        exoPlayer.c0.r = 0L;
-        g50 collector = exoPlayer.s;
-        ph2 collectorHandler = collector.h;
-        collectorHandler.d(new wb(11, collector));
-        Surface surface = exoPlayer.R;
-        if (surface != null) {
-            surface.release();
-            exoPlayer.R = null;
-        }
-        xn emptyCues = s10.b;
-        exoPlayer.a0 = true;
-        if (!exoPlayer.c0.a.p()) {
-            uo1 info = exoPlayer.c0;
-            boolean periodFound = info.a.b(info.b.a) != -1;
-            Locale locale = Locale.US;
-            Object[] formatArgs = new Object[3];
-            uo1 current = exoPlayer.c0;
-            formatArgs[0] = current.b.a;
-            formatArgs[1] = current.a.getClass().getName();
-            formatArgs[2] = exoPlayer.c0.a.o();
-            f11.t(String.format(locale, "periodUid %s not found in timeline %s with size %d", formatArgs), periodFound);
-        }
+        player.stop2();
+        AudioUtil2.checkAssertion("23716 release() in wrong Thread", Looper.myLooper() == Looper.getMainLooper());
+        ExoPlayer exoPlayer = (ExoPlayer) player.delegate;
+        exoPlayer.release();
         // Nothing may use this.player after this point.
         this.player = null;
-        ce1 sessionImpl = (ce1) this.mediaSessionManager.t;
-        sessionImpl.c = true;
-        sessionImpl.a.release();
+        this.mediaSessionManager.release();
 
         this.getContentResolver().unregisterContentObserver(this.contentObserver);
         getSharedPreferences("com.calvirio.ra_meter_preferences", 0).unregisterOnSharedPreferenceChangeListener(this);

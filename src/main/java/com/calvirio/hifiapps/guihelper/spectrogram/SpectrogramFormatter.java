@@ -4,8 +4,8 @@ import com.androidplot.Plot;
 import com.androidplot.ui.SeriesRenderer;
 import com.androidplot.xy.XYPlot;
 import com.androidplot.xy.XYSeriesFormatter;
-import com.calvirio.hifiapps.fft.Measurement$FRSMOO;
-import com.calvirio.hifiapps.guihelper.heatmap.HeatMapFormatter$COLOR_SCHEME;
+import unnamed.Measurement.FRSMOO;
+import com.calvirio.hifiapps.guihelper.heatmap.HeatMapFormatter;
 
 import unnamed.SpectrogramRenderer;
 
@@ -14,10 +14,10 @@ import unnamed.SpectrogramRenderer;
  */
 
 public final class SpectrogramFormatter extends XYSeriesFormatter {
-    public Measurement$FRSMOO fftData;
+    public FRSMOO smoothing;
     public double minValue;
     public double maxValue;
-    public HeatMapFormatter$COLOR_SCHEME colorScheme;
+    public HeatMapFormatter.COLOR_SCHEME colorScheme;
 
     /**
      * The plot is cast to XYPlot, so this formatter only works on XY plots.

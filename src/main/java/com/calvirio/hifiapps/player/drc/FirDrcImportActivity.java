@@ -1,4 +1,7 @@
 package com.calvirio.hifiapps.player.drc;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +25,6 @@ import unnamed.FileUtils;
 import unnamed.FirDrcImportClickListener;
 import unnamed.FirDrcImportResultCallback;
 import unnamed.GuiUtil;
-import unnamed.HostActivity;
 import unnamed.ImportedFile;
 import unnamed.LayoutResources;
 import unnamed.PcmDecoder;
@@ -31,13 +33,11 @@ import unnamed.RoomRecommendations;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 import unnamed.g4;
-import unnamed.sr0;
-import unnamed.yj;
 
 /**
  * Activity for importing FIR DRC filter files.
  */
-public class FirDrcImportActivity extends HostActivity {
+public class FirDrcImportActivity extends AppCompatActivity {
 
     // Constants
     public static final int DEFAULT_VALUE = 0;
@@ -127,7 +127,7 @@ public class FirDrcImportActivity extends HostActivity {
         // Unmatched files are removed from importedFiles here, so the message and the fragment see
         // only the assigned files.
         importedFiles = manualAssignedFiles;
-        String inf = AudioUtil2.localized(
+        String inf = AudioUtil2.pickLocalized(
                 importedFiles.size() + " of " + beforeAssignmentSize + " raw interpretable data files detected:" + WIN
                         + "\n\n- For raw data, information about channels and sample rates must come from the file name:\n- The strings 44 48 88 96 192 are assigned to the sample rates 44100 Hz, 48000 Hz etc.\n- If there is a letter R, L (optionally separated by \"_\" Capitalization does not matter) before or after the number, the file will be assigned to the respective is assigned to the respective channel, otherwise it is considered as stereo.\n- Later, during DRC, the app will preferentially use files with appropriate sample rate for each song. This eliminates losses due to resampling.",
                 importedFiles.size() + " von " + beforeAssignmentSize + " Dateien mit Rohdaten sind interpretierbar:" + WIN
@@ -135,14 +135,14 @@ public class FirDrcImportActivity extends HostActivity {
         if (FAIL.isEmpty()) {
             FAIL = "";
         } else {
-            FAIL = "\n\n" + AudioUtil2.localized(
+            FAIL = "\n\n" + AudioUtil2.pickLocalized(
                     "The following files could not be assigned: ",
                     "Folgende Dateien konnten nicht zugeordnet werden: ") + FAIL;
         }
         final String message = inf + FAIL;
         GuiUtil.showMessageBoxOnUiThread(this, "", message);
 
-        sr0 fragmentManager = z();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Vector<ImportedFile> files = importedFiles;
         RoomRecommendations recommendations = new RoomRecommendations(5);
         DrcFileReaderFragment fragment = new DrcFileReaderFragment();
@@ -150,17 +150,17 @@ public class FirDrcImportActivity extends HostActivity {
         fragment.files = files;
         fragment.recommendations = recommendations;
         fragment.prepare();
-        yj transaction = new yj(fragmentManager);
-        transaction.h = 4097; // fragment open transition
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(4097); // fragment open transition
         // add the fragment over the content view and commit
-        transaction.g(android.R.id.content, fragment, null, 1);
-        transaction.f(false);
+        transaction.add(android.R.id.content, fragment, null);
+        transaction.commit();
     }
 
 
     public final void convertCompressedFiles(Vector<ImportedFile> compressedFileList, String scanWarnList) {
         GuiUtil.showMessageBoxOnUiThread(this, "",
-                AudioUtil2.localized((compressedFileList.size() + " .wav detected:") + scanWarnList + "\n-If ok klick [", (compressedFileList.size() + " .wav erkannt:") + scanWarnList + "\n-Wenn ok klick [") + getString(StringResourceIds.save_permanently) + "]");
+                AudioUtil2.pickLocalized((compressedFileList.size() + " .wav detected:") + scanWarnList + "\n-If ok klick [", (compressedFileList.size() + " .wav erkannt:") + scanWarnList + "\n-Wenn ok klick [") + getString(StringResourceIds.save_permanently) + "]");
         // The message is shown before any file is decoded.
         for (ImportedFile arv : compressedFileList) {
             try {

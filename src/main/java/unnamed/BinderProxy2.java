@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.os.IBinder;
+
+/**
+ * The proxy base that most remote interfaces of the ads and measurement services extend.
+ */
+public class BinderProxy2 extends BinderProxyBase {
+    public BinderProxy2(IBinder remote, String descriptor, int flags) {
+        super(remote, descriptor, flags);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.google.common.base.Preconditions;
+
+/**
+ * Argument and state checks of library code; a failed check throws.
+ */
+public final class Checks {
+    public static Object checkNotNull(Object reference) {
+        return Preconditions.checkNotNull(reference);
+    }
+
+    public static Object checkNotNull(Object reference, Object errorMessage) {
+        return Preconditions.checkNotNull(reference, errorMessage);
+    }
+
+    public static Object notNull(Object reference) {
+        return Preconditions.checkNotNull(reference);
+    }
+
+    public static Object verify(Object reference) {
+        return Preconditions.checkNotNull(reference);
+    }
+
+    public static void checkState(boolean expression) {
+        Preconditions.checkState(expression);
+    }
+
+    public static void checkArgument(boolean expression) {
+        Preconditions.checkArgument(expression);
+    }
+
+    public static int checkNonNegative(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
+}

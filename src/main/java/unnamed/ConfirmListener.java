@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.calvirio.hifiapps.FirDrcManagerActivity;
+
+import java.util.Vector;
+
+/**
+ * OK of the "new DRC" dialog of the filter manager: choice 2 builds the default DRC and the
+ * strong, energy and smile examples, the other choices the default DRC only. The list is
+ * refreshed when the filters are written.
+ */
+public final class ConfirmListener implements DialogInterface.OnClickListener, SetupListener {
+    public final FirDrcManagerActivity activity;
+    public final Counter choice;
+    public final Vector measurements;
+    public final int kind;
+
+    public ConfirmListener(FirDrcManagerActivity activity, Counter choice, Vector measurements, int kind) {
+        this.activity = activity;
+        this.choice = choice;
+        this.measurements = measurements;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        FileUtils.logSetting(activity, true, "FirDrcMgrAc", 1, "newDrc option " + choice.count);
+        if (choice.count == 2) {
+            DrcUtils.ensureDefaultDrcInThread(activity, measurements, this, "FirDrcManager.examples");
+        } else {
+            DrcUtils.ensureDefaultDrc(activity, true, TestStep.STEP2_WR_ODC, measurements, false, this, "FirDrcManager.default");
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onDrcReady(OneDrcFolder folder, PlaybackStep status) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.recreate();
+            }
+        });
+    }
+}

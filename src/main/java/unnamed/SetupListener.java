@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a DRC calculation of LoadLock has finished, with the step it reached. */
+public interface SetupListener {
+    void onDrcReady(OneDrcFolder folder, PlaybackStep status);
+}
