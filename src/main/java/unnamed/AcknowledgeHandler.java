@@ -18,7 +18,7 @@ public final class AcknowledgeHandler {
                 + PurchaseManager.responseCodeName(result.responseCode) + " " + result.debugMessage + "\n");
         StoreProduct product = PurchaseManager.lastProductDetails;
         if (result.responseCode == 0 && product != null) {
-            com.calvirio.hifiapps.ApplicationHifiApps.apsManager.prefsHolder.savePurchaseDate(manager.context, product.productId, "SKU_PURCHASE_ACKOWLEDGED.");
+            com.calvirio.hifiapps.ApplicationHifiApps.apsManager.prefsHolder.savePurchaseDate(manager.context, "SKU_PURCHASE_ACKOWLEDGED.", product.productId);
         }
     }
 }

@@ -196,7 +196,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // end checks
                 dialog2Values.dismiss();
-                SettingKeys.logViewSetting(dialog2Values.activity,
+                FileUtils.logViewSetting(dialog2Values.activity,
                         firstValueView.getRootView(), "buttonDlg2values");
                 return;
             case 2:
@@ -472,7 +472,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 PreferenceStore preferenceStore = (PreferenceStore) this.target;
                 CheckBox checkBox = (CheckBox) this.payload;
-                AppKeyHandler appKeyHandler = (AppKeyHandler) this.holder;
+                android.app.Dialog appKeyHandler = (android.app.Dialog) this.holder;
+
                 if (preferenceStore != null) {
                     Hashtable<String, String> dialogResult = new Hashtable<String, String>();
                     if (checkBox.isChecked())

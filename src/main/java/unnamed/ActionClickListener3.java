@@ -34,8 +34,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                 if (proposedName == null) {
                     this.dialog.callback.onNameChosen(hashtable, spannableString, false);
-                    AudioUtil2.hideKeyboard(this.dialog.requireHost());
-                    this.dialog.dismissDialog(false, false);
+                    AudioUtil2.hideKeyboard(this.dialog.requireActivity());
+                    this.dialog.dismiss();
                     return;
                 }
                 this.dialog.errorText.setVisibility(0);
@@ -45,8 +45,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 Hashtable hashtable2 = this.dialog.nameTable;
 
                 this.dialog.callback.onNameChosen(hashtable2, this.dialog.defaultName, true);
-                AudioUtil2.hideKeyboard(this.dialog.requireHost());
-                this.dialog.dismissDialog(false, false);
+                AudioUtil2.hideKeyboard(this.dialog.requireActivity());
+                this.dialog.dismiss();
         }
 
     }

@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.calvirio.ra_meter.R;
 import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
@@ -44,11 +46,11 @@ public class AllPlaylistsDialog extends DialogFragment {
 
         playlistView = (RecyclerView) view.findViewById(ViewIds.recyclerViewCVPAllPlaylists);
         CVPlayerActivity mainActivity = (CVPlayerActivity) getActivity();
+        playlists = loadAllPlaylists(requireContext());
         playlistAdapter = new PlaylistAdapter(this, 1);
         playlistView.setAdapter(playlistAdapter);
-        playlistView.setLayoutManager(new LinearLayoutManager(1));
-        playlists = loadAllPlaylists(requireContext());
-        Log2 l = new Log2(13);
+        playlistView.setLayoutManager(new LinearLayoutManager(getContext()));
+        PlaylistNameCheck l = new PlaylistNameCheck(this);
         view.findViewById(ViewIds.buttonCVPAllPlaylists_NewPlaylist).setOnClickListener(new ClickActionHandler(this, 5, l));
 
         return view;

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 /**
  * Starts the microphone capture: one RecordingThread at a time feeds dataHolder, whose spectrum
- * analyzers (one per channel) make the spectra that the listener gets. A new start replaces the
+ * analyzers (one per channel) make the spectra that the thread's listener gets. A new start replaces the
  * running thread.
  */
 public final class AudioController {
@@ -20,7 +20,6 @@ public final class AudioController {
     public static volatile boolean benchmarking;
 
     public AudioDataHolder dataHolder;
-    public ChannelListener listener;
     public volatile boolean recording;
     public String logTag = "";
 
@@ -41,7 +40,6 @@ public final class AudioController {
         if (old != null) old.isRunning = false;
         channels = new Vector<>(channels0);
         logTag = tag;
-        listener = listener0;
         recording = false;
         dataHolder = new AudioDataHolder(context, bufferSizePerCh, channels, config);
         RecordingThread thread = new RecordingThread(this, listener0, context);
@@ -49,13 +47,5 @@ public final class AudioController {
         thread.preferredDevice = device;
         currentThread = thread;
         thread.start();
-    }
-
-    /** Ends the capture; the thread stops after its current read and releases the microphone. */
-    public synchronized void stop() {
-        RecordingThread thread = currentThread;
-        if (thread != null) thread.isRunning = false;
-        currentThread = null;
-        recording = false;
     }
 }

@@ -35,9 +35,14 @@ public final class AudioProcessors extends BaseAudioProcessor {
         synchronized (ConvolutionProcessor2.class) {
             cp.inputFormat = new AudioFormatInfo(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2);
             cp.outputFormat = new AudioFormatInfo(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2);
-            ConvolverState state = new ConvolverState(cp, CVPlayerActivity.selectedSound, ConvolutionMode2.V_FR_TD_FOR_DRC);
-            state.loadFilters(cp.inputFormat);
-            cp.convolverHolder.active = state;
+            // the loaded setting is kept while the set and the format stay the same
+            ConvolverState state = (ConvolverState) cp.convolverHolder.active;
+            if (state == null || state.drc != CVPlayerActivity.selectedSound || state.format == null
+                    || state.format.sampleRate != inputAudioFormat.sampleRate || state.format.channels != inputAudioFormat.channelCount) {
+                state = new ConvolverState(cp, CVPlayerActivity.selectedSound, ConvolutionMode2.V_FR_TD_FOR_DRC);
+                state.loadFilters(cp.inputFormat);
+                cp.convolverHolder.active = state;
+            }
             if (ConvolutionProcessor2.mainStats == null) {
                 ConvolutionProcessor2.mainStats = new ConvolutionStats(cp);
             }
@@ -195,6 +200,7 @@ public final class AudioProcessors extends BaseAudioProcessor {
                 }
             }
             convolveChunk(state, channels, state.config.chunkLength, output);
+            pendingFrames = 0;
             output.flip();
             output.limit(frames * 2 * channels);
         }

@@ -16,13 +16,15 @@ public final class AudioTrackManager {
    public boolean initialized;
    public Vector playlist;
    public AudioTrack audioTrack;
-   public SignalMixer1 bufferSource;
+   public ConvolutionJob bufferSource;
    public AudioDataHolder renderer;
    public transient Context context;
    public AudioEventListener2 dataSource;
    public AudioDeviceInfo outputDevice;
    public AudioDeviceInfo preferredDevice;
    public boolean runFlag;
+   /** While set, the playback loop ends after its current chunk. */
+   public volatile boolean userStopFromGUI;
    public Thread playbackThread;
 
    public static AudioTrackManager getInstance() {
@@ -45,12 +47,12 @@ public final class AudioTrackManager {
       int sampleRate = SetupPreferenceActivity.getSampleRate(context);
       SignalMixer mixer = SignalMixer.getInstance(context, sampleRate);
       AudioUtil2.checkAssertion("35644 setAndGetBufferSizeInByte darf nur nach startPlayingAllNew() aufgerufen werden.", this.dataSource != null);
-      Vector tracks = this.dataSource.getTracks(null, null, 1);
+      Vector tracks = this.dataSource.createProcessors(null, null, 1);
       if (channels == null) {
-         channels = ((PlaybackTrack) tracks.get(0)).channelSet.getChannels();
+         channels = ((FrequencyGeneratorSettings) tracks.get(0)).channelSet.getChannels();
       }
 
-      int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, ChannelLayout.toChannelMask(channels), mixer.channelCount);
+      int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, ChannelLayout.channelMaskOf(channels), mixer.channelCount);
       if (minBufferSize != -1 && minBufferSize != -2) {
          int maxBufferSize = channels.size() * (sampleRate * 4);
          boolean changed = false;
@@ -85,7 +87,7 @@ public final class AudioTrackManager {
                }
             }
             default -> {
-               PointIndexLabeler.reportFailure();
+               FileUtils.logError(context, "AudioTrackMgr", "35645 setAndGetBufferSize mode=" + mode, null);
                return 0;
             }
          }
@@ -98,7 +100,7 @@ public final class AudioTrackManager {
 
          return bufferSize;
       } else {
-         PointIndexLabeler.reportFailure();
+         FileUtils.logError(context, "AudioTrackMgr", "35646 AudioTrack.getMinBufferSize=" + minBufferSize, null);
          return 0;
       }
    }
@@ -115,7 +117,7 @@ public final class AudioTrackManager {
       this.dataSource = dataSource;
       this.context = context;
       this.outputDevice = outputDevice;
-      switch (ProtoUtil.toOrdinal(mode)) {
+      switch (mode - 1) {
          case 0 -> {
             this.stopPlayback2("AudioTrackMgr.startPlayingAllNew");
             this.runFlag = false;

@@ -29,6 +29,16 @@ import java.util.TimeZone;
 import java.util.Vector;
 
 import org.xmlpull.v1.XmlPullParser;
+import androidx.media3.common.util.XmlPullParserUtil;
+import com.google.common.base.Predicate;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Sets;
+import com.google.common.base.Strings;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -96,7 +106,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 				String oldManufacturerFullName = null;
 				String old1 = ""; // measurement list of this folder
 				for (DrcPhaseCache channel: (Vector <DrcPhaseCache>) folder.channels) {
-					for (Measurement tmpMeas2: (Vector <Measurement>) channel.filters) {
+					for (Measurement tmpMeas2: (Vector <Measurement>) channel.measurements) {
 						String manufacturerFullName = tmpMeas2.getSeriesName (false);
 						if (oldManufacturerFullName == null  ||  ! oldManufacturerFullName.equals ( manufacturerFullName ) ) {
 							// The series name is written only when it changes, which keeps the
@@ -192,13 +202,13 @@ public abstract class AudioUtil2 implements ProcessingStep {
 		return Math.max (lower, Math.min (value, upper));
 	}
 
-	public static Callback2 pickEntry (KeyedEntry preclusion, EntryKey requestedKey) {
+	public static CoroutineContext pickEntry (CoroutineContext.Element preclusion, CoroutineContext.Key requestedKey) {
 		// getClass() makes a null key fail at once. A matching key yields EmptyEntries.INSTANCE,
 		// and otherwise preclusion itself is returned, the reverse of findEntry.
 		requestedKey.getClass ();
 		return
-				Check.areEqual (preclusion .getKey (), requestedKey)
-						? EmptyEntries.INSTANCE
+				Intrinsics.areEqual (preclusion .getKey (), requestedKey)
+						? EmptyCoroutineContext.INSTANCE
 						: preclusion;
 	}
 
@@ -238,7 +248,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 	public static HashSet  newHashSet(int expectedSize) {
 		int capacity;
 		if (expectedSize < 3) {
-			ArtworkLoader.checkNonNegative (expectedSize, "expectedSize");
+			if (expectedSize < 0) throw new IllegalArgumentException ("expectedSize cannot be negative but was: " + expectedSize);
 			capacity = expectedSize + 1;
 		} else {
 			capacity =
@@ -659,7 +669,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 					+ "%s");
 			StringBuilder sb = new StringBuilder ();
 			CalibrationData tc = maFolder.targetCurve .getCalibration (context, false);
-			Measurement s1 = (Measurement) ((DrcPhaseCache) maFolder.channels  .get (0))  .filters  .get (0);
+			Measurement s1 = (Measurement) ((DrcPhaseCache) maFolder.channels  .get (0))  .measurements  .get (0);
 			int SR	= s1.sampleRate;
 			// target curve, up to half the sample rate
 			if ((tc != null) && ! tc.frequencies .isEmpty ()) {
@@ -687,7 +697,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 					, "target.txt"
 					, sb.toString ());
 
-			String basePath = SetupPreferenceActivity.getStorageBasePath (context) + sep + "hifiapps" + sep + "measurements" + sep;
+			String basePath = SetupPreferenceActivity.getStorageDir (context) + sep + "hifiapps" + sep + "measurements" + sep;
 			String newFolder = "import_me_" +                   s1.sampleRate + "_" + s1.getSeriesName(false);
 			StringBuffer srBatchComnmands = new StringBuffer ("mkdir " +  newFolder        + "\r\n" );
 			// Sample rates are space-separated tokens. A token that is not a number falls back to
@@ -713,7 +723,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 						String srcPath = basePath + relDir;
 						FileUtils .ensureMeasurementDir (context, relDir, "exportForDRC");
 
-						float filters2[] =  LoadLock.resampleFilters (context, measurement.filters  , SR2 );
+						float filters2[] =  LoadLock.resampleFilters (context, measurement.measurements  , SR2 );
 						String fName =        "rs_" + (measurement. phSettings .version)        + "_" + smp44 +".pcm";
 						FileUtils.writeFloatFile (context, filters2 , srcPath + fName );
 
@@ -801,9 +811,9 @@ public abstract class AudioUtil2 implements ProcessingStep {
 				throw new IllegalArgumentException ((new StringBuilder (
 						15 + String.valueOf (size).length ())).append ("negative size: ").append (size).toString ());
 			}
-			message = Check.format ("%s (%s) must be less than size (%s)",  "index", index, size);
+			message = Strings.lenientFormat ("%s (%s) must be less than size (%s)",  "index", index, size);
 		} else {
-			message = Check.format ("%s (%s) must not be negative",  "index", index);
+			message = Strings.lenientFormat ("%s (%s) must not be negative",  "index", index);
 		}
 		throw new IndexOutOfBoundsException (message);
 	}
@@ -826,26 +836,24 @@ public abstract class AudioUtil2 implements ProcessingStep {
 	 * xml.next() runs before the first check, so the current event itself is never read as an
 	 * item.
 	 */
-	public static ln5 parseDirectoryItems (XmlPullParser xml, String fnamePrefix, String dirPrefix) throws IOException, XmlPullParserException {
+	public static ImmutableList parseDirectoryItems (XmlPullParser xml, String fnamePrefix, String dirPrefix) throws IOException, XmlPullParserException {
 
-		Box emptyIterator = Boxes.EMPTY_ITERATOR;
-		IntCheck.checkNonnegative (4, "initialCapacity");
 		Object[] result = new Object[4];
 		int i = 0;
 
 		do {
 			String itemTagName = fnamePrefix.concat (":Item");
 			xml.next ();
-			if (XmlParsing.isStartTag (xml, itemTagName)) {
+			if (XmlPullParserUtil.isStartTag (xml, itemTagName)) {
 				// e.g. <Item Mime="image/jpeg" Semantic="Primary" Length="1338680" Padding="0"/>
-				String mime = XmlParsing.getAttributeValue (xml, dirPrefix.concat (":Mime"));
-				String semantic = XmlParsing.getAttributeValue (xml, dirPrefix.concat (":Semantic"));
-				String sLength = XmlParsing.getAttributeValue (xml, dirPrefix.concat (":Length"));
-				String sPadding = XmlParsing.getAttributeValue (xml, dirPrefix.concat (":Padding"));
-				// An item without Mime or Semantic abandons the whole directory and returns ln5.w,
+				String mime = XmlPullParserUtil.getAttributeValue (xml, dirPrefix.concat (":Mime"));
+				String semantic = XmlPullParserUtil.getAttributeValue (xml, dirPrefix.concat (":Semantic"));
+				String sLength = XmlPullParserUtil.getAttributeValue (xml, dirPrefix.concat (":Length"));
+				String sPadding = XmlPullParserUtil.getAttributeValue (xml, dirPrefix.concat (":Padding"));
+				// An item without Mime or Semantic abandons the whole directory and returns an empty list,
 				// not the items read so far.
 				if ((mime == null)  ||  (semantic == null )  ) {
-					return ln5.w;
+					return ImmutableList.of ();
 				}
 				// A missing Length or Padding counts as 0. A non-numeric value throws
 				// NumberFormatException out of this method.
@@ -853,16 +861,16 @@ public abstract class AudioUtil2 implements ProcessingStep {
 				long p2 = (sPadding == null) ? 0 : Long.parseLong (sPadding);
 				DirectoryItem item = new DirectoryItem (p1, p2, mime);
 				// Grows the array only when item i would not fit. It starts at 4 slots, and only
-				// the first i slots are handed to Boxes.fromArray.
-				int newCapacity = ArrayCapacity.expandedCapacity (result.length, i + 1);
+				// the first i slots go into the list.
+				int newCapacity = Math.max (i + 1, result.length + (result.length >> 1) + 1);
 				if (newCapacity > result.length) {
 					result = Arrays.copyOf (result, newCapacity);
 				}
 				result[i++] = item;
 			}
-		} while (! XmlParsing.isEndTag (xml, fnamePrefix.concat (":Directory")));
+		} while (! XmlPullParserUtil.isEndTag (xml, fnamePrefix.concat (":Directory")));
 
-		return Boxes.fromArray (result, i);
+		return ImmutableList.copyOf (Arrays.copyOf (result, i));
 	}
 
 	public static void putIntIf (Bundle b, String name, int val, boolean bNonEmpty) {
@@ -886,7 +894,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 			throw new IndexOutOfBoundsException (
 					(from >= 0 && from <= size)
 							? ((to >= 0 && to <= size)
-							? Check.format ("end index (%s) must not be less than start index (%s)",  Integer.valueOf (to), Integer.valueOf (from))
+							? Strings.lenientFormat ("end index (%s) must not be less than start index (%s)",  Integer.valueOf (to), Integer.valueOf (from))
 							: badPositionMessage ("end index", to, size))
 							: badPositionMessage ("start index", from, size)
 			);
@@ -905,10 +913,10 @@ public abstract class AudioUtil2 implements ProcessingStep {
 	 */
 	public static String badPositionMessage (String desc, int index, int size) {
 		if (index < 0) {
-			return Check.format ("%s (%s) must not be negative", desc, index);
+			return Strings.lenientFormat ("%s (%s) must not be negative", desc, index);
 		}
 		if (size >= 0) {
-			return Check.format ("%s (%s) must not be greater than size (%s)",  desc, index, size);
+			return Strings.lenientFormat ("%s (%s) must not be greater than size (%s)",  desc, index, size);
 		}
 		throw new IllegalArgumentException ((new StringBuilder (
 				15 + String.valueOf (size).length ())).append ("negative size: ").append (size).toString ());
@@ -920,7 +928,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 	public static void checkElementsNotNull (Object[] objects, int length) {
 		for (int i = 0; i < length; i++) {
 			if (objects [i] == null) {
-				throw new NullPointerException (MathUtil.concat (i, "at index "));
+				throw new NullPointerException ("at index " + i);
 			}
 		}
 	}
@@ -1012,39 +1020,14 @@ public abstract class AudioUtil2 implements ProcessingStep {
 	}
 
 	/**
-	 * A set that is already an o92 is not wrapped a second time. Its predicate t is combined with
-	 * the new one, and the new view is built over its s. Sorted input yields a p92, so the result
-	 * keeps the sorted type.
+	 * Guava's filtered view: a set that is already filtered is not wrapped a second time, the two
+	 * predicates are combined, and sorted input keeps the sorted type.
 	 */
-	public static o92 filterSet (Set unfiltered, EntryFilter predicate) {
-		int t1 = unfiltered instanceof SortedSet ? 1 : 0;
-		if (t1 != 0) {
-			SortedSet sortedUnfiltered = (SortedSet) unfiltered;
-			if (sortedUnfiltered instanceof o92) {
-				o92 filteredSet = (o92) sortedUnfiltered;
-				EntryFilter filteredPredicate = filteredSet .t;
-				filteredPredicate.getClass ();
-				EntryFilter combinedPredicate =
-						new CompositeFilter (Arrays.asList (filteredPredicate, predicate));
-				return new p92 (
-						(SortedSet) filteredSet .s, combinedPredicate);
-			}
-			return new p92 (
-					sortedUnfiltered, predicate);
-		} else {
-			if (unfiltered instanceof o92) {
 
-				o92 filteredSet = (o92) unfiltered;
-				EntryFilter filteredPredicate = filteredSet .t;
-				filteredPredicate.getClass ();
-				EntryFilter combinedPredicate =
-						new CompositeFilter (Arrays.asList (filteredPredicate, predicate));
-				return new o92 (filteredSet .s, combinedPredicate);
-			}
-			return new o92 (
-					Objects.requireNonNull (unfiltered), predicate);
-		}
+	public static Set filterSet (Set unfiltered, Predicate predicate) {
+		return Sets.filter (unfiltered, predicate);
 	}
+
 
 	/**
 	 * Signs are ignored. Example: "abc12x34" gives 12 and "-5" gives 5. No digits, or more digits
@@ -1147,9 +1130,9 @@ public abstract class AudioUtil2 implements ProcessingStep {
 		return res;
 	}
 
-	public static KeyedEntry findEntry (KeyedEntry preclusion, EntryKey requestedKey) {
+	public static CoroutineContext.Element findEntry (CoroutineContext.Element preclusion, CoroutineContext.Key requestedKey) {
 		requestedKey.getClass ();
-		return Check.areEqual (preclusion .getKey (), requestedKey) ? preclusion : null;
+		return Intrinsics.areEqual (preclusion .getKey (), requestedKey) ? preclusion : null;
 	}
 
 	/**
@@ -1237,9 +1220,9 @@ public abstract class AudioUtil2 implements ProcessingStep {
 	 * Primitive classes map to their boxed type. Any other class is returned unchanged.
 	 * x.getClass() makes a null x fail here.
 	 */
-	public static final Class <?> toWrapperClass (ClassHolder x) {
+	public static final Class <?> toWrapperClass (KClass x) {
 		x .getClass ();
-		Class <?> correctClass = x . javaClass ;
+		Class <?> correctClass = JvmClassMappingKt.getJavaClass (x);
 		boolean isPrim = correctClass.isPrimitive( );
 		if ( isPrim) {
 			switch (correctClass.getName( )) {
@@ -1329,14 +1312,12 @@ public abstract class AudioUtil2 implements ProcessingStep {
 		return extrema;
 	}
 
-	public static SetDifferenceView difference (Set set1, ExcludedSet set2) {
-		Check.checkNotNull  (set1, "set1");
-		Check.checkNotNull (set2, "set2");
-		return new SetDifferenceView (set1, set2);
+	public static Sets.SetView difference (Set set1, Set set2) {
+		return Sets.difference (set1, set2);
 	}
 
-	public ApiClient buildClient (Context context, Looper looper, rs clientSettings, Object options
-			, av0
+	public ApiClient buildClient (Context context, Looper looper, ClientSettings clientSettings, Object options
+			, ConnectionCallbacks
 			callbacks
 			, ConnectionFailureListener unresolvedConnectionFailureListener) {
 		// Both listeners are cast to ListenerAdapter, so any other type throws ClassCastException
@@ -1347,11 +1328,24 @@ public abstract class AudioUtil2 implements ProcessingStep {
 						, (ListenerAdapter)unresolvedConnectionFailureListener);
 	}
 
-	public ApiClient buildClient (Context context, Looper looper, rs clientSettings, Object options
+	public ApiClient buildClient (Context context, Looper looper, ClientSettings clientSettings, Object options
 			, ListenerAdapter connectedListener
 				, ListenerAdapter
 				unresolvedListener) {
 
 		throw new UnsupportedOperationException ("buildClient must be implemented");
+	}
+
+	/**
+	 * Bell curve of n points, 1 at index n/2 and 0.5 at n/2 +- width (a peaking equalizer band on
+	 * the 1/24 octave grid, width in grid points).
+	 */
+	public static double[] responseCurve(double width, int n) {
+		double[] curve = new double[n];
+		for (int k = 0; k < n; k++) {
+			double d = (k - n / 2) / width;
+			curve[k] = Math.exp(-Math.log(2.0) * d * d);
+		}
+		return curve;
 	}
 }

@@ -161,7 +161,7 @@ public final class AutomixFader implements Serializable {
 				formatter1.setLegendIconEnabled(false);
 				mPlotEpMp.addSeries(formatter1, epmp);
 
-				if (SetupPreferenceActivity.debugBuild) {
+				if (SetupPreferenceActivity.isDebugBuild) {
 
 					for (int idxXFS = 0; idxXFS < mpTriggers.size(); idxXFS++) {
 						Vector mpTriggersXFS = ((Vector) mpTriggers.get(idxXFS));

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.androidplot.xy.BubbleSeries;
+import com.androidplot.xy.BubbleSeries2;
 
 import java.io.Serializable;
 import java.util.Vector;
@@ -75,7 +75,7 @@ public  class BubbleCoordinate implements Serializable {
   public void shift(final int dx,
                     final int dy,
                     final int dAlpha,
-                    final BubbleSeries series,
+                    final BubbleSeries2 series,
                     final int index) {
     int newX = x + dx;
 
@@ -102,7 +102,7 @@ public  class BubbleCoordinate implements Serializable {
 
     if (series != null) {
 
-      var p = (BubbleSeries.XYZT) series.getVals().get(index);
+      var p = (BubbleSeries2.XYZT) series.getVals().get(index);
 
       p.x = x / 1000.0;
       p.y = y / 1000.0;

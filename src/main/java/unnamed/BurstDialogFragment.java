@@ -94,7 +94,7 @@ public class BurstDialogFragment extends DialogFragment {
                         }
                     }
                     if ( sd0==null || sd1==null ) {
-                        GuiUtil.showMessage(activity, null, "35754 drc0="+sd0+" drc1="+sd1, null, 1);
+                        GuiUtil.showMessageForType(activity, null, "35754 drc0="+sd0+" drc1="+sd1, null, 1);
                     }
                     drcFolders[0] = OneDrcFolder.load( activity, sampleDir, sd0, false,"Bursts.0");
                     drcFolders[1] = OneDrcFolder.load( activity, sampleDir, sd1, false,"Bursts.1");
@@ -103,7 +103,7 @@ public class BurstDialogFragment extends DialogFragment {
                 }
             }
 
-            TabLayout tabVersion = view.findViewById( ViewIds.tabLayoutBurstVersion12 );
+            TabLayout tabVersion = view.findViewById( IdRes.tabLayoutBurstVersion12 );
             this.tabLayoutBurstVersion12=tabVersion;
             tabVersion.i(DrcResponseFragment.activeDrcIndex).a();
             tabVersion.b( new Burst_TabSelectionListener( 0, this ) );
@@ -121,8 +121,8 @@ public class BurstDialogFragment extends DialogFragment {
             PanZoom.attach( plot0, PanZoom.Pan.BOTH, PanZoom.Zoom.STRETCH_BOTH ).
                     setDelegate( new BurstPlotTouchListener( this ) );
 
-            this.textViewBurstHint1 = view.findViewById( ViewIds.textViewBurstHint1 );
-            TextView textViewOverlayHint = view.findViewById( ViewIds.textViewBurstOverlayHint );
+            this.textViewBurstHint1 = view.findViewById( IdRes.textViewBurstHint1 );
+            TextView textViewOverlayHint = view.findViewById( IdRes.textViewBurstOverlayHint );
 
             view.findViewById( ViewIds.buttonBurstDelayL_R_0 ).setOnClickListener(
                     new BurstClickListener( this, 1 )
@@ -139,11 +139,11 @@ public class BurstDialogFragment extends DialogFragment {
             this.slButtonBurstDelayL_R = new AdjustState( this.activity, view, ViewIds.seekBarBurstDelayL_R,
                     -30.0, 30.0, 0.0,
                     0.01,
-                    ViewIds.textViewBurstDelayL_RVALUE, 0,
+                    IdRes.textViewBurstDelayL_RVALUE, 0,
                     200, "%.1f ms",
                     StringResources.fg_hint_delay_rl, new IndexedCallback( 8, this ) );
 
-            TextView textViewOverlayProgress = view.findViewById( ViewIds.textViewBurstOverlayProgress );
+            TextView textViewOverlayProgress = view.findViewById( IdRes.textViewBurstOverlayProgress );
             ProgressBar progressBarBurstOverlay = view.findViewById(ViewIds.progressBarBurstOverlay);
 
             LinearLayout overlayLayout =  view.findViewById( ViewIds.linearLayoutOverlayBurst );
@@ -193,7 +193,7 @@ public class BurstDialogFragment extends DialogFragment {
         if ( this.closeLi !=null) {
             this.closeLi.onClose(this.activity);
         }
-        AudioTrackManager2.getInstance().stopPlayback2("Bursts.onPause");
+        AudioTrackManager.getInstance().stopPlayback2("Bursts.onPause");
     }
 
     //called after onCreateView
@@ -260,7 +260,7 @@ public class BurstDialogFragment extends DialogFragment {
         OneDrcFolder mf = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
         spinnerItems.clear();
         for ( Object chan : mf.channels ) {
-            for ( Measurement psz : (Vector<Measurement>) ( (DrcPhaseCache) chan ).filters ) {
+            for ( Measurement psz : (Vector<Measurement>) ( (DrcPhaseCache) chan ).measurements ) {
                 int eh = AudioUtil2.parseLeadingInt( -2, psz.getDirBaseName() );
                 {
                     LabeledItem sd9 = null;

@@ -46,7 +46,7 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                             ttsText,
                             data.volumeFactor);
                 }
-                ttsText = StringUtil.builderOf(ttsText).append(
+                ttsText = new StringBuilder(ttsText).append(
                         AudioUtil2.pickLocalized(
                                 ". Long click on the button for settings.",
                                 ". Langer Klick auf die Schaltfl\u00e4che f\u00fcr Einstellungen."

@@ -70,21 +70,21 @@ public final class ButtonCheckedListener2 implements MaterialButtonToggleGroup.O
             }
             case 1: {
                 CVPQueueDialogFragment cVPQueueDialogFragment = (CVPQueueDialogFragment) this.target;
-                if (MusicPlayerRemote.musicService != null) {
+                if (LoggerFactory.musicService != null) {
                     if (!cVPQueueDialogFragment.isViewCreated) {
                         // Acts only while isViewCreated is false. The log line records which
                         // action the toggle asked for.
-                        LogUtil.logSetting(cVPQueueDialogFragment.requireActivity(), true, "DlgCVPlayerQueue", 1,
+                        FileUtils.logSetting(cVPQueueDialogFragment.requireActivity(), true, "DlgCVPlayerQueue", 1,
                                 ".materialButtonToggleGroupCVPQ_startPause->" + (isChecked ? "resumePlaying" : "pauseSong"));
                         if (isChecked) {
                             // musicService is read and null-checked again right before each call,
                             // since the static field may change after the outer test.
-                            MusicService service = MusicPlayerRemote.musicService;
+                            MusicService service = LoggerFactory.musicService;
                             if (service != null) {
                                 service.play2("MuPlRemote.resumePlaying by materialButtonToggleGroupCVPQ_startPause");
                             }
                         } else {
-                            MusicService service = MusicPlayerRemote.musicService;
+                            MusicService service = LoggerFactory.musicService;
                             if (service != null) {
                                 service.pause2("MuPlRem by materialButtonToggleGroupCVPQ_startPause");
                             }
@@ -135,7 +135,7 @@ public final class ButtonCheckedListener2 implements MaterialButtonToggleGroup.O
                 firDecorationConfActivity.pendingConfig = firDecorationConfActivity.pendingConfig != null ? firDecorationConfActivity.pendingConfig : new SoundConfig(firDecorationConfActivity, firDecorationConfActivity.resolveSource(), 2);
                 // The log says "odc" for every event that is not a check of the use-this button,
                 // unchecks included.
-                LogUtil.logSetting(firDecorationConfActivity, true, "FirDecorationConfAc", 1, "materialButtonToggleGroupDecoConfUse " + (isChecked && checkedId == ViewIds.buttonDecoConfUseThis ? "this" : "odc"));
+                FileUtils.logSetting(firDecorationConfActivity, true, "FirDecorationConfAc", 1, "materialButtonToggleGroupDecoConfUse " + (isChecked && checkedId == ViewIds.buttonDecoConfUseThis ? "this" : "odc"));
                 if (isChecked && checkedId == ViewIds.buttonDecoConfUseThis) {
                     firDecorationConfActivity.overlayView.setVisibility(View.GONE);
                     firDecorationConfActivity.resolveSource().decorationConf.copyFrom(firDecorationConfActivity.pendingConfig);
@@ -189,8 +189,8 @@ public final class ButtonCheckedListener2 implements MaterialButtonToggleGroup.O
                 boolean bl = intSetting.value == 0;
                 realtimeActivity.dBButton.setText(bl ? "dBA" : "dB");
                 intSetting.value = bl ? 1 : 0;
-                SpectrumAnalyzer.weighted = bl;
-                GuiUtil.showHint(realtimeActivity.overlayHintView, StringResourceIds.rt_hint_dba);
+                SpectrumAnalyzer.weightingEnabled = bl;
+                GuiUtil.setTextFromResource(realtimeActivity.overlayHintView, StringResourceIds.rt_hint_dba);
                 return;
             }
             case 7: {
@@ -236,7 +236,7 @@ public final class ButtonCheckedListener2 implements MaterialButtonToggleGroup.O
                         drcSettings.excessPhaseShare = 0.0;
                         drcSettings.minPhaseShare = 0.0;
                     } else {
-                        LogUtil.logError(frOverlayFragment.activity, "RAF", "36486 Notbetrieb. unknown ID in materialButtonToggleGroupDRCOverlayFR_EP.addOnButtonCheckedListener", null);
+                        FileUtils.logError(frOverlayFragment.activity, "RAF", "36486 Notbetrieb. unknown ID in materialButtonToggleGroupDRCOverlayFR_EP.addOnButtonCheckedListener", null);
                         drcSettings.excessPhaseShare = 0.0;
                     }
                     frOverlayFragment.refreshDrcCurvesPlot2("btn_[mp|soft|..]", true);

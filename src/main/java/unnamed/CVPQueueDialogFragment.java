@@ -39,7 +39,7 @@ public class CVPQueueDialogFragment extends DialogFragment implements ProgressLi
 	public boolean isStatusReceiverRegistered;
 	public QueueReceiver updateReceiver;
 	public QueueReceiver statusReceiver;
-	public GateEntry serviceBinding;
+	public DispatchHolder serviceBinding;
 
 	// overrides
 
@@ -119,11 +119,11 @@ public class CVPQueueDialogFragment extends DialogFragment implements ProgressLi
 	@Override
 	public final void onDestroyView()
 	{
-		GateEntry service = serviceBinding;
+		DispatchHolder service = serviceBinding;
 
 		if (service != null)
 		{
-			ContextWrapper contextWrapper = (ContextWrapper)service.context;
+			ContextWrapper contextWrapper = (ContextWrapper)service.delegate;
 
 			WeakHashMap connectionMap = LoggerFactory.connectionMap;
 			// Only a context still present in the map is unbound, so a second call finds nothing

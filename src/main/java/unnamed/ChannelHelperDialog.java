@@ -302,7 +302,7 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
             int j = 0;
             int jSelected = 0;
 
-            for (String sName : (Set<String>) SetupPreferenceActivity.getMicCurves(requireContext()).keySet()) {
+            for (String sName : (Set<String>) SetupPreferenceActivity.getMicNameMap(requireContext()).keySet()) {
                 // Keys with this prefix hold the per-slot selections, not curves, so they are not
                 // offered. j counts only added curves, so jSelected equals the adapter position.
                 if ( ! sName.startsWith("mic_selected_")) {
@@ -391,7 +391,7 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
 
         // Stereo records FL and FR, otherwise Mono. INVISIBLE keeps the right meter's space in the
         // layout.
-        Vector<Channel> channels = bMicStereo? ChannelFileUtil.vectorOf(Channel.FL, Channel.FR) :  ChannelFileUtil.vectorOf(Channel.Mono);
+        Vector<Channel> channels = bMicStereo? ChannelLayout.vectorOf(Channel.FL, Channel.FR) :  ChannelLayout.vectorOf(Channel.Mono);
         rightMeter.setVisibility(bMicStereo? View.VISIBLE : View.INVISIBLE);
 
         String loggingTag = "DCH.cv";
@@ -549,7 +549,7 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
 
         // Format is an optional "is_used" marker, then "+", the joined channels, and "+".
         String sSelection = lrLayout.getVisibility() == View.VISIBLE? "is_used" : "";
-        sSelection = sSelection + "+" + ChannelFileUtil.joinChannels(getSelectedChannels()) + "+";
+        sSelection = sSelection + "+" + ChannelLayout.toName(getSelectedChannels()) + "+";
         ed.putString("selected_audio_output_channels_lr", sSelection);
 
         sSelection = "";

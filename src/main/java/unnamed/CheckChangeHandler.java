@@ -46,11 +46,11 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                 dialog.applyBufferSize(true);
                 return;
             case 1:
-                Fragment host = (ResponseActivity.ExportPanel) obj2;
+                Fragment host = (ResponseActivity.ExportHtmlFragment) obj2;
                 View view2 = (View) obj;
                 String str = "";
                 for (int i2 = 0; i2 < 8; i2++) {
-                    str += ((CheckBox) view2.findViewById(ResponseActivity.ExportPanel.checkBoxIds[i2])).isChecked() ? ProtoUtil.appendTail(new StringBuilder(), ResponseActivity.ExportPanel.columnLabels[i2], " | ") : "";
+                    str += ((CheckBox) view2.findViewById(ResponseActivity.ExportHtmlFragment.CHECKBOX_IDS[i2])).isChecked() ? ResponseActivity.ExportHtmlFragment.CHECKBOX_KEYS[i2] + " | " : "";
                 }
                 SharedPreferences.Editor edit = host.requireContext().getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit();
                 edit.putString("KEY_EXPORTCHECKBOXES", str);

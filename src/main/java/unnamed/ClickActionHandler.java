@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.FragmentManager;
 import com.calvirio.ra_meter.R;
 import com.google.android.material.snackbar.Snackbar;
 import androidx.appcompat.app.AlertDialog;
@@ -143,16 +144,16 @@ public final class ClickActionHandler implements View.OnClickListener {
                 return;
             }
             case 5: {
-                PlaylistsFragment playlistsFragment = (PlaylistsFragment)owner;
-                Log2 log = (Log2)arg;
-                ClickAdapter okListener = new ClickAdapter(14, playlistsFragment);
-                AppCompatActivity hostActivity = playlistsFragment.getHostActivity();
+                AllPlaylistsDialog playlistsFragment = (AllPlaylistsDialog)owner;
+                PlaylistNameCheck log = (PlaylistNameCheck)arg;
+                PlaylistNameCheck okListener = log;
+                AppCompatActivity hostActivity = (AppCompatActivity) playlistsFragment.requireActivity();
                 SpannableString emptyMessage = new SpannableString("");
                 String title = playlistsFragment.getString(StringResourceIds.name_of_new_playlist);
                 int okLabel = StringResourceIds.ok;
                 int cancelLabel = StringResourceIds.cancel;
                 NewPlaylistDialog dialog = new NewPlaylistDialog(hostActivity, emptyMessage, title, "", okLabel, cancelLabel, okListener, log);
-                FragmentManager fragmentManager = playlistsFragment.getHostActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // fragment open transition
                 transaction.setTransition(4097);
@@ -264,7 +265,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 if (animator.getDisplayedChild() == 0) {
                     shouldToggle = true;
                 }
-                MaterialButton materialbutton2 = (MaterialButton)songMenuDialog.expandButton;
+                MaterialButton materialbutton2 = (MaterialButton)songMenuDialog.b_expand;
                 int materialIconResId = shouldToggle ? R.drawable.ic_keyboard_arrow_right_black_24dp : R.drawable.ic_keyboard_arrow_down_black_24dp;
                 materialbutton2.setIconResource(materialIconResId);
                 animator.setDisplayedChild(shouldToggle ? 1 : 0);
@@ -343,7 +344,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 PressureMapFragment pmFragment = (PressureMapFragment)owner;
                 TextView buttonPmPlay = (Button)arg;
                 FrequencyGeneratorSettings settingsPm = pmFragment.helper;
-                boolean hasBassRangeAddon = ApplicationHifiApps.apsManager.entitlements.isEntitled(pmFragment.activity, true, AppMode.sp_setup, "sp_setup.bass");
+                boolean hasBassRangeAddon = ApplicationHifiApps.apsManager.prefsHolder.isUnlocked(pmFragment.activity, true, AppMode.sp_setup, "sp_setup.bass");
                 if (PressureMapFragment.unusedCounter++ > 2 && !hasBassRangeAddon) {
                     buttonPmPlay.setText(pmFragment.getString(StringResourceIds.play));
                     settingsPm.loggingFlag = true;

@@ -26,7 +26,7 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * This constructor always sets kind 1; holder is not stored.
      */
-    public ClickHandler(TrackAdapter target, QueueController owner, int keyCode, TrackViewHolder holder) {
+    public ClickHandler(SongListAdapter target, QueueController owner, int keyCode, OneDrcFolder holder) {
         this.kind = 1;
         this.target = target;
         this.owner = owner;
@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if(!selectedCheckboxes.contains(channel)) {
                     str = AudioUtil2.pickLocalized("To test a channel, the associated checkmarks (R+L together) must be set",
                             "Um einen Kanal zu testen, müssen die zugehörigen Checkmarks (R+L zusammen) gesetzt sein");
-                    GuiUtil.showMessage(selec.getContext(), str);
+                    GuiUtil.showToastLong(selec.getContext(), str);
                     return;
                 }
                 // On a speaker device no tone is started; only a notice is shown.
@@ -68,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
                     str = "[.wav" +
                                     AudioUtil2.pickLocalized("] speaker selected. App therefore expects signal from external system.",
                                             "] als Lautsprecher ausgewählt. App erwartet also Signal von externem System.");
-                    GuiUtil.showMessage(selec.getContext(), str);
+                    GuiUtil.showToastLong(selec.getContext(), str);
                     return;
                 }
 
@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 1:
-                TrackAdapter adapter = (TrackAdapter) this.target;
+                SongListAdapter adapter = (SongListAdapter) this.target;
                 QueueController listener = (QueueController) this.owner;
                 long currentTime = System.currentTimeMillis();
                 // Debounce: clicks within 500 ms of the last accepted one are ignored. For
@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                         listener.songSource, listener,
                         adapter.listMode
                     )
-                    .showPopup(listener.host.fragmentManager(), "song_popup_menu");
+                    .show(listener.host.getSupportFragmentManager(), "song_popup_menu");
                 }
                 break;
             case 2:
@@ -133,19 +133,19 @@ public final class ClickHandler implements View.OnClickListener {
                 if (currentTime2 - adapter2.lastClickTime >= 1500) {
                     adapter2.lastClickTime = currentTime2;
                     // The menu gets the tracks unwrapped from the queue items, in queue order;
-                    // each item must be a StatsSink.
+                    // each item must be a PlayingQueueItem.
                     ArrayList result = new ArrayList<>();
-                    ArrayList items = adapter2.items;
+                    ArrayList items = adapter2.queue;
                     int size = items.size();
                     for (int k = 0; k < size; k++) {
-                        result.add(((StatsSink) items.get(k)).track);
+                        result.add(((PlayingQueueItem) items.get(k)).song);
                     }
                     String timing = CVPlayerActivity.timingLog;
                     new SongMenuDialog(
                         result, this.keyCode,
                         listener2.songSource, listener2,
                         1
-                    ).showPopup(listener2.host.fragmentManager(), "queue_popup_menu");
+                    ).show(listener2.host.getSupportFragmentManager(), "queue_popup_menu");
                 }
                 break;
             default:

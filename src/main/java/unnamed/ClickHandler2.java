@@ -29,7 +29,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 fragment.secondaryZoom.active = true;
                 primaryZoom.active = true;
                 fragment.plot.setOnTouchListener(fragment.panZoomListener);
-                OneDrcFolder build = FrOverlayFragment.buildRequestSettings((FrOverlayFragment) this.target);
+                OneDrcFolder build = FrOverlayFragment.gui2Drc((FrOverlayFragment) this.target);
                 FrOverlayFragment editorFragment = (FrOverlayFragment) this.target;
                 DrcCurveEditor curveEditor = editorFragment.curveEditor;
                 // Ask whether to keep an edited target curve.
@@ -62,7 +62,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     List seriesList = XYPlotUtils.getSeriesList(((FrOverlayFragment) this.target).plot, "TAG_TARGETCURVE");
                     if (seriesList.size() != 1) {
                         GuiUtil.showMessageBoxOnUiThread(((FrOverlayFragment) this.target).activity, "Error 43853",
-                                AudioUtil.localized("No matching curve found", "Keine passende Kurve gefunden") + " "
+                                AudioUtil2.pickLocalized("No matching curve found", "Keine passende Kurve gefunden") + " "
                                 + seriesList.size());
                     } else {
                         double d = drcFolders[DrcResponseFragment.activeDrcIndex].tcShift;
@@ -76,7 +76,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     TargetCurve.setPanelState((View) this.extra, 2);
                     drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.loadDrcResult(((FrOverlayFragment) this.target).activity,
                             null, TestStep.SETP1_FR_PH, null, "buttonDRCOverlayFREditCurveDone");
-                    ((FrOverlayFragment) this.target).refreshDrcCurvesPlot2("buttonDRCOverlayFREditCurveDone", true);
+                    ((FrOverlayFragment) this.target).refreshDrcCurvesPlot("buttonDRCOverlayFREditCurveDone", true);
                     FrOverlayFragment overlay = (FrOverlayFragment) this.target;
                     overlay.targetCurveModifiedText.setText(
                             drcFolders[DrcResponseFragment.activeDrcIndex].curveInfo.describe(overlay.activity));

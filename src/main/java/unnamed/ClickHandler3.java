@@ -43,7 +43,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         chained.setNeutralButton(StringResourceIds.drc_other, neutralListener);
                         chained.show();
                     } else {
-                        PluginDataManager.drcFolders[SlotSettings.activeSlot] = owner.folder;
+                        PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex] = owner.folder;
                         owner.applySelection();
                     }
                 } catch (Exception e) {
@@ -57,7 +57,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     FileUtils.logSetting(owner.activity, true, "", 1, "");
 
                     boolean isDefault = owner.folder.drcDirName.startsWith("DRC_DEFAULT_");
-                    boolean isImport = owner.folder.baseDirName != null && owner.folder.baseDirName.indexOf(OneDrcFolder.importMarker) >= 0;
+                    boolean isImport = owner.folder.baseDirName != null && owner.folder.baseDirName.indexOf(OneDrcFolder.IMPORTED_DRC_KEY) >= 0;
 
                     String str = AudioUtil2.pickLocalized(
                             "Really delete it forever?",
@@ -81,11 +81,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                         Hashtable hashtable = new Hashtable<>();
                         for (Object channel : owner.folder.channels) {
                             DrcPhaseCache pfo = (DrcPhaseCache) channel;
-                            for (Measurement m : (Vector<Measurement>) pfo.filters) {
+                            for (Measurement m : (Vector<Measurement>) pfo.measurements) {
                                 for (OneDrcFolder dof : (Vector<OneDrcFolder>) owner.adapter.manager.filters) {
                                     for (Object otherChannel : dof.channels) {
                                         DrcPhaseCache pfo2 = (DrcPhaseCache) otherChannel;
-                                        for (Measurement m2 : (Vector<Measurement>) pfo2.filters) {
+                                        for (Measurement m2 : (Vector<Measurement>) pfo2.measurements) {
                                             if (m == m2 && owner.folder != dof) {
                                                 hashtable.put(dof.visibleName, dof);
                                             }

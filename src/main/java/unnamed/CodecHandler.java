@@ -6,14 +6,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
+
 
 import java.util.ArrayDeque;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Handler whose kind picks the target type: 0 drives an AsyncMediaCodec, 1 an AudioEventListener,
- * 2 a BasePreferenceFragment, and any other value a CodecControllerCompat.
+ * 2 a PreferenceFragmentCompat, and any other value a CodecControllerCompat.
  */
 public final class CodecHandler extends Handler {
     public final int kind;
@@ -128,13 +131,13 @@ public final class CodecHandler extends Handler {
             case 2: {
                 // BasePreferenceFragment handler
                 if (msg.what == 1) {
-                    BasePreferenceFragment frag = (BasePreferenceFragment) this.target;
-                    PreferenceGroup root = frag.screenHolder.rootGroup;
-                    // With no root group, nothing is rebuilt. The adapter is set before root.j()
-                    // is called.
+                    PreferenceFragmentCompat frag = (PreferenceFragmentCompat) this.target;
+                    PreferenceGroup root = frag.getPreferenceScreen();
+                    // With no root group, nothing is rebuilt. The adapter is set before the root
+                    // is attached.
                     if (root != null) {
-                        frag.listView.setAdapter(new PreferenceAdapter(root));
-                        root.j();
+                        frag.getListView().setAdapter(new PreferenceGroupAdapter(root));
+                        root.onAttached();
                     }
                 }
             }

@@ -58,7 +58,7 @@ public final class ConvolutionJob {
         dataBytes += n * 2L;
     }
 
-    public void closeFile(Context c) {
+    public void finish(Context c) {
         finish(c, null);
     }
 
@@ -101,6 +101,28 @@ public final class ConvolutionJob {
         } catch (Exception e) {
             FileUtils.logError(c, TAG, "46101 finish " + file, e);
         }
+    }
+
+    /**
+     * The drum beats of the test sounds at LoadLock.SAMPLE_RATE, made here: four beats half a
+     * second apart, each a kick (a sine falling from 120 to 45 Hz, decaying in about 0.1 s) with a short
+     * click, scaled to 80 % of the format's full scale. error stays empty.
+     */
+    public static int[] readRawSamples(SampleFormat format, Context c, XmlElement error) {
+        int sr = LoadLock.SAMPLE_RATE;
+        int[] out = new int[2 * sr];
+        for (int beat = 0; beat < 4; beat++) {
+            int start = beat * sr / 2;
+            double phase = 0;
+            for (int i = 0; i < sr / 2 && start + i < out.length; i++) {
+                double t = i / (double) sr;
+                double f = 45.0 + 75.0 * Math.exp(-t / 0.03);
+                phase += 2 * Math.PI * f / sr;
+                double v = Math.sin(phase) * Math.exp(-t / 0.08) + (i < sr / 500 ? 0.5 * (1 - i / (sr / 500.0)) : 0);
+                out[start + i] = (int) Math.round(0.8 * format.fullScale * Math.max(-1, Math.min(1, v)));
+            }
+        }
+        return out;
     }
 
     /** Writes one channel; format 2 = 16-bit PCM of values in -1..1, otherwise 32-bit float. */

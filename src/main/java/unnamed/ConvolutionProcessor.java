@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -27,35 +34,35 @@ public final class ConvolutionProcessor {
     public Object roomInfo;
 
     public ConvolutionProcessor() {
-        this.convolverConfig = new DefaultQueueBase(6);
-        this.progressListener = new DefaultQueueBase(6);
-        this.convolver = new DefaultQueueBase(6);
-        this.leftFilter = new DefaultQueueBase(6);
-        this.rightFilter = new FixedCornerSize(0.0f);
-        this.leftDelay = new FixedCornerSize(0.0f);
-        this.rightDelay = new FixedCornerSize(0.0f);
-        this.outputWriter = new FixedCornerSize(0.0f);
-        this.context = new Bridge(0);
-        this.chunkSettings = new Bridge(0);
-        this.trackInfo = new Bridge(0);
-        this.roomInfo = new Bridge(0);
+        this.convolverConfig = new RoundedCornerTreatment();
+        this.progressListener = new RoundedCornerTreatment();
+        this.convolver = new RoundedCornerTreatment();
+        this.leftFilter = new RoundedCornerTreatment();
+        this.rightFilter = new AbsoluteCornerSize(0.0f);
+        this.leftDelay = new AbsoluteCornerSize(0.0f);
+        this.rightDelay = new AbsoluteCornerSize(0.0f);
+        this.outputWriter = new AbsoluteCornerSize(0.0f);
+        this.context = new EdgeTreatment();
+        this.chunkSettings = new EdgeTreatment();
+        this.trackInfo = new EdgeTreatment();
+        this.roomInfo = new EdgeTreatment();
     }
 
-    public ShapeModel toShapeAppearanceModel() {
-        ShapeModel shapeModel = new ShapeModel(0);
-        shapeModel.firstQueue = (AbstractQueueBase) this.convolverConfig;
-        shapeModel.secondQueue = (AbstractQueueBase) this.progressListener;
-        shapeModel.thirdQueue = (AbstractQueueBase) this.convolver;
-        shapeModel.fourthQueue = (AbstractQueueBase) this.leftFilter;
-        shapeModel.firstSize = (CornerSizeSpec) this.rightFilter;
-        shapeModel.secondSize = (CornerSizeSpec) this.leftDelay;
-        shapeModel.thirdSize = (CornerSizeSpec) this.rightDelay;
-        shapeModel.fourthSize = (CornerSizeSpec) this.outputWriter;
-        shapeModel.firstBridge = (Bridge) this.context;
-        shapeModel.secondBridge = (Bridge) this.chunkSettings;
-        shapeModel.thirdBridge = (Bridge) this.trackInfo;
-        shapeModel.fourthBridge = (Bridge) this.roomInfo;
-        return shapeModel;
+    public ShapeAppearanceModel toShapeAppearanceModel() {
+        return ShapeAppearanceModel.builder()
+                .setTopLeftCorner((CornerTreatment) this.convolverConfig)
+                .setTopRightCorner((CornerTreatment) this.progressListener)
+                .setBottomRightCorner((CornerTreatment) this.convolver)
+                .setBottomLeftCorner((CornerTreatment) this.leftFilter)
+                .setTopLeftCornerSize((CornerSize) this.rightFilter)
+                .setTopRightCornerSize((CornerSize) this.leftDelay)
+                .setBottomRightCornerSize((CornerSize) this.rightDelay)
+                .setBottomLeftCornerSize((CornerSize) this.outputWriter)
+                .setTopEdge((EdgeTreatment) this.context)
+                .setRightEdge((EdgeTreatment) this.chunkSettings)
+                .setBottomEdge((EdgeTreatment) this.trackInfo)
+                .setLeftEdge((EdgeTreatment) this.roomInfo)
+                .build();
     }
 
     /**

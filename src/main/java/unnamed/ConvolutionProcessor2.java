@@ -123,7 +123,7 @@ public final class ConvolutionProcessor2 {
         while (c < processor.inputBuffers.length)
         {
           ((Buffer)processor.inputBuffers[c]).flip();
-          inputSpectra[c] = new SpectrumBuffer(fftSize, ApplicationHifiApps.apsManager.context, processor.outputFormat.sampleRate, 3, null);
+          inputSpectra[c] = new SpectrumBuffer(fftSize, ApplicationHifiApps.apsManager.appContext, processor.outputFormat.sampleRate, 3, null);
           for (int i = 0; i < chunkLen; i++) {
             // Samples go into the real parts (even indices); the imaginary parts stay zero.
             inputSpectra[c].values[(i * 2)] = processor.inputBuffers[c].get();
@@ -153,14 +153,14 @@ public final class ConvolutionProcessor2 {
         }
         catch (BufferOverflowException e)
         {
-          offlineStats.outputOverflows++;
+          offlineStats.queuedOverflows++;
         }
       }
       dbg.append("*");
     }
     catch (Exception e)
     {
-      FileUtils.logErrorLimited(ApplicationHifiApps.apsManager.context, "ConvolutionProcessorHelper", "54339 _dbg=" + dbg, e, "54339", 5);
+      FileUtils.logErrorLimited(ApplicationHifiApps.apsManager.appContext, "ConvolutionProcessorHelper", "54339 _dbg=" + dbg, e, "54339", 5);
     }
   }
   
@@ -181,7 +181,7 @@ public final class ConvolutionProcessor2 {
       long beginNanos = System.nanoTime();
       
       log.append("<h4>" + "Offline Convolution" + " at " + AudioUtil2.currentTimestamp(false) + "</h4>");
-      if ((song == null) || (song.filePath == null))
+      if ((song == null) || (song.path == null))
       {
         log.append("ERROR   " + (song == null ? "input Song is NULL " : "input Song has no data "));
         return null;
@@ -196,19 +196,19 @@ public final class ConvolutionProcessor2 {
       File outputFile = new File(outputPath);
       outputFile.exists();
       
-      PcmDecoder decoder = new PcmDecoder(con, new File(song.filePath));
+      PcmDecoder decoder = new PcmDecoder(con, new File(song.path));
       
       ConvolutionProcessor2 convolver = new ConvolutionProcessor2();
       ConvolverState convSettings = new ConvolverState(convolver, drc, mode);
       convolver.convolverHolder.state = convSettings;
-      convolver.inputFormat = new AudioFormatInfo(decoder.sampleRate, decoder.channels, 2);
+      convolver.inputFormat = new AudioFormatInfo(decoder.sampleRate, decoder.channelCount, 2);
       
-      convolver.outputFormat = new AudioFormatInfo(decoder.sampleRate, decoder.channels, 2);
+      convolver.outputFormat = new AudioFormatInfo(decoder.sampleRate, decoder.channelCount, 2);
       
       convSettings.configure(convolver.inputFormat);
       
 
-      ConvolutionJob writer = new ConvolutionJob(decoder.sampleRate, decoder.channels, 2);
+      ConvolutionJob writer = new ConvolutionJob(decoder.sampleRate, decoder.channelCount, 2);
       
       writer.openFile(con, outputFile);
       handler.onProgress(new ProgressEvent("Convolving... " + "Step 1 ok", 3, 3));
@@ -235,19 +235,19 @@ public final class ConvolutionProcessor2 {
         trackBlock + "<h6>" + 
         "Room Correction" + "</h6>" + drc.visibleName + "<br>" + "Last modified: " + drc.lastModified + "<h6>" + "Calculation" + "</h6>" + " samplerate=" + convolver.inputFormat.sampleRate + "<br>" + "channels=" + convolver.inputFormat.channels + "<br>" + "track is convolved in chunks with len[frames]=" + convSettings.config.chunkLength + "<br>" + "fft length[frames]=" + convSettings.config.filters[0].values.length / 2 + "<br>" + "inverse FIR length[frames]=" + convSettings.config.invFirLength + "<br>" + "One frame is one sample in mono, 2 samples (L, R) in stereo, etc.");
       
-      PhaseToolsConvolution ptc = new PhaseToolsConvolution(0);
-      ptc.decoder = decoder;
+      ConvolutionProcessor ptc = new ConvolutionProcessor();
+      ptc.convolverConfig = decoder;
       ptc.progressListener = handler;
-      ptc.processor = convolver;
-      ptc.inputEnergy = leftFilter;
-      ptc.inputPeak = rightFilter;
-      ptc.outputEnergy = leftDelay;
-      ptc.outputPeak = rightDelay;
-      ptc.writer = writer;
+      ptc.convolver = convolver;
+      ptc.leftFilter = leftFilter;
+      ptc.rightFilter = rightFilter;
+      ptc.leftDelay = leftDelay;
+      ptc.rightDelay = rightDelay;
+      ptc.outputWriter = writer;
       ptc.context = con;
-      ptc.state = convSettings;
-      ptc.song = song;
-      ptc.drc = drc;
+      ptc.chunkSettings = convSettings;
+      ptc.trackInfo = song;
+      ptc.roomInfo = drc;
       
       decoder.decode(con, convSettings.config.chunkLength, ptc);
       long nanos = System.nanoTime() - beginNanos;
@@ -285,7 +285,7 @@ public final class ConvolutionProcessor2 {
         maxOutputRms += leftDelay[c] / channels;
         maxOutputPeak += rightDelay[c] / channels;
       }
-      log.append("<br>" + millisec / 1000 + (millisec < 10000 ? "." + millisec % 1000 : "") + " sec. for calculation and writing to storage: " + String.format(Locale.ENGLISH, "<br> - %.3f of which for %d FFTs (%,d µs per FFT)", new Object[] { Double.valueOf(fftNanos / 1.0E9D), Long.valueOf(fftCount), Long.valueOf(fftCount == 0L ? 0L : fftNanos / fftCount / 1000L) }) + String.format(Locale.ENGLISH, "<br> - %.3f " + "Introduce local variable for writing to storage", new Object[] { Double.valueOf(writeNanos / 1.0E9D) }) + "<br> Song duration from metadata: " + song.durationMs / 1000L + " sec.<br> Song duration from frames/samplerate: " + durationStringPrecise + String.format(Locale.ENGLISH, "<br>Volume (avaerage, max): input %.3f (%.1fdB), %.3f (%.1fdB) | output %.3f(%.1fdB), %.3f(%.1fdB) | output/input %.3f (%.1fdB), %.3f(%.1fdB)", new Object[] { Double.valueOf(maxInputRms), Double.valueOf(toDecibels(maxInputRms)), Double.valueOf(maxInputPeak), Double.valueOf(toDecibels(maxInputPeak)), Double.valueOf(maxOutputRms), Double.valueOf(toDecibels(maxOutputRms)), Double.valueOf(maxOutputPeak), Double.valueOf(toDecibels(maxOutputPeak)), Double.valueOf(maxOutputRms / maxInputRms), Double.valueOf(toDecibels(maxOutputRms / maxInputRms)), Double.valueOf(maxOutputPeak / maxInputPeak), Double.valueOf(toDecibels(maxOutputPeak / maxInputPeak)) }));
+      log.append("<br>" + millisec / 1000 + (millisec < 10000 ? "." + millisec % 1000 : "") + " sec. for calculation and writing to storage: " + String.format(Locale.ENGLISH, "<br> - %.3f of which for %d FFTs (%,d µs per FFT)", new Object[] { Double.valueOf(fftNanos / 1.0E9D), Long.valueOf(fftCount), Long.valueOf(fftCount == 0L ? 0L : fftNanos / fftCount / 1000L) }) + String.format(Locale.ENGLISH, "<br> - %.3f " + "Introduce local variable for writing to storage", new Object[] { Double.valueOf(writeNanos / 1.0E9D) }) + "<br> Song duration from metadata: " + song.duration / 1000L + " sec.<br> Song duration from frames/samplerate: " + durationStringPrecise + String.format(Locale.ENGLISH, "<br>Volume (avaerage, max): input %.3f (%.1fdB), %.3f (%.1fdB) | output %.3f(%.1fdB), %.3f(%.1fdB) | output/input %.3f (%.1fdB), %.3f(%.1fdB)", new Object[] { Double.valueOf(maxInputRms), Double.valueOf(toDecibels(maxInputRms)), Double.valueOf(maxInputPeak), Double.valueOf(toDecibels(maxInputPeak)), Double.valueOf(maxOutputRms), Double.valueOf(toDecibels(maxOutputRms)), Double.valueOf(maxOutputPeak), Double.valueOf(toDecibels(maxOutputPeak)), Double.valueOf(maxOutputRms / maxInputRms), Double.valueOf(toDecibels(maxOutputRms / maxInputRms)), Double.valueOf(maxOutputPeak / maxInputPeak), Double.valueOf(toDecibels(maxOutputPeak / maxInputPeak)) }));
       if (SetupPreferenceActivity.isDebugBuild) {
         FileUtils.logInfo(con, "ConvolutionProcessorHelper", log.toString());
       }
@@ -350,19 +350,19 @@ public final class ConvolutionProcessor2 {
     AudioUtil2.checkAssertion("37484", (settings.folderName != null) && (settings.folderName.startsWith("DRC_")));
     
     String sep = FileUtils.separator;
-    String drcDirRelative = "Music" + sep + settings.folderName + "_V" + settings.version + sep + mode.modeName;
+    String drcDirRelative = "Music" + sep + settings.folderName + "_V" + settings.version + sep + mode.name;
     
     String parentDir = SetupPreferenceActivity.getStorageDir(context).getAbsolutePath() + sep + "roomtuner" + sep;
     String resultFileName;
     
-    int slashIdx = song.filePath.lastIndexOf(sep);
+    int slashIdx = song.path.lastIndexOf(sep);
     String outputFile;
     // A song path needs a separator that is not the first character and at least three characters
     // after it. The original extension stays in the name, so "a.flac" becomes "a.flac.wav".
-    if ((slashIdx > 0) && (slashIdx < song.filePath.length() - 3))
+    if ((slashIdx > 0) && (slashIdx < song.path.length() - 3))
     {
-      String fileNameFromSong = song.filePath.substring(slashIdx + 1);
-      String parentFromSong = song.filePath.substring(0, slashIdx);
+      String fileNameFromSong = song.path.substring(slashIdx + 1);
+      String parentFromSong = song.path.substring(0, slashIdx);
       
       int slash2Idx = parentFromSong.lastIndexOf(sep);
       // The song's parent folder name becomes the subfolder; "no_album" is used when the parent
@@ -378,7 +378,7 @@ public final class ConvolutionProcessor2 {
     }
     else
     {
-      String ext = song.filePath.lastIndexOf(".") > 0 ? song.filePath.substring(song.filePath.lastIndexOf(".")) : "";
+      String ext = song.path.lastIndexOf(".") > 0 ? song.path.substring(song.path.lastIndexOf(".")) : "";
       // The fallback name depends only on the day and the extension, so fallback outputs from the
       // same day share one file name.
       String date = new SimpleDateFormat("yyyy-MM-dd", Locale.UK).format(new Date()) + ext;
@@ -438,7 +438,7 @@ public final class ConvolutionProcessor2 {
       while (this.inputBuffers[c].position() >= chunkLen)
       {
         SpectrumBuffer inputSpectrum = new SpectrumBuffer(
-          fftSize, ApplicationHifiApps.apsManager.context, this.outputFormat.sampleRate, 3, null);
+          fftSize, ApplicationHifiApps.apsManager.appContext, this.outputFormat.sampleRate, 3, null);
         
         System.nanoTime();
         
@@ -508,7 +508,7 @@ public final class ConvolutionProcessor2 {
   public final SpectrumBuffer convolveChunk(SpectrumBuffer filter, int patchLen, int outlen, SpectrumBuffer left, int chan, double peakLimit)
   {
     StringBuffer dbg = new StringBuffer();
-    SpectrumBuffer result = new SpectrumBuffer(outlen, ApplicationHifiApps.apsManager.context, null);
+    SpectrumBuffer result = new SpectrumBuffer(outlen, ApplicationHifiApps.apsManager.appContext, null);
     try
     {
       int fftSize = filter.values.length / 2;
@@ -581,7 +581,7 @@ public final class ConvolutionProcessor2 {
     }
     catch (Exception e)
     {
-      FileUtils.logError(ApplicationHifiApps.apsManager.context, "ConvolutionProcessorHelper", "30855 dbg=" + dbg, e);
+      FileUtils.logError(ApplicationHifiApps.apsManager.appContext, "ConvolutionProcessorHelper", "30855 dbg=" + dbg, e);
     }
     return result;
   }

@@ -89,7 +89,7 @@ public final class ConvolutionStats {
 
         StringBuffer rvS = new StringBuffer("<h4>Realtime Convolution " + AudioUtil2.pickLocalized("started ", "gestartet vor ") + secondsDiff / 60L + " min. " + secondsDiff % 60L + AudioUtil2.pickLocalized(" sec. ago</h4>", " sec. </h4>"));
         rvS.append("Format: " + this.channels + " channels, samplerate=" + this.sampleRate + "/s    <br/>");
-        rvS.append(AudioUtil2.pickLocalized("Since: ", "Verwendet seit: ") + this.logger.stats.sinceCount + " " + this.logger.stats.sinceLabel + " <br/>");
+        rvS.append(AudioUtil2.pickLocalized("Since: ", "Verwendet seit: ") + (this.logger == null ? "-" : this.logger.song.title) + " <br/>");
         rvS.append("DRC: " + this.fftMulInfo + " <br/>");
         // Duration is samples over rate, e.g. 96,000 at 48,000/s gives 2.00 s.
         rvS.append(String.format(Locale.ENGLISH, "%,d samples / channel i.e. %.2f s<br/>", this.samplesPerChannel, this.samplesPerChannel / (double)this.sampleRate));
@@ -148,7 +148,7 @@ public final class ConvolutionStats {
     //convolver output index
     timeS += (out_pos == -1) ? "" : String.format(Locale.ENGLISH, "out:%05d ", out_pos);
 
-    StringBuilder ps = StringUtil.toBuilder(timeS);
+    StringBuilder ps = new StringBuilder(timeS);
 
     String posinfo = " convbf_in_pos:%08d out_pos:%08d "+title;
     // -1 when the convolver or its first buffer is not there yet.
@@ -176,12 +176,12 @@ public final class ConvolutionStats {
           parsedLog += " ";
         }
       } else {
-        parsedLog = StringUtil.appendToken(parsedLog, currentToken, " ");
+        parsedLog = parsedLog + currentToken + " ";
       }
     }
     // The raw line is kept, not the dittoed one, so the next comparison sees real tokens.
     previousLog = currentLog;
-    FileUtils.logInfo(ApplicationHifiApps.apsManager.context, op, parsedLog);
+    FileUtils.logInfo(ApplicationHifiApps.apsManager.appContext, op, parsedLog);
   }
 
   /**

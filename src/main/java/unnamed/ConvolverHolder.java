@@ -52,7 +52,8 @@ public final class ConvolverHolder implements PreferenceStore {
 
     /**
      * Result of PurchaseManager.queryPurchases: on code 0 each listed product goes into the
-     * purchase map and gets its "listed" date; the shop screen is told in every case.
+     * purchase map and gets its "listed" date, and the products of the store are queried for the
+     * shop list (TaskRunnable4 kind 24); the shop screen is told in every case.
      */
     public final void onPurchasesResult(ResponseStatus result, List purchases) {
         PurchaseManager manager = (PurchaseManager) owner;
@@ -65,10 +66,15 @@ public final class ConvolverHolder implements PreferenceStore {
                 PurchaseRecord purchase = (PurchaseRecord) o;
                 for (Object product : purchase.getProducts()) {
                     checker.purchaseMap.put(product, purchase);
-                    checker.savePurchaseDate(context, (String) product, "SKU_LISTED_IN_PURCHASES.");
+                    // Event before product, as TypedDelegate records purchases: the key is the
+                    // one isSkuOwned reads.
+                    checker.savePurchaseDate(context, "SKU_LISTED_IN_PURCHASES.", (String) product);
+
                 }
             }
+            new TaskRunnable4(24, (Object) manager).run();
         }
+
         PurchaseManager.postResult(manager, result, purchases, 3);
     }
 }

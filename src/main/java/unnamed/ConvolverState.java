@@ -31,7 +31,8 @@ public final class ConvolverState {
         this.format = format;
         String name = drc == null ? "no convolution" : drc.visibleName;
         this.config = new ConvolverConfig(name, null, 0, 0, 1.0d);
-        if (drc == null) {
+        // the "no convolution" setting passes the audio unchanged
+        if (drc == null || drc.baseDirName != null && drc.baseDirName.contains(OneDrcFolder.NO_CONVOLUTION_KEY)) {
             return true;
         }
         StringBuffer logs = new StringBuffer();
@@ -41,7 +42,15 @@ public final class ConvolverState {
             FileUtils.logInfo(ApplicationHifiApps.apsManager.appContext, "ConvolverState", "no filters for " + name + " " + format + " " + logs);
             return false;
         }
-        // firs hold the real parts at the even indices
+        prepare(name, firs);
+        return true;
+    }
+
+    /**
+     * Takes the inverse FIRs (one per channel, real parts at the even indices) as the filters:
+     * each is zero-padded to the transform length and transformed once.
+     */
+    public void prepare(String name, SpectrumBuffer[] firs) {
         int invFirLen = firs[0].values.length / 2;
         int fftSize = Integer.highestOneBit(Math.max(2, 2 * invFirLen - 1)) * 2;
         SpectrumBuffer[] filters = new SpectrumBuffer[firs.length];
@@ -59,7 +68,6 @@ public final class ConvolverState {
             }
         }
         this.config = new ConvolverConfig(name, filters, invFirLen, fftSize - invFirLen + 1, maxGain > 0.0d ? maxGain : 1.0d);
-        return true;
     }
 
     /** Android's channel order for 1, 2, 4, 6 and 8 channels. */

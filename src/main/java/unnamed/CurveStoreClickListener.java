@@ -38,7 +38,7 @@ public final class CurveStoreClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (mode) {
 		case 0: {
-			if (this.screen.targetCurve != null) {
+			if (this.screen.targetCurveSetup != null) {
 				TargetCurve.setPanelState(this.root, 4);
 				List<LabeledItem> list = new ArrayList<>();
 				Vector<CalibrationData> houseCurves = MeasurementRoom.loadHouseCurves(this.activity);
@@ -57,11 +57,11 @@ public final class CurveStoreClickListener implements View.OnClickListener {
 			break;
 		}
 		default: {
-			if (!ApplicationHifiApps.apsManager.licenseChecker.isUnlocked(activity, true, AppMode.ra_meter, new String[]{""})) {
+			if (!ApplicationHifiApps.apsManager.prefsHolder.isUnlocked(activity, true, AppMode.ra_meter, new String[]{""})) {
 				GuiUtil.showThrottledShopDialog(activity,activity.getString(StringResourceIds.need_ra_meter_drc_eq_t60) + activity.getString(StringResourceIds.only_neutral_tc) , "");
 			} else {
 				OneDrcFolder filter = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
-				screen.targetCurve.applyShift(this.activity, filter.tcShift);
+				screen.targetCurveSetup.applyShift(this.activity, filter.tcShift);
 				int iHouseSlot = 1 + Math.max(0, ((Spinner) this.root.findViewById(ViewIds.spinnerDRCOverlayStoreCurve)).getSelectedItemPosition());
 				MeasurementRoom.houseCurves = null;
 				int unusedZero = CalibrationCurve.UNUSED_ZERO;

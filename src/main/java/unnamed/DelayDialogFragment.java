@@ -61,9 +61,9 @@ public class DelayDialogFragment extends DialogFragment {
         GuiUtil.applyDarkBackground(requireContext(), inflate);
         this.toggleA = (ToggleButton) inflate.findViewById(ViewIds.toggleButtonDlgXODelayA);
         this.toggleB = (ToggleButton) inflate.findViewById(ViewIds.toggleButtonDlgXODelayB);
-        TextView textView = (TextView) inflate.findViewById(com.calvirio.ra_meter.R.id.textViewDlgXODelayHz);
-        TextView textView2 = (TextView) inflate.findViewById(com.calvirio.ra_meter.R.id.textViewDlgXODelayBassA);
-        TextView textView3 = (TextView) inflate.findViewById(com.calvirio.ra_meter.R.id.textViewDlgXODelayBassB);
+        TextView textView = (TextView) inflate.findViewById(IdRes.textViewDlgXODelayHz);
+        TextView textView2 = (TextView) inflate.findViewById(IdRes.textViewDlgXODelayBassA);
+        TextView textView3 = (TextView) inflate.findViewById(IdRes.textViewDlgXODelayBassB);
         textView.setText(getString(StringResourceIds.xo_xxx_hz).replace("XXX", "" + this.crossoverHz));
         textView2.setText(getString(StringResourceIds.bass_xxx).replace("XXX", formatDelay(this.bassDelayA)));
         textView3.setText(getString(StringResourceIds.bass_xxx).replace("XXX", formatDelay(this.bassDelayB)));

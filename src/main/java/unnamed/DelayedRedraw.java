@@ -5,9 +5,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
 import android.os.SystemClock;
-import android.view.Surface;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
@@ -21,7 +19,6 @@ import com.calvirio.hifiapps.player.MusicService;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -67,19 +64,6 @@ public final class DelayedRedraw implements Runnable {
                     }
                 } catch (Exception e) {
                     FileUtils.logError((MusicService) notification.service, "NotificationImpl24", "46740 stopped=" + notification.stopped, e);
-                }
-                return;
-            }
-            case 1: {
-                gs1 owner = (gs1) target;
-                f51 registry = owner.x;
-                if (owner.t == 0) {
-                    owner.u = true;
-                    registry.d(w41.ON_PAUSE);
-                }
-                if (owner.s == 0 && owner.u) {
-                    registry.d(w41.ON_STOP);
-                    owner.v = true;
                 }
                 return;
             }
@@ -153,25 +137,6 @@ public final class DelayedRedraw implements Runnable {
                 }
                 return;
             }
-            case 12: {
-                rd2 view = (rd2) target;
-                Surface surface = view.z;
-                if (surface != null) {
-                    for (wj0 listener : (CopyOnWriteArrayList<wj0>) view.s) {
-                        listener.s.G(null);
-                    }
-                }
-                SurfaceTexture surfaceTexture = view.y;
-                if (surfaceTexture != null) {
-                    surfaceTexture.release();
-                }
-                if (surface != null) {
-                    surface.release();
-                }
-                view.y = null;
-                view.z = null;
-                return;
-            }
             case 13: {
                 ti1 holder = (ti1) target;
                 ((AtomicReference) holder.u).set(null);
@@ -194,16 +159,9 @@ public final class DelayedRedraw implements Runnable {
             case 14:
                 ((TextView) target).setBackgroundColor(-65536);
                 return;
-            case 15: {
-                dq2 sampler = (dq2) target;
-                sampler.b.postVsyncCallback(sampler);
-                return;
-            }
-            default: {
-                zl2 task = (zl2) target;
-                ((a52) task.w).k(new vc1(14, task));
-                return;
-            }
+            default:
+                // the other kinds were jobs of library classes that this app does not hold
+                FileUtils.logError(null, "DelayedRedraw", "no job for kind " + kind, null);
         }
     }
 }

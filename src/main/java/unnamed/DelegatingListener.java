@@ -130,7 +130,7 @@ public final class DelegatingListener implements PanelCallback, ValueChangeListe
 		switch(this.type)
 		{
 			case 16:
-				((RealtimeActivity) this.delegate).onSeekBarChanged();
+				((RealtimeActivity) this.delegate).applyFrameSizes();
 				break;
 			default:
 				PressureMapFragment fragmentFinal = (PressureMapFragment) this.delegate;

@@ -120,13 +120,13 @@ public final class DiagramLegend {
 		double[] scores = result.computeValues();
 		// Slider factor per criterion, aligned with CRITERIA_KEYS.
 		double[] factors = {
-				CriterionScores.IR_PRIORITY, CriterionScores.DIRT_PRIORITY,
-				CriterionScores.RIPPLE_PRIORITY, CriterionScores.GD_PRIORITY,
-				CriterionScores.PR_PRIORITY, CriterionScores.CE_PRIORITY};
+				TermCounts.IR_PRIORITY, TermCounts.DIRT_PRIORITY,
+				TermCounts.RIPPLE_PRIORITY, TermCounts.GD_PRIORITY,
+				TermCounts.PR_PRIORITY, TermCounts.CE_PRIORITY};
 		// Per-channel values; CE is shown once for both channels.
-		CriterionScores visFl = result.first;
+		TermCounts visFl = result.first;
 		double[] left = {visFl.ebu, visFl.dirt, visFl.ripple, visFl.gd, visFl.pr, visFl.ce};
-		CriterionScores right = result.second;
+		TermCounts right = result.second;
 		double[] right2 = {right.ebu, right.dirt, right.ripple, right.gd, right.pr, Double.NaN};
 		double calculated = 0;
 		// computeValues() must return at least six values, aligned with CRITERIA_KEYS.
@@ -190,7 +190,7 @@ public final class DiagramLegend {
 	public static String differencesTable(ResponseActivity activity, OneDrcFolder drcFolder) {
 		// The four strings are the row start, the two cell separators and the row end. They
 		// produce rows with three cells, matching the header below.
-		String base = PluginDataManager.baseDrcs[0].differences(activity, drcFolder,
+		String base = PluginDataManager.drcFolders[0].differences(activity, drcFolder,
 				"<tr><td>", "</td><td>", "</td><td>", "</td></tr>\n");
 		// With no differences the whole table is left out, heading included.
 		if (base.isEmpty()) {
@@ -428,7 +428,7 @@ public final class DiagramLegend {
 		OneDrcFolder drcFolder = session.drcFolder;
 		try {
 			for (DrcPhaseCache mc : drcFolder.channels) {
-				Channel typ = mc.phSettings;
+				Channel typ = mc.channel;
 				// The counter suffix keeps the name unique when the same channel and index are
 				// drawn again.
 				String name = "DRC" + _drcIndex + typ.id + "_" + uniqueIdCounter++;
@@ -516,7 +516,7 @@ public final class DiagramLegend {
 			// Details of every measurement of every channel, grouped.
 			Vector<Measurement> mmList = new Vector<>();
 			for (DrcPhaseCache mc : session.drcFolder.channels) {
-				for (Measurement mm : mc.filters) {
+				for (Measurement mm : mc.measurements) {
 					// Every measurement is prepared before grouping, because the details table
 					// reads from it.
 					mm.ensureFrTd(3, ar, "htmLegend");
@@ -667,7 +667,7 @@ public final class DiagramLegend {
 						append("Module Version: Aug. 2026<br/>").
 						append("Limit: 5000 cycles<br/>").
 						append(mixEm + "<br/>");
-				String _priori = " " + ar.getString(StringResourceIds.punch) + ": " + CriterionScores.PR_PRIORITY + ", " + " " + ar.getString(StringResourceIds.channel_eq) + ": " + CriterionScores.CE_PRIORITY + ", " + " " + ar.getString(StringResourceIds.ripple_bass) + ": " + CriterionScores.RIPPLE_PRIORITY + ", " + " " + ar.getString(StringResourceIds.group_delay) + ": " + CriterionScores.GD_PRIORITY + ", " + " " + ar.getString(StringResourceIds.ir) + ": " + CriterionScores.IR_PRIORITY + " ";
+				String _priori = " " + ar.getString(StringResourceIds.punch) + ": " + TermCounts.PR_PRIORITY + ", " + " " + ar.getString(StringResourceIds.channel_eq) + ": " + TermCounts.CE_PRIORITY + ", " + " " + ar.getString(StringResourceIds.ripple_bass) + ": " + TermCounts.RIPPLE_PRIORITY + ", " + " " + ar.getString(StringResourceIds.group_delay) + ": " + TermCounts.GD_PRIORITY + ", " + " " + ar.getString(StringResourceIds.ir) + ": " + TermCounts.IR_PRIORITY + " ";
 				sb.append("Prio. (1 min ... 5 max): " + _priori).append("<br/><br/>");
 				for (FilterBandSpec ep : session.optSettings.paramChanges) {
 					// The parameter count is shown only when it differs from the type's default
@@ -776,7 +776,7 @@ public final class DiagramLegend {
 			}
 			int maxFilters = 0;
 			for (DrcPhaseCache mc : session.drcFolder.channels) {
-				maxFilters = Math.max(maxFilters, mc.filters.size());
+				maxFilters = Math.max(maxFilters, mc.measurements.size());
 			}
 			// The compromise note appears only when some channel has more than one measurement.
 			if (maxFilters > 1) {
@@ -839,8 +839,8 @@ public final class DiagramLegend {
 	public final void appendPrCurves(ResponseActivity ar, final DrcPhaseCache mc, final StringBuffer s, int _drcIndex) {
 		int[] VERTICAL_FREQUENCIES = FREQUENCY_MARKERS;
 		try {
-			final Channel typ = mc.phSettings;
-			final ImpulseResponse preringing = mc.preringing;
+			final Channel typ = mc.channel;
+			final ImpulseResponse preringing = mc.impulse;
 			String name = "PR" + _drcIndex + typ.id + "_" + uniqueIdCounter++;
 			appendCanvas(name, "C_PR", (typ == Channel.FR ? "red" : "green"), s, 200, "PR ".concat(typ.id), "Prerg", typ.id);
 			// logCenter is 90 minus 2 px per dB of the peak, clamped to 0..120. For example, a
@@ -849,7 +849,7 @@ public final class DiagramLegend {
 			int[] vertLines = new int[VERTICAL_FREQUENCIES.length];
 			int len = ((double[]) preringing.levels).length;
 
-			final Measurement mm = mc.filters.get(0);
+			final Measurement mm = mc.measurements.get(0);
 			double xFactor = 200.0 / len;
 			// A second, gray pass is drawn only when an overlay curve exists. The overlay uses 2
 			// px per unit with no logCenter offset.
@@ -900,7 +900,7 @@ public final class DiagramLegend {
 		try {
 			final double[] values = invIR.values;
 			final int samplerate = invIR.sampleRate;
-			int middle = AudioUtil2.findExtrema(values).getIndex();
+			int middle = AudioUtil2.findExtrema(values).peakIndex();
 			// PMMS is the number of whole milliseconds before the peak, minus one, capped at 100.
 			// For example, at 48000 Hz with the peak at index 2400, PMMS is 2400*1000/48000 - 1 =
 			// 49, and the canvas becomes 98 px wide. The -1 keeps middle - lenHalf at or above
@@ -910,7 +910,7 @@ public final class DiagramLegend {
 			// For any non-zero px, factorX is 1, so the diagram uses one pixel per millisecond. A
 			// window of 2 × PMMS milliseconds therefore fills the canvas width px exactly.
 			final int factorX = px / px;
-			Channel typ = mcTmp.phSettings;
+			Channel typ = mcTmp.channel;
 			String name = "invFIR" + _drcIndex + typ.id + "_" + uniqueIdCounter++;
 			appendCanvas(name, "C_INV_FIR", (typ == Channel.FR ? "red" : "green"), s, px, "InvFIR+Mask x: +/-" + PMMS + "ms. y: 0 ... -120 dB", "Inv IR", typ.id);
 			final int lenHalf = samplerate * PMMS / 1000;
@@ -932,9 +932,9 @@ public final class DiagramLegend {
 			// when PMMS is above 50.
 			AudioUtil2.checkAssertion("36575 PMMS=" + PMMS + " LEN_MASKER_ms=50", PMMS > 50);
 			// mask over the 50 ms before the peak
-			s.append("ctx" + name + ".moveTo(" + (PMMS - factorX * 50) + ", " + (1.0 - ImpulseResponse.calcLogarithmic(50.0, CriterionScores.PR_PRIORITY)) + "); ");
+			s.append("ctx" + name + ".moveTo(" + (PMMS - factorX * 50) + ", " + (1.0 - ImpulseResponse.calcLogarithmic(50.0, TermCounts.PR_PRIORITY)) + "); ");
 			for (int p = -50; p < 0; p++) {
-				double ppm_gain = ImpulseResponse.calcLogarithmic(-p, CriterionScores.PR_PRIORITY);
+				double ppm_gain = ImpulseResponse.calcLogarithmic(-p, TermCounts.PR_PRIORITY);
 				int xPx = PMMS * factorX + p * factorX;
 				s.append("ctx" + name + ".lineTo(" + xPx + ", " + String.format(Locale.ENGLISH, "%.1f", -ppm_gain * 1.0) + ");\n");
 			}
@@ -1163,8 +1163,8 @@ public final class DiagramLegend {
 				Vector<Measurement> measurements = new Vector<>();
 				Vector<double[]> _gdAllM = new Vector<>();
 				try {
-					Measurement left = drcFolder.getOrCreateChannel(Channel.FL, false).filters.get(0);
-					Measurement right = drcFolder.getOrCreateChannel(Channel.FR, false).filters.get(0);
+					Measurement left = drcFolder.getOrCreateChannel(Channel.FL, false).measurements.get(0);
+					Measurement right = drcFolder.getOrCreateChannel(Channel.FR, false).measurements.get(0);
 					ChannelComparison comparison = MeasurementSeries.analyzeModes(ar, left, right, lowerBound, upperBound);
 					// The channel-equality share is deviation × 0.05, the CE_FACTOR listed in the
 					// debug settings. It is added to whatever ce already holds. Both channels get
@@ -1177,11 +1177,11 @@ public final class DiagramLegend {
 				String ripples = " Unif:";
 				double[] freqHz = null;
 				for (DrcPhaseCache mc : drcFolder.channels) {
-					Channel typ = mc.phSettings;
+					Channel typ = mc.channel;
 					// Only FL and FR map to a score slot. Their measurements add to summary.first
 					// and summary.second respectively.
-					CriterionScores scores = typ == Channel.FL ? summary.first : typ == Channel.FR ? summary.second : null;
-					for (Measurement mm : mc.filters) {
+					TermCounts scores = typ == Channel.FL ? summary.first : typ == Channel.FR ? summary.second : null;
+					for (Measurement mm : mc.measurements) {
 						mm.ensureFrTd(3, ar, "optimize");
 						measurements.add(mm);
 						PitchCandidates bestR = mm.getIrAnalysis(null, -5, -30, ValueType2.DB_VALUE, ValueType2.DB_VALUE, "startLogFile");
@@ -1211,17 +1211,17 @@ public final class DiagramLegend {
 							freqHz[i] = mm.getFreqAt(i);
 						}
 						// each measurement contributes its share of the channel's average
-						scores.ebu = (Double.isNaN(bestR.step) ? 0.0 : bestR.step / 100.0) * 1.0 / mc.filters.size() + scores.ebu;
-						scores.dirt = (Double.isNaN(bestR.rangeEnd) ? 0.0 : bestR.rangeEnd / 100.0) * 1.0 / mc.filters.size() + scores.dirt;
+						scores.ebu = (Double.isNaN(bestR.step) ? 0.0 : bestR.step / 100.0) * 1.0 / mc.measurements.size() + scores.ebu;
+						scores.dirt = (Double.isNaN(bestR.rangeEnd) ? 0.0 : bestR.rangeEnd / 100.0) * 1.0 / mc.measurements.size() + scores.dirt;
 						// Ripple is averaged the same way and scaled by 1/30
 						// (RIPPLE_BASS_DIVISOR). For example, 15 dB of ripple from a single
 						// measurement adds 0.5.
-						scores.ripple = lowFreqResult.source.weight / (30.0 * mc.filters.size()) + scores.ripple;
+						scores.ripple = lowFreqResult.source.weight / (30.0 * mc.measurements.size()) + scores.ripple;
 						MeasurementAnalysis analysis = MeasurementAnalysis.evaluate(ar, gdValues, mm.startIndex);
 						// The group-delay score is weighted by 0.1 (GD_FACTOR). The constants
 						// printed in the debug block of the calculation details must match the
 						// factors used here.
-						scores.gd = analysis.score * 0.1 / mc.filters.size() + scores.gd;
+						scores.gd = analysis.score * 0.1 / mc.measurements.size() + scores.gd;
 						// The uncorrected measurement has no correction filter, so its preringing
 						// share is 0.
 						scores.pr = 0.0;
@@ -1236,8 +1236,8 @@ public final class DiagramLegend {
 				h.insert(pos, cycleRow("M", summary.computeValues(), total));
 				h.append("</div>");
 			}
-			FileUtils.writeFile(ar, OptimizerSession.DIR, "series.htm", h.toString());
-			FileUtils.writeFile(ar, OptimizerSession.DIR, "series.xml", _logMeXml.toString());
+			FileUtils.writeTextFile(ar, OptimizerSession.DIR, "series.htm", h.toString());
+			FileUtils.writeTextFile(ar, OptimizerSession.DIR, "series.xml", _logMeXml.toString());
 		} catch (Exception e) {
 			// The log includes the XML written so far, so a partial series can be traced.
 			FileUtils.logError(ar, "IFOHtml", "54985 startLogFile xml begin=" + _logMeXml + "\nEND OF dbg", e);

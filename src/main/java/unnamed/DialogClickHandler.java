@@ -25,7 +25,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
         switch (this.kind) {
             case 0: {
                 final CVPQueueDialogFragment queueDialogFragment = (CVPQueueDialogFragment)this.payload;
-                QueueControl.clearQueue();
+                LoggerFactory.clearQueue2();
                 queueDialogFragment.queueAdapter.refresh();
                 return;
             }

@@ -76,7 +76,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     final DebugLog debugLog = new DebugLog(7);
                     final DrcOptimizeDialog optimizeDialog = new DrcOptimizeDialog(activity, debugLog, 2);
 
-                    final FragmentManager fragmentManager = fragment.responseActivity.z();
+                    final FragmentManager fragmentManager = fragment.responseActivity.getSupportFragmentManager();
                     final FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.addToBackStack("DRC_OPT.INFO");
                     transaction.setTransition(4097);

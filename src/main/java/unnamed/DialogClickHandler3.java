@@ -163,7 +163,7 @@ public final class DialogClickHandler3 implements View.OnClickListener {
 
                if (neutralStEntr.channelInfo != null && neutralStEntr.channelInfo.channels != 2) {
                   GuiUtil.showMessageBoxOnUiThread(host, null,
-                     dialog.song.name + ": " + neutralStEntr.channelInfo.channels + AudioUtil2.pickLocalized(" channels, but must be stereo", " Kanäle muss aber Stereo sein."));
+                     dialog.song.title + ": " + neutralStEntr.channelInfo.channels + AudioUtil2.pickLocalized(" channels, but must be stereo", " Kanäle muss aber Stereo sein."));
                   error = false;
                   break check;
                }

@@ -1,5 +1,24 @@
 package unnamed;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.media3.common.Format;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.MpegAudioUtil;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.ts.TsPayloadReader;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import android.content.Context;
 import android.util.Log;
@@ -31,22 +50,19 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class DispatchHolder
 implements
-  MenuCallback, EventSink, ResultContinuation,
+  MenuPresenter.Callback, EventCallback, SuccessContinuation,
   ChildBoundsHelper,
   PageChangeListener,
-  ResultCallback,
-  PreferenceStore,
-  ValueProvider,
-  ReferenceHolder,
+  ActivityResultCallback,
   AudioEventListener2,
   DialogListener,
   VectorSource,
-  MenuStateCallback,
+  MenuBuilder.Callback,
   TaskAdapter,
   ValueFactory
 {
   public static DispatchHolder sharedInstance;
-  public static final NumberedElement pool = new NumberedElement(15);
+  public static final rn6 pool = new rn6(15);
   public final int kind;
   public Object delegate;
 
@@ -54,9 +70,9 @@ implements
     this.kind = kind;
     switch (kind) {
       default: {
-        int version = Registry.version;
-        Element[] elements = new Element[]{Bridge.DEFAULT, pool};
-        ElementGroup group = new ElementGroup(21, elements);
+        int version = dp6.a;
+        cs6[] elements = new cs6[]{mh6.E, pool};
+        nz3 group = new nz3(21, elements);
         this.delegate = group;
         return;
       }
@@ -87,7 +103,8 @@ implements
     }
   }
 
-  private final void skipString(String value) {
+  @Override
+  public void setConnectionInfo(String value) {
   }
 
   private final void skipTag(String value) {
@@ -101,24 +118,25 @@ implements
 
   @Override
   public void onEvent(EventPayload payload) {
-    ((EventHandler) this.delegate).onEvent(payload);
+    ((EventCallback) this.delegate).onEvent(payload);
   }
 
   @Override
-  public Vector collectNames(String name, Vector vector, int index) {
-    // Kind 19 expects a two-series delegate; the arguments are ignored.
+  public Vector createProcessors(String name, Vector vector, int index) {
+    // Kind 19 plays the FR overlay's left and right settings, any other kind the pressure map's
+    // settings; the arguments are ignored.
     switch (this.kind) {
       default: {
         Vector names = new Vector();
-        names.add(((SeriesSource) this.delegate).helper);
+        names.add(((PressureMapFragment) this.delegate).helper);
         return names;
       }
       case 19: 
     }
     Vector names = new Vector();
-    DualSeriesSource source = (DualSeriesSource) this.delegate;
-    names.add(source.firstSeries);
-    names.add(source.secondSeries);
+    FrOverlayFragment source = (FrOverlayFragment) this.delegate;
+    names.add(source.leftSettings);
+    names.add(source.rightSettings);
     return names;
   }
 
@@ -127,7 +145,7 @@ implements
    * result is logged and dropped.
    */
   @Override
-  public void deliverIntentSenderResult(Object object) {
+  public void onActivityResult(Object object) {
     ActivityResultData resultData = (ActivityResultData) object;
     FragmentManager fragmentManager = (FragmentManager) this.delegate;
     LaunchedIntent result = (LaunchedIntent) fragmentManager.launchedIntentSenders.pollFirst();
@@ -149,13 +167,13 @@ implements
    * A sub-menu closes its whole root menu before the callback is told.
    */
   @Override
-  public void dispatchPanelState(Menu2 menu, boolean toggleState) {
-    if (menu instanceof SubMenu2) {
-      ((SubMenu2) menu).parentMenu.getRootMenu().close(false);
+  public void onCloseMenu(MenuBuilder menu, boolean toggleState) {
+    if (menu instanceof SubMenuBuilder) {
+      ((SubMenuBuilder) menu).getRootMenu().close(false);
     }
-    MenuCallback callback = ((MenuPresenterBase) this.delegate).callback;
+    MenuPresenter.Callback callback = ((MenuPresenterBase) this.delegate).callback;
     if (callback != null) {
-      callback.dispatchPanelState(menu, toggleState);
+      callback.onCloseMenu(menu, toggleState);
     }
   }
 
@@ -164,12 +182,12 @@ implements
     switch (this.kind) {
       default: {
         // Each call wraps the backend in a new client.
-        Backend backend = (Backend) ((BackendProvider) this.delegate).get();
+        Backend backend = (Backend) ((gl0) this.delegate).get();
         return new BackendClient(backend);
       }
       case 10: 
     }
-    String packageName = ((Context) ((ContextProvider) this.delegate).get()).getPackageName();
+    String packageName = ((ContextProvider) this.delegate).getContext().getPackageName();
     // A null package name is reported, and null is still returned.
     if (packageName == null) {
       Log2.reportNull("Cannot return null from a non-@Nullable @Provides method");
@@ -180,35 +198,35 @@ implements
 
   @Override
   public View getChildAt(int index) {
-    return ((LayoutManager2) this.delegate).getChildAt(index);
+    return ((RecyclerView.LayoutManager) this.delegate).getChildAt(index);
   }
 
   @Override
   public int getItemCount() {
     // The value is the layout's left padding, the start of the content area.
-    return ((LayoutManager2) this.delegate).getPaddingLeft();
+    return ((RecyclerView.LayoutManager) this.delegate).getPaddingLeft();
   }
 
   @Override
   public int getLeftOffset(View view) {
-    // Every child must use LayoutParamsExt, or the cast throws ClassCastException.
-    ViewGroup.MarginLayoutParams marginLayoutParams = (LayoutParamsExt) view.getLayoutParams();
-    // For example, left 100, inset 8 and margin 4 give 88.
-    return view.getLeft() - ((LayoutParamsExt) view.getLayoutParams()).insets.left - marginLayoutParams.leftMargin;
+    // Every child must use RecyclerView.LayoutParams, or the cast throws ClassCastException.
+    ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+    // For example, left 100, decoration inset 8 and margin 4 give 88.
+    return ((RecyclerView.LayoutManager) this.delegate).getDecoratedLeft(view) - marginLayoutParams.leftMargin;
   }
 
   @Override
   public int getRemainingCount() {
-    LayoutManager2 layoutManager = (LayoutManager2) this.delegate;
+    RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.delegate;
     // For example, width 1080 with right padding 16 gives 1064.
-    return layoutManager.width - layoutManager.getPaddingRight();
+    return layoutManager.getWidth() - layoutManager.getPaddingRight();
   }
 
   @Override
   public int getRightOffset(View view) {
-    ViewGroup.MarginLayoutParams marginLayoutParams = (LayoutParamsExt) view.getLayoutParams();
-    // For example, right 500, inset 8 and margin 4 give 512.
-    return view.getRight() + ((LayoutParamsExt) view.getLayoutParams()).insets.right + marginLayoutParams.rightMargin;
+    ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+    // For example, right 500, decoration inset 8 and margin 4 give 512.
+    return ((RecyclerView.LayoutManager) this.delegate).getDecoratedRight(view) + marginLayoutParams.rightMargin;
   }
 
   @Override
@@ -220,7 +238,7 @@ implements
   }
 
   @Override
-  public boolean onMenuItemSelected(Menu2 menu, MenuItem menuItem) {
+  public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
     return false;
   }
 
@@ -229,9 +247,9 @@ implements
    * onPreparePanel accepts it.
    */
   @Override
-  public void onMenuModeChange(Menu2 menu) {
+  public void onMenuModeChange(MenuBuilder menu) {
     PanelHost host = (PanelHost) this.delegate;
-    boolean overflowShowing = host.decorToolbar.toolbar.isOverflowMenuShowing();
+    boolean overflowShowing = host.decorToolbar.isOverflowMenuShowing();
     Window.Callback windowCallback = host.windowCallback;
     if (overflowShowing) {
       windowCallback.onPanelClosed(108, menu);
@@ -285,7 +303,7 @@ implements
     // replace() changes every occurrence of the old name in the path, including any in directory
     // parts.
     state.path = state.path.replace(oldName, newName);
-    activity.reload("NameChangeDlgListener.onOk");
+    activity.refreshAaList("NameChangeDlgListener.onOk");
   }
 
   @Override
@@ -293,7 +311,7 @@ implements
   }
 
   @Override
-  public void onVectorsUpdated(Vector vector, Vector vector2, long l) {
+  public void onChannelsChanged(Vector vector, Vector vector2, long l) {
     int currentKind = this.kind;
   }
 
@@ -301,13 +319,13 @@ implements
    * Each descriptor is a tag byte, a length byte and a body. If several 134 descriptors occur,
    * only the last one's list is returned. If none occur, the delegate list is returned.
    */
-  public List parseCaptions(StreamInfo streamInfo) {
-    ParsableBytes reader = new ParsableBytes(streamInfo.descriptorBytes);
+  public List parseCaptions(TsPayloadReader.EsInfo streamInfo) {
+    ParsableByteArray reader = new ParsableByteArray(streamInfo.descriptorBytes);
     List list = (List) this.delegate;
     while (reader.bytesLeft() > 0) {
       int tag = reader.readUnsignedByte();
       int length = reader.readUnsignedByte();
-      int nextPosition = reader.position + length;
+      int nextPosition = reader.getPosition() + length;
       // only caption service descriptors are parsed
       if (tag != 134) {
         reader.setPosition(nextPosition);
@@ -329,18 +347,18 @@ implements
         reader.skipBytes(1);
         List initializationData = null;
         if (isDigital) {
-          byte[] empty = ByteConstants.EMPTY;
+          byte[] empty = Util.EMPTY_BYTE_ARRAY;
           // Bit 0x40 of the service flags becomes a single byte, 1 or 0, of initialization data.
           boolean easyReader = (serviceFlags & 0x40) != 0;
           byte[] flagBytes = new byte[]{(byte)(easyReader ? 1 : 0)};
           initializationData = Collections.singletonList(flagBytes);
         }
-        FormatBuilder builder = new FormatBuilder();
+        Format.Builder builder = new Format.Builder();
         builder.setSampleMimeType(mimeType);
-        builder.language = language;
-        builder.accessibilityChannel = channel;
-        builder.initializationData = initializationData;
-        arrayList.add(new FrameInfo(builder));
+        builder.setLanguage(language);
+        builder.setAccessibilityChannel(channel);
+        builder.setInitializationData(initializationData);
+        arrayList.add(builder.build());
       }
       list = arrayList;
       // The position jumps to the declared end, so the length byte governs regardless of how many
@@ -351,15 +369,15 @@ implements
   }
 
   @Override
-  public boolean preparePanel(Menu2 menu) {
+  public boolean onOpenSubMenu(MenuBuilder menu) {
     // The root menu always returns false; only sub-menus reach the callback.
     if (menu != ((MenuPresenterBase) this.delegate).menu) {
-      SubMenu2 subMenu = (SubMenu2) menu;
+      SubMenuBuilder subMenu = (SubMenuBuilder) menu;
       // getClass() throws if the sub-menu has no item.
-      subMenu.item.getClass();
-      MenuCallback callback = ((MenuPresenterBase) this.delegate).callback;
+      subMenu.getItem().getClass();
+      MenuPresenter.Callback callback = ((MenuPresenterBase) this.delegate).callback;
       if (callback != null) {
-        return callback.preparePanel(menu);
+        return callback.onOpenSubMenu(menu);
       }
     }
     return false;
@@ -468,7 +486,7 @@ implements
               sampleSizes[lastIndex] = contentSize - parser.blockTrackNumberLength - headerSize - totalSize;
             } else {
               if (lacing != 3) {
-                throw ParserException.create(null, "Unexpected lacing value: " + lacing);
+                throw ParserException.createForMalformedContainer("Unexpected lacing value: " + lacing, null);
               }
               // EBML lacing: first size is a varint, the rest are signed differences
               int sampleIndex = 0;
@@ -487,7 +505,7 @@ implements
                 parser.readScratch(input, byteIndex);
                 // A zero first byte has no marker bit, so its length cannot be determined.
                 if (scratch.data[headerSize] == 0) {
-                  throw ParserException.create(null, "No valid varint length mask found");
+                  throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                 }
                 int lengthIndex = 0;
                 int varintEnd;
@@ -523,7 +541,7 @@ implements
                 // This check keeps the cast to int on 444 from wrapping when the file holds huge
                 // or very negative differences.
                 if (readValue < -2147483648L || readValue > 2147483647L) {
-                  throw ParserException.create(null, "EBML lacing sample size out of range.");
+                  throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null);
                 }
                 int size = (int) readValue;
                 int[] currentSizes = parser.blockSampleSizes;
@@ -596,7 +614,7 @@ implements
             if (id != 21419) {
               if (id != 25506) {
                 if (id != 30322) {
-                  throw ParserException.create(null, "Unexpected id: " + id);
+                  throw ParserException.createForMalformedContainer("Unexpected id: " + id, null);
                 }
                 parser.assertInTrackEntry(id);
                 input.readFully(parser.currentTrack.projectionData = new byte[contentSize], 0, contentSize);
@@ -652,19 +670,19 @@ implements
   }
 
   @Override
-  public Task2 sendCachedReports(Object object) {
+  public Task then(Object object) {
     AppSettings settings = (AppSettings) object;
     ValueHolder valueHolder = (ValueHolder) this.delegate;
     // Null settings only log a warning; either way an already-completed null task is returned.
     if (settings == null) {
       Log.w((String)"FirebaseCrashlytics", (String)"Received null app settings at app startup. Cannot send cached reports", null);
-      return Check.forResult(null);
+      return Tasks.forResult(null);
     }
     ReportController controller = (ReportController) valueHolder.secondary;
     ReportController.prepare(controller);
     controller.reportManager.sendReports(null, (ReportSettings) controller.settings.value);
     controller.completion.trySetResult(null);
-    return Check.forResult(null);
+    return Tasks.forResult(null);
   }
 
   @Override
@@ -719,7 +737,7 @@ implements
             parser.isWebm = false;
             return;
           }
-          throw ParserException.create(null, "DocType " + value + " not supported");
+          throw ParserException.createForMalformedContainer("DocType " + value + " not supported", null);
         }
         parser.isWebm = true;
         return;
@@ -735,10 +753,10 @@ implements
    * This method only peeks. Each exit resets the peek position and advances it past every tag
    * seen, so the caller's next peek starts just after them.
    */
-  public TagMetadata readId3Header(ExtractorSource input, PointIndexLabeler labeler, int maxAttempts) {
-    ByteReader buffer = (ByteReader) this.delegate;
+  public Metadata readId3Header(ExtractorInput input, Id3Decoder.FramePredicate labeler, int maxAttempts) throws IOException {
+    ParsableByteArray buffer = (ParsableByteArray) this.delegate;
     int skipped = 0;
-    TagMetadata metadata = null;
+    Metadata metadata = null;
     while (true) {
       int attempts = 0;
       while (true) {
@@ -748,7 +766,7 @@ implements
         int end = offset + 10;
         // slide the search window back once it has moved a full header length
         if (offset == 0 && attempts != 0) {
-          byte[] data = buffer.data;
+          byte[] data = buffer.getData();
           // Once the window has moved a full 10 bytes, its last 9 bytes are copied to the front,
           // and the next byte read lands at index 9.
           System.arraycopy(data, 10, data, 0, 9);
@@ -763,7 +781,7 @@ implements
           if (false) {
             throw (EOFException) null;
           }
-          input.peekFully(buffer.data, end - readLength, readLength);
+          input.peekFully(buffer.getData(), end - readLength, readLength);
         } catch (EOFException e) {
           input.resetPeekPosition();
           input.advancePeekPosition(skipped);
@@ -772,12 +790,12 @@ implements
         buffer.setPosition(offset);
         buffer.setLimit(end);
         if (buffer.bytesLeft() < 3) {
-          PointIndexLabeler.report(buffer.position, buffer.limit);
           return null;
         }
         int tag = buffer.readUnsignedInt24();
         // The position is moved back 3 bytes so tagStart indexes the header within data.
-        int tagStart = buffer.position -= 3;
+        buffer.setPosition(buffer.getPosition() - 3);
+        int tagStart = buffer.getPosition();
         // "ID3"
         if (tag == 4801587) {
           buffer.skipBytes(6);
@@ -789,9 +807,9 @@ implements
           // skipped.
           if (metadata == null) {
             byte[] tagBytes = new byte[totalLength];
-            System.arraycopy(buffer.data, tagStart, tagBytes, 0, 10);
+            System.arraycopy(buffer.getData(), tagStart, tagBytes, 0, 10);
             input.peekFully(tagBytes, 10, tagLength);
-            metadata = new TagDecoder(labeler).decode(totalLength, tagBytes);
+            metadata = new Id3Decoder(labeler).decode(tagBytes, totalLength);
           } else {
             input.advancePeekPosition(tagLength);
           }
@@ -802,7 +820,7 @@ implements
         }
         // The search stops when four bytes form a valid frame header, when attempts exceed
         // maxAttempts, or at end of input (652).
-        if (FrameHeader.getFrameSize(buffer.readInt()) == -1) {
+        if (MpegAudioUtil.getFrameSize(buffer.readInt()) == -1) {
           if (attempts == 0) {
             // The buffer is widened on the first miss so the sliding window at 636 has room for up
             // to 20 bytes.
@@ -844,7 +862,7 @@ implements
   }
 
   @Override
-  public void writeValue(String value) {
+  public void showToast(String value) {
     int currentKind = this.kind;
   }
 
@@ -955,27 +973,27 @@ implements
                         return;
                       case 16980:
                         if (value != 3L) {
-                          throw ParserException.create(null, "ContentCompAlgo " + value + " not supported");
+                          throw ParserException.createForMalformedContainer("ContentCompAlgo " + value + " not supported", null);
                         }
                         break;
                       case 17029:
                         if (value < 1L || value > 2L) {
-                          throw ParserException.create(null, "DocTypeReadVersion " + value + " not supported");
+                          throw ParserException.createForMalformedContainer("DocTypeReadVersion " + value + " not supported", null);
                         }
                         break;
                       case 17143:
                         if (value != 1L) {
-                          throw ParserException.create(null, "EBMLReadVersion " + value + " not supported");
+                          throw ParserException.createForMalformedContainer("EBMLReadVersion " + value + " not supported", null);
                         }
                         break;
                       case 18401:
                         if (value != 5L) {
-                          throw ParserException.create(null, "ContentEncAlgo " + value + " not supported");
+                          throw ParserException.createForMalformedContainer("ContentEncAlgo " + value + " not supported", null);
                         }
                         break;
                       case 18408:
                         if (value != 1L) {
-                          throw ParserException.create(null, "AESSettingsCipherMode " + value + " not supported");
+                          throw ParserException.createForMalformedContainer("AESSettingsCipherMode " + value + " not supported", null);
                         }
                         break;
                       case 21420:
@@ -1122,10 +1140,10 @@ implements
                         break;
                     }
                   } else if (value != 1L) {
-                    throw ParserException.create(null, "ContentEncodingScope " + value + " not supported");
+                    throw ParserException.createForMalformedContainer("ContentEncodingScope " + value + " not supported", null);
                   }
                 } else if (value != 0L) {
-                  throw ParserException.create(null, "ContentEncodingOrder " + value + " not supported");
+                  throw ParserException.createForMalformedContainer("ContentEncodingOrder " + value + " not supported", null);
                 }
               } else if (!parser.sentSeekMap) {
                 parser.assertInCues(id);
@@ -1186,7 +1204,7 @@ implements
                   parser.segmentContentSize = contentSize;
                   return;
                 }
-                throw ParserException.create(null, "Multiple Segment elements not supported");
+                throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null);
               }
               parser.segmentContentPosition = contentPosition;
               parser.segmentContentSize = contentSize;

@@ -18,7 +18,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.androidplot.xy.BubbleSeries;
+import com.androidplot.xy.BubbleSeries2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.calvirio.hifiapps.CVPlayerActivity;
@@ -137,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
             case 7:
                 MultiTask title = (MultiTask) target;
                 String summary = (String) payload;
-                ((TextView) title.view).setText(summary);
+                ((TextView) title.payload).setText(summary);
                 break;
 
             case 8:
@@ -450,7 +450,7 @@ public final class DispatchRunnable implements Runnable {
             case 25:
                 // jiggles the first bubble for five seconds, then drops the animation series
                 final PlotScreen plotScreen = (PlotScreen) target;
-                BubbleSeries.XYZT xyzt = (BubbleSeries.XYZT) ((BubbleSeries) payload).getVals().get(0);
+                BubbleSeries2.XYZT xyzt = (BubbleSeries2.XYZT) ((BubbleSeries2) payload).getVals().get(0);
                 double cx = xyzt.x.doubleValue();
                 double cy = xyzt.y.doubleValue();
                 // 50 steps of 100 ms make about five seconds, blocking the calling thread. The

@@ -35,9 +35,9 @@ public final class DispatchRunnable2 implements Runnable {
                     if (seconds >= 0 && seconds <= max) {
                         dialog.progressSeekBar.setProgress(seconds);
                     }
-                    dialog.leftSeekText.setText("Pos. " + seconds);
-                    dialog.midSeekText.setText(AudioUtil2.pickLocalized("", "") + max);
-                    dialog.rightSeekText.setText(AudioUtil2.pickLocalized(" remain ", " Rest ") + (max - seconds));
+                    dialog.seekTextLeft.setText("Pos. " + seconds);
+                    dialog.seekTextMiddleLeft.setText(AudioUtil2.pickLocalized(" of ", " von ") + max);
+                    dialog.seekTextRight.setText(AudioUtil2.pickLocalized(" remain ", " Rest ") + (max - seconds));
                 } catch (Exception e) {
                 }
                 break;

@@ -27,32 +27,32 @@ public final class DrcButtonListener implements View.OnClickListener
     public final void onClick(final View view) {
         final long currentTimeMillis = System.currentTimeMillis();
         // Ignore clicks that follow the previous one within two seconds.
-        if (currentTimeMillis - ResponseActivity.lastClickTime < 2000L) {
+        if (currentTimeMillis - ResponseActivity.lastTime < 2000L) {
             return;
         }
         if (DrcResponseFragment.drcFlag) {
             GuiUtil.showToastLong(this.fragment.responseActivity, "Please wait. Cleaning process works in background.");
             return;
         }
-        ResponseActivity.lastClickTime = currentTimeMillis;
+        ResponseActivity.lastTime = currentTimeMillis;
         if ((this.drcSlot = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex]) == null) {
             GuiUtil.showMessageBoxOnUiThread(this.fragment.responseActivity, "", "");
             FileUtils.logError(this.fragment.responseActivity, "", "", null);
             return;
         }
-        final boolean hasProAddon = ApplicationHifiApps.apsManager.addonStore.hasAddon(this.fragment.responseActivity, "cvplayer.pro", "");
+        final boolean hasProAddon = ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(this.fragment.responseActivity, "cvplayer.pro", "");
         final int clickedId = this.buttonId;
         final int editDrcId = ViewIds.buttonDrcCrOverlayEditDRC;
         dispatch: {
             if (clickedId != editDrcId && !hasProAddon) {
-                final boolean isRaMeter = (AppMode) SetupPreferenceActivity.getBuildConfig().appMode == AppMode.ra_meter;
-                final boolean isCvPlayer = (AppMode) SetupPreferenceActivity.getBuildConfig().appMode == AppMode.cv_player;
+                final boolean isRaMeter = (AppMode) SetupPreferenceActivity.getBuildConfig().data == AppMode.ra_meter;
+                final boolean isCvPlayer = (AppMode) SetupPreferenceActivity.getBuildConfig().data == AppMode.cv_player;
                 if (isRaMeter) {
-                    GuiUtil.showThrottledShopDialog(this.fragment.responseActivity, this.fragment.resolveString(StringResourceIds.needs_addon) + " DRC, Equalizer and T60 settings", "");
+                    GuiUtil.showThrottledShopDialog(this.fragment.responseActivity, this.fragment.getString(StringResourceIds.needs_addon) + " DRC, Equalizer and T60 settings", "");
                     break dispatch;
                 }
                 if (isCvPlayer) {
-                    GuiUtil.showThrottledShopDialog(this.fragment.responseActivity, this.fragment.resolveString(StringResourceIds.need_cv_player_pro) + " - Addon: cvplayer.pro", "");
+                    GuiUtil.showThrottledShopDialog(this.fragment.responseActivity, this.fragment.getString(StringResourceIds.need_cv_player_pro) + " - Addon: cvplayer.pro", "");
                     break dispatch;
                 }
             }
@@ -66,37 +66,37 @@ public final class DrcButtonListener implements View.OnClickListener
                         GuiUtil.showMessageBoxOnUiThread(this.fragment.responseActivity, "Info", pickLocalized);
                         break dispatch;
                     }
-                    if (this.fragment.checkMeasurementsSelected(this.fragment.responseActivity)) {
+                    if (this.fragment.warnIfNoMeasurement(this.fragment.responseActivity)) {
                         break dispatch;
                     }
 
                     final DrcStepOptions options = new DrcStepOptions(0);
-                    final FrDrcMode drcMode = FrDrcMode.EDIT_DRC;
+                    final FrUsage drcMode = FrUsage.EDIT_DRC;
                     final FrOverlayFragment overlay = new FrOverlayFragment();
-                    overlay.drcMode = drcMode;
-                    overlay.caller = "buttonDrcCrOverlayEditDRC [Edit DRC]";
-                    overlay.stepOptions = options;
+                    overlay.usage = drcMode;
+                    overlay.creator = "buttonDrcCrOverlayEditDRC [Edit DRC]";
+                    overlay.onCloseListener = options;
                     this.pendingRequest = overlay;
                     this.runConvolutionTest("buttonDrcCrOverlayEditDRC");
                     break dispatch;
 
                 }
                 if (this.buttonId == ViewIds.buttonDrcCrOverlayTestConvFR) {
-                    GuiUtil.showDontShowAgainDialog(this.fragment.responseActivity, this.fragment.resolveString(StringResourceIds.short_guide), this.fragment.resolveString(StringResourceIds.from_the_measurements), "from_the_measurements");
+                    GuiUtil.showDontShowAgainDialog(this.fragment.responseActivity, this.fragment.getString(StringResourceIds.short_guide), this.fragment.getString(StringResourceIds.from_the_measurements), "from_the_measurements");
                     FileUtils.logSetting(this.fragment.responseActivity, true, "", 1, "buttonDrcCrOverlayTestConvFR [FR]");
 
-                    final FrDrcMode showTestConv = FrDrcMode.SHOW_TESTCONV;
+                    final FrUsage showTestConv = FrUsage.SHOW_TESTCONV;
                     final FrOverlayFragment overlay = new FrOverlayFragment();
-                    overlay.drcMode = showTestConv;
-                    overlay.caller = "buttonDrcCrOverlayTestConvFR";
-                    overlay.stepOptions = null;
+                    overlay.usage = showTestConv;
+                    overlay.creator = "buttonDrcCrOverlayTestConvFR";
+                    overlay.onCloseListener = null;
                     this.pendingRequest = overlay;
                     this.runConvolutionTest("buttonDrcCrOverlayTestConvFR");
                     break dispatch;
 
                 }
                 else if (this.buttonId == ViewIds.buttonDrcCrOverlayTestConvIR) {
-                    GuiUtil.showDontShowAgainDialog(this.fragment.responseActivity, this.fragment.resolveString(StringResourceIds.short_guide), this.fragment.resolveString(StringResourceIds.from_the_measurements), "from_the_measurements");
+                    GuiUtil.showDontShowAgainDialog(this.fragment.responseActivity, this.fragment.getString(StringResourceIds.short_guide), this.fragment.getString(StringResourceIds.from_the_measurements), "from_the_measurements");
                     FileUtils.logSetting(this.fragment.responseActivity, true, "", 1, "buttonDrcCrOverlayTestConvIR [IR]");
                     final ImpulseResponseFragment impulseFragment = ImpulseResponseFragment.newInstance(ConvMode.SHOW_TESTCONV, null);
                     this.pendingRequest = impulseFragment;
@@ -104,7 +104,7 @@ public final class DrcButtonListener implements View.OnClickListener
                 }
                 else if (this.buttonId == ViewIds.buttonDrcCrOverlayTestSeeWave) {
                     FileUtils.logSetting(this.fragment.responseActivity, true, "", 1, "buttonDrcCrOverlayTestSeeWave [BURSTS...]");
-                    this.pendingRequest = new BurstDialogFragment(this.fragment.responseActivity, new BurstListener(this.fragment));
+                    this.pendingRequest = new BurstDialogFragment(this.fragment.responseActivity, new DrcStepOptions(1));
                     this.runConvolutionTest("buttonDrcCrOverlayTestSeeWave");
                 }
             }
@@ -112,7 +112,7 @@ public final class DrcButtonListener implements View.OnClickListener
     }
 
     public final void runConvolutionTest(final String s) {
-        FileUtils.logSetting(this.fragment.getHostContext(), true, "", 2, "");
+        FileUtils.logSetting(this.fragment.getContext(), true, "", 2, "");
         AudioUtil2.checkAssertion("43523 df==null", this.pendingRequest != null);
         PluginDataManager.drcFolders[0].drcCalc.loadDrc(this.fragment.responseActivity, ConvolutionMode2.V_FR_TD_FOR_DRC, TestStep.STEP5_TESTCONV_WITH_BURSTS, "", "".concat(s), new TaskDispatcher(this, s));
     }

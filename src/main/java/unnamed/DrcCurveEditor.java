@@ -43,7 +43,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
     public int touchMode = 0;
     public final WeakReference contextRef;
     public final XYPlot plot;
-    public final DrcFolder drcFolder;
+    public final OneDrcFolder drcFolder;
     public final FixedSizeEditableXYSeries2 originalSeries;
     public final FixedSizeEditableXYSeries2 initialCopy;
     public final String originalTitle;
@@ -51,7 +51,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
     public DrcCurveEditor(Context context,
                           XYPlot plot,
                           FixedSizeEditableXYSeries2 series,
-                          DrcFolder multiDrcConfig) {
+                          OneDrcFolder multiDrcConfig) {
         this.contextRef = new WeakReference(context);
         this.plot = plot;
         this.drcFolder = multiDrcConfig;
@@ -89,7 +89,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                         (frRightSize < 2) ? null : new FixedSizeEditableXYSeries2(seriesTitle, frRightSize, footnote)
                 };
 
-        final int measCount = cache.computedPositions.size();
+        final int measCount = cache.measurements.size();
         String dbgTxt = (measCount == 1) ?
                 AudioUtil2.pickLocalized(
                         " - One Measurement:", " - Eine Messg.:"
@@ -100,7 +100,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
 
         // each series name is listed once, followed by the measurement directories
         String seriesNames = "";
-        for (Measurement3 ch3 : (Vector<Measurement3>) cache.computedPositions) {
+        for (Measurement ch3 : (Vector<Measurement>) cache.measurements) {
             // A name is appended only when the text does not already end with it, so consecutive
             // measurements of one series share one heading.
             if (!seriesNames.endsWith(ch3.getSeriesName(false))) {
@@ -193,7 +193,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
             return;
         try {
             XYPlotUtils.removeAllSeries(plot, "TAG_DEBUG_GENERICFIR_INPUT");
-            DrcFolder drcEntry = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
+            OneDrcFolder drcEntry = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
             drcEntry.runInTempDir(
                     "DRC_" + DrcResponseFragment.activeDrcIndex,
                     new EventStoreTask(
@@ -206,7 +206,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
         }
     }
 
-    public static ComplexSpectrum readDrcTxtFile2(Context context,
+    public static FrequencyResponse readDrcTxtFile2(Context context,
                                                   String dirSub,
                                                   Channel channel) {
         String dbgTxt = "readDrcTxtFile(" + dirSub + ", " + channel.id + ")";
@@ -253,7 +253,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
             double freqLin[] = AudioUtil2.toDoubleArray(freqValues);
             double ampLin[] = AudioUtil2.toDoubleArray(amplitudeValues);
             double phThetaLin[] = AudioUtil2.toDoubleArray(phaseValues);
-            ComplexSpectrum result = new ComplexSpectrum(freqLin, ampLin, phThetaLin);
+            FrequencyResponse result = new FrequencyResponse(freqLin, ampLin, phThetaLin);
             return result;
 
         } catch (Exception e) {
@@ -276,8 +276,8 @@ public final class DrcCurveEditor implements View.OnTouchListener {
         try {
             // lowIndex and highIndex are offsets into the full response. The middle part starts at
             // lowIndex, the right part at highIndex and the left part at 0.
-            int leftRecomp = cache.drcSettings.range.lowIndex;
-            int rightRecomp = cache.drcSettings.range.highIndex;
+            int leftRecomp = leftSize;
+            int rightRecomp = leftSize + btResponseLen;
             double[] yTd = cache.getFrY(mode, "seriesFdw_setXY_FR");
             // maxVal starts at 0, so the shift below only ever lowers the curves. A peak of 6
             // moves all three parts by -6, or by -16 in FR_TD_COOKED mode, while an all-negative
@@ -295,7 +295,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
 
             if (series[0] != null)
                 for (int i = 0; i < series[0].size(); i++) {
-                    double freq = cache.fdwFr.freqs[i];
+                    double freq = cache.fdwFr.frequenciesHz[i];
                     series[0].setX(freq, i);
                     double val = yTd[i];
                     maxVal = Math.max(maxVal, val);
@@ -304,7 +304,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
 
             if (series[2] != null)
                 for (int i = 0; i < series[2].size(); i++) {
-                    double freq = cache.fdwFr.freqs[i + rightRecomp];
+                    double freq = cache.fdwFr.frequenciesHz[i + rightRecomp];
                     series[2].setX(freq, i);
                     double val = yTd[i + rightRecomp];
                     maxVal = Math.max(maxVal, val);
@@ -359,11 +359,11 @@ public final class DrcCurveEditor implements View.OnTouchListener {
             double axisStartY = isSimplifiedRasta != Measurement.FRSMOO.DONTSHOW ? minU : 0;
             XYPlotUtils.YScale Y_SCALE_TD = new XYPlotUtils.YScale(axisStartY, axisScaleY, axisOffsetY);
 
-            int leftRecomp = drcCh.drcSettings.range.lowIndex;
-            int rightRecomp = drcCh.drcSettings.range.highIndex;
+            int leftRecomp = len1;
+            int rightRecomp = len1 + lenM;
 
 
-            DrcMode drcModeFdweq = drcCh.drcSettings.mode;
+            DrcSettings drcModeFdweq = drcCh.drcSettings.phaseSettings;
             int phaseFlags = someFlag & ~0x3800;
 
             for (int i = 0; i < lenM; i++) {
@@ -374,29 +374,29 @@ public final class DrcCurveEditor implements View.OnTouchListener {
 
             if (series[0] != null)
                 for (int i = 0; i < series[0].size(); i++) {
-                    double freq = drcCh.fdwFr.freqs[i];
+                    double freq = drcCh.fdwFr.frequenciesHz[i];
                     series[0].setX(freq, i);
 
                 }
 
             if (series[2] != null)
                 for (int i = 0; i < series[2].size(); i++) {
-                    double freq = drcCh.fdwFr.freqs[i + rightRecomp];
+                    double freq = drcCh.fdwFr.frequenciesHz[i + rightRecomp];
                     series[2].setX(freq, i);
 
 
                 }
 
-            PhaseResult yTd = drcCh.computePhase(context, dbgBuffer,
+            DrcResult2 yTd = drcCh.computePhase(context, dbgBuffer,
                     phaseFlags | 0x2000,
                     drcModeFdweq, convolutionId,
                     16384, false, 48000,
                     "seriesFdw_setXY_TD 2");
             // The phase array must be as long as the raw response, because the loop below
             // addresses it with full-range indices.
-            final boolean dbgSizesOK = drcCh.raw.valueDb.length == ((double[]) yTd.values).length;
+            final boolean dbgSizesOK = drcCh.rawFr.valueDb.length == yTd.phase24.length;
             AudioUtil2.checkAssertion("23565 _drcCh.raw.value_dB.length!=yTDBuffer.length"
-                            + drcCh.raw.valueDb.length + " " + ((double[]) yTd.values).length,
+                            + drcCh.rawFr.valueDb.length + " " + yTd.phase24.length,
                     dbgSizesOK);
 
             for (int i = 0; i < series.length; i++) {
@@ -410,7 +410,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                         // part from 0, the middle part from lowIndex and the right part from
                         // highIndex. This matches how the X values were filled above.
                         int yIndex = i == 0 ? i2 : i == 1 ? i2 + leftRecomp : i == 2 ? i2 + rightRecomp : -1;
-                        double y = ((double[]) yTd.values)[yIndex];
+                        double y = yTd.phase24[yIndex];
 
                         // With someFlag 0, a step above 3π/2 between neighbours counts as a wrap.
                         // Both points move to the geometric mean of their X values. The earlier
@@ -818,7 +818,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
 
     public void saveTargetCurve(ResponseActivity activity, double offsetDb) {
         try {
-            PluginLicenseChecker checker = ApplicationHifiApps.apsManager.licenseChecker;
+            PluginLicenseChecker checker = ApplicationHifiApps.apsManager.prefsHolder;
             // Without the unlock nothing is saved and the edit stays open.
             if (!checker.isUnlocked(activity, true, AppMode.ra_meter, new String[]{"ra_meter.eq_t60"})) {
 
@@ -852,7 +852,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                 drcSource.levels.set(i, newY);
             }
 
-            AudioUtil2.logIfFalse(this.drcFolder.targetCurve.spl.id != -1, "96354 TC ist nicht definiert odc.targetCurveSPL.getID()=" + this.drcFolder.targetCurve.spl.id, activity, "XYPlotDrcCurve");
+            AudioUtil2.logIfFalse(this.drcFolder.targetCurve.curveIdParam.value != -1, "96354 TC ist nicht definiert odc.targetCurveSPL.getID()=" + this.drcFolder.targetCurve.curveIdParam.value, activity, "XYPlotDrcCurve");
             String dirRoot = drcFolder.getDirPath(null);
             // The marker in the directory path sends the save through a task in the temporary DRC
             // folder instead of writing to the folder path.
@@ -895,7 +895,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
         double midY = maxY -
                 (maxY - minY) * 0.08;
 
-        PlotUtil.addTextLabel(true, this.plot, midX,
+        PlotUtil.addText(true, this.plot, midX,
                 midY, Paint.Align.CENTER, txt, "TAG_HINT_TEXT");
     }
 

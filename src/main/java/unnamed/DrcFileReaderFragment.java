@@ -34,8 +34,8 @@ public final class DrcFileReaderFragment extends DialogFragment {
 
   public static double[] readSamples(ImportedFile file, Context context) {
     try {
-      final long fileSize = file.dataFile.length();
-      FileInputStream fis = new FileInputStream(file.dataFile);
+      final long fileSize = file.file.length();
+      FileInputStream fis = new FileInputStream(file.file);
       if (DrcFileReaderFragment.formatIndex == 0) {
         float[] data = FileUtils.readFloats(context, fileSize, fis, DrcFileReaderFragment.endianIndex == 0);
         double[] dd = new double[data.length];
@@ -91,7 +91,7 @@ public final class DrcFileReaderFragment extends DialogFragment {
     GuiUtil.applyDarkBackground(this.requireContext(), rootView);
 
     this.plot = rootView.findViewById(ViewIds.xYPlotDrcFRead);
-    this.resultView = rootView.findViewById(ViewIds.textViewDrcFReadResult);
+    this.resultView = rootView.findViewById(IdRes.textViewDrcFReadResult);
     final Button b = rootView.findViewById(ViewIds.buttonDrcFReadClose);
     b.setOnClickListener(new MultiClickListener(4, this));
 
@@ -99,7 +99,7 @@ public final class DrcFileReaderFragment extends DialogFragment {
     this.fileSpinner = rootView.findViewById(ViewIds.spinnerDrcFReadFile);
     final ArrayList<String> list = new ArrayList<>();
     for (final ImportedFile f: this.files)
-      list.add(f.dataFile.getName());
+      list.add(f.file.getName());
     final SelectionListener listener = new SelectionListener(2, this);
     ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(requireContext(), LayoutResources.spinner_item_blue_text, list
     );

@@ -22,7 +22,7 @@ public final class DrcFrCorrectionSpinnerListener implements AdapterView.OnItemS
     // Ignores selections fired while the fragment refreshes its own widgets. Otherwise it acts
     // only for user selections or when isCvPlayer is set.
     if (!frOverlayFragment.isRefreshing && (userSelection || FrOverlayFragment.isCvPlayer)) {
-      OneDrcFolder folder = FrOverlayFragment.buildRequestSettings(frOverlayFragment);
+      OneDrcFolder folder = FrOverlayFragment.gui2Drc(frOverlayFragment);
       folder.frSettings.smoothingMode = FRSMOO.fromCode(((LabeledItem) frOverlayFragment.smoothingItems.get(position)).rank);
       // Falls back to OCT_24_DEFAULT_FOR_DRC when no entry of LoadLock.SMOOTHING_MODES passes the
       // predicate for this folder.
@@ -31,8 +31,8 @@ public final class DrcFrCorrectionSpinnerListener implements AdapterView.OnItemS
       }
       // Recalculation must come before both plot refreshes so they draw the new result.
       folder.drcCalc.loadDrcResult(frOverlayFragment.activity, null, TestStep.SETP1_FR_PH, null, "spinnerDRCOverlayFRCorrectionFrCalc");
-      frOverlayFragment.refreshPlot("spinnerDRCOverlayFRCorrectionFrCalc", false);
-      frOverlayFragment.refreshDrcCurvesPlot2("spinnerDRCOverlayFRCorrectionFrCalc", true);
+      frOverlayFragment.refreshFrPlot("spinnerDRCOverlayFRCorrectionFrCalc", false);
+      frOverlayFragment.refreshDrcCurvesPlot("spinnerDRCOverlayFRCorrectionFrCalc", true);
     }
   }
 

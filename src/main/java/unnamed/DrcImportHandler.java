@@ -1,9 +1,12 @@
 package unnamed;
+import androidx.activity.result.ActivityResult;
 
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.DocumentsContract;
+
+import androidx.activity.result.ActivityResultCallback;
 
 import com.calvirio.hifiapps.ResponseActivity;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
@@ -15,7 +18,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
 
-public final class DrcImportHandler implements ResultCallback, NameValidator {
+public final class DrcImportHandler implements ActivityResultCallback<ActivityResult>, NameValidator {
    public final DrcResponseFragment host;
 
    public DrcImportHandler(DrcResponseFragment host) {
@@ -74,14 +77,13 @@ public final class DrcImportHandler implements ResultCallback, NameValidator {
    }
 
    @Override
-   public void onResult(Object resultObj) {
+   public void onActivityResult(ActivityResult result) {
       DrcResponseFragment fragment = this.host;
-      ResultData result = (ResultData) resultObj;
-      int resultCode = result.resultCode;
+      int resultCode = result.getResultCode();
       ResponseActivity context = fragment.responseActivity;
       if (resultCode == -1) {
          FileUtils.logSetting(context, true, "", 1, "sbragionImportLauncher.OK");
-         Intent data = result.data;
+         Intent data = result.getData();
          OneDrcFolder currentFolder = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
          int targetSampleRate = FirDrcImportActivity.DEFAULT_VALUE;
          StringBuilder orgStr = new StringBuilder();
@@ -104,7 +106,7 @@ public final class DrcImportHandler implements ResultCallback, NameValidator {
                break importing;
             }
 
-            Measurement firstMeasurement = (Measurement)((DrcPhaseCache) currentFolder.channels.get(0)).filters.get(0);
+            Measurement firstMeasurement = (Measurement)((DrcPhaseCache) currentFolder.channels.get(0)).measurements.get(0);
             String prefix = "import_me_" + firstMeasurement.sampleRate + "_" + firstMeasurement.getSeriesName(false);
             if (!dirname.startsWith(prefix)) {
                context.runOnUiThread(new DispatchRunnable(context, 24, prefix));
@@ -123,7 +125,7 @@ public final class DrcImportHandler implements ResultCallback, NameValidator {
                String recordNameString = singleSubDir.getName();
                SafDocument[] files = singleSubDir.listFiles();
                Hashtable sortedFilesByFrequency = new Hashtable();
-               String hifiAppsBasePath = OneDrcFolder.baseDirName;
+               String hifiAppsBasePath = OneDrcFolder.IMPORTED_DRC_KEY;
                String separator = FileUtils.separator;
                String subdiResultString = "measurements" + separator + hifiAppsBasePath;
                String newDirname = names + recordNameString;
@@ -142,7 +144,7 @@ public final class DrcImportHandler implements ResultCallback, NameValidator {
                      int start = channelname.lastIndexOf("_") + 1;
                      int ende = channelname.indexOf(".pcm");
                      String freq = channelname.substring(start, ende);
-                     Hashtable channelMapForThisFrequency = (Hashtable)sortedFilesByFrequency.computeIfAbsent(freq, new ListFactory(5));
+                     Hashtable channelMapForThisFrequency = (Hashtable)sortedFilesByFrequency.computeIfAbsent(freq, k -> new Hashtable());
                      channelMapForThisFrequency.put(ch, sbragionDoc);
                   } catch (Exception e) {
                   }
@@ -171,7 +173,7 @@ public final class DrcImportHandler implements ResultCallback, NameValidator {
                   WeightingTable table = null;
                   while (fileIterator.hasNext()) {
                      SafDocument freqFile = (SafDocument)fileIterator.next();
-                     float[] values = FileUtils.readFloats(context, UriUtils.getLength(freqFile.context, freqFile.uri), resolver.openInputStream(freqFile.getUri()), true);
+                     float[] values = FileUtils.readFloats(context, androidx.documentfile.provider.DocumentFile.fromSingleUri(freqFile.context, freqFile.getUri()).length(), resolver.openInputStream(freqFile.getUri()), true);
                      if (table == null || table.weights.length != values.length) {
                         int length = values.length;
                         table = new WeightingTable(4, length, 3, 1);
@@ -205,11 +207,11 @@ public final class DrcImportHandler implements ResultCallback, NameValidator {
 
                while(phaseIterator.hasNext()) {
                   DrcPhaseCache origPhase = (DrcPhaseCache)phaseIterator.next();
-                  destFolder.channels.add(new DrcPhaseCache(destFolder, origPhase.filters, origPhase.channel));
+                  destFolder.channels.add(new DrcPhaseCache(destFolder, origPhase.measurements, origPhase.channel));
                }
 
-               boolean test2 = destFolder.targetCurve.splCurve.id != -1;
-               AudioUtil2.logIfFalse(test2, "16154 TC ist nicht definiert odcSbragion.targetCurveSPL.getID()=" + destFolder.targetCurve.splCurve.id, context, "FirDrcImportActivity");
+               boolean test2 = destFolder.targetCurve.curveIdParam.value != -1;
+               AudioUtil2.logIfFalse(test2, "16154 TC ist nicht definiert odcSbragion.targetCurveSPL.getID()=" + destFolder.targetCurve.curveIdParam.value, context, "FirDrcImportActivity");
                destFolder.writeDescription(context);
                orgStr.append("created " + destFolder.visibleName + "\n");
             }
@@ -221,7 +223,7 @@ public final class DrcImportHandler implements ResultCallback, NameValidator {
             FileUtils.logError(context, "FirDrcImportActivity", "45655 ", e);
          }
 
-         fragment.refreshDetailText("sbragionImportLauncher");
+         fragment.getDrcSettings2GUI("sbragionImportLauncher");
       } else {
          FileUtils.logSetting(context, true, "", 1, "sbragionImportLauncher.NOT_OK");
       }

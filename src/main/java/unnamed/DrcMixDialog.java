@@ -148,8 +148,8 @@ public class DrcMixDialog extends DialogFragment
 
       WindowUtil.setStatusBarColor(host);
 
-      hintText = view.findViewById(ViewIds.textViewDrcMixHint1);
-      errorText = view.findViewById(ViewIds.textViewDrcMixError);
+      hintText = view.findViewById(IdRes.textViewDrcMixHint1);
+      errorText = view.findViewById(IdRes.textViewDrcMixError);
 
       ConstraintLayout constraintLayoutMain = view.findViewById(ViewIds.constraintLayoutDrcMix_main);
       // A click listener makes the layout clickable, so taps on empty areas are consumed here.
@@ -190,10 +190,10 @@ public class DrcMixDialog extends DialogFragment
         double showDecimals = 1;
 
         volumeSlider = new AdjustState(host, view, ViewIds.seekOverlaySetSelectedDrcVolume, sliderFrom, sliderTill, volumeStart, showDecimals,
-          ViewIds.textViewOverlaySetSelectedDrcVolumeVALUE, 0,
-          ViewIds.textViewOverlaySetSelectedDrcHint1, "%.0f", 0, new RoomRecommendations(0));
+          IdRes.textViewOverlaySetSelectedDrcVolumeVALUE, 0,
+          IdRes.textViewOverlaySetSelectedDrcHint1, "%.0f", 0, new RoomRecommendations(0));
       }
-      volumeValueText = view.findViewById(ViewIds.textViewOverlaySetSelectedDrcVolume);
+      volumeValueText = view.findViewById(IdRes.textViewOverlaySetSelectedDrcVolume);
       button = view.findViewById(ViewIds.buttonDrcMix_OverlaySetSelectedDrcOK);
       button.setOnClickListener(new DialogClickHandler3(this, 9));
 
@@ -783,7 +783,7 @@ public class DrcMixDialog extends DialogFragment
         {
           AutomixOption entry = entries.get(i);
           if (listener != null) {
-            listener.showProgress(2, "Read and draw  " + entry.label + "...", true, false, false);
+            listener.update(2, "Read and draw  " + entry.label + "...", true, false, false);
           }
           if (entry.checkBox.isChecked()) {
             // Automix is drawn last, on the rows above all other entries.

@@ -12,7 +12,7 @@ import com.calvirio.hifiapps.ResponseActivity;
 
 import java.text.DecimalFormat;
 
-public final class DrcOptimizeCallback implements SetupListener {
+public final class DrcOptimizeCallback implements SetupListener, android.view.View.OnClickListener {
    public final int step ;
    public final DrcOptimizeDialog owner;
 
@@ -34,13 +34,13 @@ public final class DrcOptimizeCallback implements SetupListener {
 
          if (finished) {
 
-            final boolean seriesFileExists = FileUtils.exists(dialog.activity,
+            final boolean seriesFileExists = FileUtils.fileExists(dialog.activity,
                   OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.htm");
             AudioUtil2.checkAssertion("37553 HTML_SERIES_FN missing at _percent="
                + percent
                + " MAX_OPT_CYCLES=5000", seriesFileExists);
 
-            dialog.finishRun();
+            dialog.addUnconvolvedEtcToTmpDir();
 
             dialog.seriesSettings.update(100, "DISMISS", false, false, true);
       
@@ -53,13 +53,13 @@ public final class DrcOptimizeCallback implements SetupListener {
       } catch (Exception e) {
          FileUtils.logError(dialog.getContext(),
             "DialogDrcOpt",
-            ProtoUtil.concat("47644 _percent=" , percent , " MAX_OPT_CYCLES=5000"), e);
+            "47644 _percent=" + percent + " MAX_OPT_CYCLES=5000", e);
       }
    }
 
    
    @Override
-   public void onComplete(final OneDrcFolder ONE_DRC_folder,
+   public void onDrcReady(final OneDrcFolder ONE_DRC_folder,
                           final PlaybackStep playbackStep) {
 
       final PlaybackStep stoppedResult = PlaybackStep.STOPPED_BY_STOPFLAG_FROM_OUTSIDE;
@@ -67,23 +67,23 @@ public final class DrcOptimizeCallback implements SetupListener {
       switch (this.step) {
         case 0:
           if (playbackStep != stoppedResult) {
-            LoadLock loadLock = PluginDataManager.instances[1].loadLock;
+            LoadLock loadLock = PluginDataManager.drcFolders[1].drcCalc;
             ResponseActivity activity = this.owner.activity;
             ConvolutionMode2 mode = ConvolutionMode2.V_FR_TD_FOR_DRC;
             DrcOptimizeCallback callback = new DrcOptimizeCallback(this.owner , 2);
       
             String filesize = "";
 
-            loadLock.start(activity, mode, SetupStep.STEP4_INIT_PRERINGING,
-                filesize, "DialogDrcOptimize.1", callback);
+            loadLock.loadDrc(activity, mode, TestStep.STEP4_INIT_PRERINGING,
+                "DRC_1", "DialogDrcOptimize.1" + filesize, callback);
           }
           FileUtils.logSetting(this.owner.activity, true, "DialogDrcOpt", 1, "DDO ensureDefaultODC FINISHED with result " + playbackStep);
           break;
         default:
           if (playbackStep != stoppedResult) {
             DrcOptimizeDialog dialog = this.owner;
-            dialog.finishRun();
-            PlotUtil.clear(dialog.plot);
+            dialog.addUnconvolvedEtcToTmpDir();
+            dialog.plot.clear();
             XYPlotUtils.removeAllSeries(dialog.plot, "TAG_DRC_TEST_SERIES");
             dialog.drcParams = new AxisLimits(dialog.activity,
                 dialog.seriesList, 0, 0, 0.0d);
@@ -101,7 +101,7 @@ public final class DrcOptimizeCallback implements SetupListener {
             dialog.plot.setDomainBoundaries(20, 20000, BoundaryMode.FIXED);
             dialog.plot.setDomainLabel("");
             SpannableString emptyLabel = new SpannableString("");
-            dialog.plot.setDomainLabel(emptyLabel);
+            dialog.plot.setDomainLabel(emptyLabel.toString());
             dialog.plot
                 .setRangeBoundaries(
                     dialog.drcParams.rangeMin, dialog.drcParams.rangeMax, BoundaryMode.FIXED);
@@ -112,13 +112,53 @@ public final class DrcOptimizeCallback implements SetupListener {
                 .setFormat(
                     new DecimalFormat(dialog.drcParams.rangeMax - dialog.drcParams.rangeMin < 10.0 ? "#0.##" : "#0"));
             dialog.plot.getOuterLimits().set(20, 20000, dialog.drcParams.rangeMin, dialog.drcParams.rangeMax);
-            dialog.plot.minRangeY = 5.01;
+            XYPlotUtils.setMinRangeY(dialog.plot, 5.01);
             XYPlotUtils.setLog10Scale(dialog.plot);
-            dialog.updateGui("onResume");
+            dialog.updateGuiDDO("onResume");
           }
       }
 
   }
 
 
+
+   /**
+    * Buttons of the optimize dialog: 0 open the settings, 1 close them (keeping the settings),
+    * 2 explanation, 3 calculate the test series, 4 see-through settings, 5 refresh, 6 export the
+    * series, 7 done.
+    */
+   @Override
+   public void onClick(android.view.View v) {
+      final DrcOptimizeDialog dialog = this.owner;
+      FileUtils.logSetting(dialog.activity, true, "DialogDrcOpt", 1, "button " + this.step);
+      switch (this.step) {
+         case 0:
+            dialog.optimizeOverlay.setVisibility(android.view.View.VISIBLE);
+            break;
+         case 1:
+            dialog.storeOptimizeSettings();
+            dialog.optimizeOverlay.setVisibility(android.view.View.GONE);
+            break;
+         case 2:
+            GuiUtil.showHtmlDialog(dialog.activity, dialog.getString(StringResourceIds.opt_hint), null);
+            break;
+         case 3:
+            dialog.storeOptimizeSettings();
+            PluginDataManager.drcFolders[0].drcCalc.loadDrc(dialog.activity, ConvolutionMode2.V_FR_TD_FOR_DRC,
+                  TestStep.STEP5_TESTCONV_WITH_BURSTS, "DRC_0", "DialogDrcOptimize.series", new DrcCalcCallback(dialog, 0));
+            break;
+         case 4:
+            dialog.optimizeOverlay.setAlpha(dialog.optimizeOverlay.getAlpha() < 1f ? 1f : 0.4f);
+            break;
+         case 5:
+            dialog.updateGuiDDO("buttonOptRefresh");
+            break;
+         case 6:
+            dialog.addUnconvolvedEtcToTmpDir();
+            dialog.exportTask.launch(null);
+            break;
+         default:
+            dialog.getParentFragmentManager().beginTransaction().remove(dialog).commit();
+      }
+   }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.activity.result.ActivityResultLauncher;
 import com.calvirio.hifiapps.guihelper.PlotFormatters;
 import androidx.fragment.app.DialogFragment;
 
@@ -23,6 +24,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.calvirio.hifiapps.ResponseActivity;
+import com.calvirio.ra_meter.R;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -64,7 +66,7 @@ public class DrcOptimizeDialog  extends DialogFragment {
     public transient ProgressListener2 seriesSettings;
     public TextInputLayout resultCyclesLayout;
     public TextInputEditText resultCyclesEdit;
-    public transient ActivityLauncher exportTask;
+    public transient ActivityResultLauncher exportTask;
 
     /**
      * usage is restored from saved state in onCreateView when that state exists.

@@ -19,10 +19,10 @@ public final class DrcOverlaySpinnerListener implements AdapterView.OnItemSelect
 
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long l) {
-        if (this.fragment.suppressEvents) {
+        if (this.fragment.isRefreshing) {
             return;
         }
-        boolean trial_active = (ApplicationHifiApps.apsManager.licenseManager.hasFeature(this.fragment.activity, true, AppMode.ra_meter, ""));
+        boolean trial_active = (ApplicationHifiApps.apsManager.prefsHolder.isUnlocked(this.fragment.activity, true, AppMode.ra_meter, ""));
         int targetCurveRank = ((LabeledItem) this.fragment.targetCurveItems.get(position)).rank;
         if (!trial_active && targetCurveRank != TargetCurve.FIRST_SPLINE_ID) {
             String simple_drc = this.fragment.getString(StringResourceIds.need_ra_meter_drc_eq_t60) + this.fragment.getString(StringResourceIds.only_neutral_tc);
@@ -38,11 +38,11 @@ public final class DrcOverlaySpinnerListener implements AdapterView.OnItemSelect
                 tc.curve = null;
             }
         }
-        for (int i = 0; i < this.fragment.tcRadioIds.length; i++) {
-            RadioButton button = this.rootView.findViewById(this.fragment.tcRadioIds[i]);
+        for (int i = 0; i < this.fragment.targetCurveButtonIds.length; i++) {
+            RadioButton button = this.rootView.findViewById(this.fragment.targetCurveButtonIds[i]);
             button.setChecked(folder.targetCurve.curveIdParam.value == (i - 1));
         }
-        this.fragment.drawTargetCurve2("spinnerDRCOverlayTC", true, false);
+        this.fragment.drawTargetCurve("spinnerDRCOverlayTC", true, false);
         this.fragment.targetCurveModifiedText.setText(folder.targetCurve.describeDifference(this.fragment.activity));
         folder.drcCalc.loadDrcResult(this.fragment.activity, null, TestStep.SETP1_FR_PH, null, "spinnerDRCOverlayTC");
         this.fragment.refreshDrcCurvesPlot("spinnerDRCOverlayTC", false);

@@ -26,6 +26,8 @@ public final class DrcPhaseCache implements Serializable {
     public final FrequencyResponse cookedFr;
 
     public SpectrumBuffer preRinging;
+    /** The inverse filter of this channel used by the last test convolution. */
+    public transient SpectrumBuffer inverseFilter;
 
     /**
      * Transient final fields are not restored by default deserialization, so after reading a
@@ -36,7 +38,7 @@ public final class DrcPhaseCache implements Serializable {
      * A non-null variator turns on the preringing reduction in computePhase, which then needs
      * impulse.variationDb with one entry per 24/oct frequency.
      */
-    public transient RealFft variator;
+    public transient InvFirVariator variator;
 
     public String label;
 
@@ -74,27 +76,27 @@ public final class DrcPhaseCache implements Serializable {
         final double[] _fr;
         if (_yv == ConvolutionMode2.FR_TD_RAW) {
             rawFr.smooth(drcSettings.frSettings.smoothingValue());
-            _fr = rawFr.smoothedDb;
+            _fr = rawFr.smoothedValues;
         } else if (_yv == ConvolutionMode2.FR_TD_TC_LIM) {
             tcLimFr.smooth(drcSettings.frSettings.smoothingValue());
-            _fr = tcLimFr.smoothedDb;
+            _fr = tcLimFr.smoothedValues;
         } else if (_yv == ConvolutionMode2.FR_TD_FDW_ONLY) {
             fdwFr.smooth(drcSettings.frSettings.smoothingValue());
-            _fr = fdwFr.smoothedDb;
+            _fr = fdwFr.smoothedValues;
         } else if (_yv == ConvolutionMode2.FR_TD_COOKED || _yv == ConvolutionMode2.FR_TD_CARICATURE) {
             cookedFr.smooth(drcSettings.frSettings.smoothingValue());
-            _fr = cookedFr.smoothedDb;
+            _fr = cookedFr.smoothedValues;
         } else if (_yv == ConvolutionMode2.V_FR_TD_FOR_DRC || _yv == ConvolutionMode2.V_FR_TD_FOR_DRC) {
             cookedFr.smooth(drcSettings.frSettings.smoothingValue());
-            _fr = AudioUtil2.negateAndNormalize(cookedFr.smoothedDb, true);
+            _fr = AudioUtil2.negateAndNormalize(cookedFr.smoothedValues, true);
         } else if (_yv == ConvolutionMode2.FR_TD_PREDICTED) {
             fdwFr.smooth(drcSettings.frSettings.smoothingValue());
             cookedFr.smooth(drcSettings.frSettings.smoothingValue());
-            // The loop is bounded by the fdw length, so cookedFr.smoothedDb must be at least that
+            // The loop is bounded by the fdw length, so cookedFr.smoothedValues must be at least that
             // long. Example: fdw 3 dB and cooked -2 dB give 5 dB before subtractPeak.
-            _fr = new double[fdwFr.smoothedDb.length];
-            for (int i = 0; i < fdwFr.smoothedDb.length; i++) {
-                _fr[i] = (fdwFr.smoothedDb[i] - cookedFr.smoothedDb[i]);
+            _fr = new double[fdwFr.smoothedValues.length];
+            for (int i = 0; i < fdwFr.smoothedValues.length; i++) {
+                _fr[i] = (fdwFr.smoothedValues[i] - cookedFr.smoothedValues[i]);
             }
             AudioUtil2.subtractPeak(_fr);
         } else if (_yv == ConvolutionMode2.FR_TD_NEUTRAL) {
@@ -141,7 +143,7 @@ public final class DrcPhaseCache implements Serializable {
         String key = "" + sr;
         SoftReference<DrcResult2> r = (SoftReference<DrcResult2>) resultCache.get(key);
         result = new DrcResult2(0);
-        Spectrum _drcz = (Spectrum) measurements.get(0);
+        Measurement _drcz = (Measurement) measurements.get(0);
         FrequencyResponse _fr_fz;
         if (_yv == ConvolutionMode2.FR_TD_RAW) {
             _fr_fz = new FrequencyResponse(fdwFr);
@@ -228,7 +230,7 @@ public final class DrcPhaseCache implements Serializable {
                         if (variator != null) {
                             AudioUtil2.checkAssertion("37185 _dc.preringingStuff=" + impulse, impulse.variationDb != null);
                             AudioUtil2.checkAssertion("37186 len24=" + _lenPerOct24 + " variation24_dB.length=" + impulse.variationDb.length, impulse.variationDb.length == _lenPerOct24);
-                            sb.append("\n preringing variation24 (Optimierung) invFirVariator " + ((ParamId) variator.params));
+                            sb.append("\n preringing variation24 (Optimierung) invFirVariator " + variator.param);
                             for (int i = 0; i < f24.length; i++) {
                                 // Example: a variation of -34 dB gives varia 6, so the gain is
                                 // 1/10^0.3 ≈ 0.50. A varia at or below 0 leaves the gain at 1.0.
@@ -260,7 +262,7 @@ public final class DrcPhaseCache implements Serializable {
                         SpectrumBuffer ep = _ep.excessPhase;
                         if (use24mp_FOrEP) {
                             sb.append("\n used24mp (Umweg \u00fcber 24/Oct fuer MP)");
-                            SpectrumBuffer halfMp = AudioUtil.mapF24ToPow2(c, f24, mp24sm, true, sr, fftLenReOnly / 2, "apply() for halfMp_fft_ReOnly");
+                            SpectrumBuffer halfMp = AudioUtil.mapFrPhToPow2ReOnly(c, f24, mp24sm, true, sr, fftLenReOnly / 2, "apply() for halfMp_fft_ReOnly");
                             // antisymmetrisch in die volle FFT-Länge übernehmen
                             for (int i = 0; i < fftLenReOnly / 2; i++) {
                                 // Bin 0 is left as it is. In the last pass both writes hit the
@@ -275,7 +277,7 @@ public final class DrcPhaseCache implements Serializable {
                         }
                         if (_epa_AppliedBy24) {
                             sb.append("\n used24ep (Umweg ueber 24/Oct fuer EP)");
-                            SpectrumBuffer halfEp = AudioUtil.mapF24ToPow2(c, f24, epa24sm, true, sr, fftLenReOnly / 2, "apply() for halfMp_fft_ReOnly");
+                            SpectrumBuffer halfEp = AudioUtil.mapFrPhToPow2ReOnly(c, f24, epa24sm, true, sr, fftLenReOnly / 2, "apply() for halfMp_fft_ReOnly");
                             for (int i = 0; i < fftLenReOnly / 2; i++) {
                                 ep.values[i + 1] = halfEp.values[i];
                                 ep.values[fftLenReOnly - 1 - i] = -halfEp.values[i];
@@ -285,7 +287,7 @@ public final class DrcPhaseCache implements Serializable {
                             for (int i = 0; i < _lenPerOct24; i++) {
                                 epaProduct[i] = epaOnes[i] * epaOnesAsGain[i];
                             }
-                            SpectrumBuffer epaHalf = AudioUtil.mapF24ToPow2(c, f24, epaProduct, true, sr, fftLenReOnly / 2, "apply() for epMultiplicator");
+                            SpectrumBuffer epaHalf = AudioUtil.mapFrPhToPow2ReOnly(c, f24, epaProduct, true, sr, fftLenReOnly / 2, "apply() for epMultiplicator");
                             for (int i = 0; i < fftLenReOnly / 2; i++) {
                                 double d = epMultiplicator.values[i] * epaHalf.values[i];
                                 epMultiplicator.values[i] = d;
@@ -313,15 +315,15 @@ public final class DrcPhaseCache implements Serializable {
                             } else {
                                 d = epMultiplicator.values[fftLenReOnly - i];
                             }
-                            double mpPart = _drc2.mpWeight * mp.values[i];
-                            phaseMix.values[i] = _drc2.epWeight * d * ep.values[i] + mpPart;
+                            double mpPart = _drc2.mpAmount * mp.values[i];
+                            phaseMix.values[i] = _drc2.epAmount * d * ep.values[i] + mpPart;
                         }
                         AudioUtil.checkSymmetricZeroMiddle(c, phaseMix.values, "apply_with_pr", sb);
                         phaseMix.exportWav(c, "_a_phaseMix_ReOnly" + (_epa_AppliedBy24 ? "used24" : ""), sr, SpectrumBuffer.FLAG_ALL, false, inoutDebugOrNull);
                         // The minimum-phase magnitude is combined with the mixed phase.
-                        SpectrumBuffer resultFft = SpectrumBuffer.combine(c, _ep.minPhaseMagnitude, phaseMix);
+                        SpectrumBuffer resultFft = SpectrumBuffer.absPhaseToComplex2(c, _ep.minPhaseMagnitude, phaseMix);
                         result.resultFft = resultFft;
-                        AudioUtil.checkValues(c, resultFft.values, "result.resultFFT", inoutDebugOrNull);
+                        AudioUtil.checkSymmetricZeroMiddle(c, resultFft.values, "result.resultFFT", inoutDebugOrNull);
                         result.phase24 = AudioUtil.mapPow2ToF24(c, phaseMix.values, _ep.startBin, _lenPerOct24 + _ep.startBin - 1, _ep.freqStep, 5, "apply result");
                         inoutDebugOrNull.append("\n " + sb + "apply()-ENDE \n");
                     } catch (Exception e) {
@@ -366,13 +368,13 @@ public final class DrcPhaseCache implements Serializable {
         // index. Other values are only logged.
         switch (_tdMode & ~0x3800) {
             case 0:
-                Spectrum.wrapPhase(logPhaseClone, (double[]) result.phase24);
+                Measurement.wrapPhase(logPhaseClone, (double[]) result.phase24);
                 break;
             case 1:
                 // Phase bleibt unverändert
                 break;
             case 2:
-                result.phase24 = UriUtils.alignToStart(logPhaseClone, _drcz.startIndex);
+                result.phase24 = FrequencyTable.groupDelayMs(logPhaseClone, _drcz.startIndex);
                 break;
             default:
                 FileUtils.logError(c, "ODC", "36844 _tdMode=" + _tdMode + " bzw. " + OneDrcFolder.describeTdMode(_tdMode), null);

@@ -48,9 +48,9 @@ public final class DrcSettings implements Serializable {
         Locale locale = Locale.ENGLISH;
         StringBuilder sb = new StringBuilder();
         double d = this.mpAmount;
-        MathUtil.appendFormatted(locale, "", new Object[]{Double.valueOf(d * 100.0d)}, sb, "%");
+        MathUtil.appendFormatted(locale, "(mp %.0f", new Object[]{Double.valueOf(d * 100.0d)}, sb, "%");
         double d2 = this.epAmount;
-        sb.append(String.format(locale, "", Double.valueOf(d2 * 100.0d)));
+        sb.append(String.format(locale, " ep %.0f", Double.valueOf(d2 * 100.0d)));
         sb.append("%) ");
         stringBuffer.append(sb.toString());
         double d3 = this.mpSmoothing;

@@ -34,7 +34,14 @@ public final class DrcSetupCallback implements SetupListener, CloseCallback, Spa
         boolean isCvPlayer = FrOverlayFragment.isCvPlayer;
         if (!b) {
             FrOverlayFragment.footerLabel = utils;
-            new Handler(Looper.getMainLooper()).postDelayed(new DelayedUpdate(owner, 1), 100L);
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // the plot shows the new footer under its domain axis
+                    owner.plot.setDomainLabel(FrOverlayFragment.footerLabel.toString());
+                    owner.plot.redraw();
+                }
+            }, 100L);
         }
     }
 

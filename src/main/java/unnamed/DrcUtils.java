@@ -7,6 +7,13 @@ import android.adservices.topics.Topic;
 import android.content.Context;
 import android.media.MediaCodecInfo;
 
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.primitives.Longs;
+
 import java.math.BigDecimal;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
@@ -137,7 +144,7 @@ public abstract class DrcUtils implements UtilsContract {
 			// in measurements/LIST_<series> means the default exists and nothing is done.
 			if(forTmp==false && commonSeries!=null)
 			{
-				final String checkDir = "measurements" + FileUtils.PATH_SEPARATOR + "LIST_" + commonSeries;
+				final String checkDir = "measurements" + FileUtils.separator + "LIST_" + commonSeries;
 				final Vector<String> drcDirs_ = FileUtils.listSortedFiles(activity, checkDir, 3, 1);
 				final Vector<String> drcDirs = drcDirs_;
 				for (final String dirName_ : drcDirs)
@@ -420,7 +427,7 @@ public abstract class DrcUtils implements UtilsContract {
 				ByteBuffer r;
 				try {
 					final boolean checkFlag_ =  e.a == 5;
-					f11.l(checkFlag_);
+					Preconditions.checkArgument(checkFlag_);
 					// A separate view, so reading the kind does not move b, whose position still
 					// marks the entry start.
 					r = b.asReadOnlyBuffer();
@@ -472,7 +479,7 @@ public abstract class DrcUtils implements UtilsContract {
         if (val == null) {
             return def;
         }
-        final Long r_ = sf2.K(val);
+        final Long r_ = Longs.tryParse(val);
         final Long r = r_;
         if (r == null) {
             final String msg_ = "System property '" + name + "' has unrecognized value '" + val + "'";
@@ -613,25 +620,24 @@ public abstract class DrcUtils implements UtilsContract {
 	public static int getVideoDecoderLevel(final boolean secureDecodersExplicitlyRequested_) {
 		final boolean secureDecodersExplicitlyRequested = secureDecodersExplicitlyRequested_;
 		try {
-			final fu6 format_ = new fu6();
-			final fu6 format = format_;
-			format.e("video/avc");
-			final ov6 frameInfo = new ov6(format);
-			if(frameInfo.o!=null) {
-				final List m2 = yw6.a(frameInfo.o, secureDecodersExplicitlyRequested, false);
-				final String l3_ = yw6.d(frameInfo);
+			final Format.Builder format_ = new Format.Builder();
+			final Format.Builder format = format_;
+			format.setSampleMimeType("video/avc");
+			final Format frameInfo = format.build();
+			if(frameInfo.sampleMimeType!=null) {
+				final List m2 = MediaCodecUtil.getDecoderInfos(frameInfo.sampleMimeType, secureDecodersExplicitlyRequested, false);
+				final String l3_ = MediaCodecUtil.getAlternativeCodecMimeType(frameInfo);
 				final String l3 = l3_;
-				final List l2_ = l3_ == null ? ln5.w
-						: yw6.a(l3, secureDecodersExplicitlyRequested, false);
+				final List l2_ = l3_ == null ? ImmutableList.of()
+						: MediaCodecUtil.getDecoderInfos(l3, secureDecodersExplicitlyRequested, false);
 				final List l2 = l2_;
-				final nm5 empty = pm5.t;
-	 			final mm5 l1_ = new mm5(4);
-				final mm5 l1 = l1_;
-				l1.b(m2);
-				l1.b(l2);
-				final ln5 l1f = l1.f();
-				for (int i0 = 0; i0 < l1f.v; ++i0) {
-					final MediaCodecInfo.VideoCapabilities capabilities = ((ew6) l1f.get(i0)).d.getVideoCapabilities();
+	 			final ImmutableList.Builder l1_ = ImmutableList.builderWithExpectedSize(4);
+				final ImmutableList.Builder l1 = l1_;
+				l1.addAll(m2);
+				l1.addAll(l2);
+				final ImmutableList l1f = l1.build();
+				for (int i0 = 0; i0 < l1f.size(); ++i0) {
+					final MediaCodecInfo.VideoCapabilities capabilities = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) l1f.get(i0)).capabilities.getVideoCapabilities();
 					if (capabilities == null) {
 						continue;
 					}
@@ -650,7 +656,7 @@ public abstract class DrcUtils implements UtilsContract {
 					return 1;
 				}
 			}
-		} catch (final rw6 e_) {
+		} catch (final MediaCodecUtil.DecoderQueryException e_) {
 		}
 		return 0;
 	}

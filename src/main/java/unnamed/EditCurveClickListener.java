@@ -29,7 +29,7 @@ public final class EditCurveClickListener implements View.OnClickListener
                     final ResponseActivity activity = this.activity;
                     GuiUtil.showDontShowAgainDialog(activity, "", AudioUtil2.pickLocalized("Note: Storage only for this DRC. For reuse: [", "Hinweis: Speicherung nur für diese DRC. Zum Wiederverwenden: [") + activity.getString(StringResourceIds.save_as_hc) + "]", "SAVE_TC_ONLY_ODC");
                     final OneDrcFolder oneDrcFolder = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
-                    this.editor.refreshDrcCurvesPlot2("buttonDRCOverlayFREditCurveSave", true);
+                    this.editor.refreshDrcCurvesPlot("buttonDRCOverlayFREditCurveSave", true);
                     this.editor.curveEditor.saveTargetCurve(this.activity, oneDrcFolder.tcShift);
                     break;
                 }
@@ -44,7 +44,7 @@ public final class EditCurveClickListener implements View.OnClickListener
                     XYPlotUtils.removeAllSeries(plot, "TAG_TOUCH_DRIVEN_POINTS_DB");
                     plot.setTitle(curveEditor.originalTitle);
                     XYPlotUtils.removeAllSeries(plot, "TAG_HINT_TEXT");
-                    final Vector undoHistory = curveEditor.undoHistory;
+                    final Vector undoHistory = curveEditor.history;
                     if (undoHistory.size() > 2) {
                         undoHistory.remove(undoHistory.size() - 1);
                         final FixedSizeEditableXYSeries2 fixedSizeEditableXYSeries = (FixedSizeEditableXYSeries2)undoHistory.lastElement();

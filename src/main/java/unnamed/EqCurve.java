@@ -143,7 +143,7 @@ public final class EqCurve {
                     }
                 }
             } catch (Exception e) {
-                FileUtils.logError(context, "DlgEqualizerDef", CommonUtil.concat("37696 getFR(", skip, ")"), e);
+                FileUtils.logError(context, "DlgEqualizerDef", "37696 getFR(" + skip + ")", e);
                 response = null;
             }
 

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import com.calvirio.hifiapps.ResponseActivity;
+
 public final class EqualizerClickListener implements DialogInterface.OnClickListener {
 
    public final int type;
@@ -26,7 +28,7 @@ public final class EqualizerClickListener implements DialogInterface.OnClickList
       case 0:
          EqualizerDefDialog eqDialog = (EqualizerDefDialog)owner;
          SharedPreferences.Editor editor = eqDialog.activity.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit();
-         editor.putString(TextUtil.join(index, "userdefined_equalizer_type_"), eqDialog.editText.getText().toString());
+         editor.putString("userdefined_equalizer_type_" + index, eqDialog.editText.getText().toString());
          editor.apply();
          break;
       default:

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.calvirio.hifiapps.R;
+import com.calvirio.ra_meter.R;
 import com.calvirio.hifiapps.ResponseActivity;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class EqualizerDefDialog extends DialogFragment {
 		opts.add(six2nd);
 		
 		for(int k=1; k<5; k++) {
-			final String suffix= MathUtil.concat(k, "User defined ");
+			final String suffix= "User defined " + k;
 			opts.add(new EqCurve(suffix, k));
 		}
 		for(int k=0;k<opts.size();k++){

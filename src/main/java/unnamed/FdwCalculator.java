@@ -82,7 +82,7 @@ public final class FdwCalculator implements Serializable {
       XYPlotUtils.YScale yScale = new XYPlotUtils.YScale(yMin, xMin, xMax);
 
       label = label_;
-      AppUtil.checkAssertion("71735 frMode=null", frMode != null);
+      AudioUtil2.checkAssertion("71735 frMode=null", frMode != null);
       waterfallData = m.irCache.getSmoothedSlices(ctx, frMode, mode, "drawRainbowCurves");
       double peakdB = Waterfall.maxSliceValue(waterfallData);
       int size = waterfallData.size();
@@ -196,10 +196,10 @@ public final class FdwCalculator implements Serializable {
       this.endFreq = endFreq_;
       status = 1;
 
-      StringBuilder sb = new StringBuilder("prepare(_frMode=" + frMode + ", " + StringUtils.describeTdMode(mode) + " _caller=" + _caller + ") ");
+      StringBuilder sb = new StringBuilder("prepare(_frMode=" + frMode + ", " + OneDrcFolder.describeTdMode(mode) + " _caller=" + _caller + ") ");
       try {
         final String configDiff = m.irCache.config.describeDifference(settings.settings);
-        AppUtil.checkAssertion("86735 _frMode=null", frMode != null);
+        AudioUtil2.checkAssertion("86735 _frMode=null", frMode != null);
         // Always fetches with channel mode 1; the mode argument only affects phase wrapping here
         // and drawing later.
         waterfallData = m.irCache.getSmoothedSlices(context, frMode, 1, "prepareFDW by ".concat(_caller));
@@ -214,11 +214,11 @@ public final class FdwCalculator implements Serializable {
             sb.append("m.waterfallData different:" + (configDiff) + "\n");
           }
         }
-        AppUtil.checkAssertion("37531 vC.size()=" + size + "!=" + (settings.segments.length - 1),
+        AudioUtil2.checkAssertion("37531 vC.size()=" + size + "!=" + (settings.segments.length - 1),
             size == (settings.segments.length - 1));
-        AppUtil.checkAssertion("37532 " + size, size > 2);
+        AudioUtil2.checkAssertion("37532 " + size, size > 2);
         // All indices are relative to the first slice, so it must start at the lowest frequency.
-        AppUtil.checkAssertion("37534 fuer FDW muss die erste Kurve in waterfallData mit der tiefsten Frequenz anfangen, es ist aber " +
+        AudioUtil2.checkAssertion("37534 fuer FDW muss die erste Kurve in waterfallData mit der tiefsten Frequenz anfangen, es ist aber " +
                 waterfallData.get(0).frequenciesHz[0] + " > " + waterfallData.get(waterfallData.size() - 1).frequenciesHz[0],
             waterfallData.get(0).frequenciesHz[0] <= waterfallData.get(waterfallData.size() - 1).frequenciesHz[0]);
 
@@ -245,7 +245,7 @@ public final class FdwCalculator implements Serializable {
         for (int i = 0; i < size; i++) {
           MeasurementCurve x2 = waterfallData.get(i);
           if(c0.frequenciesHz[0] > x2.frequenciesHz[0]){
-            GuiUtil.showMessageBoxOnUiThread(context,"Error",AppUtil.pickLocalized(
+            GuiUtil.showMessageBoxOnUiThread(context,"Error",AudioUtil2.pickLocalized(
                 "FFT Rise+Top+Fall for the first window (1.) must be at least as large as for the last window (L.)",
                 "FFT Rise+Top+Fall für das erste Fenster (1.) muss mindestens so groß sein wie für das letzte Fenster (L.)"
             ));
@@ -258,7 +258,7 @@ public final class FdwCalculator implements Serializable {
         Vector<Integer> segIndx = new Vector<>();
         Vector<Integer> offsets = new Vector<>();
         // segments must end with Integer.MAX_VALUE; the loop below stops there.
-        AppUtil.checkAssertion("14275 END_FDW_HZ != last fDividerSegments_Hz=" + settings.segments[settings.segments.length - 1],
+        AudioUtil2.checkAssertion("14275 END_FDW_HZ != last fDividerSegments_Hz=" + settings.segments[settings.segments.length - 1],
             settings.segments[settings.segments.length - 1] == Integer.MAX_VALUE);
         final int iOfOffset2 = FrequencyTable.indexOf(c0FreqHz_.get(0));
         for (int iSeries = 0; iSeries < settings.segments.length && settings.segments[iSeries] < Integer.MAX_VALUE; iSeries++) {
@@ -275,7 +275,7 @@ public final class FdwCalculator implements Serializable {
         segIndx.add(c0FreqHz_.size() - 1); // für letzte Serie
         segmentIndices = segIndx.toArray(new Integer[0]);
         this.offsets = offsets.toArray(new Integer[0]);
-        AppUtil.checkAssertion("34275 " + segmentIndices.length + " " + this.offsets.length,
+        AudioUtil2.checkAssertion("34275 " + segmentIndices.length + " " + this.offsets.length,
             segmentIndices.length == this.offsets.length + 1);
         sb.append(segmentIndices.length + "/"+size+" series used. ");
 
@@ -309,7 +309,7 @@ public final class FdwCalculator implements Serializable {
                 frYAndDelay.set(freqIdx, c2.valueDb[freqIdx - c2oo] - peakdB);
               } else {
                 double weightOfBottom = (mid - freqIdx) * 0.5d / (mid - this.segmentIndices[i]);
-                AppUtil.checkAssertion("19495 weightL=" + weightOfBottom + " for " + i, weightOfBottom > 0 && weightOfBottom <= 0.5d);
+                AudioUtil2.checkAssertion("19495 weightL=" + weightOfBottom + " for " + i, weightOfBottom > 0 && weightOfBottom <= 0.5d);
                 drcDebugDephase.values[freqIdx] = (1 - weightOfBottom) * c2.valuePhase[freqIdx - c2oo] + weightOfBottom * c1.valuePhase[freqIdx - c1oo];
                 frYAndDelay.set(freqIdx,
                     (1 - weightOfBottom) * c2.valueDb[freqIdx - c2oo] + weightOfBottom * c1.valueDb[freqIdx - c1oo] - peakdB);
@@ -320,7 +320,7 @@ public final class FdwCalculator implements Serializable {
                 frYAndDelay.set(freqIdx, c2.valueDb[freqIdx - c2oo] - peakdB);
               } else {
                 double weightOfTop = (freqIdx - mid) * 0.5d / (this.segmentIndices[i + 1] - mid);
-                AppUtil.checkAssertion("19496 weightR=" + weightOfTop + " for " + i, weightOfTop > 0 && weightOfTop <= 0.5d);
+                AudioUtil2.checkAssertion("19496 weightR=" + weightOfTop + " for " + i, weightOfTop > 0 && weightOfTop <= 0.5d);
                 drcDebugDephase.values[freqIdx] = (1 - weightOfTop) * c2.valuePhase[freqIdx - c2oo] + weightOfTop * c3.valuePhase[freqIdx - c3oo];
                 frYAndDelay.set(freqIdx, (1 - weightOfTop) * c2.valueDb[freqIdx - c2oo] + weightOfTop * c3.valueDb[freqIdx - c3oo] - peakdB);
               }
@@ -346,8 +346,8 @@ public final class FdwCalculator implements Serializable {
             break;
           }
         }
-        AppUtil.checkAssertion("37583 f0=" + f0, idx != -1);
-        final int binsPerPixel = Measurement.getPointsPerStep(frMode);
+        AudioUtil2.checkAssertion("37583 f0=" + f0, idx != -1);
+        final int binsPerPixel = Measurement.getFactor_AnzahlPunkteProOctaveTG(frMode);
         // Averages binsPerPixel bins around idx, clipped at both ends. With 4 bins: idx-2..idx+1,
         // or idx..idx+3 when idx<2.
         for (; idx <= loopEndFreqIdx * binsPerPixel; idx += binsPerPixel) {
@@ -419,11 +419,11 @@ public final class FdwCalculator implements Serializable {
         for (int k = 0; k < this.frequencies.size(); k++) {
           double f = this.frequencies.get(k);
           boolean sameFrequency = f == m.getFrFreq(k + startFreqIdx, frMode);
-          AppUtil.checkAssertion("32681 die Y Werte sind nicht den gleichen Frequenzen zugeordnet wie die Y Werte von DrcChannel.getFR*" + this.frequencies.get(k) + "!=" + m.getFrFreq(k+startFreqIdx, frMode),
+          AudioUtil2.checkAssertion("32681 die Y Werte sind nicht den gleichen Frequenzen zugeordnet wie die Y Werte von DrcChannel.getFR*" + this.frequencies.get(k) + "!=" + m.getFrFreq(k+startFreqIdx, frMode),
               sameFrequency);
         }
         sb.append("\nDONE.");
-        AppUtil.logIfFalse(frequencies.size() > 24, "39560 " + sb, context, "FDWCalculator");
+        AudioUtil2.logIfFalse(frequencies.size() > 24, "39560 " + sb, context, "FDWCalculator");
       } catch (Exception t) {
         FileUtils.logError(context, "FDWCalculator", "39561 " + sb, t);
       } finally {

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.documentfile.provider.DocumentFile;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.activity.result.ActivityResultLauncher;
 import com.calvirio.ra_meter.R;
 import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
@@ -371,18 +374,25 @@ public abstract class FileUtils {
                 } else {
                     logValue += "todo35065";
                 }
-                AppTracker appTracker = AppTracker.getInstance();
                 SimpleDateFormat timeFormat = new SimpleDateFormat(" HH:mm:ss.SSS", Locale.ENGLISH);
-                String key = MathUtil.formatTag(1);
+                String key = eventTag(1);
                 String message = "DlgChH: " + logValue + " " + _value + timeFormat.format(new Date());
-                TrackerCore trackerCore = appTracker.core;
-                ((TaskWorker) trackerCore.workers.commonWorker).execute(new KeyValueTask(trackerCore, key, message, 2));
+                FirebaseCrashlytics.getInstance().setCustomKey(key, message);
             } catch (Exception e) {
             }
         }
         // This runs regardless of the flag, and writes to the log file only with a non-null
         // context.
-        logInfo(_context, "DlgChH", "setting " + MathUtil.formatTag(1) + "=" + _value);
+        logInfo(_context, "DlgChH", "setting " + eventTag(1) + "=" + _value);
+    }
+
+
+    /**
+     * Name under which a logged setting is reported: hint 1 is the last UI action, every other
+     * hint gets its own "last_event_" key.
+     */
+    private static String eventTag(int _hint) {
+        return _hint == 1 ? "last_UI_action" : "last_event_" + _hint;
     }
 
 
@@ -391,23 +401,21 @@ public abstract class FileUtils {
      * @param _context Context or Null
      * @param _logStatusFlag Also write the setting to the log
      * @param _caller
-     * @param _hint Tag number passed to MathUtil.formatTag
+     * @param _hint Tag number, see eventTag
      * @param _value Content to be logged
      */
     public static void logSetting(Context _context, boolean _logStatusFlag, String _caller, int _hint, String _value) {
         if (SetupPreferenceActivity.isFirstLaunch) {
             try {
-                AppTracker appTracker = AppTracker.getInstance();
                 SimpleDateFormat timeFormat = new SimpleDateFormat(" HH:mm:ss.SSS", Locale.ENGLISH);
-                String key = MathUtil.formatTag(_hint);
+                String key = eventTag(_hint);
                 String message = _caller + ": " + _value + timeFormat.format(new Date());
-                TrackerCore trackerCore = appTracker.core;
-                ((TaskWorker) trackerCore.workers.commonWorker).execute(new KeyValueTask(trackerCore, key, message, 2));
+                FirebaseCrashlytics.getInstance().setCustomKey(key, message);
             } catch (Exception e) {
             }
         }
         if (_logStatusFlag) {
-            logInfo(_context, _caller, "setting " + MathUtil.formatTag(_hint) + "=" + _value);
+            logInfo(_context, _caller, "setting " + eventTag(_hint) + "=" + _value);
         }
     }
 
@@ -421,8 +429,7 @@ public abstract class FileUtils {
     public static void logDebugEvent(GuidedMeasurementActivity _activity, String _msg, String _value) {
         if (SetupPreferenceActivity.isFirstLaunch) {
             try {
-                TrackerCore trackerCore = AppTracker.getInstance().core;
-                ((TaskWorker) trackerCore.workers.commonWorker).execute(new KeyValueTask(trackerCore, _msg, _value, 2));
+                FirebaseCrashlytics.getInstance().setCustomKey(_msg, _value);
             } catch (Exception e) {
             }
         }
@@ -458,7 +465,7 @@ public abstract class FileUtils {
                 // cases to be replaced by "_": ":", "&", "?" , "/" etc.
                 retValue=retValue.concat("_");
             } else {
-                retValue= ProtoUtil.newBuilder(retValue).append(_str.charAt(_i)).toString();
+                retValue= new StringBuilder(retValue).append(_str.charAt(_i)).toString();
             }
         }
         return retValue;
@@ -637,7 +644,7 @@ public abstract class FileUtils {
             // taken from a new IOException.
             AudioUtil2.checkAssertion("46768 _dirSub="+_dirSubDirOrNull+"  trace="+Log.getStackTraceString(new IOException()), !(_dirSubDirOrNull != null && _dirSubDirOrNull.indexOf("*ERR_PLEASE_SAVE_IN_TMPDIR*")>=0));
             // With no context and debugEnabled set, the DOM writer is used instead.
-            if (_context == null && PluginDataManager.debugEnabled) {
+            if (_context == null && PluginDataManager.useDefaults) {
                 return writeXmlFileDom(_context, _dirSubDirOrNull, _fileName, _rootNode, _contentv);
             }
             File myFile = getHifiFile(_context, _dirSubDirOrNull, _fileName);
@@ -853,13 +860,13 @@ public abstract class FileUtils {
      * @param _relativeSubDirsToExport Names of the files to be exported
      * @return null or resultLauncher
      */
-    public static ActivityLauncher registerExportLauncher(Fragment _activityHost, String _toExport_DIR_HA,
+    public static ActivityResultLauncher registerExportLauncher(Fragment _activityHost, String _toExport_DIR_HA,
                                                    String _nameOfThisDirInExport, String _relativeSubDirsToExport[]) {
-        ResultLauncher resultLauncher;
+        ActivityResultLauncher resultLauncher;
         try {
             ExportResultCallback resultCallback = new ExportResultCallback(1);
             AppCompatActivity hostActivity = (AppCompatActivity) _activityHost.getActivity();
-            resultLauncher = _activityHost.registerForResult(
+            resultLauncher = _activityHost.registerForActivityResult(
                     new ExportContract(hostActivity, _toExport_DIR_HA,
                             _relativeSubDirsToExport, _nameOfThisDirInExport, 10),
                     resultCallback);
@@ -868,7 +875,7 @@ public abstract class FileUtils {
                     "\" _nameOfThisDirInExport=\"" +_nameOfThisDirInExport + "\")",e);
             return null;
         }
-        return (ActivityLauncher) resultLauncher;
+        return resultLauncher;
     }
 
 
@@ -938,8 +945,7 @@ public abstract class FileUtils {
         FileOutputStream out;
 
         try {
-            destFileName = UriUtils.getDisplayName(_context, _sourceFileUri,
-                    OpenableColumns.DISPLAY_NAME);
+            destFileName = DocumentFile.fromSingleUri(_context, _sourceFileUri).getName();
             // getName() strips any directory part of the provider's display name, e.g. "../x.wav"
             // becomes "x.wav". The canonical check then rejects names such as ".." that would
             // still resolve outside the target directory.
@@ -1181,7 +1187,7 @@ public abstract class FileUtils {
         // joining.
         File rootDir = SetupPreferenceActivity.getStorageDir(_context);
         String calvirioAppended="hifiapps";
-        String appendStr = ProtoUtil.appendParts(new StringBuilder(), separator, calvirioAppended);
+        String appendStr = separator + calvirioAppended;
         if (_subDirOrNull != null) {
             retValue = new File(rootDir + appendStr + separator + _subDirOrNull, _fileName);
         } else {
@@ -1218,7 +1224,7 @@ public abstract class FileUtils {
     public static File getAppDir(MainActivity _activity) {
         File retValue;
         File dir = SetupPreferenceActivity.getStorageDir(_activity);
-        String calvirioAppended = ProtoUtil.appendParts(new StringBuilder(), separator, "hifiapps");
+        String calvirioAppended = separator + "hifiapps";
         retValue = new File(dir+calvirioAppended);
         return retValue;
     }
@@ -1228,7 +1234,7 @@ public abstract class FileUtils {
      * List files in a container directory
      * @param _context Context
      * @param _dirPath The sub directory in the hifiapps directory
-     * @param _sortBy Sort kind, mapped by ProtoUtil.sortKind to date, name or name with numeric part
+     * @param _sortBy Sort kind: 1 by date, 2 by name, 3 by the numbers in the name
      * @param _filterType 1 directories, 2 files, 3 files with their size
      * @return The names of the listed files
      */
@@ -1244,7 +1250,7 @@ public abstract class FileUtils {
                 boolean swapFlag=false;
                 // Sort kinds other than 0 to 2 leave the order returned by listFiles, which is
                 // unspecified.
-                switch (ProtoUtil.sortKind(_sortBy)) {
+                switch (_sortBy - 1) {
                     case 0: // by date
                         if (fileList[b].lastModified() > fileList[b+1].lastModified()) {
                             swapFlag=true;
@@ -1333,16 +1339,13 @@ public abstract class FileUtils {
         // Everything sent to the tracker is guarded so that logging never throws to the caller.
         try {
             if (SetupPreferenceActivity.isFirstLaunch) {
-                TrackerCore trackerCore = AppTracker.getInstance().core;
                 String exceptionMessage = "Error:" + _sourceFile + " " + _comment + cause;
-                long elapsed = System.currentTimeMillis() - trackerCore.startTime;
-                ((TaskWorker) trackerCore.workers.commonWorker).submit(new LogTask(trackerCore, elapsed, exceptionMessage));
+                FirebaseCrashlytics.getInstance().log(exceptionMessage);
                 if (_e != null) {
-                    Map<String,String> errorP=Collections.EMPTY_MAP;
-                    ((TaskWorker) trackerCore.workers.commonWorker).execute(new ExceptionTask(trackerCore, _e));
+                    FirebaseCrashlytics.getInstance().recordException(_e);
                 }
             }
-            if (PluginDataManager.debugEnabled) {
+            if (PluginDataManager.useDefaults) {
                 System.out.println("log_e Error:" + _sourceFile + " " + _comment + cause);
             }
         } catch (Exception e) {
@@ -1390,11 +1393,8 @@ public abstract class FileUtils {
         }
         try {
             if (SetupPreferenceActivity.isFirstLaunch) {
-                AppTracker appTracker = AppTracker.getInstance();
                 String exceptionMessage = _sourceFile + " " + _comment;
-                TrackerCore trackerCore = appTracker.core;
-                long elapsed = System.currentTimeMillis() - trackerCore.startTime;
-                ((TaskWorker) trackerCore.workers.commonWorker).submit(new LogTask(trackerCore, elapsed, exceptionMessage));
+                FirebaseCrashlytics.getInstance().log(exceptionMessage);
             }
         } catch (Exception e) {
         }
@@ -1660,7 +1660,7 @@ public abstract class FileUtils {
     public static String readRawResource (Context _context, int _rawResId) {
         try {
             // in debug mode this page is read from the project sources
-            if (PluginDataManager.debugEnabled && _rawResId == R.raw.htmlzzresult_sp_setup) {
+            if (PluginDataManager.useDefaults && _rawResId == R.raw.htmlzzresult_sp_setup) {
                 FileInputStream fileInputStream = new FileInputStream("C:\\Users\\developer\\AndroidStudioProjects\\HifiApps\\app\\src\\main\\res\\raw\\htmlzzresult_sp_setup");
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
                 char[] inputBuffer = new char[fileInputStream.available()];

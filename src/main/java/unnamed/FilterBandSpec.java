@@ -80,12 +80,12 @@ public final class FilterBandSpec {
                                double[] values,
                                int offset,
                                int length) {
-        DrcPhaseCache4 cache = drcFolder.getOrCreateChannel(
+        DrcPhaseCache cache = drcFolder.getOrCreateChannel(
             channel, false
         );
         if (cache.variator == null) {
-            RealFft rf = new RealFft();
-            int frLength = cache.filters.get(0)
+            InvFirVariator rf = new InvFirVariator();
+            int frLength = ((Measurement) cache.measurements.get(0))
                 .getFrLength(context, FRSMOO.OCT_24);
             rf.lastIndex = frLength - 1;
             rf.param = type;
@@ -93,14 +93,14 @@ public final class FilterBandSpec {
             cache.variator = rf;
         }
         System.arraycopy(values, offset, (double[]) cache.variator.values, 0, length);
-        RealFft variator = cache.variator;
-        VariationCurve preringing = cache.preringing;
+        InvFirVariator variator = cache.variator;
+        ImpulseResponse preringing = cache.impulse;
         int lastIndex = variator.lastIndex;
         ParamId limits = (ParamId) variator.param;
         double[] parameters = (double[]) variator.values;
         try {
             int outCount = lastIndex + 1;
-            preringing.data = new double[outCount];
+            preringing.variationDb = new double[outCount];
             int paramCount = parameters.length;
             AudioUtil2.checkAssertion(
                 "23710 cntOUT=" + outCount + " parmLen=" + paramCount,
@@ -122,8 +122,8 @@ public final class FilterBandSpec {
             }
 
             if (Math.abs(lastIndex - paramCount) < 3) {
-                Arrays.fill((double[]) preringing.data, -40.0);
-                System.arraycopy(parameters, 0, (double[]) preringing.data, 0, paramCount);
+                Arrays.fill((double[]) preringing.variationDb, -40.0);
+                System.arraycopy(parameters, 0, (double[]) preringing.variationDb, 0, paramCount);
                 return;
             }
 
@@ -139,18 +139,18 @@ public final class FilterBandSpec {
                 curve[k] = sin * sin;
             }
 
-            Arrays.fill((double[]) preringing.data, 0.0);
+            Arrays.fill((double[]) preringing.variationDb, 0.0);
             for (int p = 0; p < paramCount; ++p) {
                 for (int k = 0; k < curveLength; ++k) {
                     int target = p * step + (start + k);
                     if (target >= 0) {
-                        double[] data = (double[]) preringing.data;
+                        double[] data = (double[]) preringing.variationDb;
                         if (target < data.length) {
                             double mixed = MathUtil.weightedAdd(parameters[p], -40.0, curve[k], data[target]);
                             data[target] = mixed;
                             AudioUtil2.checkAssertion(
                                 "46745 variation24_dB[" + start + "+" + k + "+" + p + "*" + step + "="
-                                    + target + "]=" + ((double[]) preringing.data)[target] + " curve[" + k + "]="
+                                    + target + "]=" + ((double[]) preringing.variationDb)[target] + " curve[" + k + "]="
                                     + curve[k] + " parameters_dB[" + p + "]=" + parameters[p],
                                 mixed < 40.01 && mixed > -0.01
                             );
@@ -160,22 +160,22 @@ public final class FilterBandSpec {
             }
 
             for (int q = 0; ; ++q) {
-                double[] data = (double[]) preringing.data;
+                double[] data = (double[]) preringing.variationDb;
                 if (q >= data.length) {
                     return;
                 }
                 double shifted = data[q] + -40.0;
                 data[q] = shifted;
                 AudioUtil2.checkAssertion(
-                    "46745 variation24_dB[" + q + "]=" + ((double[]) preringing.data)[q],
+                    "46745 variation24_dB[" + q + "]=" + ((double[]) preringing.variationDb)[q],
                     shifted < 0.01 && shifted > -40.01
                 );
             }
         } catch (Exception e) {
             FileUtils.logError(context, "InvFirVariator", "54785 variation24_dB"
-                    .concat((double[]) preringing.data == null
+                    .concat((double[]) preringing.variationDb == null
                         ? "=NULL"
-                        : "[" + ((double[]) preringing.data).length + "] idxFrom=0 idxTo=" + lastIndex), e);
+                        : "[" + ((double[]) preringing.variationDb).length + "] idxFrom=0 idxTo=" + lastIndex), e);
         }
     }
 }

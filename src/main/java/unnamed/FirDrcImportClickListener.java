@@ -55,10 +55,10 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
 
                 // An empty display name stops the import before anything is created, moved or
                 // written.
-                if(context.nameInput.getText().toString().isEmpty()){
-                    String SHOW_IN_PLAYER_AS = context.getString(StringRes.show_in_player_as);
-                    GuiUtil.showAlert(context, "ERROR",
-                            AudioUtil2.pickLocalized(TextUtil.concat("Please enter a name in the field [", SHOW_IN_PLAYER_AS, "]"),
+                if(context.visibleNameInput.getText().toString().isEmpty()){
+                    String SHOW_IN_PLAYER_AS = context.getString(StringResourceIds.show_in_player_as);
+                    GuiUtil.showMessageBoxOnUiThread(context, "ERROR",
+                            AudioUtil2.pickLocalized("Please enter a name in the field [" + SHOW_IN_PLAYER_AS + "]",
                             "Bitte das Feld [" + SHOW_IN_PLAYER_AS + "] einen Namen eingeben"));
                 }
                 else {
@@ -67,7 +67,7 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                         // This returns without finish(), so the screen stays open for adding
                         // files.
                         if(context.importedFiles.isEmpty()){
-                            GuiUtil.showMessage(context, "List of files is EMPTY.");
+                            GuiUtil.showMessageBoxOnUiThread(context, "", "List of files is EMPTY.");
                             return;
                         }
 
@@ -75,7 +75,7 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                                 FileUtils.separator + OneDrcFolder.IMPORTED_DRC_KEY;
 
                         // Name the folder
-                        String dirSubName = "DRC_" + AudioUtil2.timestampString();
+                        String dirSubName = "DRC_" + AudioUtil2.currentFileTimestamp();
 
                         Vector<String> oVoFn = new Vector<>(); // Vector of File Names;
 
@@ -95,11 +95,11 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                         // FIR length.
                         if(((ImportedFile) context.importedFiles.get(0)).file.getName().toLowerCase().endsWith(".wav"))
                             for(ImportedFile r : (Vector<ImportedFile>) context.importedFiles){
-                                String channelNames = ChannelLayout.toLabel(r.channels);
+                                String channelNames = ChannelLayout.toName(r.channels);
 
                                 // For example, firLength 65536 gives
                                 // "inverse_fir_65536_<label>.wav".
-                                File sFileM = FileUtils.resolveFile(context, _dirSub, "inverse_fir_" + r.firLength + "_" + channelNames + ".wav");
+                                File sFileM = FileUtils.getHifiFile(context, _dirSub, "inverse_fir_" + r.sampleRate + "_" + channelNames + ".wav");
                                 oInputFile = r.file;
                                 oInputFile.renameTo(sFileM);
                                 oVoFn.add(sFileM.getName());
@@ -111,14 +111,14 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                             // back for writeWav.
                             Map<String, Vector<ImportedFile>> map = new LinkedHashMap<>();
                             for (ImportedFile file : (Vector<ImportedFile>) context.importedFiles) {
-                                map.computeIfAbsent("" + file.firLength, k -> new Vector<>()).add(file);
+                                map.computeIfAbsent("" + file.sampleRate, k -> new Vector<>()).add(file);
                             }
 
                             for (String firLengthInt : map.keySet()) {
                                 Vector<ImportedFile> filesWithTheSameLegth = map.get(firLengthInt);
 
                                 Vector<double[]> monoBufferList = new Vector<>();
-                                Vector<String>_channelNames = new Vector<>();
+                                Vector<Channel> _channelNames = new Vector<>();
 
                                 String channelLayoutFileName = "";
                                 for (ImportedFile currentImpFile : filesWithTheSameLegth) {
@@ -127,16 +127,16 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                                     // leaves the screen open.
                                     if(buf == null || buf.length == 0){
                                         if(currentImpFile.file == null)
-                                            GuiUtil.showMessage(context, "ERROR File not defined.");
+                                            GuiUtil.showMessageBoxOnUiThread(context, "", "ERROR File not defined.");
                                         else 
-                                           GuiUtil.showMessage(context, "ERROR: No data found in " + currentImpFile.file.getName());
+                                           GuiUtil.showMessageBoxOnUiThread(context, "", "ERROR: No data found in " + currentImpFile.file.getName());
                                         return;
                                     }
                                     // Names are added in the same order as buffers: one per mono
                                     // file and two per stereo file, so names and buffers stay
                                     // aligned.
                                     _channelNames.addAll(currentImpFile.channels);
-                                    channelLayoutFileName += ChannelLayout.toLabel(currentImpFile.channels) + "+";
+                                    channelLayoutFileName += ChannelLayout.toName(currentImpFile.channels) + "+";
 
                                     // A stereo file is split into one buffer per channel
                                     if(currentImpFile.channels.size() == 1){
@@ -156,7 +156,7 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                                     }
                                     else {
                                          FileUtils.logError(context, TAG, "08567", null);
-                                         GuiUtil.showMessage(context, "ERROR: Channel count must be 1 or 2, file has " + currentImpFile.channels.size()); 
+                                         GuiUtil.showMessageBoxOnUiThread(context, "", "ERROR: Channel count must be 1 or 2, file has " + currentImpFile.channels.size()); 
                                          return;
                                     }
                                 }
@@ -191,11 +191,11 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                         // create drc folder 
                         oOneDrcFolder = new OneDrcFolder(context, dirDRC, dirSubName, 0);
                         // The display name and comment come from the form fields checked above.
-                        oOneDrcFolder.displayName = context.nameInput.getText().toString();
-                        oOneDrcFolder.comment = context.userTextInput.getText().toString();
+                        oOneDrcFolder.visibleName = context.visibleNameInput.getText().toString();
+                        oOneDrcFolder.userText = context.userTextInput.getText().toString();
 
-                        AudioUtil2.logIfFalse(oOneDrcFolder.targetCurveSPL.curve.id != -1,
-                                     "16354 TC ist nicht definiert oneDrcFolder.targetCurveSPL.getID()=" + oOneDrcFolder.targetCurveSPL.curve.id, 
+                        AudioUtil2.logIfFalse(oOneDrcFolder.targetCurve.curveIdParam.value != -1,
+                                     "16354 TC ist nicht definiert oneDrcFolder.targetCurveSPL.getID()=" + oOneDrcFolder.targetCurve.curveIdParam.value, 
                                      context, 
                                      TAG);
 
@@ -207,7 +207,7 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                         // Any exception shows its message and keeps the screen open. finish() runs
                         // only after full success.
                         FileUtils.logError(context, TAG, "54895 ", e);
-                        GuiUtil.showMessage(context, "ERROR " + e.getMessage());
+                        GuiUtil.showMessageBoxOnUiThread(context, "", "ERROR " + e.getMessage());
                         return;
                     }
                     context.finish();
@@ -255,7 +255,7 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                     alertDialogBuilder.setTitle(AudioUtil2.pickLocalized("Example File", "Beispiel Datei"));
-                    alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getText(StringRes.manual_text_export_fir));
+                    alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getText(StringResourceIds.manual_text_export_fir));
                     alertDialogBuilder.setCancelable(false);
                     alertDialogBuilder.setPositiveButton("OK", 
                             new DialogClickHandler(1, context));

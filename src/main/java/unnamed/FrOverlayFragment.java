@@ -84,7 +84,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
     /**
      * Each flag compares the literal "ra_meter" with a flavour name, so isRaMeter is always true
      * here and isCvPlayer and isCarSetup are always false. They are fixed when the class loads.
-     * SetupPreferenceActivity.edition().usageMode, read at run time, is a separate test, and
+     * SetupPreferenceActivity.getBuildConfig().data, read at run time, is a separate test, and
      * several branches below combine the two.
      */
     public static final boolean isCvPlayer = "ra_meter".equals("cv_player");
@@ -217,6 +217,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
     public final ArrayList frTypeItems = new ArrayList<>();
     public final ArrayList phaseTypeItems = new ArrayList<>();
     public final ArrayList legendModes = new ArrayList<>();
+    public PlotLegendDialog legendDialog;
+    public boolean overlayToggled;
     /**
      * The order fixes the id mapping: entry i is target curve id i - 1, and entry 0 is off.
      */
@@ -244,67 +246,67 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             html.append("<tr><td>" + phase.getLabel() + "</td> <td>" + phase.value + "</td></tr>\n");
             StringBuilder sortingRow = new StringBuilder("<tr><td>");
             StringSetting sorting = sortingSetting;
-            HtmlText.appendRow(sortingRow.append(sorting.getLabel()).append("</td> <td>"), sorting.value, "</td></tr>\n", html);
+            html.append(sortingRow.append(sorting.getLabel()).append("</td> <td>").append(sorting.value).append("</td></tr>\n"));
             String reflection = reflectionSuffix;
             if (reflection != null && !reflection.isEmpty()) {
-                HtmlText.appendRow(new StringBuilder("<tr><td colspan=2>"), reflectionSuffix, "</td></tr>\n", html);
+                html.append(new StringBuilder("<tr><td colspan=2>").append(reflectionSuffix).append("</td></tr>\n"));
             }
             String targets = targetCurveNames;
             if (targets != null && !targets.isEmpty()) {
-                HtmlText.appendRow(new StringBuilder("<tr><td>Target Curves</td> <td>"), targetCurveNames, "</td></tr>\n", html);
+                html.append(new StringBuilder("<tr><td>Target Curves</td> <td>").append(targetCurveNames).append("</td></tr>\n"));
             }
             IntSetting spacing = vSpacingSetting;
             // Spacing is reported in steps of 10 dB: 0 prints "0" and 2 prints "20 dB".
             String offset = spacing.value == 0 ? "0" : spacing.value * 10 + " dB";
             html.append("<tr><td>" + spacing.getLabel() + "</td><td>" + offset + "</td></tr>\n");
         } else {
-            HtmlText.appendLocalizedRow("No graphics", "Keine Graphik", new StringBuilder("<tr><td colspan=2>"), "</td></tr>\n", html);
+            html.append(new StringBuilder("<tr><td colspan=2>").append(AudioUtil2.pickLocalized("No graphics", "Keine Graphik")).append("</td></tr>\n"));
         }
         StringSetting showFdw = showFdwSetting;
         if (!showFdw.value.isEmpty()) {
             html.append("<tr><td>" + showFdw.getLabel() + "</td><td>" + showFdw.value + "</td></tr>\n");
             StringBuilder methodRow = new StringBuilder("<tr><td>");
             StringSetting waveletOrFft = waveletOrFftSetting;
-            HtmlText.appendRow(methodRow.append(waveletOrFft.getLabel()).append("</td><td>"), waveletOrFft.value, "</td></tr>\n", html);
+            html.append(methodRow.append(waveletOrFft.getLabel()).append("</td><td>").append(waveletOrFft.value).append("</td></tr>\n"));
             // The FFT method lists slices, start, end, constraint and both windows with their
             // sums. With the defaults the first window sums to 30 + 150 = 180 ms and the last to
             // 10 + 7 = 17 ms. Any other method prints only the end time as the range.
             if (waveletOrFft.value.equals("fft")) {
                 StringBuilder slicesRow = new StringBuilder("<tr><td>");
                 IntSetting slices = fdwSlicesSetting;
-                SettingLabels.appendLabel(slices, slicesRow, "</td><td>");
+                slicesRow.append(slices.getLabel()).append("</td><td>");
                 html.append(slicesRow.append(slices.value).append("</td></tr>\n").toString());
                 StringBuilder startRow = new StringBuilder("<tr><td>");
                 IntSetting start = firstWindowSetting;
-                SettingLabels.appendLabel(start, startRow, "</td><td>");
+                startRow.append(start.getLabel()).append("</td><td>");
                 html.append(startRow.append(start.value).append("</td></tr>\n").toString());
                 StringBuilder endRow = new StringBuilder("<tr><td>");
                 IntSetting end = lastWindowSetting;
-                SettingLabels.appendLabel(end, endRow, "</td><td>");
+                endRow.append(end.getLabel()).append("</td><td>");
                 html.append(endRow.append(end.value).append("</td></tr>\n").toString());
                 StringSetting constraint = fdwConstraintSetting;
                 html.append("<tr><td>" + constraint.getLabel() + "</td><td>" + constraint.value + "</td></tr>\n");
                 StringBuilder firstRiseRow = new StringBuilder("<tr><td>");
                 IntSetting firstRise = firstRiseSetting;
-                SettingLabels.appendLabel(firstRise, firstRiseRow, "</td><td>");
+                firstRiseRow.append(firstRise.getLabel()).append("</td><td>");
                 html.append(firstRiseRow.append(firstRise.value).append("</td></tr>\n").toString());
                 StringBuilder firstTopFallRow = new StringBuilder("<tr><td>");
                 IntSetting firstTopFall = firstTopFallSetting;
-                SettingLabels.appendLabel(firstTopFall, firstTopFallRow, "</td><td>");
+                firstTopFallRow.append(firstTopFall.getLabel()).append("</td><td>");
                 html.append(firstTopFallRow.append(firstTopFall.value).append("</td></tr>\n").toString());
                 StringBuilder firstSumRow = new StringBuilder("<tr><td>");
-                HtmlText.appendLocalized("Sum", "Summe", "</td><td>", firstSumRow);
+                firstSumRow.append(AudioUtil2.pickLocalized("Sum", "Summe")).append("</td><td>");
                 html.append(firstSumRow.append(firstRise.value + firstTopFall.value).append("</td></tr>\n").toString());
                 StringBuilder lastRiseRow = new StringBuilder("<tr><td>");
                 IntSetting lastRise = lastRiseSetting;
-                SettingLabels.appendLabel(lastRise, lastRiseRow, "</td><td>");
+                lastRiseRow.append(lastRise.getLabel()).append("</td><td>");
                 html.append(lastRiseRow.append(lastRise.value).append("</td></tr>\n").toString());
                 StringBuilder lastTopFallRow = new StringBuilder("<tr><td>");
                 IntSetting lastTopFall = lastTopFallSetting;
-                SettingLabels.appendLabel(lastTopFall, lastTopFallRow, "</td><td>");
+                lastTopFallRow.append(lastTopFall.getLabel()).append("</td><td>");
                 html.append(lastTopFallRow.append(lastTopFall.value).append("</td></tr>\n").toString());
                 StringBuilder lastSumRow = new StringBuilder("<tr><td>");
-                HtmlText.appendLocalized("Sum", "Summe", "</td><td>", lastSumRow);
+                lastSumRow.append(AudioUtil2.pickLocalized("Sum", "Summe")).append("</td><td>");
                 html.append(lastSumRow.append(lastRise.value + lastTopFall.value).append("</td></tr>\n").toString());
             } else {
                 html.append("<tr><td>Range ..[ms]</td><td>" + lastWindowSetting.value + "</td></tr>\n");
@@ -336,8 +338,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
      * Built fresh on each call from the current values, so later changes to the settings do not
      * reach a snapshot already taken.
      */
-    public static FdwSettings fdwSettings() {
-        return new FdwSettings(3, waveletOrFftSetting.value, firstRiseSetting.value, lastRiseSetting.value, firstTopFallSetting.value,
+    public static MeasurementRequest fdwSettings() {
+        return new MeasurementRequest(3, waveletOrFftSetting.value, firstRiseSetting.value, lastRiseSetting.value, firstTopFallSetting.value,
                 lastTopFallSetting.value, firstWindowSetting.value, lastWindowSetting.value, fdwSlicesSetting.value);
     }
 
@@ -394,7 +396,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             StringSetting constraint = fdwConstraintSetting;
             prefs.put(constraint.key, defaults ? constraint.defaultValue : constraint.value);
         } catch (Exception e) {
-            ErrorLog.report(context, "RAF", "58686 ", e);
+            FileUtils.logError(context, "RAF", "58686 ", e);
         }
     }
 
@@ -412,28 +414,28 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             button.setText("" + i);
             button.setId(View.generateViewId());
             button.setChecked(true);
-            int[] colors = UiUtils.curveColors;
+            int[] colors = GuiUtil.argbColors;
             // The colour index uses the 1-based label, so slice 10 takes colour 0 and slice 11
-            // takes colour 1. UiUtils.curveColors needs at least 10 entries.
+            // takes colour 1. GuiUtil.argbColors needs at least 10 entries.
             int colorIndex = i % 10;
             button.setBackgroundColor(colors[colorIndex]);
             // The string contains the digits 0, 1, 6, 7, 8 and 9 ("10" supplies the 0). Colour
             // indexes 0, 1 and 6..9 therefore get white text (-1), and 2..5 get black (-16777216).
             button.setTextColor("1_6_7_8_9_10".indexOf("" + colorIndex) < 0 ? -16777216 : -1);
-            button.setLayoutParams(new qw(-2));
+            button.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
             group.addView(button);
         }
     }
 
     public static void showFdwDetails(Activity activity, TextView view) {
-        FdwDetails.show(activity, view, fdwSettings(), TextUtil.constraintOf(fdwConstraintSetting.value));
+        WaterfallFragment.fillDetails(activity, view, fdwSettings(), MathUtil.parseConstraint(fdwConstraintSetting.value));
     }
 
     public static void showWndwToFreq(ResponseActivity activity) {
-        DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
+        OneDrcFolder folder = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
         TextView view = (TextView) activity.findViewById(R.id.textViewFrOverlayFDW_WndwToFreq);
         if (folder != null) {
-            view.setText(Html.fromHtml(folder.fdwConfig.describe()));
+            view.setText(Html.fromHtml(folder.fdwSettings.describe()));
             return;
         }
         view.setText("error 15454 odc==null");
@@ -443,33 +445,33 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
      * Copies the GUI values into the current DRC folder and returns it. The DRC seek bars it reads
      * are set by createView only for the ra_meter edition or the cv_player flavour.
      */
-    public static DrcFolder gui2Drc(FrOverlayFragment fragment) {
-        DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
-        FdwSettings settings = fdwSettings();
-        folder.fdwConfig.settings = settings;
-        CorrectionParams correction = folder.correction;
+    public static OneDrcFolder gui2Drc(FrOverlayFragment fragment) {
+        OneDrcFolder folder = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
+        MeasurementRequest settings = fdwSettings();
+        folder.fdwSettings.settings = settings;
+        LoadLock correction = folder.drcCalc;
         // Frequencies and levels are truncated to int, so 199.7 Hz becomes 199. Allowed peak and
         // strength stay double.
-        correction.minFreq.value = (int) fragment.minFreqSeek.value;
-        correction.maxFreq.value = (int) fragment.maxFreqSeek.value;
-        correction.bassLevel.value = (int) fragment.bassLevelSeek.value;
-        correction.trebleLevel.value = (int) fragment.trebleLevelSeek.value;
-        correction.monoBassFreq.value = (int) fragment.monoBassSeek.value;
-        correction.monoTrebleFreq.value = (int) fragment.monoTrebleSeek.value;
-        correction.allowedPeak = fragment.allowedPeakSeek.value;
-        correction.strength = fragment.strengthSeek.value;
+        correction.fStart.value = (int) fragment.minFreqSeek.value;
+        correction.fEnd.value = (int) fragment.maxFreqSeek.value;
+        correction.magStart.value = (int) fragment.bassLevelSeek.value;
+        correction.magEnd.value = (int) fragment.trebleLevelSeek.value;
+        correction.monoBassHz.value = (int) fragment.monoBassSeek.value;
+        correction.monoTrebleHz.value = (int) fragment.monoTrebleSeek.value;
+        correction.allowPeakDb = fragment.allowedPeakSeek.value;
+        correction.corStrength = fragment.strengthSeek.value;
         int selectedItemPosition = fragment.drcSmoothingSpinner.getSelectedItemPosition();
         // max(0, ...) turns the spinner's INVALID_POSITION (-1) into the first mode.
-        folder.smoothingSettings.mode = FRSMOO.fromCode(((SpinnerItem) fragment.smoothingItems.get(Math.max(0, selectedItemPosition))).id);
-        if (Arrays.stream(CorrectionParams.SMOOTHING_MODES).noneMatch(new dn1(folder, 1))) {
-            folder.smoothingSettings.mode = FRSMOO.OCT_24_DEFAULT_FOR_DRC;
+        folder.frSettings.smoothingMode = FRSMOO.fromCode(((LabeledItem) fragment.smoothingItems.get(Math.max(0, selectedItemPosition))).rank);
+        if (Arrays.stream(LoadLock.SMOOTHING_MODES).noneMatch(new dn1(folder, 1))) {
+            folder.frSettings.smoothingMode = FRSMOO.OCT_24_DEFAULT_FOR_DRC;
         }
-        int length = ((Integer[]) folder.fdwConfig.segments).length;
+        int length = ((Integer[]) folder.fdwSettings.segments).length;
         IntSetting slices = fdwSlicesSetting;
         // Keeps segments.length equal to the slice count. A changed count replaces all segments
         // with defaults.
         if (length != slices.value) {
-            folder.fdwConfig.segments = WindowFrequencyMethod.defaultSegments(fragment.activity, slices.value);
+            folder.fdwSettings.segments = WindowFrequencyMethod.defaultSegments(fragment.activity, slices.value);
         }
         return folder;
     }
@@ -483,22 +485,22 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
     public final void drawOneFdwCurve(int jobNr, Measurement measurement) {
         StringBuilder log = new StringBuilder();
         try {
-            SpinnerItem phaseItem = (SpinnerItem) phaseTypeSpinner.getSelectedItem();
-            SpinnerItem frItem = (SpinnerItem) frTypeSpinner.getSelectedItem();
+            LabeledItem phaseItem = (LabeledItem) phaseTypeSpinner.getSelectedItem();
+            LabeledItem frItem = (LabeledItem) frTypeSpinner.getSelectedItem();
             int smoothingPosition = drcSmoothingSpinner.getSelectedItemPosition();
-            FRSMOO drcSmoothing = FRSMOO.fromCode(((SpinnerItem) smoothingItems.get(Math.max(0, smoothingPosition))).id);
-            FRSMOO frMode = FRSMOO.fromCode(frItem.id);
+            FRSMOO drcSmoothing = FRSMOO.fromCode(((LabeledItem) smoothingItems.get(Math.max(0, smoothingPosition))).rank);
+            FRSMOO frMode = FRSMOO.fromCode(frItem.rank);
             new StringBuilder("43754 frSmoothingDRC=").append(drcSmoothing).append(" frMode=").append(frMode);
             ResponseActivity responseActivity = activity;
-            DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
-            FdwCalculation fdw = new FdwCalculation(folder.fdwConfig);
-            fdw.calculate(responseActivity, measurement, drcSmoothing, phaseItem.id, measurement.windowStart, measurement.windowEnd,
+            OneDrcFolder folder = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
+            FdwCalculator fdw = new FdwCalculator(folder.fdwSettings);
+            fdw.calculate(responseActivity, measurement, drcSmoothing, phaseItem.rank, measurement.windowStart, measurement.windowEnd,
                     phaseDelaySeek.value, "drawOneFDWCurveAllWFCurves");
             int size = fdw.frequencies.size();
             // Fewer than 24 points cannot hold one octave at 24 points per octave, so nothing is
             // drawn and the length is reported.
             if (size < 24) {
-                ErrorLog.report(activity, "RAF", "43844 len=" + size + " odc=" + folder, null);
+                FileUtils.logError(activity, "RAF", "43844 len=" + size + " odc=" + folder, null);
                 return;
             }
             log.append("Pos 1");
@@ -509,7 +511,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 // the check.
                 double ratio = (Double) fdw.frequencies.get(24) / (Double) fdw.frequencies.get(0);
                 boolean oneOctave = ratio > 1.9 && ratio < 2.1;
-                Tools.check("23185 fdw nicht 24/okt: [0], [24]=" + fdw.frequencies.get(0) + " Hz, " + fdw.frequencies.get(24) + " Hz", oneOctave);
+                AudioUtil2.checkAssertion("23185 fdw nicht 24/okt: [0], [24]=" + fdw.frequencies.get(0) + " Hz, " + fdw.frequencies.get(24) + " Hz", oneOctave);
                 if (frMode != FRSMOO.OCT_8 && (frMode != FRSMOO.OCT_3 && (frMode
                         != FRSMOO.OCT_1 && (frMode != FRSMOO.OCT_24 && (frMode
                         != FRSMOO.OCT_24_DEFAULT_FOR_DRC && frMode != FRSMOO.OCT_3_24PTS))))) {
@@ -517,15 +519,15 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 }
                 // Tags carry the job number. Removing the same tag for every job 0..jobNr clears
                 // curves of this measurement left by earlier jobs before the new one is added.
-                String tag = "SERIES_TAG_FDW_" + jobNr + "FR" + measurement.displayName(false) + "__" + measurement.shortName();
+                String tag = "SERIES_TAG_FDW_" + jobNr + "FR" + measurement.getSeriesName(false) + "__" + measurement.getDirBaseName();
                 for (int j = 0; j <= jobNr; j++) {
                     XYPlotUtils.removeAllSeries(plot, tag.replace("SERIES_TAG_FDW_" + jobNr + "FR", "SERIES_TAG_FDW_" + j + "FR"));
                 }
-                FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(measurement.shortName(), size, tag);
-                int color = Color.parseColor(measurement.color);
-                series.setGroupTitle("FR FDW " + measurement.displayName(false));
+                FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(measurement.getDirBaseName(), size, tag);
+                int color = Color.parseColor(measurement.lineColor);
+                series.setGroupTitle("FR FDW " + measurement.getSeriesName(false));
                 series.setHint(new StringBuilder()
-                        .append(Tools.tr("Frequency response calculated with frequency dependent windowing. To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
+                        .append(AudioUtil2.pickLocalized("Frequency response calculated with frequency dependent windowing. To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
                         "Frequenzgang (mit  Frequency dependent Windowing). Farbe der Kurve \u00e4ndern: [X], -Swipe-> nach _MESSUNGEN_, [DETAILS], [BEARBEITEN]"))
                         .append(SetupPreferenceActivity.debug ? " Debug: len=" + size + " TAG=" + tag : "").toString());
                 for (int k = 0; k < size; k++) {
@@ -539,11 +541,11 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             log.append(" | Pos 2");
             Vector curveTypes = new Vector<>();
             // Phase id 999 means no phase, so no TD curve is added.
-            if (phaseItem.id != 999) {
+            if (phaseItem.rank != 999) {
                 curveTypes.add("TD");
             }
-            boolean showMinPhase = UiUtils.isChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_mp);
-            boolean showExcessPhase = UiUtils.isChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_ep);
+            boolean showMinPhase = GuiUtil.isButtonChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_mp);
+            boolean showExcessPhase = GuiUtil.isButtonChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_ep);
             double[] minPhase;
             // Minimum phase is computed only when the MP or EP button is checked. The excess curve
             // needs it as well, because it is the FDW phase minus the minimum phase.
@@ -551,14 +553,14 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 minPhase = null;
             } else {
                 log.append(" | bMp=" + showMinPhase + " bXp=" + showExcessPhase);
-                double[] frequencies = Tools.toArray(fdw.frequencies);
-                double[] levels = Tools.toArray(fdw.levels);
+                double[] frequencies = AudioUtil2.toDoubleArray(fdw.frequencies);
+                double[] levels = AudioUtil2.toDoubleArray(fdw.levels);
                 double[] phases = new double[levels.length];
                 MinPhaseCalculator calculator = new MinPhaseCalculator(frequencies, levels, phases, measurement.impulseResponse, 8192,
                         measurement.sampleRate, levels.length);
                 calculator.calculate(activity, null, "draw_fdw_of_m_" + measurement.info.id);
                 minPhase = calculator.minPhase;
-                int phaseMode = phaseItem.id;
+                int phaseMode = phaseItem.rank;
                 // Mode 0 wraps the minimum phase like the raw phase, and mode 2 turns it into
                 // group delay. Mode 1 keeps it unwrapped.
                 if (phaseMode == 0) {
@@ -566,7 +568,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     Measurement.wrapPhase(minPhase, wrapped);
                     minPhase = wrapped;
                 } else if (phaseMode == 2) {
-                    Tools.check("58595 mp=" + minPhase, minPhase != null && minPhase.length > 0);
+                    AudioUtil2.checkAssertion("58595 mp=" + minPhase, minPhase != null && minPhase.length > 0);
                     minPhase = PhaseMath.groupDelay(minPhase, measurement.sampleRate);
                 }
                 if (showMinPhase) {
@@ -583,22 +585,22 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             double scaleOffset = Double.NaN;
             for (String type : (Vector<String>) curveTypes) {
                 log.append(" | Loop: TD_XTD_=" + type);
-                String tag = "SERIES_TAG_FDW_" + jobNr + type + measurement.displayName(false) + "__" + measurement.shortName();
+                String tag = "SERIES_TAG_FDW_" + jobNr + type + measurement.getSeriesName(false) + "__" + measurement.getDirBaseName();
                 for (int j = 0; j <= jobNr; j++) {
                     XYPlotUtils.removeAllSeries(plot, tag.replace("SERIES_TAG_FDW_" + jobNr + type, "SERIES_TAG_FDW_" + j + type));
                 }
                 XYPlotUtils.removeAllSeries(plot, tag);
                 // Titles say GD for group delay (mode 2) and PH otherwise, so "MTD" becomes "MPH"
                 // or "MGD".
-                String title = type.replace("TD", phaseItem.id == 2 ? "GD" : "PH");
-                FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(measurement.shortName(), size, tag);
-                series.setGroupTitle(title + " FDW " + measurement.displayName(false));
+                String title = type.replace("TD", phaseItem.rank == 2 ? "GD" : "PH");
+                FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(measurement.getDirBaseName(), size, tag);
+                series.setGroupTitle(title + " FDW " + measurement.getSeriesName(false));
                 series.setHint(new StringBuilder()
                         .append(minPhase != null && showMinPhase ? "Minimum " : minPhase != null ? "Excess " : "")
-                        .append(phaseItem.id == 2 ? "Group delay " : "Phase ")
+                        .append(phaseItem.rank == 2 ? "Group delay " : "Phase ")
                         .append(" (frequency dependent windowing)")
                         .append(SetupPreferenceActivity.debug ? " Debug: len=" + size + " TAG=" + tag : "")
-                        .append(Tools.tr(" To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
+                        .append(AudioUtil2.pickLocalized(" To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
                         " Farbe der Kurve \u00e4ndern: [X], -Swipe-> nach _MESSUNGEN_, [DETAILS], [BEARBEITEN]"))
                         .toString());
                 AxisLimits limits = axisLimits;
@@ -615,7 +617,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 AxisLimits current = axisLimits;
                 scaleOffset = current.frMax;
                 double frSpan = scaleOffset - current.frMin;
-                int frId = frItem.id;
+                int frId = frItem.rank;
                 // With an FR curve shown (id != -1), phase is mapped onto the FR dB span. The
                 // factor is (frMax - frMin)/(tdMax - tdMin): the defaults -30..-10 dB against
                 // -π..π rad give 20/6.283 ≈ 3.18 dB per rad. With id -1 the range axis already
@@ -658,7 +660,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                         series.setX(frequency, point);
                         series.setY(series.yScale.apply(value), point);
                         // Only wrapped phase (mode 0) is checked for 2π jumps.
-                        if (phaseItem.id == 0 && point > 0) {
+                        if (phaseItem.rank == 0 && point > 0) {
                             Vector phases = fdw.phases;
                             int previous = point - 1;
                             // a wrap of exactly 2*pi is drawn as a vertical step at the geometric mean frequency
@@ -674,7 +676,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                         point++;
                     }
                 }
-                int color = Color.parseColor(measurement.color);
+                int color = Color.parseColor(measurement.lineColor);
                 PlotFormatters.FORMATTER_TYP formatterType = "TD".equals(type)
                         ? PlotFormatters.FORMATTER_TYP.TD_FDW
                         : "XTD".equals(type) ? PlotFormatters.FORMATTER_TYP.TD_EXCESS
@@ -684,12 +686,12 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             }
             // The "None" entry of this spinner carries null data, so no rainbow curves are drawn
             // then.
-            Measurement rainbowMeasurement = (Measurement) ((SpinnerItem) fdwMeasurementSpinner.getSelectedItem()).data;
+            Measurement rainbowMeasurement = (Measurement) ((LabeledItem) fdwMeasurementSpinner.getSelectedItem()).data;
             if (rainbowMeasurement != null) {
                 // When the value-2 bit of fdw.flags is set, no rainbow curves are drawn, and the
                 // user is told that group delay is not supported.
                 if ((fdw.flags & 2) != 0) {
-                    UiUtils.toast(activity, "Separate curves for GROUP DELAY not supported");
+                    GuiUtil.showToastLong(activity, "Separate curves for GROUP DELAY not supported");
                 } else {
                     log.append(" | drawRainbowCurves");
                     fdw.drawRainbowCurves(activity, rainbowMeasurement, plot, scaleOrigin, scaleFactor, scaleOffset, showFdwSetting.value, false, -1);
@@ -697,7 +699,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             }
             plot.redraw();
         } catch (Exception e) {
-            ErrorLog.report(activity, "RAF", "43845 log=" + log, e);
+            FileUtils.logError(activity, "RAF", "43845 log=" + log, e);
         }
     }
 
@@ -717,8 +719,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             targetCurveBusy = true;
             // Reset on each call, so settingsHtml lists only the curve drawn last.
             targetCurveNames = "";
-            DrcFolder[] folders = AppState.drcFolders;
-            DrcFolder folder = folders[DrcState.currentIndex];
+            OneDrcFolder[] folders = PluginDataManager.drcFolders;
+            OneDrcFolder folder = folders[DrcResponseFragment.activeDrcIndex];
             int checkedId;
             // When a DRC folder exists, its target curve id wins over the stored setting.
             if (folder != null) {
@@ -729,8 +731,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             if (checkedId == -1) {
                 return;
             }
-            boolean cvPlayerEdition = EnumSet.of(UsageMode.cv_player).contains((UsageMode) SetupPreferenceActivity.edition().usageMode);
-            boolean raMeterEdition = EnumSet.of(UsageMode.ra_meter).contains((UsageMode) SetupPreferenceActivity.edition().usageMode);
+            boolean cvPlayerEdition = EnumSet.of(AppMode.cv_player).contains((AppMode) SetupPreferenceActivity.getBuildConfig().data);
+            boolean raMeterEdition = EnumSet.of(AppMode.ra_meter).contains((AppMode) SetupPreferenceActivity.getBuildConfig().data);
             View drcLayout = drcOverlayLayout;
             boolean drcVisible = drcLayout != null && drcLayout.getVisibility() == 0;
             boolean cvPlayerBuild = isCvPlayer;
@@ -738,14 +740,14 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             // Since isRaMeter is true, this always takes the current folder's curve. The
             // targetCurveSetup field is read only when both flags are false.
             if (cvPlayerBuild | isRaMeter) {
-                curveSetup = folders[DrcState.currentIndex].targetCurve;
+                curveSetup = folders[DrcResponseFragment.activeDrcIndex].targetCurve;
             } else {
                 curveSetup = targetCurveSetup;
             }
             if (curveSetup == null) {
                 curveSetup = new TargetCurve(checkedId);
             }
-            DrcFolder currentFolder = folders[DrcState.currentIndex];
+            OneDrcFolder currentFolder = folders[DrcResponseFragment.activeDrcIndex];
             if (currentFolder != null) {
                 currentFolder.targetLevel = targetLevelSeek.value;
             }
@@ -754,9 +756,9 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             if (isCarSetup && targetCurveSetup == null) {
                 targetCurveSetup = curveSetup;
             }
-            Tools.checkAndReport(!cvPlayerBuild || checkedId != -1,
+            AudioUtil2.logIfFalse(!cvPlayerBuild || checkedId != -1,
                     "46354 Targetcurve undefiniert: !bCv_player|| iChecked_or_minus1 != ID_NO_TARGETCURVE, tcLocal.id.VALUE="
-                    + curveSetup.id.value + " iChecked_or_minus1=" + checkedId + " \n\nvOneDrcFolder01[" + DrcState.currentIndex + "]=" + folders[DrcState.currentIndex], activity,
+                    + curveSetup.id.value + " iChecked_or_minus1=" + checkedId + " \n\nvOneDrcFolder01[" + DrcResponseFragment.activeDrcIndex + "]=" + folders[DrcResponseFragment.activeDrcIndex], activity,
                     "RAF");
             CurveData curve = curveSetup.load(activity, false);
             if (curve == null) {
@@ -781,7 +783,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 refreshDrcCurvesPlot("drawTargetCurve by " + caller, false);
             }
         } catch (Exception e) {
-            ErrorLog.report(activity, "RAF", "45631 drawTargetCurve(" + force + ", " + skipDrcCurves + ", " + caller + ")", e);
+            FileUtils.logError(activity, "RAF", "45631 drawTargetCurve(" + force + ", " + skipDrcCurves + ", " + caller + ")", e);
         } finally {
             plot.redraw();
             targetCurveBusy = false;
@@ -794,50 +796,50 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
      * saved come back as null.
      */
     public final void loadSettings() {
-        AppState state = ApplicationHifiApps.appState;
-        Hashtable prefs = state.prefs;
+        PluginDataManager state = ApplicationHifiApps.apsManager;
+        Hashtable prefs = state.cachedValues;
         if (prefs != null) {
             StringSetting fr = frSettings;
             fr.value = (String) prefs.get(fr.key);
             StringSetting drcCurves = drcCurvesSetting;
-            drcCurves.value = (String) state.prefs.get(drcCurves.key);
+            drcCurves.value = (String) state.cachedValues.get(drcCurves.key);
             // A curve button is checked when the stored string contains the button's text. A null
             // value counts as empty and checks none.
             String cookedCurves = drcCurves.value;
-            UiUtils.setChecked(drcShowGroup, R.id.buttonDRCOverlayFRShowCooked,
+            GuiUtil.setButtonChecked(drcShowGroup, R.id.buttonDRCOverlayFRShowCooked,
                     (cookedCurves == null ? "" : cookedCurves).indexOf(cookedButton.getText().toString()) >= 0);
             String drcCurveNames = drcCurves.value;
-            UiUtils.setChecked(drcShowGroup, R.id.buttonDRCOverlayFRShowDrc,
+            GuiUtil.setButtonChecked(drcShowGroup, R.id.buttonDRCOverlayFRShowDrc,
                     (drcCurveNames == null ? "" : drcCurveNames).indexOf(drcButton.getText().toString()) >= 0);
             String preCurves = drcCurves.value;
-            UiUtils.setChecked(drcShowGroup, R.id.buttonDRCOverlayFRShowPre,
+            GuiUtil.setButtonChecked(drcShowGroup, R.id.buttonDRCOverlayFRShowPre,
                     (preCurves == null ? "" : preCurves).indexOf(preButton.getText().toString()) >= 0);
             StringSetting minExcess = minExcessPhaseSetting;
-            minExcess.value = (String) state.prefs.get(minExcess.key);
+            minExcess.value = (String) state.cachedValues.get(minExcess.key);
             String minCurves = minExcess.value;
-            UiUtils.setChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_mp,
+            GuiUtil.setButtonChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_mp,
                     (minCurves == null ? "" : minCurves).indexOf(mpButton.getText().toString()) >= 0);
             String excessCurves = minExcess.value;
-            UiUtils.setChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_ep,
+            GuiUtil.setButtonChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_ep,
                     (excessCurves == null ? "" : excessCurves).indexOf(epButton.getText().toString()) >= 0);
             IntSetting spacing = vSpacingSetting;
-            IntSetting.loadInto(state.prefs, spacing);
+            IntSetting.loadInto(state.cachedValues, spacing);
             v012Button.setText("V: " + spacing.value);
-            reflectionSetting = (String) state.prefs.get("frPlotReflection");
+            reflectionSetting = (String) state.cachedValues.get("frPlotReflection");
             StringSetting phase = phaseSetting;
-            phase.value = (String) state.prefs.get(phase.key);
-            UiUtils.selectByLabel(frTypeSpinner, fr.value);
-            UiUtils.selectByLabel(phaseTypeSpinner, phase.value);
-            SpinnerItem phaseItem = (SpinnerItem) phaseTypeSpinner.getSelectedItem();
-            phaseToggle.setChecked(phaseItem.id != 999);
-            phaseLayout.setVisibility(phaseItem.id == 999 ? 8 : 0);
+            phase.value = (String) state.cachedValues.get(phase.key);
+            GuiUtil.selectSpinnerByText(frTypeSpinner, fr.value);
+            GuiUtil.selectSpinnerByText(phaseTypeSpinner, phase.value);
+            LabeledItem phaseItem = (LabeledItem) phaseTypeSpinner.getSelectedItem();
+            phaseToggle.setChecked(phaseItem.rank != 999);
+            phaseLayout.setVisibility(phaseItem.rank == 999 ? 8 : 0);
             // The switcher shows child 1 while phase is the default and child 0 otherwise.
             phaseSwitcher.setDisplayedChild(phase.defaultValue.equals(phase.value) ? 1 : 0);
             StringSetting sorting = sortingSetting;
-            sorting.value = (String) state.prefs.get(sorting.key);
+            sorting.value = (String) state.cachedValues.get(sorting.key);
             lllrrrButton.setText(sorting.value);
             IntSetting target = targetCurveSetting;
-            IntSetting.loadInto(state.prefs, target);
+            IntSetting.loadInto(state.cachedValues, target);
             // The button index is the curve id plus one, clamped to the array. Id -1 (off) picks
             // index 0, id 8 picks 9, and an id of 99 is clamped to 9.
             CompoundButton button = (RadioButton) getView().findViewById(targetCurveButtonIds[Math.max(0, Math.min(target.value + 1, targetCurveButtonIds.length - 1))]);
@@ -846,7 +848,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 button.setChecked(true);
             }
             StringSetting showFdw = showFdwSetting;
-            String shown = (String) state.prefs.get(showFdw.key);
+            String shown = (String) state.cachedValues.get(showFdw.key);
             // Null (never saved) becomes empty before the option checks below.
             showFdw.value = shown == null ? "" : shown;
             // At least one FR option and one TD option are always kept. An empty string becomes
@@ -857,27 +859,27 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             boolean noTdCurve = showFdw.value.indexOf("TD (Sum) ") == -1 && showFdw.value.indexOf("TD (FDW) ") == -1;
             showFdw.value = new StringBuilder().append(showFdw.value).append(noFrCurve ? "FR (Sum) " : "").append(noTdCurve ? "TD (Sum) " : "")
                     .toString();
-            UiUtils.setChecked(frFdwGroup, R.id.buttonFrOverlayFDW_FrSum, showFdw.value.indexOf("FR (Sum) ") >= 0);
-            UiUtils.setChecked(frFdwGroup, R.id.buttonFrOverlayFDW_FrFDW, showFdw.value.indexOf("FR (FDW) ") >= 0);
-            UiUtils.setChecked(tdFdwGroup, R.id.buttonFrOverlayFDW_TDSum, showFdw.value.indexOf("TD (Sum) ") >= 0);
-            UiUtils.setChecked(tdFdwGroup, R.id.buttonFrOverlayFDW_TdFDW, showFdw.value.indexOf("TD (FDW) ") >= 0);
+            GuiUtil.setButtonChecked(frFdwGroup, R.id.buttonFrOverlayFDW_FrSum, showFdw.value.indexOf("FR (Sum) ") >= 0);
+            GuiUtil.setButtonChecked(frFdwGroup, R.id.buttonFrOverlayFDW_FrFDW, showFdw.value.indexOf("FR (FDW) ") >= 0);
+            GuiUtil.setButtonChecked(tdFdwGroup, R.id.buttonFrOverlayFDW_TDSum, showFdw.value.indexOf("TD (Sum) ") >= 0);
+            GuiUtil.setButtonChecked(tdFdwGroup, R.id.buttonFrOverlayFDW_TdFDW, showFdw.value.indexOf("TD (FDW) ") >= 0);
             StringSetting waveletOrFft = waveletOrFftSetting;
-            waveletOrFft.value = (String) state.prefs.get(waveletOrFft.key);
-            IntSetting.loadInto(state.prefs, fdwSlicesSetting);
+            waveletOrFft.value = (String) state.cachedValues.get(waveletOrFft.key);
+            IntSetting.loadInto(state.cachedValues, fdwSlicesSetting);
             StringSetting segmentMethod = fdwSegmentMethodSetting;
-            segmentMethod.value = (String) state.prefs.get(segmentMethod.key);
+            segmentMethod.value = (String) state.cachedValues.get(segmentMethod.key);
             StringSetting segmentsHz = fdwSegmentsHzSetting;
-            segmentsHz.value = (String) state.prefs.get(segmentsHz.key);
-            IntSetting.loadInto(state.prefs, fdwWaveletMsSetting);
-            IntSetting.loadInto(state.prefs, waveletsPerOctSetting);
-            IntSetting.loadInto(state.prefs, firstWindowSetting);
-            IntSetting.loadInto(state.prefs, lastWindowSetting);
-            IntSetting.loadInto(state.prefs, firstRiseSetting);
-            IntSetting.loadInto(state.prefs, firstTopFallSetting);
-            IntSetting.loadInto(state.prefs, lastRiseSetting);
-            IntSetting.loadInto(state.prefs, lastTopFallSetting);
+            segmentsHz.value = (String) state.cachedValues.get(segmentsHz.key);
+            IntSetting.loadInto(state.cachedValues, fdwWaveletMsSetting);
+            IntSetting.loadInto(state.cachedValues, waveletsPerOctSetting);
+            IntSetting.loadInto(state.cachedValues, firstWindowSetting);
+            IntSetting.loadInto(state.cachedValues, lastWindowSetting);
+            IntSetting.loadInto(state.cachedValues, firstRiseSetting);
+            IntSetting.loadInto(state.cachedValues, firstTopFallSetting);
+            IntSetting.loadInto(state.cachedValues, lastRiseSetting);
+            IntSetting.loadInto(state.cachedValues, lastTopFallSetting);
             StringSetting constraint = fdwConstraintSetting;
-            constraint.value = (String) state.prefs.get(constraint.key);
+            constraint.value = (String) state.cachedValues.get(constraint.key);
         }
     }
 
@@ -912,7 +914,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
     public final View createView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         FRSMOO dontShow = FRSMOO.DONTSHOW;
         FrUsage editDrc = FrUsage.EDIT_DRC;
-        DrcFolder[] folders = AppState.drcFolders;
+        OneDrcFolder[] folders = PluginDataManager.drcFolders;
         View view = inflater.inflate(R.layout.fragment_response_fr, group, false);
         viewCreated = true;
         ResponseActivity responseActivity = activity;
@@ -920,7 +922,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             responseActivity = (ResponseActivity) requireActivity();
         }
         activity = responseActivity;
-        measurements = responseActivity.selectedMeasurements("FR.onCreateView");
+        measurements = responseActivity.getCheckedMeasurements("FR.onCreateView");
         boolean raMeterBuild = isRaMeter;
         int raMeterVisibility;
         if (raMeterBuild) {
@@ -949,13 +951,13 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         // NORMAL loads the selected measurements. Every other usage rebuilds the list from both
         // DRC folders, which must both exist.
         if (usage == FrUsage.NORMAL) {
-            MeasurementLoader.load(activity, false, CalcStep.SETP0_DO_NOTHING, measurements, true, new f22(this), "raf.onCreateView by " + creator);
+            TopicsResponseParser.processMeasurements(activity, false, TestStep.SETP0_DO_NOTHING, measurements, true, new f22(this), "raf.onCreateView by " + creator);
         } else {
             try {
                 boolean bothLoaded = folders[0] != null && folders[1] != null;
-                Tools.check("35164 vOneDrcFolder01".concat("[2]:\n".concat("[0]:" + folders[0] + "\n\n[1]:" + folders[1])), bothLoaded);
+                AudioUtil2.checkAssertion("35164 vOneDrcFolder01".concat("[2]:\n".concat("[0]:" + folders[0] + "\n\n[1]:" + folders[1])), bothLoaded);
                 measurements.clear();
-                Tools.collectMeasurements(activity, measurements, folders);
+                AudioUtil2.collectMeasurements(activity, measurements, folders);
                 FrUsage currentUsage = usage;
                 if (currentUsage == FrUsage.SHOW_TESTCONV) {
                     // Both test-convolution lists are built before either is appended, so the
@@ -965,10 +967,10 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     measurements.addAll(left);
                     measurements.addAll(right);
                 } else if (currentUsage == editDrc) {
-                    UiUtils.showOnce(activity, "", F(R.string.dlg_before_drc), "KEY_dlg_before_drc");
+                    GuiUtil.showDontShowAgainDialog(activity, "", getString(R.string.dlg_before_drc), "KEY_dlg_before_drc");
                 }
             } catch (Exception e) {
-                ErrorLog.report(activity, "RAF",
+                FileUtils.logError(activity, "RAF",
                         new StringBuilder("35165 usage=").append(usage).append(" creator=").append(creator)
                         .append(" _savedInstanceState").append(bundle == null ? "==null" : "!=null").toString(), e);
             }
@@ -977,7 +979,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         // view is returned as it is.
         if (measurements.isEmpty()) {
             Context context = activity;
-            UiUtils.toast(context, context.getString(R.string.please_select_at_least_1_m));
+            GuiUtil.showToastLong(context, context.getString(R.string.please_select_at_least_1_m));
             dismiss();
             return view;
         }
@@ -990,36 +992,36 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         // Only the ra_meter and cv_player flavours offer DONTSHOW, and cv_player also makes it the
         // current FR setting.
         if (isRaMeter) {
-            frTypeItems.add(new SpinnerItem(dontShow));
+            frTypeItems.add(new LabeledItem(dontShow));
         } else if (isCvPlayer) {
             frSettings.value = dontShow.getLabel();
-            frTypeItems.add(new SpinnerItem(dontShow));
+            frTypeItems.add(new LabeledItem(dontShow));
         }
-        frTypeItems.add(new SpinnerItem(FRSMOO.WITH_FLUCTUATION));
-        frTypeItems.add(new SpinnerItem(FRSMOO.OCT_24));
-        frTypeItems.add(new SpinnerItem(FRSMOO.OCT_8));
-        frTypeItems.add(new SpinnerItem(FRSMOO.OCT_3));
-        frTypeItems.add(new SpinnerItem(FRSMOO.OCT_1));
+        frTypeItems.add(new LabeledItem(FRSMOO.WITH_FLUCTUATION));
+        frTypeItems.add(new LabeledItem(FRSMOO.OCT_24));
+        frTypeItems.add(new LabeledItem(FRSMOO.OCT_8));
+        frTypeItems.add(new LabeledItem(FRSMOO.OCT_3));
+        frTypeItems.add(new LabeledItem(FRSMOO.OCT_1));
         phaseTypeItems.clear();
         // Phase ids used throughout this class are 999 none, 0 raw (wrapped), 1 unwrapped and 2
         // group delay. The first label is the setting's default, which loadSettings selects by
         // label.
-        phaseTypeItems.add(new SpinnerItem(phaseSetting.defaultValue, 999));
-        phaseTypeItems.add(new SpinnerItem(F(R.string.data_show_raw), 0));
-        phaseTypeItems.add(new SpinnerItem(F(R.string.data_show_unwrap), 1));
-        phaseTypeItems.add(new SpinnerItem(F(R.string.data_show_gd), 2));
+        phaseTypeItems.add(new LabeledItem(phaseSetting.defaultValue, 999));
+        phaseTypeItems.add(new LabeledItem(getString(R.string.data_show_raw), 0));
+        phaseTypeItems.add(new LabeledItem(getString(R.string.data_show_unwrap), 1));
+        phaseTypeItems.add(new LabeledItem(getString(R.string.data_show_gd), 2));
         phaseMpEpGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFrOverlayPH_mpep);
         mpButton = (Button) view.findViewById(R.id.buttonFrOverlayPH_mp);
         epButton = (Button) view.findViewById(R.id.buttonFrOverlayPH_ep);
-        phaseMpEpGroup.a(new c22(this, view, 2));
-        view.findViewById(R.id.constraintLayoutFR).setOnClickListener(new s90(5));
+        phaseMpEpGroup.addOnButtonCheckedListener(new c22(this, view, 2));
+        view.findViewById(R.id.constraintLayoutFR).setOnClickListener(new ClickListenerNoOp(5));
         panZoom = PanZoom.attach(plot = (XYPlot) view.findViewById(R.id.XYPlotFr), PanZoom.Pan.BOTH, PanZoom.Zoom.STRETCH_BOTH);
-        PlotHelper.style(plot);
-        ((Button) view.findViewById(R.id.buttonDoneFR)).setOnClickListener(new z12(this, 10));
-        AppEdition edition = SetupPreferenceActivity.edition();
-        boolean raMeterEdition = EnumSet.of(UsageMode.ra_meter).contains((UsageMode) edition.usageMode);
-        boolean carSetupEdition = EnumSet.of(UsageMode.car_setup).contains((UsageMode) edition.usageMode);
-        ((Button) view.findViewById(R.id.buttonFrOverlayShop)).setOnClickListener(new o70(11, activity));
+        PlotUtil.configurePlot(plot);
+        ((Button) view.findViewById(R.id.buttonDoneFR)).setOnClickListener(new OverlayClickListener2(this, 10));
+        TypedHolder2 edition = SetupPreferenceActivity.getBuildConfig();
+        boolean raMeterEdition = EnumSet.of(AppMode.ra_meter).contains((AppMode) edition.data);
+        boolean carSetupEdition = EnumSet.of(AppMode.car_setup).contains((AppMode) edition.data);
+        ((Button) view.findViewById(R.id.buttonFrOverlayShop)).setOnClickListener(new MultiClickListener(11, activity));
         frTypeSpinner = (Spinner) view.findViewById(R.id.spinnerFrOverlayFRTyp);
         ArrayAdapter frTypeAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, frTypeItems);
         frTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1049,27 +1051,27 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         cookedButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowCooked);
         drcButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowDrc);
         preButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowPre);
-        drcShowGroup.a(new h22(this, raMeterEdition, view, 0));
+        drcShowGroup.addOnButtonCheckedListener(new h22(this, raMeterEdition, view, 0));
         fatGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupDRCOverlayFRShowFat);
         Button fatButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowFat);
-        fatGroup.a(new h22(this, raMeterEdition, view, 1));
+        fatGroup.addOnButtonCheckedListener(new h22(this, raMeterEdition, view, 1));
         drcSmoothingSpinner = (Spinner) view.findViewById(R.id.spinnerDRCOverlayFRCorrectionFrCalc);
         smoothingItems = new ArrayList<>();
-        for (FRSMOO mode : CorrectionParams.SMOOTHING_MODES) {
-            smoothingItems.add(new SpinnerItem(mode));
+        for (FRSMOO mode : LoadLock.SMOOTHING_MODES) {
+            smoothingItems.add(new LabeledItem(mode));
         }
         ArrayAdapter smoothingAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, smoothingItems);
         drcSmoothingSpinner.setAdapter(smoothingAdapter);
-        drcSmoothingSpinner.setOnItemSelectedListener(new l22(this, raMeterEdition));
-        n42 seekListener = new n42(17, this);
+        drcSmoothingSpinner.setOnItemSelectedListener(new DrcFrCorrectionSpinnerListener(this, raMeterEdition));
+        TypedHolder seekListener = new TypedHolder(17, this);
         // The lowest target level lies 10 dB below minus the dynamic range, so a range of 60 dB
         // gives -70 dB.
-        double minTargetLevel = -SetupPreferenceActivity.dynamicRange(activity) - 10;
+        double minTargetLevel = -SetupPreferenceActivity.getDbRange(activity) - 10;
         targetLevelSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayTargetCurve, minTargetLevel, 0.0, -20.0, 1.0, 0, 0, 100, "%.0f dB", 0,
                 seekListener);
         if (raMeterEdition || isCvPlayer) {
-            (correctionTabs = (TabLayout) view.findViewById(R.id.tabLayoutDrcOverlayFRCorrection12)).getTabAt(DrcState.currentIndex).a();
-            correctionTabs.a(new m22(this, raMeterEdition));
+            (correctionTabs = (TabLayout) view.findViewById(R.id.tabLayoutDrcOverlayFRCorrection12)).getTabAt(DrcResponseFragment.activeDrcIndex).a();
+            correctionTabs.addOnTabSelectedListener(new m22(this, raMeterEdition));
             View transButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRTrans);
             View editCurveButton = (Button) view.findViewById(R.id.buttonDRCOverlayFREditCurve);
             View closeButton = (Button) view.findViewById(R.id.buttonDRCOverlayFR_CloseOverl);
@@ -1087,24 +1089,24 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     if (curveId > 2) {
                         ArrayList items = targetCurveItems;
                         String name = curve.load(activity, false).name;
-                        items.add(new SpinnerItem(name, curveId));
+                        items.add(new LabeledItem(name, curveId));
                     } else if (curveId >= 0) {
                         if (curve.load(activity, false) != null) {
                             String name = curve.load(activity, false).name;
-                            targetCurveItems.add(new SpinnerItem(curve.load(activity, false).name, curveId));
+                            targetCurveItems.add(new LabeledItem(curve.load(activity, false).name, curveId));
                         }
                     }
                 } catch (Exception e) {
-                    ErrorLog.report(activity, "RAF", "58196 i=" + i, e);
+                    FileUtils.logError(activity, "RAF", "58196 i=" + i, e);
                 }
             }
             ArrayAdapter targetCurveAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, targetCurveItems);
             targetCurveAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             targetCurveSpinner.setAdapter(targetCurveAdapter);
-            targetCurveSpinner.setOnItemSelectedListener(new n22(this, raMeterEdition, view));
+            targetCurveSpinner.setOnItemSelectedListener(new DrcOverlaySpinnerListener(this, raMeterEdition, view));
             targetCurveModifiedText = (TextView) view.findViewById(R.id.textViewDRCOverlayTcModified);
-            view.findViewById(R.id.buttonDRCOverlayFR_Optimize).setOnClickListener(new z12(this, 11));
-            transButton.setOnClickListener(new z12(this, 12));
+            view.findViewById(R.id.buttonDRCOverlayFR_Optimize).setOnClickListener(new OverlayClickListener2(this, 11));
+            transButton.setOnClickListener(new OverlayClickListener2(this, 12));
             editCurveButton.setOnClickListener(new j22(this, view));
             closeButton.setOnClickListener(new j22(this, view));
             exportButton.setOnClickListener(new j22(this, view));
@@ -1162,17 +1164,17 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     R.id.textViewDRCOverlayFRCorrectionBalanceValue, R.id.textViewDRCOverlayFRHint, 10, "FORMAT_BALANCE",
                     R.string.hint_FRCorrectionBalance, new ru0(17, this));
             drcOverlayLayout = (LinearLayout) view.findViewById(R.id.linearLayoutDRCOverlayFR);
-            cj5 drcClick = new cj5(this, view, 11, false);
+            SerializedKey drcClick = new SerializedKey(this, view);
             // The DRC button is visible only when usage is EDIT_DRC and either the flavour is
             // cv_player or the edition is ra_meter.
             view.findViewById(R.id.buttonFrDRC).setVisibility(!isCvPlayer && !raMeterEdition || usage != editDrc ? 8 : 0);
-            view.findViewById(R.id.buttonFrDRC).setOnClickListener(new o70(12, drcClick));
+            view.findViewById(R.id.buttonFrDRC).setOnClickListener(new MultiClickListener(12, drcClick));
             drcOverlayLayout.setVisibility(8);
             (epGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupDRCOverlayFR_EP))
-                    .a(new uo(9, this));
+                    .addOnButtonCheckedListener(new ButtonCheckedListener2(9, this));
             Button testToneButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRCorrectionTestTone);
             testToneButton.setText("TEST TONE");
-            testToneButton.setOnClickListener(new wl(this, 12, testToneButton));
+            testToneButton.setOnClickListener(new ClickActionHandler(this, 12, testToneButton));
             TargetCurve.setupViews(this, activity, view);
             Spinner storeCurveSpinner = (Spinner) view.findViewById(R.id.spinnerDRCOverlayStoreCurve);
             drcHintText = (TextView) view.findViewById(R.id.textViewDRCOverlayFRHint);
@@ -1197,43 +1199,43 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     continue;
                 }
             } catch (Exception e) {
-                ErrorLog.report(activity, "RAF", "57694 ", e);
+                FileUtils.logError(activity, "RAF", "57694 ", e);
                 continue;
             }
             try {
                 // The label starts with the path difference: reflected 3.40 m and direct 2.15 m
                 // give "1.25 m ".
                 String label = String.format(Locale.ENGLISH, "%.2f m ", reflection.reflectedPath - reflection.directPath)
-                        + measurement.displayName(false) + "/" + measurement.shortName();
-                reflectionItems.add(new SpinnerItem(0, reflection, label));
+                        + measurement.getSeriesName(false) + "/" + measurement.getDirBaseName();
+                reflectionItems.add(new LabeledItem(0, reflection, label));
                 applicableFound = true;
             } catch (Exception e) {
                 applicableFound = true;
-                ErrorLog.report(activity, "RAF", "57694 ", e);
+                FileUtils.logError(activity, "RAF", "57694 ", e);
             }
         }
         // An entry with null data tells the user that some or all measurements are not applicable.
         // drawReflection checks that the selected entry carries a reflection.
         if (applicableFound && notApplicableFound) {
-            String label = Tools.tr("some measurements not applicable", "Einige Messungen nicht anwendbar");
-            reflectionItems.add(new SpinnerItem(0, null, label));
+            String label = AudioUtil2.pickLocalized("some measurements not applicable", "Einige Messungen nicht anwendbar");
+            reflectionItems.add(new LabeledItem(0, null, label));
         } else if (notApplicableFound) {
-            String label = Tools.tr("measurements not applicable", "Messungen nicht anwendbar");
-            reflectionItems.add(new SpinnerItem(0, null, label));
+            String label = AudioUtil2.pickLocalized("measurements not applicable", "Messungen nicht anwendbar");
+            reflectionItems.add(new LabeledItem(0, null, label));
         }
         ArrayAdapter reflectionAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, reflectionItems);
         reflectionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         reflectionMeasurementSpinner.setAdapter(reflectionAdapter);
-        reflectionMeasurementSpinner.setOnItemSelectedListener(new ua0(this, reflectionItems, 1));
+        reflectionMeasurementSpinner.setOnItemSelectedListener(new ItemSelectedListener2(this, reflectionItems, 1));
         deltaLText.setTextColor(reflectionToggle.isChecked() ? -16777216 : -7829368);
         View reflectionLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayReflection);
         reflectionLayout.setVisibility(reflectionToggle.isChecked() ? 0 : 8);
-        reflectionToggle.setOnClickListener(new l80((Object) this, (Object) deltaLText, (Object) reflectionLayout, 6));
+        reflectionToggle.setOnClickListener(new ActionClickListener2((Object) this, (Object) deltaLText, (Object) reflectionLayout, 6));
         reflectionDeltaLSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayReflectionDeltaL, 0.2, 7.0, 1.0, 0.025,
                 R.id.textViewFrOverlayReflectionDeltaLEtc, R.id.textViewFrOverlayHint, 100, "%.2f m", 0, seekListener);
         dbHeightSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayDBHeight, 5.0, 30.0, 10.0, 1.0, 0, 0, 50, "H: %.0f dB", 0, seekListener);
         dbTopSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayDBTop, -60.0, 0.0, -30.0, 1.0, 0, 0, 50, "Top: %.0f dB", 0, seekListener);
-        view.findViewById(R.id.buttonFrOverlayReflectionOptimize).setOnClickListener(new z12(this, 0));
+        view.findViewById(R.id.buttonFrOverlayReflectionOptimize).setOnClickListener(new OverlayClickListener2(this, 0));
         phaseTypeSpinner = (Spinner) view.findViewById(R.id.spinnerFrOverlayPHTyp);
         ArrayAdapter phaseTypeAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, phaseTypeItems);
         phaseTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1249,29 +1251,29 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         fdwLayout.setVisibility(drcVisibility);
         fdwToggle.setOnCheckedChangeListener(new a22(this, fdwLayout, 0));
         (frFdwGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFROverlayFDW_showFR))
-                .a(new k22(this));
+                .addOnButtonCheckedListener(new k22(this));
         (tdFdwGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFROverlayFDW_showTD))
-                .a(new k22(this));
+                .addOnButtonCheckedListener(new k22(this));
         fdwMeasurementSpinner = (Spinner) view.findViewById(R.id.spinnerFrOverlayFDWMeasurements);
         ArrayList fdwItems = new ArrayList<>();
         // "None" carries null data, which disables rainbow curves in drawOneFdwCurve.
-        fdwItems.add(new SpinnerItem(0, null, "None"));
+        fdwItems.add(new LabeledItem(0, null, "None"));
         for (Measurement measurement : (Vector<Measurement>) measurements) {
-            String label = measurement.displayName(false) + "/" + measurement.shortName();
-            fdwItems.add(new SpinnerItem(0, measurement, label));
+            String label = measurement.getSeriesName(false) + "/" + measurement.getDirBaseName();
+            fdwItems.add(new LabeledItem(0, measurement, label));
         }
         ArrayAdapter fdwAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, fdwItems);
         fdwAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fdwMeasurementSpinner.setAdapter(fdwAdapter);
         fdwMeasurementSpinner.setOnItemSelectedListener(new i22(this, 2));
         (wndwToFreqMethodGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFROverlayFDW_WndwToFreqMethod))
-                .a(new c22(this, view, 0));
+                .addOnButtonCheckedListener(new c22(this, view, 0));
         view.findViewById(R.id.buttonFrOverlayFDW_OFF).setVisibility(cvPlayerVisibility);
         wndwToFreqText = (TextView) view.findViewById(R.id.textViewFrOverlayFDW_WndwToFreq);
         ((MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFrOverlayFDW_freeWndwToFreq))
-                .a(new c22(this, view, 1));
+                .addOnButtonCheckedListener(new c22(this, view, 1));
         fftDetailsText = (TextView) view.findViewById(R.id.textViewFrOverlayFDW_FFTDetails);
-        view.findViewById(R.id.buttonFrOverlayFDW_Change).setOnClickListener(new z12(this, 1));
+        view.findViewById(R.id.buttonFrOverlayFDW_Change).setOnClickListener(new OverlayClickListener2(this, 1));
         progressText = (TextView) view.findViewById(R.id.textViewFrOverlayFDW_Progress);
         fdwProgressBar = (ProgressBar) view.findViewById(R.id.progressBarFrOverlayFDW);
         wndwToFreq1Seek = new AdjustState(activity, view, R.id.seekBarFrOverlayFDW_wndwToFreq1, 20.0, 20000.0, 100.0, -1E10,
@@ -1284,14 +1286,14 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         // instead of isRaMeter. The cut and slope sliders take their range and start value from
         // this curve.
         if (cvPlayerTarget | raMeterEdition) {
-            curveSetup = folders[DrcState.currentIndex].targetCurve;
+            curveSetup = folders[DrcResponseFragment.activeDrcIndex].targetCurve;
         } else {
             curveSetup = targetCurveSetup;
         }
         if (curveSetup == null) {
             curveSetup = new TargetCurve(targetCurveSetting.value);
         }
-        Tools.checkAndReport(!cvPlayerTarget || curveSetup.id.value != -1,
+        AudioUtil2.logIfFalse(!cvPlayerTarget || curveSetup.id.value != -1,
                 "46344 Targetcurve undefiniert: !bCv_player|| tcLocal.id.VALUE != ID_NO_TARGETCURVE, tcLocal.id.VALUE="
                 + curveSetup.id.value, activity, "RAF");
         view.findViewById(R.id.viewFrOverlayLayoutTargetCurve).setVisibility(cvPlayerTarget ? 0 : 8);
@@ -1321,7 +1323,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     if (curve.load(activity, false) != null) {
                         String name = curve.load(activity, false).name;
                         if (name == null || name.isEmpty()) {
-                            name = TextUtil.withIndex(i, "House Curve ");
+                            name = "House Curve " + i;
                         }
                         radioButton.setText(name);
                     } else {
@@ -1339,12 +1341,12 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 .replace(" | ", "\n");
         EqualizerDefinition equalizerDefinition = new EqualizerDefinition("default", definition);
         equalizerOverlay = new EqualizerOverlay(activity, plot, panZoom, equalizerDefinition);
-        view.findViewById(R.id.buttonFrCrOverlayChangeEqualizer).setOnClickListener(new z12(this, 2));
+        view.findViewById(R.id.buttonFrCrOverlayChangeEqualizer).setOnClickListener(new OverlayClickListener2(this, 2));
         String howto = getString(carSetupEdition ? R.string.eq_howto_car_setup : R.string.eq_howto_ra_meter);
         // howto needs three format slots, filled with the change, close overlay and typical
         // perceptions labels.
-        String tutorial = String.format(Locale.ENGLISH, howto, F(R.string.change), F(R.string.close_overlay), F(R.string.typical_perceptions));
-        view.findViewById(R.id.buttonFrCrOverlayEqualizerTutorial).setOnClickListener(new wl(this, 13, tutorial));
+        String tutorial = String.format(Locale.ENGLISH, howto, getString(R.string.change), getString(R.string.close_overlay), getString(R.string.typical_perceptions));
+        view.findViewById(R.id.buttonFrCrOverlayEqualizerTutorial).setOnClickListener(new ClickActionHandler(this, 13, tutorial));
         typicalPerceptionsCheck = (CheckBox) view.findViewById(R.id.checkBoxFrOverlayEqualizerTypicalPerceptions);
         CheckBox[] checkBoxes = new CheckBox[2];
         CheckBox predictedBox = andPredictedCheck = (CheckBox) view.findViewById(R.id.checkBoxFrOverlayEqualizerAndPredicted);
@@ -1353,17 +1355,17 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         for (int i = 0; i < 2; i++) {
             checkBoxes[i].setOnCheckedChangeListener(new e22(this, raMeterEdition));
         }
-        (lllrrrButton = (Button) view.findViewById(R.id.buttonFrOverlayLLLRRR)).setOnClickListener(new z12(this, 3));
-        (v012Button = (Button) view.findViewById(R.id.buttonFrOverlayV012)).setOnClickListener(new z12(this, 4));
-        view.findViewById(R.id.buttonFrOverlayDomainLabel).setOnClickListener(new z12(this, 5));
-        legendModes.add(new SpinnerItem("Lgd. OFF", 0));
-        legendModes.add(new SpinnerItem("Lgd. 1", 1));
-        view.findViewById(R.id.buttonFrOverlayLegend).setOnClickListener(new z12(this, 6));
-        view.findViewById(R.id.buttonFrOverlayResetToDefault).setOnClickListener(new z12(this, 7));
-        PlotHelper.setupExplainButton((Button) view.findViewById(R.id.buttonFrOverlayExplain), activity, "FR");
-        ((Button) view.findViewById(R.id.buttonFrLegend)).setOnClickListener(new z12(this, 8));
+        (lllrrrButton = (Button) view.findViewById(R.id.buttonFrOverlayLLLRRR)).setOnClickListener(new OverlayClickListener2(this, 3));
+        (v012Button = (Button) view.findViewById(R.id.buttonFrOverlayV012)).setOnClickListener(new OverlayClickListener2(this, 4));
+        view.findViewById(R.id.buttonFrOverlayDomainLabel).setOnClickListener(new OverlayClickListener2(this, 5));
+        legendModes.add(new LabeledItem("Lgd. OFF", 0));
+        legendModes.add(new LabeledItem("Lgd. 1", 1));
+        view.findViewById(R.id.buttonFrOverlayLegend).setOnClickListener(new OverlayClickListener2(this, 6));
+        view.findViewById(R.id.buttonFrOverlayResetToDefault).setOnClickListener(new OverlayClickListener2(this, 7));
+        PlotUtil.setupExplainButton((Button) view.findViewById(R.id.buttonFrOverlayExplain), activity, "FR");
+        ((Button) view.findViewById(R.id.buttonFrLegend)).setOnClickListener(new OverlayClickListener2(this, 8));
         view.findViewById(R.id.buttonFrSet).setOnClickListener(new y12(this, overlayLayout, 2));
-        ((Button) view.findViewById(R.id.buttonFrReset)).setOnClickListener(new z12(this, 9));
+        ((Button) view.findViewById(R.id.buttonFrReset)).setOnClickListener(new OverlayClickListener2(this, 9));
         return view;
     }
 
@@ -1380,28 +1382,28 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 // Legend labels are removed first, because addMeasurement and drawReflection add
                 // them again.
                 XYPlotUtils.removeAllSeries(plot, "SERIES_TAG_LEGEND_");
-                SpinnerItem phaseItem = (SpinnerItem) phaseTypeSpinner.getSelectedItem();
-                SpinnerItem frItem = (SpinnerItem) frTypeSpinner.getSelectedItem();
+                LabeledItem phaseItem = (LabeledItem) phaseTypeSpinner.getSelectedItem();
+                LabeledItem frItem = (LabeledItem) frTypeSpinner.getSelectedItem();
                 // New limits are built on every refresh. addMeasurement, drawOneFdwCurve and
                 // refreshDrcCurvesPlot read them afterwards.
-                AxisLimits limits = new AxisLimits(activity, measurements, phaseItem.id, vSpacingSetting.value, phaseDelaySeek.value);
+                AxisLimits limits = new AxisLimits(activity, measurements, phaseItem.rank, vSpacingSetting.value, phaseDelaySeek.value);
                 axisLimits = limits;
                 // FR off together with phase none would leave the plot empty, so FR falls back to
                 // its default label.
-                if (frItem.id == -1 && phaseItem.id == 999) {
-                    UiUtils.toast(activity,
-                            Tools.tr("FR Representation automatically changed so that no empty diagram is shown.",
+                if (frItem.rank == -1 && phaseItem.rank == 999) {
+                    GuiUtil.showToastLong(activity,
+                            AudioUtil2.pickLocalized("FR Representation automatically changed so that no empty diagram is shown.",
                             "FR Darstellung automatisch ge\u00e4ndert, damit kein leeres Diagramm gezeigt wird."));
-                    UiUtils.selectByLabel(frTypeSpinner, frSettings.defaultValue);
-                    frItem = (SpinnerItem) frTypeSpinner.getSelectedItem();
+                    GuiUtil.selectSpinnerByText(frTypeSpinner, frSettings.defaultValue);
+                    frItem = (LabeledItem) frTypeSpinner.getSelectedItem();
                 }
-                int frId = frItem.id;
+                int frId = frItem.rank;
                 // Right-edge labels are needed only when both FR and phase are shown, because
                 // phase is then scaled into the FR range.
-                if (frId != -1 && phaseItem.id == 999) {
+                if (frId != -1 && phaseItem.rank == 999) {
                     plot.getGraph().setLineLabelEdges(XYGraphWidget.Edge.BOTTOM, XYGraphWidget.Edge.LEFT);
                     rangeLabel = "FR " + frItem.label + " [dB] ";
-                } else if (frId == -1 && phaseItem.id != 999) {
+                } else if (frId == -1 && phaseItem.rank != 999) {
                     plot.getGraph().setLineLabelEdges(XYGraphWidget.Edge.BOTTOM, XYGraphWidget.Edge.LEFT);
                     AxisLimits tdLimits = axisLimits;
                     tdLimits.rangeMin = tdLimits.tdMin;
@@ -1409,13 +1411,13 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     // With phase only, the range axis uses the TD limits directly.
                     tdLimits.rangeStep = 11;
                     rangeLabel = new StringBuilder("TD ").append(phaseItem.label)
-                            .append(phaseItem.id == 2 ? " [ms]" : " [rad]").toString();
-                } else if (frId != -1 && phaseItem.id != 999) {
+                            .append(phaseItem.rank == 2 ? " [ms]" : " [rad]").toString();
+                } else if (frId != -1 && phaseItem.rank != 999) {
                     plot.getGraph()
                             .setLineLabelEdges(XYGraphWidget.Edge.BOTTOM, XYGraphWidget.Edge.LEFT,
                             XYGraphWidget.Edge.RIGHT);
                     rangeLabel = new StringBuilder("TD ").append(phaseItem.label)
-                            .append(phaseItem.id == 2 ? " [ms]" : " [rad]").append(" | FR ").append(frItem.label)
+                            .append(phaseItem.rank == 2 ? " [ms]" : " [rad]").append(" | FR ").append(frItem.label)
                             .append(" [dB] ").toString();
                 }
                 plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.RIGHT).setFormat(new RightAxisFormat(axisLimits));
@@ -1437,21 +1439,21 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.LEFT)
                         .setFormat(new DecimalFormat((current = axisLimits).rangeMax - current.rangeMin < 10.0 ? "#0.##" : "#0"));
                 plot.getOuterLimits().set(minFrequency, maxFrequency, axisLimits.rangeMin, axisLimits.rangeMax);
-                plot.minRangeY = 5.01;
+                XYPlotUtils.setMinRangeY(plot, 5.01);
                 XYPlotUtils.setLog10Scale(plot);
-                AppEdition edition = SetupPreferenceActivity.edition();
+                TypedHolder2 edition = SetupPreferenceActivity.getBuildConfig();
                 boolean multipleAllowed;
                 // Without the multiple-measurements add-on, the ra_meter and car_setup editions
                 // draw only the first measurement of each group and start FDW for the first
                 // measurement only.
-                if (EnumSet.of(UsageMode.ra_meter, UsageMode.car_setup).contains((UsageMode) edition.usageMode)
-                        && !ApplicationHifiApps.appState.shop.hasAddon(activity, "car_setup.multiple_m", "ra_meter.multiple_m")) {
+                if (EnumSet.of(AppMode.ra_meter, AppMode.car_setup).contains((AppMode) edition.data)
+                        && !ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(activity, "car_setup.multiple_m", "ra_meter.multiple_m")) {
                     multipleAllowed = false;
                 } else {
                     multipleAllowed = true;
                 }
                 if (!multipleAllowed && measurements.size() > 1) {
-                    UiUtils.showAddonHint(activity, F(R.string.need_ra_meter_multiple_m) + " - Addon: Multiple measurements simultaneously",
+                    GuiUtil.showThrottledShopDialog(activity, getString(R.string.need_ra_meter_multiple_m) + " - Addon: Multiple measurements simultaneously",
                             "MM_1");
                 }
                 StringSetting sorting = sortingSetting;
@@ -1464,7 +1466,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 while (iterator.hasNext()) {
                     Vector groupMeasurements = (Vector) groups.get(iterator.next());
                     for (int i = 0; i < (multipleAllowed ? groupMeasurements.size() : 1); i++) {
-                        addMeasurement((Measurement) groupMeasurements.get(i), index, FRSMOO.fromCode(frItem.id), phaseItem.id, keepSeries);
+                        addMeasurement((Measurement) groupMeasurements.get(i), index, FRSMOO.fromCode(frItem.rank), phaseItem.rank, keepSeries);
                         // With vSpacing 3 the index advances once per group instead of once per
                         // measurement. Groups {L1,L2},{R1,R2} then get indexes 0,0,1,1 instead of
                         // 0,1,2,3, so the curves of one group share an offset.
@@ -1489,7 +1491,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 drawTargetCurve("refreshFrPlot by " + caller, true, false);
                 equalizerOverlay.refresh(typicalPerceptionsCheck.isChecked(), andPredictedCheck.isChecked());
             } catch (Exception e) {
-                ErrorLog.report(activity, "RAF", "96367 ", e);
+                FileUtils.logError(activity, "RAF", "96367 ", e);
             }
         }
     }
@@ -1511,17 +1513,17 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             ProgressBar bar = fdwProgressBar;
             int i = 0;
             bar.setProgress(0);
-            DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
+            OneDrcFolder folder = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
             int jobNr = ++FdwJob.jobCounter;
             for (; i < (allMeasurements ? measurements.size() : 1); i++) {
-                FdwSettings settings = fdwSettings();
+                MeasurementRequest settings = fdwSettings();
                 boolean fft = "fft".equals(settings.waveletOrFft);
                 // Only the FFT method is handled by these jobs.
-                Tools.check("37705 st.waveletOrFFT=" + settings.waveletOrFft, fft);
+                AudioUtil2.checkAssertion("37705 st.waveletOrFFT=" + settings.waveletOrFft, fft);
                 FdwJob job = new FdwJob(activity, this, (Measurement) measurements.get(i), jobNr, settings, "startFDWThreads  by " + caller);
                 new Thread(job, "FFT_FDW_" + ((Measurement) measurements.get(i)).info.id).start();
                 if (folder != null) {
-                    WindowFrequencyMethod config = folder.fdwConfig;
+                    WindowFrequencyMethod config = folder.fdwSettings;
                     if (config != null) {
                         // Each iteration stores the job's settings in the folder, so the folder
                         // ends up with the settings of the last job started. Segments are reset to
@@ -1530,13 +1532,13 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                         int length = ((Integer[]) config.segments).length;
                         IntSetting slices = fdwSlicesSetting;
                         if (length != slices.value) {
-                            folder.fdwConfig.segments = WindowFrequencyMethod.defaultSegments(activity, slices.value);
+                            folder.fdwSettings.segments = WindowFrequencyMethod.defaultSegments(activity, slices.value);
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            ErrorLog.report(activity, "RAF", "45310 ", e);
+            FileUtils.logError(activity, "RAF", "45310 ", e);
         }
     }
 
@@ -1548,7 +1550,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         try {
             return createView(inflater, group, bundle);
         } catch (Exception e) {
-            ErrorLog.report(activity, "RAF", "46276 ", e);
+            FileUtils.logError(activity, "RAF", "46276 ", e);
             return null;
         }
     }
@@ -1566,34 +1568,34 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
     @Override
     public final void onResume() {
         super.onResume();
-        ErrorLog.trace(requireContext(), true, "RA.FRFrag", 1, "onResume");
+        FileUtils.logSetting(requireContext(), true, "RA.FRFrag", 1, "onResume");
         try {
             loadSettings();
-            AppEdition edition = SetupPreferenceActivity.edition();
-            UsageMode raMeterMode = UsageMode.ra_meter;
+            TypedHolder2 edition = SetupPreferenceActivity.getBuildConfig();
+            AppMode raMeterMode = AppMode.ra_meter;
             AbstractCollection raMeterModes = EnumSet.of(raMeterMode);
-            UsageMode mode = (UsageMode) edition.usageMode;
+            AppMode mode = (AppMode) edition.data;
             boolean raMeterEdition = raMeterModes.contains(mode);
-            boolean cvPlayerEdition = EnumSet.of(UsageMode.cv_player).contains(mode);
-            boolean multipleAllowed = !(EnumSet.of(raMeterMode, UsageMode.car_setup).contains(mode)
-                    && !ApplicationHifiApps.appState.shop.hasAddon(activity, "car_setup.multiple_m", "ra_meter.multiple_m"));
+            boolean cvPlayerEdition = EnumSet.of(AppMode.cv_player).contains(mode);
+            boolean multipleAllowed = !(EnumSet.of(raMeterMode, AppMode.car_setup).contains(mode)
+                    && !ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(activity, "car_setup.multiple_m", "ra_meter.multiple_m"));
             // The demo hint is shown only when multiple measurements are not allowed.
             demoLayout.setVisibility(multipleAllowed ? 8 : 0);
             PlotFormatters.lpfRegistry.clear();
             refreshFrPlot("FR onResume", false);
             if (cvPlayerEdition || raMeterEdition) {
-                Tools.check("47434 axisLimits needed for refreshDrcCurvesPlot by drawTargetCurve by dRC2GUI",
+                AudioUtil2.checkAssertion("47434 axisLimits needed for refreshDrcCurvesPlot by drawTargetCurve by dRC2GUI",
                         axisLimits != null);
-                drc2Gui(AppState.drcFolders[DrcState.currentIndex]);
+                drc2Gui(PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex]);
                 DrcHints.show(activity, 2);
             }
             showFdwDetails(activity, fftDetailsText);
             showWndwToFreq(activity);
             fillFdwSegmentButtons(activity);
             new Handler(Looper.getMainLooper()).postDelayed(new b22(this, 0), 100L);
-            ApplicationHifiApps.appState.shop.update(activity);
+            ApplicationHifiApps.apsManager.shop.update(activity);
         } catch (Exception e) {
-            ErrorLog.report(activity, "RAF", "46275 ", e);
+            FileUtils.logError(activity, "RAF", "46275 ", e);
         }
     }
 
@@ -1612,7 +1614,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 bundle.putSerializable("KEY_onCloseListenerOrNull", listener);
             }
         } catch (Exception e) {
-            ErrorLog.report(activity, "RAF", "35868 onSaveInstanceState NotSerializableException kann sein. ", e);
+            FileUtils.logError(activity, "RAF", "35868 onSaveInstanceState NotSerializableException kann sein. ", e);
         }
     }
 
@@ -1639,9 +1641,9 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             }
             drawOneFdwCurve(jobNr, measurement);
         } catch (Exception e) {
-            ErrorLog.report(activity, "RAF",
+            FileUtils.logError(activity, "RAF",
                     new StringBuilder("93759 _caller= ").append(caller).append(" _iCurve=").append(curve).append(" _fgm=")
-                    .append(TextUtil.stageName(stage)).append(" waterfallData=").append(measurement.waterfallData == null ? "NULL" : (Object) measurement.waterfallData)
+                    .append(String.valueOf(stage)).append(" waterfallData=").append(measurement.waterfallData == null ? "NULL" : (Object) measurement.waterfallData)
                     .toString(), e);
         }
     }
@@ -1657,7 +1659,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         // themselves.
         boolean plainTdMode = tdMode == (tdMode & ~0x3800);
         try {
-            Tools.check("54745 _tdMode*Plain* darf nicht TD_BIT_EXCESSPH | TD_BIT_MINPHASE | TD_BIT_DRC_PH enthalten", plainTdMode);
+            AudioUtil2.checkAssertion("54745 _tdMode*Plain* darf nicht TD_BIT_EXCESSPH | TD_BIT_MINPHASE | TD_BIT_DRC_PH enthalten", plainTdMode);
             // The offset pushes each curve down by 5 dB per spacing step and index: spacing 2 at
             // index 3 gives 2*5*3 = 30 dB.
             int offset = vSpacingSetting.value * 5 * index;
@@ -1673,7 +1675,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 // measurement.
                 int length = measurement.prepareFr(activity, frMode == withFluctuation ? oct24 : mode);
                 if (length <= 0) {
-                    ErrorLog.report(activity, "RAF", "34012 addRm addMeasurement FR len=" + length + " _frMode=" + frMode, null);
+                    FileUtils.logError(activity, "RAF", "34012 addRm addMeasurement FR len=" + length + " _frMode=" + frMode, null);
                     return;
                 }
                 boolean fluctuation = frMode == withFluctuation;
@@ -1683,13 +1685,13 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 } else {
                     pointsPerBin = 1;
                 }
-                String title = measurement.shortName();
+                String title = measurement.getDirBaseName();
                 String tag = "seriesFR_" + pointsPerBin;
                 // A fluctuation series needs 3 slots per bin, because each pair of bins becomes 6
                 // points below. A plain curve uses one point per bin.
                 FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(title, length * pointsPerBin, tag);
-                series.setGroupTitle("FR " + measurement.displayName(false));
-                series.setHint(Tools.tr("Frequency response (without windowing). To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
+                series.setGroupTitle("FR " + measurement.getSeriesName(false));
+                series.setHint(AudioUtil2.pickLocalized("Frequency response (without windowing). To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
                         "Frequenzgang (ohne Windowing). Farbe der Kurve \u00e4ndern: [X], -Swipe-> nach _MESSUNGEN_, [DETAILS], [BEARBEITEN]"));
                 double[] levels = new double[length];
                 double[] fluctuations;
@@ -1701,15 +1703,15 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 // The start value lies below any real level, so the first bin sets maxLevel.
                 double maxLevel = -999999.0;
                 for (int i = 0; i < length; i++) {
-                    maxLevel = Math.max(maxLevel, levels[i] = measurement.frValue(i, frMode == withFluctuation ? oct24 : mode));
+                    maxLevel = Math.max(maxLevel, levels[i] = measurement.getFrValue(i, frMode == withFluctuation ? oct24 : mode));
                 }
-                int range = SetupPreferenceActivity.dynamicRange(activity);
+                int range = SetupPreferenceActivity.getDbRange(activity);
                 if (fluctuation) {
                     // The mean levels are read above from the OCT_24 preparation. The fluctuation
                     // values are read only after this second preparation.
                     measurement.prepareFr(activity, withFluctuation);
                     for (int i = 0; i < length; i++) {
-                        fluctuations[i] = measurement.frValue(i, withFluctuation);
+                        fluctuations[i] = measurement.getFrValue(i, withFluctuation);
                     }
                 }
                 if (fluctuation) {
@@ -1718,9 +1720,9 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     // With an odd length the last bin has no partner, and its slots are not
                     // filled.
                     for (int i = 0; i < length - 1; i += 2) {
-                        double firstFrequency = measurement.frFrequency(i, frMode);
+                        double firstFrequency = measurement.getFrFreq(i, frMode);
                         int next = i + 1;
-                        double secondFrequency = measurement.frFrequency(next, frMode);
+                        double secondFrequency = measurement.getFrFreq(next, frMode);
                         double middleFrequency = (firstFrequency + secondFrequency) / 2.0;
                         double levelSum = levels[i] + levels[next];
                         series.setX(firstFrequency, point);
@@ -1757,18 +1759,18 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     }
                 } else {
                     for (int i = 0; i < length; i++) {
-                        double frequency = measurement.frFrequency(i, frMode);
+                        double frequency = measurement.getFrFreq(i, frMode);
                         series.setX(frequency, i);
                         // The same clipping as the fluctuation path: levels 85 and 40 with range
                         // 60 and offset 0 give 0 and -45.
                         double level = Math.max(levels[i], maxLevel - range) - maxLevel - offset;
                         series.setY(level, i);
-                        PlotHelper.addLegendLabel(labelMode == 1 && i == 0, plot, frequency, level, Paint.Align.CENTER, measurement.shortName(),
+                        PlotUtil.addText(labelMode == 1 && i == 0, plot, frequency, level, Paint.Align.CENTER, measurement.getDirBaseName(),
                                 "SERIES_TAG_LEGEND_Measured" + measurement.index);
                     }
                 }
                 LineAndPointFormatter formatter = PlotFormatters.fmttr(Integer.valueOf(PlotFormatters.alpha99If(frFdw,
-                        Color.parseColor(measurement.color))), PlotFormatters.FORMATTER_TYP.FR_DIRECT, measurement.lineStyle, series);
+                        Color.parseColor(measurement.lineColor))), PlotFormatters.FORMATTER_TYP.FR_DIRECT, measurement.lineStyle, series);
                 // Interpolation is set only for the plain curve. The fluctuation shape places
                 // several points at the same middle frequency.
                 if (!fluctuation) {
@@ -1786,12 +1788,12 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             if (tdMode != 999 && (!tdFdw || tdSum)) {
                 String tag = "TDSERIES" + measurement.index;
                 XYPlotUtils.removeAllSeries(plot, tag);
-                int length = measurement.tdLength(activity, tdMode, phaseDelaySeek.value);
+                int length = measurement.getTdLength(activity, tdMode, phaseDelaySeek.value);
                 int count = 0;
                 for (int i = 0; i < length; i++) {
-                    count += !Double.isNaN(measurement.tdValue(activity, i, tdMode)) ? 1 : 0;
+                    count += !Double.isNaN(measurement.getTdValue(activity, i, tdMode)) ? 1 : 0;
                 }
-                String title = measurement.shortName();
+                String title = measurement.getDirBaseName();
                 FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2(title, count, "seriesTD_");
                 String kind;
                 if (tdMode == 2) {
@@ -1799,9 +1801,9 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 } else {
                     kind = "PH";
                 }
-                series.setGroupTitle(kind + " " + measurement.displayName(false));
+                series.setGroupTitle(kind + " " + measurement.getSeriesName(false));
                 String description = kind.indexOf("GD") >= 0 ? " group delay " : kind.indexOf("PH") >= 0 ? " phase " : "Err 89363";
-                series.setGroupTitle(kind + " " + measurement.displayName(false));
+                series.setGroupTitle(kind + " " + measurement.getSeriesName(false));
                 series.setHint(kind + " = " + description);
                 series.setTag(tag);
                 AxisLimits limits = axisLimits;
@@ -1815,14 +1817,14 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 series.yScale = frMode != dontShow ? new XYPlotUtils.YScale(frMin - shift, (frMax - frMin) / (tdMax - tdMin), tdMin) : null;
                 int point = 0;
                 for (int i = 0; i < length - 1; i++) {
-                    double frequency = measurement.tdFrequency(i);
-                    double value = measurement.tdValue(activity, i, tdMode);
+                    double frequency = measurement.getFreqAt(i);
+                    double value = measurement.getTdValue(activity, i, tdMode);
                     if (!Double.isNaN(value)) {
                         series.setX(frequency, point);
                         XYPlotUtils.YScale yScale = series.yScale;
                         series.setY(yScale != null ? yScale.apply(value) : value, point);
                         // a wrap of exactly 2*pi is drawn as a vertical step at the geometric mean frequency
-                        if (tdMode == 0 && point > 0 && Math.abs(value - measurement.tdValue(activity, i - 1, tdMode)) == 6.283185307179586) {
+                        if (tdMode == 0 && point > 0 && Math.abs(value - measurement.getTdValue(activity, i - 1, tdMode)) == 6.283185307179586) {
                             int previous = point - 1;
                             // Points at 1000 Hz and 1040 Hz both move to sqrt(1000*1040) ≈ 1019.8
                             // Hz, so the jump is drawn as a vertical line.
@@ -1833,11 +1835,11 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                         point++;
                     }
                 }
-                int color = Color.parseColor(measurement.color);
+                int color = Color.parseColor(measurement.lineColor);
                 plot.addSeries(series,
                         PlotFormatters.fmttr(Integer.valueOf(color),
                         PlotFormatters.FORMATTER_TYP.TD_DIRECT, measurement.lineStyle, series));
-                if (UiUtils.isChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_mp)) {
+                if (GuiUtil.isButtonChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_mp)) {
                     ResponseActivity responseActivity = activity;
                     XYPlot xyPlot = plot;
                     double delay = phaseDelaySeek.value;
@@ -1848,13 +1850,13 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     // 0) and the measurement offset otherwise.
                     MinPhaseCalculator.drawPhaseCurve(responseActivity, measurement, xyPlot, delay, noFr, phaseOffset, axisLimits, true, tdMode | 0x800);
                 }
-                if (UiUtils.isChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_ep)) {
+                if (GuiUtil.isButtonChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_ep)) {
                     MinPhaseCalculator.drawPhaseCurve(activity, measurement, plot, phaseDelaySeek.value, frMode == dontShow, tdMode == 0 ? 0.0 : offset,
                             axisLimits, false, tdMode | 0x1000);
                 }
             }
         } catch (Exception e) {
-            ErrorLog.report(activity, "RAF", "35245 ", e);
+            FileUtils.logError(activity, "RAF", "35245 ", e);
         }
     }
 
@@ -1874,8 +1876,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         FRSMOO oct3Points = FRSMOO.OCT_3_24PTS;
         try {
             XYPlotDrcCurve.prepare(responseActivity, xyPlot);
-            FRSMOO frMode = FRSMOO.fromCode(((SpinnerItem) frSpinner.getSelectedItem()).id);
-            int tdMode = ((SpinnerItem) phaseSpinner.getSelectedItem()).id;
+            FRSMOO frMode = FRSMOO.fromCode(((LabeledItem) frSpinner.getSelectedItem()).rank);
+            int tdMode = ((LabeledItem) phaseSpinner.getSelectedItem()).rank;
             List<Integer> checkedButtonIds = showGroup.getCheckedButtonIds();
             FRSMOO oct8 = FRSMOO.OCT_8;
             // Maps the FR smoothing to a 24-point variant. OCT_8 and OCT_3 become their 24PTS
@@ -1902,14 +1904,14 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 curveTypes.add("TD");
             }
             // At least FR or phase must be shown.
-            Tools.check("38903 refreshDrcCurvesPlot: Nothing to show", !curveTypes.isEmpty());
-            DrcFolder folder = AppState.drcFolders[DrcState.currentIndex];
+            AudioUtil2.checkAssertion("38903 refreshDrcCurvesPlot: Nothing to show", !curveTypes.isEmpty());
+            OneDrcFolder folder = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
             for (String type : (Vector<String>) curveTypes) {
                 XYPlotUtils.removeAllSeries(xyPlot, "TAG_AVG_OF_M_DB" + type);
                 XYPlotUtils.removeAllSeries(xyPlot, "TAG_DRC_CURVE_" + type);
                 // The correction is recalculated once per curve type, before that type's series
                 // are built.
-                folder.correction.update(responseActivity, null, CalcStep.SETP1_FR_PH, null, "refreshDrcCurvesPlot by " + caller);
+                folder.drcCalc.update(responseActivity, null, TestStep.SETP1_FR_PH, null, "refreshDrcCurvesPlot by " + caller);
                 for (Integer buttonId : checkedButtonIds) {
                     int id = buttonId;
                     DrcCurveKind kind;
@@ -1934,19 +1936,19 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     for (int i = 0; i < folder.channels.size(); i++) {
                         DrcChannel channel = (DrcChannel) folder.channels.get(i);
                         Measurement firstMeasurement = (Measurement) channel.measurements.get(0);
-                        Tools.check("Assertion failed: drcCh.tlw.value_dB.length != drcCh.tlf.value_dB.length",
+                        AudioUtil2.checkAssertion("Assertion failed: drcCh.tlw.value_dB.length != drcCh.tlf.value_dB.length",
                                 channel.tlw.valueDb.length == channel.tlf.valueDb.length);
                         // This is the index window of the correction. With firstIndex 10,
                         // lastIndex 200 and 400 values, start is 11, count 191 and rest 200.
-                        int start = folder.correction.firstIndex + 1;
-                        int count = folder.correction.lastIndex - folder.correction.firstIndex + 1;
-                        int rest = channel.total.valueDb.length - folder.correction.lastIndex;
+                        int start = folder.drcCalc.firstIndex + 1;
+                        int count = folder.drcCalc.lastIndex - folder.drcCalc.firstIndex + 1;
+                        int rest = channel.total.valueDb.length - folder.drcCalc.lastIndex;
                         FixedSizeEditableXYSeries2[] seriesArray = XYPlotDrcCurve.createSeries(responseActivity, kind, start, count, rest, channel, tdMode, type,
                                 "TAG_DRC_CURVE_" + type);
                         // The same 24-points-per-octave check as in drawOneFdwCurve.
                         double ratio = channel.frequency(24) / channel.frequency(0);
                         boolean oneOctave = ratio > 1.9 && ratio < 2.1;
-                        Tools.check("23187 fdw nicht 24/okt: [0], [24]=" + channel.frequency(0) + " Hz, " + channel.frequency(24) + " Hz", oneOctave);
+                        AudioUtil2.checkAssertion("23187 fdw nicht 24/okt: [0], [24]=" + channel.frequency(0) + " Hz, " + channel.frequency(24) + " Hz", oneOctave);
                         if ("FR".equals(type)) {
                             XYPlotDrcCurve.fillFr(responseActivity, kind, start, count, rest, channel, seriesArray);
                         } else if ("TD".equals(type)) {
@@ -1992,7 +1994,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 xyPlot.redraw();
             }
         } catch (Exception e) {
-            ErrorLog.report(responseActivity, "XYPlotDrcCurve", "68438 refreshDrcCurvesPlot(_redraw=" + redraw + " _caller=" + caller + ") ", e);
+            FileUtils.logError(responseActivity, "XYPlotDrcCurve", "68438 refreshDrcCurvesPlot(_redraw=" + redraw + " _caller=" + caller + ") ", e);
         }
     }
 
@@ -2001,31 +2003,31 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
      * target curve and equalizer. FDW values and the modified-curve text are taken only when the
      * folder holds FDW settings.
      */
-    public final void drc2Gui(DrcFolder folder) {
+    public final void drc2Gui(OneDrcFolder folder) {
         try {
-            UiUtils.selectById(drcSmoothingSpinner, folder.smoothingSettings.mode.id);
-            minFreqSeek.setValue(folder.correction.minFreq.value);
-            maxFreqSeek.setValue(folder.correction.maxFreq.value);
-            bassLevelSeek.setValue(folder.correction.bassLevel.value);
-            trebleLevelSeek.setValue(folder.correction.trebleLevel.value);
-            monoBassSeek.setValue(folder.correction.monoBassFreq.value);
-            monoTrebleSeek.setValue(folder.correction.monoTrebleFreq.value);
-            allowedPeakSeek.setValue(folder.correction.allowedPeak);
-            strengthSeek.setValue(folder.correction.strength);
+            GuiUtil.selectSpinnerById(drcSmoothingSpinner, folder.frSettings.smoothingMode.id);
+            minFreqSeek.setValue(folder.drcCalc.fStart.value);
+            maxFreqSeek.setValue(folder.drcCalc.fEnd.value);
+            bassLevelSeek.setValue(folder.drcCalc.magStart.value);
+            trebleLevelSeek.setValue(folder.drcCalc.magEnd.value);
+            monoBassSeek.setValue(folder.drcCalc.monoBassHz.value);
+            monoTrebleSeek.setValue(folder.drcCalc.monoTrebleHz.value);
+            allowedPeakSeek.setValue(folder.drcCalc.allowPeakDb);
+            strengthSeek.setValue(folder.drcCalc.corStrength);
             targetSlopeSeek.setValue(folder.targetCurve.slope.value);
             targetCutSeek.setValue(folder.targetCurve.cutFrequency.value);
-            FdwSettings settings = (FdwSettings) folder.fdwConfig.settings;
+            MeasurementRequest settings = (MeasurementRequest) folder.fdwSettings.settings;
             if (settings != null) {
                 firstRiseSetting.value = settings.firstRise;
-                lastRiseSetting.value = ((FdwSettings) folder.fdwConfig.settings).lastRise;
-                firstTopFallSetting.value = ((FdwSettings) folder.fdwConfig.settings).firstTopFall;
-                lastTopFallSetting.value = ((FdwSettings) folder.fdwConfig.settings).lastTopFall;
-                firstWindowSetting.value = ((FdwSettings) folder.fdwConfig.settings).start;
-                lastWindowSetting.value = ((FdwSettings) folder.fdwConfig.settings).end;
-                fdwSlicesSetting.value = ((FdwSettings) folder.fdwConfig.settings).slices;
-                fdwConstraintSetting.value = TextUtil.constraintName(((FdwSettings) folder.fdwConfig.settings).constraint);
-                UiUtils.setChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Expo, "WE 1 bilinear".equals((String) folder.fdwConfig.method));
-                UiUtils.setChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Free, "Free".equals((String) folder.fdwConfig.method));
+                lastRiseSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).lastRise;
+                firstTopFallSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).firstTopFall;
+                lastTopFallSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).lastTopFall;
+                firstWindowSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).start;
+                lastWindowSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).end;
+                fdwSlicesSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).slices;
+                fdwConstraintSetting.value = MathUtil.formatConstraint(((MeasurementRequest) folder.fdwSettings.settings).constraint);
+                GuiUtil.setButtonChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Expo, "WE 1 bilinear".equals((String) folder.fdwSettings.method));
+                GuiUtil.setButtonChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Free, "Free".equals((String) folder.fdwSettings.method));
                 showFdwDetails(activity, fftDetailsText);
                 showWndwToFreq(activity);
                 targetCurveModifiedText.setText(folder.targetCurve.modificationText(activity));
@@ -2037,7 +2039,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             // three are unchecked.
             for (int i = 0; i < 4; i++) {
                 int buttonId = epButtonIds[i];
-                UiUtils.setChecked(epGroup, buttonId, buttonId == selectedEpButton);
+                GuiUtil.setButtonChecked(epGroup, buttonId, buttonId == selectedEpButton);
             }
             View rootView = minFreqSeek.seekBar.getRootView();
             // Button i is checked when it stands for the folder's target curve id, i - 1.
@@ -2046,12 +2048,12 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             }
             Spinner spinner = targetCurveSpinner;
             if (spinner != null) {
-                UiUtils.selectById(spinner, folder.targetCurve.id.value);
+                GuiUtil.selectSpinnerById(spinner, folder.targetCurve.id.value);
             }
             drawTargetCurve("dRC2GUI", true, false);
             equalizerOverlay.refresh(typicalPerceptionsCheck.isChecked(), andPredictedCheck.isChecked());
         } catch (Exception e) {
-            ErrorLog.report(activity, "RAF", "45950 _odf=" + folder, e);
+            FileUtils.logError(activity, "RAF", "45950 _odf=" + folder, e);
         }
     }
 
@@ -2076,7 +2078,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             XYPlotUtils.removeSeries(plot, "SERIESTAG_FB_FREE");
             FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2("Reflection", curve.length,
                     "SERIESTAG_FB_FREE");
-            StringBuilder title = new StringBuilder().append(Tools.tr("Calculated reflection", "Berechnete Reflexion"));
+            StringBuilder title = new StringBuilder().append(AudioUtil2.pickLocalized("Calculated reflection", "Berechnete Reflexion"));
             Locale locale = Locale.ENGLISH;
             formatArgs[0] = distance;
             series.setGroupTitle(title.append(String.format(locale, " L=%.2fm", formatArgs)).toString());
@@ -2087,11 +2089,11 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 double frequency = FrequencyTable.frequencies[firstIndex + i];
                 series.setX(frequency, i);
                 series.setY(curve[i], i);
-                PlotHelper.addLegendLabel(labelMode == 1 && i == 0, plot, frequency, curve[i], Paint.Align.CENTER, "Reflection",
+                PlotUtil.addText(labelMode == 1 && i == 0, plot, frequency, curve[i], Paint.Align.CENTER, "Reflection",
                         "SERIES_TAG_LEGEND_Reflection");
             }
-            Reflection reflection = (Reflection) ((SpinnerItem) reflectionMeasurementSpinner.getSelectedItem()).data;
-            Tools.check("48975 fb is NULL", reflection != null);
+            Reflection reflection = (Reflection) ((LabeledItem) reflectionMeasurementSpinner.getSelectedItem()).data;
+            AudioUtil2.checkAssertion("48975 fb is NULL", reflection != null);
             int match = reflection.match(activity, firstIndex, curve);
             // A negative match hides text and bar as INVISIBLE, which keeps their space. A match
             // of 50 or more tints the bar green, anything lower red.
@@ -2107,7 +2109,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     : "";
             plot.setRangeLabel(rangeLabel + " " + reflectionSuffix);
         } catch (Exception e) {
-            ErrorLog.report(activity, "RAF", "48976 ", e);
+            FileUtils.logError(activity, "RAF", "48976 ", e);
         }
     }
 }

@@ -45,8 +45,9 @@ public final class FrequencyGeneratorSettings {
 
     public AudioChannelConfig channelSet;
     public TypedHolder2 pcSettings;
-    public GeneratorHandle handle;
     public int sampleRateFactor = 1;
+    /** The listening-test track (A or B) that these settings play. */
+    public SettingsRecord balanceChannels;
 
     /**
      * Both constructors build the same two-entry FL/FR channel set. The balance getters and setter
@@ -54,13 +55,11 @@ public final class FrequencyGeneratorSettings {
      */
     public FrequencyGeneratorSettings(String tag) {
         this.tag = tag;
-        this.channelSet = new AudioChannelConfig(new SpeakerEntry[]{new SpeakerEntry(Channel.FL),
-                new SpeakerEntry(Channel.FR)});
+        this.channelSet = new AudioChannelConfig(false, new Channel[]{Channel.FL, Channel.FR});
     }
 
     public FrequencyGeneratorSettings() {
-        this.channelSet = new AudioChannelConfig(new SpeakerEntry[]{new SpeakerEntry(Channel.FL),
-                new SpeakerEntry(Channel.FR)});
+        this.channelSet = new AudioChannelConfig(false, new Channel[]{Channel.FL, Channel.FR});
     }
 
     /** Maps the left/right levels to a balance value from 1 (left only) to 2 (right only). */
@@ -99,7 +98,7 @@ public final class FrequencyGeneratorSettings {
             for (XmlElement store : v) {
 
                 if (store.name.equals("waveform"))
-                    waveform = MathUtil.parseIntValue(store.value);
+                    waveform = waveformCode(store.value);
                 else if (store.name.equals("frequency"))
                     frequency = AudioUtil2.parseDoubleLenient(store.value, 1001);
                 else if (store.name.equals("polarity180_l"))
@@ -136,11 +135,11 @@ public final class FrequencyGeneratorSettings {
         boolean bR = false;
         for (SpeakerEntry acidh : (SpeakerEntry[]) channelSet.extra) {
             if (acidh.channel == Channel.FL) {
-                acidh.level = Math.min(1, Math.max(0, c.cosine));
+                acidh.gain = Math.min(1, Math.max(0, c.cosine));
                 bL = true;
             }
             if (acidh.channel == Channel.FR) {
-                acidh.level = Math.min(1, Math.max(0, c.sine));
+                acidh.gain = Math.min(1, Math.max(0, c.sine));
                 bR = true;
             }
         }
@@ -158,12 +157,12 @@ public final class FrequencyGeneratorSettings {
         c.cosine = Double.NaN;
         c.sine = Double.NaN;
         for (SpeakerEntry acidh : (SpeakerEntry[]) channelSet.extra) {
-            c.cosine = acidh.channel == Channel.FL ? acidh.level : c.cosine;
-            c.sine = acidh.channel == Channel.FR ? acidh.level : c.sine;
+            c.cosine = acidh.channel == Channel.FL ? acidh.gain : c.cosine;
+            c.sine = acidh.channel == Channel.FR ? acidh.gain : c.sine;
         }
         if (Double.isNaN(c.cosine) || Double.isNaN(c.sine))
         {
-            DebugLog.warn(channelSet, "36451 Balance wrong. acidh=");
+            FileUtils.logError(null, "WGS", "36451 Balance wrong. acidh=" + channelSet, null);
             return null;
         }
         return c;
@@ -215,19 +214,19 @@ public final class FrequencyGeneratorSettings {
         v.add(new XmlElement("polarity180_l", this.polarity180L ? "true" : "false"));
         v.add(new XmlElement("polarity180_r", this.polarity180R ? "true" : "false"));
         v.add(new XmlElement("amplitude", "" + amplitude));
-        FileUtils.writeSettingsXml(ctx, "functiongenerator", dateiName, "frequency_generator_settings", v);
+        FileUtils.writeXmlFile(ctx, "functiongenerator", dateiName, "frequency_generator_settings", v);
     }
 
     /**
      * Human-readable description of the settings.
      */
     public String describe(Context ctx) {
-        String title = MathUtil.waveformName(waveform) + " ";
+        String title = waveformName(waveform) + " ";
         // Logsweep waveforms show the preference length instead of the frequency. Without a
         // context, "*" is shown.
         if (waveform == 5 || waveform == 6) {
             String inf = ctx == null ? "*"
-              : String.format(Locale.ENGLISH, "%s s ", String.valueOf(SetupPreferenceActivity.getLogsweepLength(ctx)));
+              : String.format(Locale.ENGLISH, "%s s ", String.valueOf(SetupPreferenceActivity.getLogsweepDuration(ctx)));
             title += inf;
         } else {
             title += String.format(Locale.ENGLISH, "%.1f Hz ", frequency);
@@ -256,5 +255,24 @@ public final class FrequencyGeneratorSettings {
     public String toString() {
         // Passes no context, so no Android Context is needed and the logsweep length shows as "*".
         return describe(null);
+    }
+
+    private static final String[] WAVEFORM_NAMES = {"Sinus", "Square", "Triangle", "Noise", "Logsweeps L, R...",
+            "Logsweep mono", "Soundtrack_delay", "Feeded double"};
+
+    /** Name of waveform code 1..8 as saveSettings writes it. */
+    public static String waveformName(int waveform) {
+        return waveform >= 1 && waveform <= WAVEFORM_NAMES.length ? WAVEFORM_NAMES[waveform - 1] : "" + waveform;
+    }
+
+    /** Code of a waveform name written by saveSettings (or of a plain number); unknown gives 1, sine. */
+    public static int waveformCode(String name) {
+        for (int i = 0; i < WAVEFORM_NAMES.length; i++)
+            if (WAVEFORM_NAMES[i].equals(name)) return i + 1;
+        try {
+            return Integer.parseInt(name.trim());
+        } catch (Exception e) {
+            return 1;
+        }
     }
 }

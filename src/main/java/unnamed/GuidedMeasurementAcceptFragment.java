@@ -94,7 +94,7 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
             return view;
         }
         GuiUtil.applyDarkBackground(requireContext(), view);
-        TypedHolder2 typedHolder2 = SetupPreferenceActivity.getCurrentMode();
+        TypedHolder2 typedHolder2 = SetupPreferenceActivity.getBuildConfig();
 
         frequencyPlot = (XYPlot) view.findViewById(ViewIds.xYPlotFreqFragmentGMAcceptDlg);
         phasePlot = (XYPlot) view.findViewById(ViewIds.xYPlotPhaseOrIRFragmentGMAcceptDlg);
@@ -102,7 +102,7 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
         recommendationView1 = (TextView)  view.findViewById(ViewIds.textViewGMAcceptDlgRecommendation1);
         recommendationView2 = (TextView)  view.findViewById(ViewIds.textViewGMAcceptDlgRecommendation2);
         memoEdit = (TextInputEditText) view.findViewById(ViewIds.editTextGMAcceptDlgMemo);
-        memoEdit.setVisibility( (EnumSet.of(AppMode.lt_delay, AppMode.cv_player).contains((AppMode) typedHolder2.first)) ? View.GONE : View.VISIBLE);
+        memoEdit.setVisibility( (EnumSet.of(AppMode.lt_delay, AppMode.cv_player).contains((AppMode) typedHolder2.data)) ? View.GONE : View.VISIBLE);
         // the push buttons:
         ((Button) view.findViewById(ViewIds.buttonFragmentGMAcceptDlgOK)).setOnClickListener(new AcceptDialogClickListener(this, 0));
         final Button executeButton = ((Button) view.findViewById(ViewIds.buttonFragmentGMAcceptDlgCancel));
@@ -118,7 +118,7 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
         switcher.setInAnimation(in);
         switcher.setOutAnimation(out);
         final Button helpButton = ((Button) view.findViewById(ViewIds.buttonFragmentGMAcceptDlgHelp));
-        if (EnumSet.of(AppMode.lt_delay).contains((AppMode) typedHolder2.first)) {
+        if (EnumSet.of(AppMode.lt_delay).contains((AppMode) typedHolder2.data)) {
             helpButton.setOnClickListener(new AcceptDialogClickListener(this, 1));
             executeButton.setVisibility(View.GONE);
             helpButton.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
 
             // peak level per channel below the measurement end frequency
             double lineLevelPeak[] = new double[ this.channels.length];
-            int measEndFreq = SetupPreferenceActivity.getMeasEndFreq(context);
+            int measEndFreq = SetupPreferenceActivity.getLogsweepEndHz(context);
             boolean plotFreqDomain = true;
             boolean plotTimeDomain = true;
             double memoryAvail = AudioUtil2.getFreeMemoryPercent();
@@ -224,10 +224,10 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
                 GuiUtil.showDontShowAgainDialog(context, "", context.getString(StringResourceIds.fr_drops_but_not_all_ch, vereinigungsMengeDropFr), "fr_drops_but_not_all_ch");
             frequencyPlot.redraw();
 
-            TypedHolder2 typedHolder2 = SetupPreferenceActivity.getCurrentMode();
+            TypedHolder2 typedHolder2 = SetupPreferenceActivity.getBuildConfig();
             // Group delay in ms on a fixed ±100 range. The title's 10 ms ~ 3.4 m follows from 343
             // m/s.
-            if (EnumSet.of(AppMode.lt_delay, AppMode.all_test).contains((AppMode) typedHolder2.first)) {
+            if (EnumSet.of(AppMode.lt_delay, AppMode.all_test).contains((AppMode) typedHolder2.data)) {
                 phasePlot.setUserDomainOrigin(20);
                 phasePlot.setDomainStep(StepMode.INCREMENT_BY_VAL, 5000);
                 XYPlotUtils.setRangeStep125(phasePlot, 20);
@@ -312,7 +312,7 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
             } else {
                 // Modes other than lt_delay, all_test and cv_player hide the second plot and show
                 // only the generic message, without showAnalysis.
-                if ( !EnumSet.of(AppMode.cv_player).contains((AppMode) SetupPreferenceActivity.getCurrentMode().first)) {
+                if ( !EnumSet.of(AppMode.cv_player).contains((AppMode) SetupPreferenceActivity.getBuildConfig().data)) {
                     phasePlot.setVisibility(View.GONE);
                     showResultMessage();
                     return;
@@ -355,12 +355,12 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
                 showResultMessage();
             }
         } catch (OutOfMemoryError e) {
-            String message = "60610 oome " + ((savedInstanceState == null ) ? "==null" : "!=null") + AudioUtil2.getDebugInfo(context) + "\n\n" + SpectrumBuffer.memoryInfo();
+            String message = "60610 oome " + ((savedInstanceState == null ) ? "==null" : "!=null") + AudioUtil2.describeSystemMemory(context) + "\n\n" + SpectrumBuffer.memoryInfo();
             FileUtils.logError(context, "GuMeAcceptDlgFrg", message, null);
             GuiUtil.showToastLong(context, "Sorry, out of memory");
         }
         catch (Exception e) {
-            String message = "60611 savedInstanceState" + ((savedInstanceState == null ) ? "==null " : "!=null ") + AudioUtil2.getDebugInfo(context) + "\n\n" + SpectrumBuffer.memoryInfo();
+            String message = "60611 savedInstanceState" + ((savedInstanceState == null ) ? "==null " : "!=null ") + AudioUtil2.describeSystemMemory(context) + "\n\n" + SpectrumBuffer.memoryInfo();
             FileUtils.logError(context, "GuMeAcceptDlgFrg", message, e);
         }
     }
@@ -403,7 +403,7 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
                         " Alternativ kann die Distanz-Einstellung für die restlichen Lautsprecher um %+.1f m geändert werden.  ");
                 String leftDelay = "L: Subwoofer " + formatDelay(result.leftMin, result.leftMax);
                 String rightDelay = "R: Subwoofer " + formatDelay(result.rightMin, result.rightMax);
-                int setupFreq = SetupPreferenceActivity.getMeasEndFreq(requireActivity());
+                int setupFreq = SetupPreferenceActivity.getLogsweepEndHz(requireActivity());
                 // The setup end frequency is shown unless the evaluation had to go above it. A
                 // higher value adds the hint.
                 int freqValue = Math.max(setupFreq, Math.max(result.upperFreq, result.upperFreq));
@@ -468,8 +468,8 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
         try {
             String both = getString(StringResourceIds.danke_diese_messergebnisse_k_nnen_verwendet_werden);
             String someInfos = getString(StringResourceIds.wenn_sie_mit_der_materie_vertraut_sind);
-            TypedHolder2 typedHolder2 = SetupPreferenceActivity.getCurrentMode();
-            if (EnumSet.of(AppMode.cv_player).contains((AppMode) typedHolder2.first)) {
+            TypedHolder2 typedHolder2 = SetupPreferenceActivity.getBuildConfig();
+            if (EnumSet.of(AppMode.cv_player).contains((AppMode) typedHolder2.data)) {
                 someInfos += "\n\n" + getString(StringResourceIds.first_milliseconds_of_ir);
             }
             String title = this.title;

@@ -73,7 +73,7 @@ public class HtmlDialogFragment extends DialogFragment {
         if (this.htmlSource == null) {
             FileUtils.logError(this.requireActivity(), "HtmlDF", "43385 a==null", null);
         }
-        SetupTask appMode = (SetupTask) SetupPreferenceActivity.getBuildConfig().appMode;
+        AppMode appMode = (AppMode) SetupPreferenceActivity.getBuildConfig().data;
         if (!this.htmlId.equals("0")) {
             int resId = 0;
             String id = this.htmlId;
@@ -85,11 +85,11 @@ public class HtmlDialogFragment extends DialogFragment {
             }
 
             htmlText = FileUtils.readRawResource(htmlSource, resId);
-        } else if (EnumSet.of(SetupTask.sp_setup).contains(appMode)) {
+        } else if (EnumSet.of(AppMode.sp_setup).contains(appMode)) {
             int htmlresId = RawIds.htmlposspeakerwelcome;
             htmlText = FileUtils.readRawResource(htmlSource, htmlresId);
             htmlText = FileUtils.selectLanguageSections(htmlText);
-        } else if (EnumSet.of(SetupTask.lt_delay).contains(appMode)) {
+        } else if (EnumSet.of(AppMode.lt_delay).contains(appMode)) {
             int defaultId = RawIds.htmlshortguidephase;
             int de = RawIds.htmlshortguidephase_de;
             String language = Locale.getDefault().getLanguage();

@@ -44,7 +44,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.calvirio.hifiapps.ApplicationHifiApps;
 import com.calvirio.hifiapps.ResponseActivity;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
-import com.calvirio.hifiapps.T60Format;
+import com.calvirio.hifiapps.ParamLabels;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -271,9 +271,9 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
             } else {
                 sb.append("<tr><td colspan=2>" + AudioUtil2.pickLocalized("Schroeder curves:", "Schroeder Kurven:") + "</td></tr>\n");
                 StringBuilder sb5 = new StringBuilder("<tr><td colspan=2>");
-                sb5.append(T60Format.format(t60StartValue, t60StartType));
+                sb5.append(ParamLabels.format(t60StartValue, t60StartType));
                 // The end value is printed only when the start type is not RULE.
-                sb5.append(t60StartType == ValueType2.RULE ? "" : "-" + T60Format.format(t60EndValue, t60EndType));
+                sb5.append(t60StartType == ValueType2.RULE ? "" : "-" + ParamLabels.format(t60EndValue, t60EndType));
                 sb5.append("</td></tr>\n");
                 sb.append(sb5.toString());
             }
@@ -345,7 +345,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
             vSpacingButton.setVisibility(logHilPlot ? View.VISIBLE : View.GONE);
             hSpacingButton.setVisibility(logHilPlot ? View.GONE : View.VISIBLE);
 
-            PluginData apm = ApplicationHifiApps.apsManager;
+            PluginDataManager apm = ApplicationHifiApps.apsManager;
             IntSetting.loadInto(apm.cachedValues, hSpacingSetting);
             IntSetting.loadInto(apm.cachedValues, vSpacingSetting);
 
@@ -408,7 +408,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                 wfLastTopFallSlider.setValue(WaterfallFragment.lastTopFallSetting.value);
                 wfFirstWindowSlider.setValue(WaterfallFragment.startMsSetting.value);
 
-                windowMode = ModeFormat.parseMode(WaterfallFragment.constraintSetting.value);
+                windowMode = MathUtil.parseConstraint(WaterfallFragment.constraintSetting.value);
 
             } else if (usage == ConvMode.SET_FFT_FOR_SP) {
                 waterfallToggleGroup.setVisibility(View.GONE);
@@ -446,7 +446,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                 wfLastRiseSlider.setValue(FrOverlayFragment.lastRiseSetting.value);
                 wfLastTopFallSlider.setValue(FrOverlayFragment.lastTopFallSetting.value);
                 wfFirstWindowSlider.setValue(FrOverlayFragment.firstWindowSetting.value);
-                windowMode = ModeFormat.parseMode(FrOverlayFragment.fdwConstraintSetting.value);
+                windowMode = MathUtil.parseConstraint(FrOverlayFragment.fdwConstraintSetting.value);
             }
         }
 
@@ -591,7 +591,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                 // hint if more measurements are needed
                 AppMode b = (AppMode) SetupPreferenceActivity.getBuildConfig().data;
                 boolean multipleAllowed = !(EnumSet.of(AppMode.ra_meter, AppMode.car_setup).contains(b)
-                        && !ApplicationHifiApps.apsManager.prefsHolder.isEnabled(activity, "car_setup.multiple_m", "ra_meter.multiple_m"));
+                        && !ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(activity, "car_setup.multiple_m", "ra_meter.multiple_m"));
                 if (!multipleAllowed && measurements.size() > 1) {
                     GuiUtil.showThrottledShopDialog(activity, getString(StringResourceIds.need_ra_meter_multiple_m) + " Addon: Multiple measurements " +
                             "simultaneously", "MM_2");
@@ -711,7 +711,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                     WaterfallFragment.firstTopFallSetting.value = (int) wfTopFallSlider.value;
                     WaterfallFragment.lastRiseSetting.value = (int) wfLastRiseSlider.value;
                     WaterfallFragment.lastTopFallSetting.value = (int) wfLastTopFallSlider.value;
-                    WaterfallFragment.constraintSetting.value = ModeFormat.formatMode(windowMode);
+                    WaterfallFragment.constraintSetting.value = MathUtil.formatConstraint(windowMode);
                     WaterfallFragment.showDetails(activity, fftDetailsLabel);
                 } else if (usage == ConvMode.SET_FFT_FOR_SP) {
                     checkFft("19653 ", SpectrogramFragment.waveletOrFftSetting);
@@ -722,7 +722,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                     SpectrogramFragment.fftFirstTopFallSetting.value = (int) wfTopFallSlider.value;
                     SpectrogramFragment.fftLastRiseSetting.value = (int) wfLastRiseSlider.value;
                     SpectrogramFragment.fftLastTopFallSetting.value = (int) wfLastTopFallSlider.value;
-                    SpectrogramFragment.constraintSetting.value = ModeFormat.formatMode(windowMode);
+                    SpectrogramFragment.constraintSetting.value = MathUtil.formatConstraint(windowMode);
                     WaterfallFragment.fillDetails(activity, fftDetailsLabel, SpectrogramFragment.buildPlotParams(), 4);
                 } else if (usage == ConvMode.SET_FFT_FOR_FDW) {
                     checkFft("19654 ", FrOverlayFragment.waveletOrFftSetting);
@@ -733,7 +733,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                     FrOverlayFragment.firstTopFallSetting.value = (int) wfTopFallSlider.value;
                     FrOverlayFragment.lastRiseSetting.value = (int) wfLastRiseSlider.value;
                     FrOverlayFragment.lastTopFallSetting.value = (int) wfLastTopFallSlider.value;
-                    FrOverlayFragment.fdwConstraintSetting.value = ModeFormat.formatMode(windowMode);
+                    FrOverlayFragment.fdwConstraintSetting.value = MathUtil.formatConstraint(windowMode);
                     FrOverlayFragment.showSettingsText(activity, fftDetailsLabel);
                 }
                 // Runs for every usage after the settings are stored, with the current windowMode
@@ -812,7 +812,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
         View rootView = inflater.inflate(LayoutResources.fragment_response_ir, container, false);
         // Keeps an activity set earlier and falls back to the host only when none was set.
         activity = this.activity != null ? this.activity : (ResponseActivity) getActivity();
-        measurements = activity.getMeasurements("IR.onCreateView");
+        measurements = activity.getCheckedMeasurements("IR.onCreateView");
         if (savedInstanceState != null) {
             // Restores the mode and listener only when they are not already set. The static mode
             // survives re-creation, but the listener field does not.
@@ -823,7 +823,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
         // derived lists.
         if (usage == ConvMode.SHOW_TESTCONV) {
             measurements.clear();
-            AudioUtil2.collectMeasurements(activity, measurements, PluginData.drcFolders);
+            AudioUtil2.collectMeasurements(activity, measurements, PluginDataManager.drcFolders);
             Vector vm = SharedUtils.getMeasurementsForDrc(activity, measurements, 0);
             Vector vl = SharedUtils.getMeasurementsForDrc(activity, measurements, 1);
             measurements.addAll(vm);
@@ -868,17 +868,17 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
         // Item ids follow ordinal * 1000 + value, the key loadSettings selects with. RULE items
         // add 2 * 1000, MS_VALUE items add 1000 and DB_VALUE items add nothing. Keep this scheme
         // when adding entries, or the stored choice is not found again.
-        t60StartItems.add(new LabeledItem(2 + 2 * 1000, ValueType2.RULE, T60Format.format(2, ValueType2.RULE)));
-        t60StartItems.add(new LabeledItem(1 + 2 * 1000, ValueType2.RULE, T60Format.format(1, ValueType2.RULE)));
-        t60StartItems.add(new LabeledItem(15 + 2 * 1000, ValueType2.RULE, T60Format.format(15, ValueType2.RULE)));
-        t60StartItems.add(new LabeledItem(20 + 2 * 1000, ValueType2.RULE, T60Format.format(20, ValueType2.RULE)));
-        t60StartItems.add(new LabeledItem(30 + 2 * 1000, ValueType2.RULE, T60Format.format(30, ValueType2.RULE)));
-        t60StartItems.add(new LabeledItem(5, ValueType2.DB_VALUE, T60Format.format(5, ValueType2.DB_VALUE)));
-        t60StartItems.add(new LabeledItem(10, ValueType2.DB_VALUE, T60Format.format(10, ValueType2.DB_VALUE)));
-        t60StartItems.add(new LabeledItem(15, ValueType2.DB_VALUE, T60Format.format(15, ValueType2.DB_VALUE)));
-        t60StartItems.add(new LabeledItem(5 + 1000, ValueType2.MS_VALUE, T60Format.format(5, ValueType2.MS_VALUE)));
-        t60StartItems.add(new LabeledItem(10 + 1000, ValueType2.MS_VALUE, T60Format.format(10, ValueType2.MS_VALUE)));
-        t60StartItems.add(new LabeledItem(15 + 1000, ValueType2.MS_VALUE, T60Format.format(15, ValueType2.MS_VALUE)));
+        t60StartItems.add(new LabeledItem(2 + 2 * 1000, ValueType2.RULE, ParamLabels.format(2, ValueType2.RULE)));
+        t60StartItems.add(new LabeledItem(1 + 2 * 1000, ValueType2.RULE, ParamLabels.format(1, ValueType2.RULE)));
+        t60StartItems.add(new LabeledItem(15 + 2 * 1000, ValueType2.RULE, ParamLabels.format(15, ValueType2.RULE)));
+        t60StartItems.add(new LabeledItem(20 + 2 * 1000, ValueType2.RULE, ParamLabels.format(20, ValueType2.RULE)));
+        t60StartItems.add(new LabeledItem(30 + 2 * 1000, ValueType2.RULE, ParamLabels.format(30, ValueType2.RULE)));
+        t60StartItems.add(new LabeledItem(5, ValueType2.DB_VALUE, ParamLabels.format(5, ValueType2.DB_VALUE)));
+        t60StartItems.add(new LabeledItem(10, ValueType2.DB_VALUE, ParamLabels.format(10, ValueType2.DB_VALUE)));
+        t60StartItems.add(new LabeledItem(15, ValueType2.DB_VALUE, ParamLabels.format(15, ValueType2.DB_VALUE)));
+        t60StartItems.add(new LabeledItem(5 + 1000, ValueType2.MS_VALUE, ParamLabels.format(5, ValueType2.MS_VALUE)));
+        t60StartItems.add(new LabeledItem(10 + 1000, ValueType2.MS_VALUE, ParamLabels.format(10, ValueType2.MS_VALUE)));
+        t60StartItems.add(new LabeledItem(15 + 1000, ValueType2.MS_VALUE, ParamLabels.format(15, ValueType2.MS_VALUE)));
         nstAdapter = new ArrayAdapter(activity, LayoutResources.spinner_item_blue_text, t60StartItems);
         nstAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         t60StartSpinner.setAdapter(nstAdapter);
@@ -886,13 +886,13 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
         t60EndSpinner = (Spinner) rootView.findViewById(ViewIds.spinnerIrOverlayT60EndDB);
 
         t60EndItems.clear();
-        t60EndItems.add(new LabeledItem(20, ValueType2.DB_VALUE, "..." + T60Format.format(20, ValueType2.DB_VALUE)));
-        t60EndItems.add(new LabeledItem(25, ValueType2.DB_VALUE, "..." + T60Format.format(25, ValueType2.DB_VALUE)));
-        t60EndItems.add(new LabeledItem(30, ValueType2.DB_VALUE, "..." + T60Format.format(30, ValueType2.DB_VALUE)));
-        t60EndItems.add(new LabeledItem(35, ValueType2.DB_VALUE, "..." + T60Format.format(35, ValueType2.DB_VALUE)));
-        t60EndItems.add(new LabeledItem(30 + 1000, ValueType2.MS_VALUE, "..." + T60Format.format(30, ValueType2.MS_VALUE)));
-        t60EndItems.add(new LabeledItem(40 + 1000, ValueType2.MS_VALUE, "..." + T60Format.format(40, ValueType2.MS_VALUE)));
-        t60EndItems.add(new LabeledItem(50 + 1000, ValueType2.MS_VALUE, "..." + T60Format.format(50, ValueType2.MS_VALUE)));
+        t60EndItems.add(new LabeledItem(20, ValueType2.DB_VALUE, "..." + ParamLabels.format(20, ValueType2.DB_VALUE)));
+        t60EndItems.add(new LabeledItem(25, ValueType2.DB_VALUE, "..." + ParamLabels.format(25, ValueType2.DB_VALUE)));
+        t60EndItems.add(new LabeledItem(30, ValueType2.DB_VALUE, "..." + ParamLabels.format(30, ValueType2.DB_VALUE)));
+        t60EndItems.add(new LabeledItem(35, ValueType2.DB_VALUE, "..." + ParamLabels.format(35, ValueType2.DB_VALUE)));
+        t60EndItems.add(new LabeledItem(30 + 1000, ValueType2.MS_VALUE, "..." + ParamLabels.format(30, ValueType2.MS_VALUE)));
+        t60EndItems.add(new LabeledItem(40 + 1000, ValueType2.MS_VALUE, "..." + ParamLabels.format(40, ValueType2.MS_VALUE)));
+        t60EndItems.add(new LabeledItem(50 + 1000, ValueType2.MS_VALUE, "..." + ParamLabels.format(50, ValueType2.MS_VALUE)));
         nstAdapter = new ArrayAdapter(activity, LayoutResources.spinner_item_blue_text, t60EndItems);
         nstAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         t60EndSpinner.setAdapter(nstAdapter);
@@ -905,7 +905,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
         rootView.findViewById(ViewIds.buttonDoneIR).setOnClickListener(new ButtonClickListener2(this, 7));
         final Button button = (Button) rootView.findViewById(IdRes.buttonIrSet);
         EnumSet.of(AppMode.ra_meter, AppMode.car_setup).contains((AppMode) SetupPreferenceActivity.getBuildConfig().data);
-        ((Button) rootView.findViewById(IdRes.buttonIrOverlayShop)).setOnClickListener(new ActivityClickListener(11, activity));
+        ((Button) rootView.findViewById(IdRes.buttonIrOverlayShop)).setOnClickListener(new MultiClickListener(11, activity));
         linLogSwitcher = (ViewSwitcher) rootView.findViewById(ViewIds.viewswitcherIrOverlayLinLog);
         filterSwitcher = (ViewSwitcher) rootView.findViewById(ViewIds.viewswitcherIrOverlayFilter);
         t60Switcher = (ViewSwitcher) rootView.findViewById(ViewIds.viewswitcherIrOverlayT60);
@@ -1200,11 +1200,10 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
             new Handler(Looper.getMainLooper()).postDelayed(new DelayedRedraw(7, this), 300L);
             AppMode b = (AppMode) SetupPreferenceActivity.getBuildConfig().data;
             boolean enabled = !EnumSet.of(AppMode.ra_meter, AppMode.car_setup).contains(b)
-                    || ApplicationHifiApps.apsManager.prefsHolder.isEnabled(activity, "car_setup.multiple_m", "ra_meter.multiple_m");
+                    || ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(activity, "car_setup.multiple_m", "ra_meter.multiple_m");
             // The demo overlay is shown only when the multiple-measurement option is missing in
             // ra_meter and car_setup builds.
             overlayDemoLayout.setVisibility(enabled ? View.GONE : View.VISIBLE);
-            ApplicationHifiApps.apsManager.prefsHolder.refreshState(activity);
         } catch (Exception ex) {
             FileUtils.logError(activity, "RAF", "76375 ", ex);
         }
@@ -1420,7 +1419,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
 
             LineAndPointFormatter s = new LineAndPointFormatter(color, null, null, null);
             s.setLegendIconEnabled(false);
-            PlotUtil.applyDash(s.getLinePaint(), idx.lineDash);
+            PlotUtil.applyLineDash(s.getLinePaint(), idx.lineDash);
             plot.addSeries(series, s);
             // The Schroeder curve also gets its T60 line. A frequency of 0.0 makes the label show
             // the time only.

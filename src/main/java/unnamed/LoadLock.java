@@ -46,6 +46,16 @@ public final class LoadLock implements Serializable {
     public double delayRlMs = 0.0;
     /** Text of the last calculation, for logs. */
     public final StringBuffer log = new StringBuffer();
+    /** Progress of the running step in percent, for the screens that show it. */
+    public volatile int percent;
+
+    /** Sets (or with relative adds) the progress; message and the new value go to the log when asked. */
+    public void updateProgress(int value, boolean relative, String message, boolean toLog) {
+        percent = Math.max(0, Math.min(100, relative ? percent + value : value));
+        if (toLog) {
+            log.append(" ").append(percent).append("%").append(message == null ? "" : " " + message);
+        }
+    }
 
     public LoadLock(OneDrcFolder folder) {
         this.folder = folder;
@@ -161,15 +171,61 @@ public final class LoadLock implements Serializable {
         return step == TestStep.STEP2_WR_ODC ? PlaybackStep.STEP2_DID_WR_ODC : PlaybackStep.STEP3_DID_1GENERICFIR;
     }
 
+    /**
+     * The impulse response of a channel for an external DRC program: the measurements' responses,
+     * aligned on their peaks and averaged, linearly resampled to sr. Empty when none is readable.
+     */
+    public static float[] resampleFilters(Context c, Vector measurements, int sr) {
+        double[] sum = null;
+        int srIn = 0, peakAt = 0, count = 0;
+        for (Object o : measurements) {
+            OutputInfo info = new OutputInfo(1, (byte) 0);
+            double[] ir = ConvolutionJob.readWav(c, ((Measurement) o).dirName, "impulse_response.wav", info, new XmlElement("", ""));
+            if (ir == null || ir.length == 0) {
+                continue;
+            }
+            int peak = 0;
+            for (int i = 1; i < ir.length; i++) {
+                if (Math.abs(ir[i]) > Math.abs(ir[peak])) {
+                    peak = i;
+                }
+            }
+            if (sum == null) {
+                sum = new double[ir.length];
+                srIn = info.sampleRate;
+                peakAt = peak;
+            }
+            for (int i = 0; i < sum.length; i++) {
+                int j = i - peakAt + peak;
+                if (j >= 0 && j < ir.length) {
+                    sum[i] += ir[j];
+                }
+            }
+            count++;
+        }
+        if (sum == null) {
+            return new float[0];
+        }
+        double ratio = (double) sr / srIn;
+        float[] out = new float[(int) (sum.length * ratio)];
+        for (int i = 0; i < out.length; i++) {
+            double pos = i / ratio;
+            int lo = (int) pos;
+            int hi = Math.min(lo + 1, sum.length - 1);
+            out[i] = (float) ((sum[lo] * (1 - (pos - lo)) + sum[hi] * (pos - lo)) / count);
+        }
+        return out;
+    }
+
     /** drc48000_<channel>.txt: "f dB phase[deg]" of the correction on a 1/24 octave grid. */
-    private void writeCurveText(Context c, String relDir, Object channel, int sr, double[] db, double[] phaseDeg) {
+    private void writeCurveText(Context c, String relDir, Channel channel, int sr, double[] db, double[] phaseDeg) {
         StringBuilder sb = new StringBuilder("// col 1: f[Hz]\r\n// col 2: correction[dB]\r\n// col 3: phase[deg]\r\n");
         int m = db.length;
         for (double f = 20; f <= Math.min(20000, sr / 2.0); f *= Math.pow(2, 1 / 24.0)) {
             int k = (int) Math.round(f * 2 * (m - 1) / sr);
             sb.append(String.format(Locale.ENGLISH, "%.2f %.2f %.1f\r\n", f, db[k], phaseDeg[k]));
         }
-        FileUtils.writeMeasurementFile(c, relDir, "drc48000_" + (channel instanceof Enum ? ((Enum) channel).name() : channel) + ".txt", sb.toString());
+        FileUtils.writeMeasurementFile(c, relDir, "drc48000_" + channel.id + ".txt", sb.toString());
     }
 
     /**

@@ -146,7 +146,7 @@ public final class LogSweepGenerator {
                          outBuffer[i] = (short) (sweepBuffer[i + startLen] * 32767);
                     }
                     conv.writeSamples(outBuffer, outBuffer.length);
-                    conv.closeFile(context);
+                    conv.finish(context);
                 }
             } catch (Exception e) {
                 // A write failure here is logged, and the inverse is still generated.
@@ -204,7 +204,7 @@ public final class LogSweepGenerator {
             try {
                 String inverseFileName = fileName(true, durationSec, startFreq, endFreq, sampleRate);
                 File modelFolderInv = FileUtils.getHifiFile(context, FileUtils.measurementsLogDir, inverseFileName);
-                FileUtils.logInfo(context, "LogSweepGenerator", " LogSweepG_invSweep=" + DspUtils.describeDoubleArray(inverseSweepBuffer, sampleRate, false, 4));
+                FileUtils.logInfo(context, "LogSweepGenerator", " LogSweepG_invSweep=" + AudioUtil2.describeDoubleArray(inverseSweepBuffer, sampleRate, false, 4));
                 if (!modelFolderInv.exists()) {
                     ConvolutionJob conv = new ConvolutionJob(sampleRate, 1, 2);
                     conv.openFile(context, modelFolderInv);
@@ -215,7 +215,7 @@ public final class LogSweepGenerator {
                         inverseBuffer[i] = (short) (32767 * (inverseSweepBuffer[i]) / k);
                     }
                     conv.writeSamples(inverseBuffer, inverseBuffer.length);
-                    conv.closeFile(context);
+                    conv.finish(context);
                 }
             } catch (Exception e) {
                 FileUtils.logError(context, "LogSweepGenerator", "49733 Sweep file Exception.", e);

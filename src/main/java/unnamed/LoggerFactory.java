@@ -111,7 +111,7 @@ abstract public class LoggerFactory {
                 ConvolutionMode2 mode = ConvolutionMode2.V_FR_TD_FOR_DRC;
                 if (cmd == 2) {
                     synchronized (MultiPlayer.class) {
-                        SoundConfig2 soundConfig = drc.decorationConf;
+                        SoundConfig soundConfig = drc.decorationConf;
                         if (soundConfig != null) {
                             convolutionProcessor2PN.primaryFilters = soundConfig.primaryFilters;
                         }

@@ -126,7 +126,7 @@ public final class Measurement implements Serializable {
     // 1073741823 marks an undefined first peak
     public int firstPeakFound = 1073741823;
     public int firstPeakUser = 1073741823;
-    public MeasurementRoom roomParms = new MeasurementRoom();
+    public MeasurementRoom distanceInfo = new MeasurementRoom();
     public String dirName;
     public String memo;
     public int lineDash;
@@ -143,7 +143,7 @@ public final class Measurement implements Serializable {
 
     /**
      * Loads a saved measurement from measurements/<dirName>/all.xml. Elements between room start
-     * and end tags go to roomParms. All others are stored by key, with a later duplicate
+     * and end tags go to distanceInfo. All others are stored by key, with a later duplicate
      * replacing the earlier one. Any exception is logged together with the last step reached. It
      * ends loading and leaves the remaining fields at their defaults; a missing date_time,
      * logsweepdata or samplerate causes this.
@@ -154,7 +154,7 @@ public final class Measurement implements Serializable {
         try {
             Vector m = new Vector();
             LinkedHashMap m2 = new LinkedHashMap();
-            FileStore.loadXmlToList(ctx, "measurements" + FileStore.SEPARATOR
+            FileUtils.loadXmlToList(ctx, "measurements" + FileUtils.separator
                     + this.dirName, "all.xml", m);
             step = "read xml... content.size=" + m.size();
             Vector mr = new Vector();
@@ -168,7 +168,7 @@ public final class Measurement implements Serializable {
                     }
                 } else if (e.name.equals("END_TAG") && e.value.equals("room")) {
                     mr.add(e);
-                    roomParms.readXml(ctx, mr);
+                    distanceInfo.readXml(ctx, mr);
                     isInRv = false;
                 }
                 if (isInRv) {
@@ -202,9 +202,9 @@ public final class Measurement implements Serializable {
             // Three whitespace-separated numbers as written by writeXml, e.g. "5.0 20 20000";
             // fewer tokens throw.
             StringTokenizer stok = new StringTokenizer(tmp);
-            sweepDurationSec = Utils.parseDoubleLenient(stok.nextToken(), 0.0);
-            freqLow = Utils.parseDoubleLenient(stok.nextToken(), 0.0);
-            freqHigh = Utils.parseDoubleLenient(stok.nextToken(), 0.0);
+            sweepDurationSec = AudioUtil2.parseDoubleLenient(stok.nextToken(), 0.0);
+            freqLow = AudioUtil2.parseDoubleLenient(stok.nextToken(), 0.0);
+            freqHigh = AudioUtil2.parseDoubleLenient(stok.nextToken(), 0.0);
             sampleRate = Integer.parseInt((String) m2
                             .get("samplerate"));
 
@@ -244,7 +244,7 @@ public final class Measurement implements Serializable {
             }
         } catch (Exception ex) {
             StringBuilder builder = new StringBuilder("46457 dirName=");
-            FileStore.logError(ctx, "Measurement",
+            FileUtils.logError(ctx, "Measurement",
                     JoinUtil.appendTo(this.dirName, " ", step, builder), ex);
         }
     }
@@ -393,7 +393,7 @@ public final class Measurement implements Serializable {
                 }
             }
         } catch (Exception ex) {
-            FileStore.logError(ctx, "Measurement",
+            FileUtils.logError(ctx, "Measurement",
                     "24523 ", ex);
         }
     }
@@ -497,7 +497,7 @@ public final class Measurement implements Serializable {
                 }
                 return result;
             } catch (Exception ex) {
-                FileStore.logError(ctx, "Measurement",
+                FileUtils.logError(ctx, "Measurement",
                         "54645 compressIR", ex);
             }
         } else if (intMode == 2) {
@@ -507,7 +507,7 @@ public final class Measurement implements Serializable {
                 result.samples = _inverseLogSweep.values;
                 return result;
             } catch (Exception ex) {
-                FileStore.logError(ctx, "Measurement",
+                FileUtils.logError(ctx, "Measurement",
                         "54645 compressIR", ex);
             }
         } else if (intMode == 1024) {
@@ -533,7 +533,7 @@ public final class Measurement implements Serializable {
                 }
                 return result;
             } catch (Exception ex) {
-                FileStore.logError(ctx, "Measurement",
+                FileUtils.logError(ctx, "Measurement",
                         "54645 compressIR", ex);
             }
         } else if (intMode == 4 || intMode == 2048) {
@@ -543,7 +543,7 @@ public final class Measurement implements Serializable {
                 try {
                     return compressIr(Double.NaN, sampleRate, intMode == 4 ? 2 : 1, _inverseLogSweep, ctx);
                 } catch (Exception ex) {
-                    FileStore.logError(ctx, "Measurement",
+                    FileUtils.logError(ctx, "Measurement",
                             "54645 compressIR", ex);
                 }
             } else {
@@ -618,7 +618,7 @@ public final class Measurement implements Serializable {
                     }
                     return result;
                 } catch (Exception ex) {
-                    FileStore.logError(ctx, "Measurement",
+                    FileUtils.logError(ctx, "Measurement",
                             "54645 compressIR", ex);
                 }
             }
@@ -626,14 +626,14 @@ public final class Measurement implements Serializable {
             try {
                 return AnalysisRunner.compressSpectral(flattenIr, sampleRate, intMode, _inverseLogSweep, ctx);
             } catch (Exception ex) {
-                FileStore.logError(ctx, "Measurement",
+                FileUtils.logError(ctx, "Measurement",
                         "54645 compressIR", ex);
             }
         } else if (intMode == 128) {
             try {
                 return AnalysisRunner.computeCom(_inverseLogSweep, sampleRate, SetupPreferenceActivity.calibrationIndex, ctx);
             } catch (Exception ex) {
-                FileStore.logError(ctx, "Measurement",
+                FileUtils.logError(ctx, "Measurement",
                         "54645 compressIR", ex);
             }
         } else if (intMode == 4096) {
@@ -664,7 +664,7 @@ public final class Measurement implements Serializable {
                 }
                 return result;
             } catch (Exception ex) {
-                FileStore.logError(ctx, "Measurement",
+                FileUtils.logError(ctx, "Measurement",
                         "54645 compressIR", ex);
             }
         }
@@ -784,7 +784,7 @@ public final class Measurement implements Serializable {
     }
 
     public static Measurement findByDir(String dirName) {
-        ArrayList measurements = ApplicationHifiApps.appState.measurements;
+        ArrayList measurements = ApplicationHifiApps.apsManager.recordings;
         int size = measurements.size();
         for (int i = 0; i < size; i++) {
             Measurement m = (Measurement) measurements.get(i);
@@ -819,9 +819,9 @@ public final class Measurement implements Serializable {
         try {
             for (int centerOctaveUsed = 0; centerOctaveUsed < resultLength + 1; centerOctaveUsed += 2) {
                 int f24 = centerOctaveUsed + startIdx + 2;
-                if (f24 >= FrequencyTables.FREQUENCY.length)
+                if (f24 >= FrequencyTable.frequencies.length)
                     break;
-                double centerFreq = FrequencyTables.FREQUENCY[f24];
+                double centerFreq = FrequencyTable.frequencies[f24];
 
                 // 1.0293022 ~ 2^(1/24)
                 double oneOctLow = centerFreq / 1.0293022;
@@ -871,7 +871,7 @@ public final class Measurement implements Serializable {
             }
             return result;
         } catch (Exception ex) {
-            FileStore.logError(ctx, "Measurement",
+            FileUtils.logError(ctx, "Measurement",
                     "36138 prepareFr ", ex);
         }
         return result;
@@ -926,7 +926,7 @@ public final class Measurement implements Serializable {
         prepareTd(ctx, 1, timeShift);
         if (td24PerOct == null || td24PerOct.length <= idx)
             return -7777.;
-        Utils.assertAndExit("35746 td24TmpYOrNaN.length=" + td24PerOct.length
+        AudioUtil2.checkAssertion("35746 td24TmpYOrNaN.length=" + td24PerOct.length
                         + " but fr24PerOctYdB.length=" + frPerOctDb.length,
                 (frPerOctDb == null) || (td24PerOct.length == frPerOctDb.length));
 
@@ -1019,7 +1019,7 @@ public final class Measurement implements Serializable {
         if ((tdMode == _tdMode) && (timeShiftInMillisec == timeShift))
             return;
         // The SUBSTRACT bit is not accepted here; it aborts via assertAndExit.
-        Utils.assertAndExit(
+        AudioUtil2.checkAssertion(
                 "47044 _tdMode=" + _tdMode + " enthaelt TD_BIT_DRC_PH",
                 (_tdMode & TD_BIT_DRC_SUBSTRACT) == 0);
         ensureFrTd(3, ctx, "prepareTd");
@@ -1030,7 +1030,7 @@ public final class Measurement implements Serializable {
         if (firstPeakUser != 1073741823 && firstPeakFound != 1073741823)
             msShift = (firstPeakFound - firstPeakUser) * 1000. / sampleRate;
         for (int i = 0; i < length; i++) {
-            double f = FrequencyTables.FREQUENCY[startIndex + i + 1];
+            double f = FrequencyTable.frequencies[startIndex + i + 1];
             // Delay as phase: 1 ms at 1000 Hz adds 2π.
             tdOffL[i] = (timeShiftInMillisec + msShift) * f * 2 * Math.PI / 1000. + tdOffset[i];
         }
@@ -1049,11 +1049,11 @@ public final class Measurement implements Serializable {
                         frPerOctDb.length);
                 StringBuffer s = new StringBuffer();
                 if (cepstrum.calculateMinimumPhase(ctx, s, "prepareTd" + channel.id) == null)
-                    FileStore.logError(ctx, "Measurement", "36475 ep.cepstrum==null, possible reason: DrcCalculator.stopFlag=" + LoadLock.stopRequested, null);
-                Utils.assertAndExit("47583 td24mpUnwrapped is NULL dbg=" + s,
+                    FileUtils.logError(ctx, "Measurement", "36475 ep.cepstrum==null, possible reason: DrcCalculator.stopFlag=" + LoadLock.stopRequested, null);
+                AudioUtil2.checkAssertion("47583 td24mpUnwrapped is NULL dbg=" + s,
                         cepstrum.truncatedIr != null);
             }
-            Utils.assertAndExit("47584 " +
+            AudioUtil2.checkAssertion("47584 " +
                             length + "!=" + cepstrum.truncatedIr.length,
                     length == cepstrum.truncatedIr.length);
             // With both DRC bits set, TD_BIT_DRC wins and the phase becomes the minimum-phase
@@ -1092,9 +1092,9 @@ public final class Measurement implements Serializable {
     public final void loadFrFile(Context ctx, int mode) {
         String file = (mode == 1) ? "freq_response.txt"
                 : "phase_response.txt";
-        if (FileStore.getMeasurementFile(ctx, dirName, file).exists()) {
+        if (FileUtils.getMeasurementFile(ctx, dirName, file).exists()) {
             try {
-                String tokenize = FileStore.readFile(ctx,
+                String tokenize = FileUtils.readFile(ctx,
                         "measurements" + File.separator + dirName, file);
                 StringTokenizer stok = new StringTokenizer(tokenize, "\r\n");
                 Vector fr = new Vector();
@@ -1115,26 +1115,26 @@ public final class Measurement implements Serializable {
                         StringTokenizer stok2 = new StringTokenizer(l1);
                         String t = stok2.nextToken();
                         t = t.endsWith(",") ? t.substring(0, t.length() - 1) : t;
-                        f1 = Utils.parseDoubleLenient(t, Double.NaN);
+                        f1 = AudioUtil2.parseDoubleLenient(t, Double.NaN);
                         t = stok2.nextToken();
                         t = t.equals(",") ? stok2.nextToken() : t;
                         t = t.endsWith(",") ? t.substring(1) : t;
-                        f2 = Utils.parseDoubleLenient(t, Double.NaN);
+                        f2 = AudioUtil2.parseDoubleLenient(t, Double.NaN);
                         if (stok2.hasMoreTokens() && (mode == 1)) {
                             t = stok2.nextToken();
                             t = t.equals(",") ? stok2.nextToken() : t;
-                            f3 = Utils.parseDoubleLenient(t, Double.NaN);
+                            f3 = AudioUtil2.parseDoubleLenient(t, Double.NaN);
                         }
                         if (Double.isNaN(f1))
                             continue;
                         // In mode 1, the first data row sets startIndex to the grid bin nearest
                         // its frequency.
                         if (!first && (mode == 1)) {
-                            int bin = FrequencyTables.findBin(f1);
+                            int bin = FrequencyTable.indexOf(f1);
                             startIndex = bin;
                             if (bin > 0) {
-                                if (Math.abs(FrequencyTables.FREQUENCY[bin - 1] - f1) < Math
-                                        .abs(FrequencyTables.FREQUENCY[startIndex] - f1))
+                                if (Math.abs(FrequencyTable.frequencies[bin - 1] - f1) < Math
+                                        .abs(FrequencyTable.frequencies[startIndex] - f1))
                                     startIndex--;
                             }
                             first = true;
@@ -1150,11 +1150,11 @@ public final class Measurement implements Serializable {
                     if (skippedLinesCount++ >= 3)
                         continue;
                     try {
-                        double[] frequency = FrequencyTables.FREQUENCY;
+                        double[] frequency = FrequencyTable.frequencies;
                         // The tolerance is 1/48 of the expected frequency, about 20.8 Hz at 1000
                         // Hz. A mismatch is logged, but the row is still used.
                         if (Math.abs(frequency[startIndex + lineNr] - f1) > frequency[startIndex + lineNr] / 48.0) {
-                            FileStore.logError(ctx, "Measurement",
+                            FileUtils.logError(ctx, "Measurement",
                                     "34073 " + skippedLinesCount + "/3 Read f=" + f1
                                             + " expect f[" + startIndex + "+" + lineNr + "]="
                                             + frequency[startIndex + lineNr], null);
@@ -1182,7 +1182,7 @@ public final class Measurement implements Serializable {
                     }
                 }
             } catch (Exception ex) {
-                FileStore.logError(ctx, "Measurement",
+                FileUtils.logError(ctx, "Measurement",
                         "11056 ", ex);
             }
         }
@@ -1192,7 +1192,7 @@ public final class Measurement implements Serializable {
         int posMaxIR = -1;
         try {
             if (frPerOctDb != null)
-                FileStore.logError(a0, "Measurement",
+                FileUtils.logError(a0, "Measurement",
                         "34634 recordingSuccessfullyFinished2 ASSERTION faild: fr24PerOctYdB != null => Alte Cache Daten und neue Daten durcheinander", null);
 
             LogSweepGenerator logSweep = LogSweepGenerator.getInstance(sweepDurationSec,
@@ -1200,15 +1200,15 @@ public final class Measurement implements Serializable {
             int len = logSweep.startMarkerPos + 1;
             invSweep = new double[len];
             System.arraycopy(logSweep.inverseSweepBuffer, 0, invSweep, 0, len);
-            FileStore.logInfo(a0, "Measurement",
+            FileUtils.logInfo(a0, "Measurement",
                     " recordingSuccessfullyFinished2 micInput="
-                            + Utils.describeDoubleArray(micInput, sampleRate, false, 4));
+                            + AudioUtil2.describeDoubleArray(micInput, sampleRate, false, 4));
             ensureFrTd(1, a0, "recordingSuccessfullyFinished2");
             posMaxIR = posMaxIr;
-            FileStore.logInfo(a0, "Measurement", " posMaxIR=" + posMaxIr);
+            FileUtils.logInfo(a0, "Measurement", " posMaxIR=" + posMaxIr);
             return posMaxIR;
         } catch (Exception ex) {
-            FileStore.logError(a0, "Measurement", "29884 ", ex);
+            FileUtils.logError(a0, "Measurement", "29884 ", ex);
             return posMaxIR;
         }
     }
@@ -1504,7 +1504,7 @@ public final class Measurement implements Serializable {
                 if (maxAmp > 32765 && summMicrophoneOverdrive > 20.0) {
                     erg.status = warn;
                     String overdriveMs = String.format(Locale.ENGLISH, "%.0f", Math.max(1.0, summMicrophoneOverdrive));
-                    erg.message = Utils.pickLocalized(
+                    erg.message = AudioUtil2.pickLocalized(
                             "The recording could be overdriven: " + overdriveMs
                                     + " ms. in saturation level found.",
                             "Signal m\u00f6glicherweise \u00fcbersteuert : " + overdriveMs
@@ -1540,14 +1540,14 @@ public final class Measurement implements Serializable {
                         + len + " Samples. ");
 
                 erg.status = warn;
-                erg.message = Utils.pickLocalized(
+                erg.message = AudioUtil2.pickLocalized(
                         "Warning: Signal quality bad, result uncertain. Remedy:\n- Increase volume\n- Cable instead of Bluetooth\n- Change microphone location (20 cm is sometimes enough)\n- Subwoofer/bass softer.\n- Set sound processor to neutral.\n\nIf you are familiar with the subject: Decide on usability by visual inspection of frequency response and channel equality.\n",
                         "Warnung: Signalqualit\u00e4t schlecht, Ergebnis unsicher. Abhilfe:\n- Lautst\u00e4rke erh\u00f6hen\n- Kabel statt Bluetooth\n- Mikrofonstandort \u00e4ndern (20 cm reichen manchmal)\n- Subwoofer/Bass leiser.\n- Soundprozessor auf neutral.\n\nWenn Sie mit der Materie vertraut sind: Per Sichtpr\u00fcfung von Frequenzgangs und Kanalgleichheit \u00fcber Verwendbarkeit entscheiden.\n");
             } else {
-                FileStore.logError(ctx, "Measurement",
+                FileUtils.logError(ctx, "Measurement",
                         "user_error 93475 all values 0 in _mic[" + mic.length + "]", null);
                 erg.status = MicStatus.MIC_ERROR;
-                erg.message = Utils.pickLocalized(
+                erg.message = AudioUtil2.pickLocalized(
                         " No signal found. Please check if microphone is off.",
                         " Kein Signal. Bitte pr\u00fcfen Sie, ob das Mikrofon abgeschaltet ist.");
             }
@@ -1560,22 +1560,22 @@ public final class Measurement implements Serializable {
                 // the result to a warning.
                 if ((float) maxInRange / maxAmp < 0.1) {
                     erg.status = warn;
-                    erg.message = Utils.pickLocalized(
+                    erg.message = AudioUtil2.pickLocalized(
                             "Warning: Signal of one channel low, result uncertain.\n\nIf you are familiar with the subject: Decide on usability by visual inspection of frequency response and channel equality.\n",
                             "Warnung: Signal eines Kanals schwach, Ergebnis unsicher.\n\nWenn Sie mit der Materie vertraut sind: Per Sichtpr\u00fcfung von Frequenzgangs und Kanalgleichheit \u00fcber Verwendbarkeit entscheiden.\n");
                 }
             }
             // writeXml persists html1, so this trace is saved with the measurement.
             html1 = dbg.toString() + erg;
-            FileStore.logInfo(ctx, "Measurement",
+            FileUtils.logInfo(ctx, "Measurement",
                     dbg + " RESULT:" + erg.status + "."
                             + erg.start + ",len=" + erg.length);
-            FileStore.logSetting(ctx, true, "Measurement", 3, ("start=" + erg.start
+            FileUtils.logSetting(ctx, true, "Measurement", 3, ("start=" + erg.start
                     + " MIC: fehlerCode=\"" + erg.status + "\" " + (micInput == null ? "micInput==null"
                     : ("micInput[len=" + micInput.length + "]"))));
             return erg;
         } catch (Exception ex) {
-            FileStore.logError(ctx, "Measurement",
+            FileUtils.logError(ctx, "Measurement",
                     "32570 setCheckCutMic dbg=" + dbg, ex);
         }
         return erg;
@@ -1599,7 +1599,7 @@ public final class Measurement implements Serializable {
     /**
      * Starts a new thread on every call; the lock covers only the start.
      */
-    public final synchronized void startWindowedIrMgr(WindowedIrListener listener, Activity activity, String cause) {
+    public final synchronized void startWindowedIrMgr(IndexedConsumer listener, Activity activity, String cause) {
         WindowedIrTask task = new WindowedIrTask(this, listener, activity, "startWindowedIRMgr by ".concat(cause));
         new Thread(task, "WindowedIRMgr").start();
     }
@@ -1611,7 +1611,7 @@ public final class Measurement implements Serializable {
         try {
             String rex = dirName + ": ";
             if (ctx != null) {
-                Iterator flist = FileStore.listSortedFiles(ctx, "measurements"
+                Iterator flist = FileUtils.listSortedFiles(ctx, "measurements"
                         + File.separator + dirName, 2, 3).iterator();
                 while (flist.hasNext()) {
                     rex = rex + (String) flist.next();
@@ -1623,10 +1623,10 @@ public final class Measurement implements Serializable {
                     + invSweep.length + "] "));
             String mic = " micInput"
                     + (micInput != null ? ("[" + micInput.length
-                    + "] " + Utils.describeDoubleArray(micInput, sampleRate, false, 4)) : "=null ");
-            String room = " xyh[mm]=" + roomParms.maxX + " "
-                    + roomParms.maxY + " "
-                    + roomParms.maxHeight + " ";
+                    + "] " + AudioUtil2.describeDoubleArray(micInput, sampleRate, false, 4)) : "=null ");
+            String room = " xyh[mm]=" + distanceInfo.maxX + " "
+                    + distanceInfo.maxY + " "
+                    + distanceInfo.maxHeight + " ";
             return rex + "\n sr=" + sampleRate + sweep + inv + mic + room;
         } catch (Exception ex) {
             return " 89463 " + ex.toString();
@@ -1639,7 +1639,7 @@ public final class Measurement implements Serializable {
      * or a localized error. A failed IR write is reported, but the text files are still written.
      */
     public final String writeAll(Context ctx, String _inf_Arg) {
-        FileStore.logInfo(ctx, "Measurement",
+        FileUtils.logInfo(ctx, "Measurement",
                 StringUtil.builderOf("writeAll ", _inf_Arg, " ").append(dirName).toString());
 
         String step = StringUtil.appendAndBuild(new StringBuilder("writ*All ").append(dirName), File.separator, "*... ");
@@ -1647,12 +1647,12 @@ public final class Measurement implements Serializable {
         try {
             // Without the recording in memory or on disk, nothing is written.
             if (!micOnHd && (micInput == null)) {
-                FileStore.logError(
+                FileUtils.logError(
                         ctx,
                         "Measurement",
                         "43745 ".concat(step),
                         new RuntimeException("!micInputOnHD && micInput == null"));
-                return Utils.pickLocalized("Microphone recording missing", "Mikrofon-Aufnahme fehlt");
+                return AudioUtil2.pickLocalized("Microphone recording missing", "Mikrofon-Aufnahme fehlt");
             }
             String xmlErr = writeXml(ctx);
             if (xmlErr != null)
@@ -1663,7 +1663,7 @@ public final class Measurement implements Serializable {
                 // micOnHd stays false on failure, so the next call tries again.
                 micOnHd = ConvolutionJob.writeWav(sampleRate, dirName, "mic.wav", ctx, micInput, 2);
                 if (!micOnHd)
-                    return Utils.pickLocalized("Microphone recording could not be saved", "Mikrofon-Aufnahme konnte nicht gespeichert werden.");
+                    return AudioUtil2.pickLocalized("Microphone recording could not be saved", "Mikrofon-Aufnahme konnte nicht gespeichert werden.");
                 step = step.concat("ok. MIC done...");
             } else
                 step = step.concat("ok. MIC skipped: yet on HD...");
@@ -1672,7 +1672,7 @@ public final class Measurement implements Serializable {
                     + ((irBuffer == null) ? "==" : "!=") + "null...";
             if (!ConvolutionJob.writeWav(sampleRate, dirName, "impulse_response.wav", ctx,
                     irBuffer.values, 1)) {
-                err = Utils.pickLocalized("Impulse response could not be saved", "Impulse response konnte nicht gespeichert werden.");
+                err = AudioUtil2.pickLocalized("Impulse response could not be saved", "Impulse response konnte nicht gespeichert werden.");
             }
             step = step.concat("ok. prepareFr COMPLETED. ");
 
@@ -1684,10 +1684,10 @@ public final class Measurement implements Serializable {
 
             writeFrdFiles(ctx, frPerOctDb, tdOffset);
             step = step.concat("ok. Write COMPLETED.");
-            FileStore.logInfo(ctx, "Measurement", step);
+            FileUtils.logInfo(ctx, "Measurement", step);
             return err;
         } catch (Exception ex) {
-            FileStore.logError(ctx, "Measurement", "33641 ".concat(step), ex);
+            FileUtils.logError(ctx, "Measurement", "33641 ".concat(step), ex);
             return err;
         }
     }
@@ -1699,10 +1699,10 @@ public final class Measurement implements Serializable {
      * grid points are left out and a note is prepended.
      */
     public final void writeFrdFiles(Context ctx, double[] fr24PerOctYdB1, double[] phi24PerOct1) {
-        Position speakerPosition = roomParms.getChannelPosition(channel, false);
+        BubbleCoordinate speakerPosition = distanceInfo.getOrCreateSpeaker(channel, false);
         double distanceMicTmp;
         if (speakerPosition != null) {
-            distanceMicTmp = speakerPosition.distanceTo(roomParms.getListenerPosition(ctx));
+            distanceMicTmp = speakerPosition.distanceTo(distanceInfo.currentMicrophone(ctx));
         } else {
             distanceMicTmp = Double.NaN;
         }
@@ -1727,12 +1727,12 @@ public final class Measurement implements Serializable {
                 TextUtil.concat("distance between loudspeaker and microphone: ", dInfo, " m (", dInfoSpeedOfSound, " ms)")
         };
 
-        FileStore.deleteFile(ctx, dirName, loudspeakerName[0]);
-        FileStore.deleteFile(ctx, dirName, loudspeakerName[1]);
-        SetupPreferenceActivity.getInstance();
+        FileUtils.deleteFile(ctx, dirName, loudspeakerName[0]);
+        FileUtils.deleteFile(ctx, dirName, loudspeakerName[1]);
+        SetupPreferenceActivity.getBuildConfig();
         boolean unlocked;
         if (!AppState.proUnlocked) {
-            AppState state = ApplicationHifiApps.appState;
+            AppState state = ApplicationHifiApps.apsManager;
             LicenseManager licenseManager = state.licenseManager;
             unlocked = licenseManager.hasLicense(ctx, false, AppMode.sp_setup, new String[]{"sp_setup.bass"})
                     || state.licenseManager.hasLicense(ctx, false, AppMode.cv_player, "cvplayer.pro");
@@ -1740,30 +1740,30 @@ public final class Measurement implements Serializable {
             unlocked = true;
         }
 
-        String sticker = ((AppMode) SetupPreferenceActivity.getInstance().appMode == AppMode.cv_player) ? "Pro features, no Ads"
+        String sticker = ((AppMode) SetupPreferenceActivity.getBuildConfig().data == AppMode.cv_player) ? "Pro features, no Ads"
                 : "Bass Range Setup";
 
         StringBuilder remarkBuilder = new StringBuilder("\r\n...");
-        MathUtil.appendFormatted(Locale.ENGLISH, "%.1f", new Object[]{FrequencyTables.FREQUENCY[startIndex + 72]}, remarkBuilder, "Hz ");
+        MathUtil.appendFormatted(Locale.ENGLISH, "%.1f", new Object[]{FrequencyTable.frequencies[startIndex + 72]}, remarkBuilder, "Hz ");
         String trialRemark = remarkBuilder.append(ctx == null ? "_ctx==null" : ctx
                 .getString(StringResourceIds.needs_addon)).append(sticker)
                 .append("\r\n\r\n")
                 .append(SetupPreferenceActivity.isDebugBuild ? "btDebug => freigeschalet\r\n" : "").toString();
 
         for (int i = 0; i < 2; i++) {
-            boolean fileExists = FileStore.getMeasurementFile(ctx, dirName, loudspeakerName[i]).exists();
+            boolean fileExists = FileUtils.getMeasurementFile(ctx, dirName, loudspeakerName[i]).exists();
             StringBuffer ret = new StringBuffer(StringUtil.appendAndBuild(new StringBuilder("* col 1: f[Hz]\r\n* col 2: average SPL[dB] (One average measured value, followed by 3 cubic Hermite spline interpolated values)\r\n* col 3: Phase[deg], offset so that first peak of impulse response at "),
                     extraUnit[i], "\r\n  uncertain values (SPL < 1.0E-8 of maximum) are omitted.\r\n*\r\n"));
             // The last usable index is excluded because idx + 1 is read; phi24PerOct1 must be at
             // least as long as that.
             int lWithPhase = Math.min(fr24PerOctYdB1.length - 1,
-                    FrequencyTables.FREQUENCY.length - 1 - startIndex);
+                    FrequencyTable.frequencies.length - 1 - startIndex);
             if (!unlocked)
                 ret.append(trialRemark);
             // without add-on the lowest 72 points (three octaves) are left out
             int idx = (!unlocked && !SetupPreferenceActivity.isDebugBuild) ? 72 : 0;
             for (; idx < lWithPhase; idx++) {
-                double[] frequency = FrequencyTables.FREQUENCY;
+                double[] frequency = FrequencyTable.frequencies;
                 int fIdx = startIndex + idx;
                 double f_k = frequency[fIdx];
                 double f_k_plus1 = fIdx + 1 < frequency.length ? frequency[fIdx + 1] : f_k * 1.0293022;
@@ -1791,7 +1791,7 @@ public final class Measurement implements Serializable {
                 double aphi = phi_k;
 
                 for (int iPointsPerOctave = 0; iPointsPerOctave < 4; iPointsPerOctave++) {
-                    double f_interpol = FrequencyTables.ZAHL_2_HOCH_4_DURCH_12[iPointsPerOctave] * f_k;
+                    double f_interpol = FrequencyTable.ZAHL_2_HOCH_4_DURCH_12[iPointsPerOctave] * f_k;
                     double dPhi;
                     // Points at or above the next grid frequency are skipped, and so are all
                     // points where either phase is NaN.
@@ -1823,7 +1823,7 @@ public final class Measurement implements Serializable {
                     }
                 }
             }
-            FileStore.writeMeasurementFile(ctx, dirName, loudspeakerName[i], ret.toString());
+            FileUtils.writeMeasurementFile(ctx, dirName, loudspeakerName[i], ret.toString());
         }
     }
 
@@ -1834,19 +1834,19 @@ public final class Measurement implements Serializable {
      */
     public final void writeFreqResponse(Context ctx, double[] fr24PerOctYdB,
                                         double[] fr24PerOctYdBFluctuations) {
-        boolean fileExists = FileStore.getMeasurementFile(ctx, dirName,
+        boolean fileExists = FileUtils.getMeasurementFile(ctx, dirName,
                 "freq_response.txt").exists();
         StringBuffer ret = new StringBuffer("// col 1: f[Hz]\r\n// col 2: average SPL[dB]\r\n// col 3: min, max (alternating) SPL[dB]\r\n");
         for (int i = 0; i < fr24PerOctYdB.length - 1; i++) {
-            if (startIndex + i >= FrequencyTables.FREQUENCY.length)
+            if (startIndex + i >= FrequencyTable.frequencies.length)
                 break;
-            double f = FrequencyTables.FREQUENCY[startIndex + i];
+            double f = FrequencyTable.frequencies[startIndex + i];
             String f_format = f < 100 ? "%8.2f" : "%8.1f";
             ret.append(String.format(Locale.ENGLISH, f_format, f).concat(" "));
             ret.append(String.format(Locale.ENGLISH, "%.1f", fr24PerOctYdB[i]).concat(" "));
             ret.append(String.format(Locale.ENGLISH, "%.1f", fr24PerOctYdBFluctuations[i]).concat("\r\n"));
         }
-        FileStore.writeMeasurementFile(ctx, dirName,
+        FileUtils.writeMeasurementFile(ctx, dirName,
                 "freq_response.txt", ret.toString());
     }
 
@@ -1855,13 +1855,13 @@ public final class Measurement implements Serializable {
      * NaN.
      */
     public final void writePhaseResponse(Context ctx, double[] phi24PerOctYdB) {
-        boolean fileExists = FileStore.getMeasurementFile(ctx, dirName,
+        boolean fileExists = FileUtils.getMeasurementFile(ctx, dirName,
                 "phase_response.txt").exists();
         StringBuffer ret = new StringBuffer("// col 1: f[Hz]\r\n// col 2: average phase[rad] unwrapped: atan(FR) +/- n*2*PI\r\n");
         for (int i = 0; i < phi24PerOctYdB.length - 1; i++) {
-            if (startIndex + i >= FrequencyTables.FREQUENCY.length)
+            if (startIndex + i >= FrequencyTable.frequencies.length)
                 break;
-            double f = FrequencyTables.FREQUENCY[startIndex + i];
+            double f = FrequencyTable.frequencies[startIndex + i];
             String f_format = f < 100 ? "%8.2f" : "%8.1f";
             ret.append(String.format(Locale.ENGLISH, f_format, f).concat(" "));
             if (Double.isNaN(phi24PerOctYdB[i])) {
@@ -1870,7 +1870,7 @@ public final class Measurement implements Serializable {
                 ret.append(String.format(Locale.ENGLISH, "%.3f", phi24PerOctYdB[i]).concat("\r\n"));
             }
         }
-        FileStore.writeMeasurementFile(ctx, dirName,
+        FileUtils.writeMeasurementFile(ctx, dirName,
                 "phase_response.txt", ret.toString());
     }
 
@@ -1881,7 +1881,7 @@ public final class Measurement implements Serializable {
     public final String writeXml(Context ctx) {
         String step = "write xml...";
         try {
-            String err = FileStore.ensureMeasurementDir(ctx, dirName, "Measurement.writeXml");
+            String err = FileUtils.ensureMeasurementDir(ctx, dirName, "Measurement.writeXml");
             if (err != null)
                 return err;
             Vector m = new Vector();
@@ -1919,12 +1919,12 @@ public final class Measurement implements Serializable {
                     firstPeakUser != 1073741823 ? "" + firstPeakUser : "UNDEFINED"));
             m.add(new XmlElement("html1", html1 == null ? "" : html1));
             m.add(new XmlElement("html2", "" + html2));
-            roomParms.appendXml(m);
-            return FileStore.writeXmlFile(ctx, "measurements"
-                    + FileStore.SEPARATOR + dirName, "all.xml",
+            distanceInfo.writeXml(m);
+            return FileUtils.writeXmlFile(ctx, "measurements"
+                    + FileUtils.separator + dirName, "all.xml",
                     "measurement", m);
         } catch (Exception ex) {
-            FileStore.logError(ctx, "Measurement",
+            FileUtils.logError(ctx, "Measurement",
                     "46057 ".concat(step), ex);
             return ex.getLocalizedMessage();
         }
@@ -1937,16 +1937,16 @@ public final class Measurement implements Serializable {
      */
     public final void deleteFiles(Activity m) {
         try {
-            File f = FileStore.getMeasurementFile(m, null, dirName);
+            File f = FileUtils.getMeasurementFile(m, null, dirName);
             File[] fs = f.listFiles();
             for (int i = 0; i < fs.length; i++) {
                 if (!fs[i].delete()) {
-                    FileStore.logError(m, "Measurement",
+                    FileUtils.logError(m, "Measurement",
                             " 20023 error deleting " + fs[i], null);
                 }
             }
             if (!f.delete()) {
-                FileStore.logError(m, "Measurement",
+                FileUtils.logError(m, "Measurement",
                         "21083 error deleting Folder " + f, null);
             }
             if (Build.VERSION.SDK_INT < 29) {
@@ -1954,7 +1954,7 @@ public final class Measurement implements Serializable {
                         null, null);
             }
         } catch (Exception ex) {
-            FileStore.logError(m, "Measurement",
+            FileUtils.logError(m, "Measurement",
                     StringUtil.appendAndBuild(new StringBuilder("20083 dirName=\""), dirName, "\""), ex);
         }
     }
@@ -1980,7 +1980,7 @@ public final class Measurement implements Serializable {
         // fifth such call on, this returns at once.
         if (errorCount++ > 3) {
             if (errorCount < 5) {
-                FileStore.logError(ctx, "Measurement",
+                FileUtils.logError(ctx, "Measurement",
                         "46158 dbg=" + dbgDetail2, null);
             }
             return;
@@ -1988,11 +1988,11 @@ public final class Measurement implements Serializable {
         try {
             if (_STATUS_GET_XXX == 2
                     || _STATUS_GET_XXX == 3) {
-                boolean irFileExists = FileStore.measurementFileExists(ctx, dirName,
+                boolean irFileExists = FileUtils.measurementFileExists(ctx, dirName,
                         "impulse_response.wav");
-                boolean frFileExists = FileStore.measurementFileExists(ctx, dirName,
+                boolean frFileExists = FileUtils.measurementFileExists(ctx, dirName,
                         "freq_response.txt");
-                boolean phaseFileExists = FileStore.measurementFileExists(ctx,
+                boolean phaseFileExists = FileUtils.measurementFileExists(ctx,
                         dirName, "phase_response.txt");
 
                 if (irFileExists && frFileExists
@@ -2008,7 +2008,7 @@ public final class Measurement implements Serializable {
                     // Fewer than 101 IR samples abort via assertAndExit.
                     boolean isIrAvail = (irBuffer.values != null)
                             && (irBuffer.values.length > 100);
-                    Utils.assertAndExit("37869 ".concat(
+                    AudioUtil2.checkAssertion("37869 ".concat(
                                     (irBuffer.values == null) ? "IR==NULL"
                                             : "ir[" + irBuffer.values.length + "]"),
                             isIrAvail);
@@ -2074,11 +2074,11 @@ public final class Measurement implements Serializable {
                     || (_STATUS_GET_XXX == 3)) {
                 // Old files are deleted before writeAll, so a failed write leaves a file missing
                 // rather than stale.
-                FileStore.deleteFile(ctx, "measurements"
+                FileUtils.deleteFile(ctx, "measurements"
                         + File.separator + dirName, "impulse_response.wav");
-                FileStore.deleteFile(ctx, "measurements"
+                FileUtils.deleteFile(ctx, "measurements"
                         + File.separator + dirName, "freq_response.txt");
-                FileStore.deleteFile(ctx, "measurements"
+                FileUtils.deleteFile(ctx, "measurements"
                         + File.separator + dirName, "phase_response.txt");
 
                 writeAll(ctx, "ensureFrTd__ir_ReOnly2 "
@@ -2098,7 +2098,7 @@ public final class Measurement implements Serializable {
                 }
             }
         } catch (Exception ex) {
-            FileStore.logError(ctx, "Measurement",
+            FileUtils.logError(ctx, "Measurement",
                     "46358 dbg=" + dbgDetail2, ex);
         }
     }
@@ -2109,10 +2109,10 @@ public final class Measurement implements Serializable {
      */
     public final synchronized void prepareFr(Context ctx, SpectrumBuffer _fr_ReImg) {
         try {
-            int length = FrequencyTables.FREQUENCY.length;
+            int length = FrequencyTable.frequencies.length;
             int fIdxHigh = length - 1;
             for (int i = 0; i < length; i++) {
-                double f = FrequencyTables.FREQUENCY[i];
+                double f = FrequencyTable.frequencies[i];
                 if (f <= freqLow)
                     startIndex = i + 1;
                 if (f >= freqHigh) {
@@ -2140,14 +2140,14 @@ public final class Measurement implements Serializable {
             // More than 24 points are required; otherwise assertAndExit aborts.
             if (frPerOctDb != null && frPerOctDb.length > 24 && frFluctuations.length > 24)
                 return;
-            Utils.assertAndExit("38904 fr24PerOctYdB _fr_ReImg="
+            AudioUtil2.checkAssertion("38904 fr24PerOctYdB _fr_ReImg="
                             + _fr_ReImg.describe(),
                     frPerOctDb != null && frPerOctDb.length > 24);
-            Utils.assertAndExit("38905 fr24PerOctYdBFluctuations _fr_ReImg="
+            AudioUtil2.checkAssertion("38905 fr24PerOctYdBFluctuations _fr_ReImg="
                             + _fr_ReImg.describe(),
                     frFluctuations != null && frFluctuations.length > 24);
         } catch (Exception ex) {
-            FileStore.logError(ctx, "Measurement",
+            FileUtils.logError(ctx, "Measurement",
                     "30096 "
                             + (frPerOctDb == null ? " fr24PerOctYdB==null"
                             : " fr24PerOctYdB[" + frPerOctDb.length + "]")
@@ -2176,13 +2176,13 @@ public final class Measurement implements Serializable {
                     String rex2 = "Error 46357 " + dirName
                             + ": Microphone data missing or corrupted. Please remove this measurement:"
                             + summary(ctx) + "\n_dbg=" + dbgDetail2;
-                    FileStore.logError(ctx, "Measurement",
+                    FileUtils.logError(ctx, "Measurement",
                             rex2, null);
-                    GuiUtil.showToastLong(ctx, Utils.pickLocalized("Measurement not readable: ", "Messung nicht lesbar: ") + (holder.value == null ? "" : holder.value));
+                    GuiUtil.showToastLong(ctx, AudioUtil2.pickLocalized("Measurement not readable: ", "Messung nicht lesbar: ") + (holder.value == null ? "" : holder.value));
                     return null;
                 }
                 dbgDetail2.append("ok. micInput="
-                        + Utils.describeDoubleArray(micInput, sampleRate, false, 4)
+                        + AudioUtil2.describeDoubleArray(micInput, sampleRate, false, 4)
                         + ". read Inverse Sweep...");
                 micOnHd = true;
             } else {
@@ -2200,22 +2200,22 @@ public final class Measurement implements Serializable {
             } else {
                 XmlElement wwwa = new XmlElement("", "");
 
-                invSweep = ConvolutionJob.readWavFromDir(ctx, FileStore.MEASUREMENTS_LOG_DIR,
+                invSweep = ConvolutionJob.readWavFromDir(ctx, FileUtils.measurementsLogDir,
                         this.inverseSweepFile, null, wwwa);
                 if ((!wwwa.value.isEmpty() || invSweep == null || invSweep.length == 0)
                         && (invSweep = LogSweepGenerator.getInstance(sweepDurationSec, freqLow, freqHigh, sampleRate, ctx).inverseSweepBuffer) == null) {
                     GuiUtil.showToastLong(ctx,
-                            Utils.pickLocalized("Logsweep not readable. ", "Logsweep nicht lesbar. ") + (wwwa.value == null ? "" : wwwa.value));
-                    FileStore.logError(
+                            AudioUtil2.pickLocalized("Logsweep not readable. ", "Logsweep nicht lesbar. ") + (wwwa.value == null ? "" : wwwa.value));
+                    FileUtils.logError(
                             ctx,
                             "Measurement",
                             "Error 46887 " + dirName
                                     + ": Logsweep data missing or corrupted. "
                                     + summary(ctx), null);
                 }
-                String dbg = Utils.describeDoubleArray(invSweep,
+                String dbg = AudioUtil2.describeDoubleArray(invSweep,
                         sampleRate, false, 4);
-                FileStore.logInfo(ctx, "Measurement",
+                FileUtils.logInfo(ctx, "Measurement",
                         " loadFromFile_invSweep=" + dbg);
                 dbgDetail2.append("ok. invSweep=" + dbg
                         + ". READ DONE. ");
@@ -2229,7 +2229,7 @@ public final class Measurement implements Serializable {
             }
             return fr_ReImg;
         } catch (Exception ex) {
-            FileStore.logError(ctx, "Measurement", "26158 ("
+            FileUtils.logError(ctx, "Measurement", "26158 ("
                             + _inf_Arg
                             + ") _status="
                             + (_status == 1 ? "JUST_AFTER_LOGSWEEP"
@@ -2323,7 +2323,7 @@ public final class Measurement implements Serializable {
                 result.source = citg;
                 stats = result;
             } catch (Exception ex) {
-                FileStore.logError(context, "MeasurementSeries", "54625 ", ex);
+                FileUtils.logError(context, "MeasurementSeries", "54625 ", ex);
                 stats = null;
             }
             seriesStats = stats;
@@ -2342,7 +2342,7 @@ public final class Measurement implements Serializable {
 
     public final double getFrFreq(int idx, FRSMOO mode) {
         int factor = getFactor_AnzahlPunkteProOctaveTG(mode);
-        return FrequencyTables.FREQUENCY[idx * factor + startIndex];
+        return FrequencyTable.frequencies[idx * factor + startIndex];
     }
 
     /**
@@ -2358,8 +2358,8 @@ public final class Measurement implements Serializable {
                 return frPerOctDb[idx];
             case 6:
                 if (smoothedFr8 == null) {
-                    smoothedFr3 = Utils.loadSmoothed("fr24PerOctMovingAvg3rdYdB.2", smoothedFr3);
-                    smoothedFrOct = Utils.loadSmoothed("fr24PerOctMovingAvgOctYdB.2", smoothedFrOct);
+                    smoothedFr3 = AudioUtil2.nullIfLowMemory("fr24PerOctMovingAvg3rdYdB.2", smoothedFr3);
+                    smoothedFrOct = AudioUtil2.nullIfLowMemory("fr24PerOctMovingAvgOctYdB.2", smoothedFrOct);
                     int length = frPerOctDb.length;
                     smoothedFr8 = new double[length];
                     for (int i = 0; i < length; i++) {
@@ -2374,13 +2374,13 @@ public final class Measurement implements Serializable {
                         }
                         smoothedFr8[i] = summe / anzahl;
                     }
-                    Utils.subtractPeak(smoothedFr8);
+                    AudioUtil2.subtractPeak(smoothedFr8);
                 }
                 return smoothedFr8[idx];
             case 7:
                 if (smoothedFr3 == null) {
-                    smoothedFr8 = Utils.loadSmoothed("fr24PerOctMovingAvg8thYdB.1", smoothedFr8);
-                    smoothedFrOct = Utils.loadSmoothed("fr24PerOctMovingAvgOctYdB.1", smoothedFrOct);
+                    smoothedFr8 = AudioUtil2.nullIfLowMemory("fr24PerOctMovingAvg8thYdB.1", smoothedFr8);
+                    smoothedFrOct = AudioUtil2.nullIfLowMemory("fr24PerOctMovingAvgOctYdB.1", smoothedFrOct);
                     int length = frPerOctDb.length;
                     smoothedFr3 = new double[length];
                     for (int i = 0; i < length; i++) {
@@ -2395,13 +2395,13 @@ public final class Measurement implements Serializable {
                         }
                         smoothedFr3[i] = summe / anzahl;
                     }
-                    Utils.subtractPeak(smoothedFr3);
+                    AudioUtil2.subtractPeak(smoothedFr3);
                 }
                 return smoothedFr3[idx];
             case 8:
                 if (smoothedFrOct == null) {
-                    smoothedFr8 = Utils.loadSmoothed("fr24PerOctMovingAvg8thYdB.3", smoothedFr8);
-                    smoothedFr3 = Utils.loadSmoothed("fr24PerOctMovingAvg3rdYdB.3", smoothedFr3);
+                    smoothedFr8 = AudioUtil2.nullIfLowMemory("fr24PerOctMovingAvg8thYdB.3", smoothedFr8);
+                    smoothedFr3 = AudioUtil2.nullIfLowMemory("fr24PerOctMovingAvg3rdYdB.3", smoothedFr3);
                     int length = frPerOctDb.length;
                     smoothedFrOct = new double[length];
                     for (int i = 0; i < length; i++) {
@@ -2416,7 +2416,7 @@ public final class Measurement implements Serializable {
                         }
                         smoothedFrOct[i] = summe / anzahl;
                     }
-                    Utils.subtractPeak(smoothedFrOct);
+                    AudioUtil2.subtractPeak(smoothedFrOct);
                 }
                 return smoothedFrOct[idx];
             default: {
@@ -2448,11 +2448,11 @@ public final class Measurement implements Serializable {
      */
     public final AnalysisFloor getFloorBounce(Activity ctx) {
         if (floorBounce == null) {
-            Position ctp = roomParms.getChannelPosition(channel, false);
-            Position stp = roomParms.getListenerPosition(ctx);
+            BubbleCoordinate ctp = distanceInfo.getOrCreateSpeaker(channel, false);
+            BubbleCoordinate stp = distanceInfo.currentMicrophone(ctx);
             AnalysisFloor result = null;
             if (stp == null) {
-                FileStore.logError(
+                FileUtils.logError(
                         ctx,
                         "MeasurementSeries",
                         "49684 _m=".concat(summary(ctx)),
@@ -2479,11 +2479,11 @@ public final class Measurement implements Serializable {
                         double fErsteAusloeschung_Hz = 343.0
                                 / (2.0 * deltaL_Meter);
                         int idxFErsteAusloeschung =
-                                FrequencyTables.findBin(fErsteAusloeschung_Hz);
+                                FrequencyTable.indexOf(fErsteAusloeschung_Hz);
                         // 24 grid points higher, which is one octave.
                         int idxDamit4linInterpol = idxFErsteAusloeschung + 24;
                         if (idxFErsteAusloeschung < 0) {
-                            FileStore.logError(ctx, "MeasurementSeries",
+                            FileUtils.logError(ctx, "MeasurementSeries",
                                     "38554 idxFErsteAusloeschung="
                                             + idxFErsteAusloeschung
                                             + " fErsteAusloeschung_Hz="
@@ -2638,7 +2638,7 @@ public final class Measurement implements Serializable {
                 result = new LevResult();
                 result.ratio = lev;
             } catch (Exception ex) {
-                FileStore.logError(ctx, "MeasurementSeries",
+                FileUtils.logError(ctx, "MeasurementSeries",
                         "59305 innerGetLEV _m=" + this + "_directSoundStartMs="
                                 + _directSoundStartMs + " _inDirectSoundStartMs="
                                 + _inDirectSoundStartMs + " _inDirectSoundEndMs="
@@ -2672,7 +2672,7 @@ public final class Measurement implements Serializable {
      * idx counts from startIndex.
      */
     public final double getFreqAt(int idx) {
-        return FrequencyTables.FREQUENCY[startIndex + idx];
+        return FrequencyTable.frequencies[startIndex + idx];
     }
 
     /**

@@ -27,7 +27,7 @@ public final class MeasurementAnalysis implements Serializable {
         int i;
         int speakerRange = 0;
         int validPoints = 0;
-        int mPredictedPeakIdx = AudioUtil2.findExtrema(pCurve).index;
+        int mPredictedPeakIdx = AudioUtil2.findExtrema(pCurve).peakIndex();
 
         for(i = 0; i < pCurve.length; i++)
         {

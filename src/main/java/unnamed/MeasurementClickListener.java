@@ -68,7 +68,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
                 // Coordinates that are neither a microphone nor a speaker are recorded as "error"
                 // with id "-".
                 String atyp = me instanceof MarkerValue ? "microphone" : me instanceof Speaker ? "speaker" : "error";
-                String anneyn = me instanceof MarkerValue ? "" + ((MarkerValue) me).number : me instanceof Speaker ? ((Speaker) me).channel.label : "-";
+                String anneyn = me instanceof MarkerValue ? "" + ((MarkerValue) me).measurementIndex : me instanceof Speaker ? ((Speaker) me).channel.longName : "-";
                 StringBuilder builder = new StringBuilder().append(name).append(atyp)
                         .append("_").append(anneyn).append("_")
                         .append(me.x).append("_").append(me.y).append("_");
@@ -108,7 +108,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
                     // source index exists and the numbers agree.
                     MarkerValue microphoneCopySource = in.size() > i ? in.get(i) : null;
 
-                    if (microphoneCopySource == null || !(microphone.number == microphoneCopySource.number)) {
+                    if (microphoneCopySource == null || !(microphone.measurementIndex == microphoneCopySource.measurementIndex)) {
                     } else
                         microphone.setPosition(microphoneCopySource.x, microphoneCopySource.y, microphoneCopySource.z);
                 }
@@ -158,8 +158,8 @@ public final class MeasurementClickListener implements View.OnClickListener {
             boolean ableToPlay =
               (AudioController.currentThread != null)
                 ? (AudioController.currentThread.bufferWriter == null
-                    || AudioController.currentThread.bufferWriter.samples.isEmpty()
-                    || ((SampleBlock) AudioController.currentThread.bufferWriter.samples.lastElement()).errorCode == 10)
+                    || AudioController.currentThread.bufferWriter.queue.isEmpty()
+                    || AudioController.currentThread.bufferWriter.queue.lastElement().code == 10)
                 : true;
             if (!ableToPlay) {
                 GuiUtil.showMessageBoxOnUiThread(contextACidH, "ERROR", AudioUtil2.pickLocalized(
@@ -197,7 +197,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
                 }
 
                 // Read after playback starts, as the position at the beginning of the sweep.
-                contextACidH.lastPauseTime = AudioController.getInstance().service.getPosition();
+                contextACidH.lastPauseTime = AudioController.getInstance().dataHolder.getFrameCount();
                 FileUtils.logInfo(contextACidH, "GMA", "startPlayRecLogsweep: posPerChAudioRecordMgrAtSweepBegin=" + contextACidH.lastPauseTime);
 
 

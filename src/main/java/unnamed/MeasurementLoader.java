@@ -25,7 +25,7 @@ public final class MeasurementLoader extends AsyncTask {
     try {
       Thread.currentThread().setName("getMeasurementsAndFillSpinner");
       publishProgress(new ProgressUpdate(10, "Please wait: Reading measurements"));
-      Vector<Measurement> measurements = ApplicationHifiApps.apsManager.loadMeasurements(activity, false);
+      Vector<Measurement> measurements = ApplicationHifiApps.apsManager.getMeasurements(activity, false);
       publishProgress(new ProgressUpdate(50, "Please wait: Preparing measurements"));
       return measurements;
     } catch (Exception e) {

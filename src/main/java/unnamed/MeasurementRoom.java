@@ -9,7 +9,7 @@ import android.graphics.Paint;
 
 import com.androidplot.xy.BubbleFormatter;
 import com.androidplot.xy.BubbleRenderer;
-import com.androidplot.xy.BubbleSeries;
+import com.androidplot.xy.BubbleSeries2;
 import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PointLabelFormatter;
@@ -79,14 +79,14 @@ public final class MeasurementRoom implements Serializable {
         }
     }
 
-    public static void addBubble(Activity activity, XYPlot plot, BubbleCoordinate position, BubbleSeries series, String label) {
+    public static void addBubble(Activity activity, XYPlot plot, BubbleCoordinate position, BubbleSeries2 series, String label) {
         try {
             final boolean isSpeaker = position.getClass().equals(Speaker.class);
             // Speakers always get the wave symbol at size 0.5. Any other marker uses markerCount +
             // 10 as both type and size, so each new marker differs from the previous ones.
-            final float type = isSpeaker ? BubbleSeries.SPEAKER_WITH_WAVES : markerCount + 10;
+            final float type = isSpeaker ? BubbleSeries2.SPEAKER_WITH_WAVES : markerCount + 10;
             final float size = isSpeaker ? 0.5F : markerCount + 10;
-            final BubbleSeries.XYZT point = new BubbleSeries.XYZT(position.getX(), position.getY(), size, type, 0, label == null ? "" : label);
+            final BubbleSeries2.XYZT point = new BubbleSeries2.XYZT(position.getX(), position.getY(), size, type, 0, label == null ? "" : label);
             series.getVals().add(point);
             // The counter is static and counts every bubble, speakers included, across all rooms
             // and plots.
@@ -118,7 +118,7 @@ public final class MeasurementRoom implements Serializable {
             w.add("START_TAG", "microphone");
             MarkerValue mv = (MarkerValue) microphones.get(i);
             MeasurementRoom parent = mv.parent;
-            mv.writePosition(writerOutVectorToExtend);
+            mv.addParams(writerOutVectorToExtend);
             if (mv.placeName != null && !mv.placeName.isEmpty()) w.add("measurement_place_name", mv.placeName);
             w.add("micchannelid", mv.channelId + "");
             w.add("micchannel", mv.channelName);
@@ -131,7 +131,7 @@ public final class MeasurementRoom implements Serializable {
         for (int i = 0; speakers != null && i < speakers.size(); i++) {
             w.add("START_TAG", "speaker");
             Speaker s = (Speaker) speakers.get(i);
-            s.writePosition(writerOutVectorToExtend);
+            s.addParams(writerOutVectorToExtend);
             w.add("channelid", s.channel.id);
             w.add("volume", s.volume+"");
             w.add("XO", s.crossover+"");
@@ -236,7 +236,7 @@ public final class MeasurementRoom implements Serializable {
                 } else if (section == 2) {
                     // Position keys are consumed by readPosition first; only the keys it declines
                     // are tried below.
-                    if (!mic.readPosition(key, value)) {
+                    if (!mic.applyParam(key, value)) {
                         // An unparsable index falls back to 1.
                         int index = 1;
                         if (key.equals("measurement_place_name")) {
@@ -351,7 +351,7 @@ public final class MeasurementRoom implements Serializable {
             // speaker positions, 1 speaker pair labels, 2 speaker pair distances. Speakers or a
             // mic with any unset coordinate are skipped.
             if (mode == 5) {
-                String p = AudioUtil2.translate("Positions", "Positionen");
+                String p = AudioUtil2.pickLocalized("Positions", "Positionen");
                 out.append(p + " (x,&#160;y,&#160;h)");
             } else if (mode == 7 && micSet != null) {
                 // Positions are stored in mm and shown divided by 10. &#160; keeps the triple on
@@ -376,7 +376,7 @@ public final class MeasurementRoom implements Serializable {
                     out.append(sep + String.format(Locale.ENGLISH, "%.0f", dist));
                 } else if (mode == 6 && set1 != null) {
                     out.append(" " + set1.channel.id + ": ");
-                    final String alpha = set1.angle == 0 ? "" : String.format(Locale.ENGLISH, "&#160;&alpha;=%.0f ", (1. * set1.angle));
+                    final String alpha = set1.alpha == 0 ? "" : String.format(Locale.ENGLISH, "&#160;&alpha;=%.0f ", (1. * set1.alpha));
                     out.append(String.format(Locale.ENGLISH, "(%.0f,&#160;%.0f,&#160;%.0f)" + alpha + "<br/>", set1.x / 10., set1.y / 10., set1.z / 10.));
                 }
                 // Each unordered speaker pair appears once, in list order.
@@ -474,8 +474,8 @@ public final class MeasurementRoom implements Serializable {
         // measurements, or no matching pair, the result stays -1.
         for (int i1 = 0; i1 < mpm.size(); i1++) {
             for (int i2 = 0; i2 < i1; i2++) {
-                MeasurementRoom mr1 = ((Measurement) mpm.get(i1)).roomParms;
-                MeasurementRoom mr2 = ((Measurement) mpm.get(i2)).roomParms;
+                MeasurementRoom mr1 = ((Measurement) mpm.get(i1)).distanceInfo;
+                MeasurementRoom mr2 = ((Measurement) mpm.get(i2)).distanceInfo;
                 if (!forSpeakers)
                 {
                     max = Math.max(max, mr1.currentMicrophone(act).distanceTo(mr2.currentMicrophone(act)));
@@ -498,9 +498,9 @@ public final class MeasurementRoom implements Serializable {
                 for (int i = 0; i < 3; i++) {
                     final String houseName = "house"+(i+1)+".txt";
                     final String s = "House "+(i+1)+": "+ SetupPreferenceActivity.getPrefString(activityOrNull0, "house"+(i+1)+"_name","");
-                    final File hfile = FileUtils.getFile(activityOrNull0, "housecurves", houseName);
+                    final File hfile = FileUtils.getHifiFile(activityOrNull0, "housecurves", houseName);
                     if (hfile.exists()) {
-                        final String s2 = FileUtils.readText(activityOrNull0, "housecurves", houseName);
+                        final String s2 = FileUtils.readFile(activityOrNull0, "housecurves", houseName);
                         final CalibrationData hcurve = new CalibrationData(s, "");
                         hcurve.parse(s2);
                         houseCurves.add(hcurve);
@@ -695,7 +695,7 @@ public final class MeasurementRoom implements Serializable {
                 if (((Speaker) speakers.get(i)).x != ((Speaker) room.speakers.get(i)).x 
                     || ((Speaker) speakers.get(i)).y != ((Speaker) room.speakers.get(i)).y 
                     || ((Speaker) speakers.get(i)).z != ((Speaker) room.speakers.get(i)).z 
-                    || ((Speaker) speakers.get(i)).angle != ((Speaker) room.speakers.get(i)).angle) {
+                    || ((Speaker) speakers.get(i)).alpha != ((Speaker) room.speakers.get(i)).alpha) {
                     return false;
                 }
             }
@@ -753,11 +753,11 @@ public final class MeasurementRoom implements Serializable {
         GH.addSeries(animatedCrossA, formatterCross);
     }
 
-    public static BubbleSeries createBubbleSeries(XYPlot plot, String id, int color, final BubbleRenderer.BubbleScaleMode scaleMode, final String legendTag) {
+    public static BubbleSeries2 createBubbleSeries(XYPlot plot, String id, int color, final BubbleRenderer.BubbleScaleMode scaleMode, final String legendTag) {
         final Number[] xlA = {};
         final Number[] ylA = {};
         final Number[] zlA = {};
-        final BubbleSeries bs = new BubbleSeries(new ArrayList<Number>(Arrays.asList(xlA)),
+        final BubbleSeries2 bs = new BubbleSeries2(new ArrayList<Number>(Arrays.asList(xlA)),
                 new ArrayList<Number>(Arrays.asList(ylA)),
                 new ArrayList<Number>(Arrays.asList(zlA)),
                 id,
@@ -875,14 +875,14 @@ public final class MeasurementRoom implements Serializable {
             if (mode2 == 1) {
                 sba.append(measurement.channel.id);
             } else if (mode2 == 2) {
-                sba.append(measurement.path.substring(0, measurement.path.lastIndexOf(File.separator)));
+                sba.append(measurement.dirName.substring(0, measurement.dirName.lastIndexOf(File.separator)));
             } else if (mode2 == 3) {
-                for (int isp = 0; isp < measurement.roomParms.speakers.size(); isp++) {
-                    Speaker speaker = (Speaker) measurement.roomParms.speakers.get(isp);
+                for (int isp = 0; isp < measurement.distanceInfo.speakers.size(); isp++) {
+                    Speaker speaker = (Speaker) measurement.distanceInfo.speakers.get(isp);
                     sba.append("_" + speaker.channel.id + ":x" + speaker.x + "y" + speaker.y + "h" + speaker.z);
                 }
             } else if (mode2 == 4) {
-                BubbleCoordinate mic = measurement.roomParms.currentMicrophone(activityOrNull0);
+                BubbleCoordinate mic = measurement.distanceInfo.currentMicrophone(activityOrNull0);
                 sba.append("_x" + mic.x + "y" + mic.y + "h" + mic.z);
             }
             // LinkedHashMap keeps the groups in the order their first measurement appeared.
@@ -901,13 +901,13 @@ public final class MeasurementRoom implements Serializable {
             final CalibrationData mc2 = new CalibrationData("dummy111", "");
             final CalibrationData mc1 = new CalibrationData("dummy111", "");
             if (phoneCalibration != null) {
-                final File curveFile = FileUtils.getFile(activityOrNull0, "microphones", phoneCalibration);
+                final File curveFile = FileUtils.getHifiFile(activityOrNull0, "microphones", phoneCalibration);
                 if (curveFile.exists() && curveFile.isFile()) {
-                    mc2.parse(FileUtils.readText(activityOrNull0, "microphones", phoneCalibration));
+                    mc2.parse(FileUtils.readFile(activityOrNull0, "microphones", phoneCalibration));
                 }
             }
-            if (hardwareCalibration != null && FileUtils.getFile(activityOrNull0, "microphones", hardwareCalibration).exists()) {
-                mc1.parse(FileUtils.readText(activityOrNull0, "microphones", hardwareCalibration));
+            if (hardwareCalibration != null && FileUtils.getHifiFile(activityOrNull0, "microphones", hardwareCalibration).exists()) {
+                mc1.parse(FileUtils.readFile(activityOrNull0, "microphones", hardwareCalibration));
             }
             // From here on the caller's old contents are gone. An exception while reading or
             // parsing above leaves them untouched.
@@ -978,12 +978,12 @@ public final class MeasurementRoom implements Serializable {
         ArrayList<Number> ys = new ArrayList<Number>(Collections.singletonList((Number) (mic.z / 1000.)));
         ArrayList<Number> zs = new ArrayList<Number>(Collections.singletonList((Number) 15));
         ArrayList<String> labels = new ArrayList<String>(Collections.singletonList(macIds));
-        final BubbleSeries ba = new BubbleSeries(xs, ys, zs, labels, "Mic", seriesArea);
+        final BubbleSeries2 ba = new BubbleSeries2(xs, ys, zs, labels, "Mic", seriesArea);
         BubbleFormatter formatter = new BubbleFormatter(Color.LTGRAY, Color.BLUE);
         formatter.setLegendIconEnabled(false);
         formatter.setPointLabelFormatter(new PointLabelFormatter(Color.BLACK));
         final BubbleRenderer rend = formatter.doGetRendererInstance(GH);
-        rend.setBubbleScaleMode(BubbleRenderer.BubbleScaleMode.LINNEAR_Z_0_100);
+        rend.setBubbleScaleMode(BubbleRenderer.BubbleScaleMode.LINEAR);
         GH.addSeries(ba, formatter);
     }
 

@@ -234,9 +234,9 @@ public final class MeasurementSeries implements Serializable {
             // measurement that created it.
             if (tb.index >= i + fStartI - 1
                 && tb.index <= i + fStartI + 1
-                && peakType == tb.peakType
+                && peakType == tb.mode
                 ) {
-              tb.points.add(new DataPoint(mm, peak, q));
+              tb.samples.add(new DataPoint(mm, peak, q));
               found = true;
             }
           }
@@ -323,11 +323,11 @@ public final class MeasurementSeries implements Serializable {
         BandStats pk1 = (BandStats) ob;
         // Only maxima found in more than a quarter of the measurements become modes. The division
         // is integer division: with 6 measurements, 6 / 4 = 1, so at least 2 points are needed.
-        if (pk1.peakType == 1 && pk1.points.size() > pk1.measurementCount / 4) {
-          MeasurementSeries3 mode = new MeasurementSeries3(pk1.freq, pk1.measurementCount,
+        if (pk1.mode == 1 && pk1.samples.size() > pk1.limit / 4) {
+          MeasurementSeries3 mode = new MeasurementSeries3(pk1.frequency, pk1.limit,
               pk1.index, 1, null, 0.0, 0.0);
           mode.evaluations = new LinkedHashMap<>();
-          mode.points = pk1.points;
+          mode.samples = pk1.samples;
           test.add(mode);
         }
       }
@@ -335,17 +335,17 @@ public final class MeasurementSeries implements Serializable {
       // determine if other peaks fully include a mode
       for (Object ob : bandFreqStats) {
         BandStats pk1 = (BandStats) ob;
-        if (pk1.peakType != 0 || pk1.points.size() <= pk1.measurementCount / 4) continue;
+        if (pk1.mode != 0 || pk1.samples.size() <= pk1.limit / 4) continue;
         for (Object fq : test) {
           MeasurementSeries3 fq1 = (MeasurementSeries3) fq;
           // For each mode, the nearest qualifying dip more than 5 % below sets lowerBound, and the
           // nearest dip more than 5 % above sets upperBound.
-          if (pk1.freq < fq1.freq / 1.05 &&
-              (fq1.lowerBound == 0. || fq1.lowerBound < pk1.freq)) {
-            fq1.lowerBound = pk1.freq;
-          } else if (pk1.freq > fq1.freq * 1.05 &&
-              (fq1.upperBound == 0. || fq1.upperBound > pk1.freq)) {
-            fq1.upperBound = pk1.freq;
+          if (pk1.frequency < fq1.frequency / 1.05 &&
+              (fq1.lowerBound == 0. || fq1.lowerBound < pk1.frequency)) {
+            fq1.lowerBound = pk1.frequency;
+          } else if (pk1.frequency > fq1.frequency * 1.05 &&
+              (fq1.upperBound == 0. || fq1.upperBound > pk1.frequency)) {
+            fq1.upperBound = pk1.frequency;
           }
         }
       }
@@ -353,11 +353,11 @@ public final class MeasurementSeries implements Serializable {
         MeasurementSeries3 fq1 = (MeasurementSeries3) fq;
         // A missing bound, or one more than an octave away, falls back to plus or minus 10 %. For
         // example, a 100 Hz mode with its nearest dip at 40 Hz gets a lowerBound of 90 Hz.
-        if (fq1.lowerBound == 0. || fq1.lowerBound < 0.5 * fq1.freq) {
-          fq1.lowerBound = 0.9 * fq1.freq;
+        if (fq1.lowerBound == 0. || fq1.lowerBound < 0.5 * fq1.frequency) {
+          fq1.lowerBound = 0.9 * fq1.frequency;
         }
-        if (fq1.upperBound == 0. || fq1.upperBound > 2.0 * fq1.freq) {
-          fq1.upperBound = 1.1 * fq1.freq;
+        if (fq1.upperBound == 0. || fq1.upperBound > 2.0 * fq1.frequency) {
+          fq1.upperBound = 1.1 * fq1.frequency;
         }
       }
       // compare modes with a high average point value to their neighbours
@@ -365,7 +365,7 @@ public final class MeasurementSeries implements Serializable {
         MeasurementSeries3 fq1 = (MeasurementSeries3) fq;
         int count = 0;
         double sum = 0.0;
-        for (Object pt : fq1.points) {
+        for (Object pt : fq1.samples) {
           double value = ((DataPoint) pt).value;
           if (value != 0.0) {
             count++;
@@ -375,10 +375,10 @@ public final class MeasurementSeries implements Serializable {
         if ((count == 0 ? 0.0 : sum / count) < 5.0) continue;
         for (Object other : test) {
           MeasurementSeries3 neighbour = (MeasurementSeries3) other;
-          if (!(neighbour.freq < fq1.freq / 1.41) && !(neighbour.freq > 1.41 * fq1.freq)
-              && neighbour.freq != fq1.freq
-              && neighbour.significance() / neighbour.measurementCount + 3.0
-                  >= fq1.significance() / fq1.measurementCount) {
+          if (!(neighbour.frequency < fq1.frequency / 1.41) && !(neighbour.frequency > 1.41 * fq1.frequency)
+              && neighbour.frequency != fq1.frequency
+              && neighbour.significance() / neighbour.limit + 3.0
+                  >= fq1.significance() / fq1.limit) {
             break;
           }
         }
@@ -386,7 +386,7 @@ public final class MeasurementSeries implements Serializable {
       // sort modes by frequency
       for (int pass = 0; pass < test.size(); pass++) {
         for (int ii = 0; ii < test.size() - 1; ii++) {
-          if (test.get(ii).freq > test.get(ii + 1).freq) {
+          if (test.get(ii).frequency > test.get(ii + 1).frequency) {
             MeasurementSeries3 tmp = test.get(ii);
             test.setElementAt(test.get(ii + 1), ii);
             test.setElementAt(tmp, ii + 1);
@@ -394,12 +394,12 @@ public final class MeasurementSeries implements Serializable {
         }
       }
       MeasurementSeries3.computeScores(measurements, test, act);
-      final int modeIndex = ModeUtil.ordinal(_mode);
+      final int modeIndex = _mode - 1;
       if (modeIndex == 1) {
         // lowest frequency mode only
         MeasurementSeries3 lowest = null;
         for (MeasurementSeries3 fq1 : test) {
-          if (lowest == null || fq1.freq < lowest.freq) {
+          if (lowest == null || fq1.frequency < lowest.frequency) {
             lowest = fq1;
           }
         }
@@ -455,7 +455,7 @@ public final class MeasurementSeries implements Serializable {
       // order.
       for (int pass = 0; pass < freqs.size() - 1; pass++) {
         for (int ii = 0; ii < freqs.size() - 1; ii++) {
-          if (freqs.get(ii).freq > freqs.get(ii + 1).freq) {
+          if (freqs.get(ii).frequency > freqs.get(ii + 1).frequency) {
             MeasurementSeries3 tmp = freqs.get(ii);
             freqs.set(ii, freqs.get(ii + 1));
             freqs.set(ii + 1, tmp);

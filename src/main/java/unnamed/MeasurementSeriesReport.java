@@ -109,12 +109,12 @@ public final class MeasurementSeriesReport
                     rangeLists.add(ranges);
                 }
 
-                LevelStats ltas = measurement.getLEV(activity, minLevelDB, pointCount, pointCount);
+                LevResult ltas = measurement.getLEV(activity, minLevelDB, pointCount, pointCount);
                 if (ltas != null) {
                     lev.add(ltas);
                 }
 
-                FloorBounceResult floorBounceResult = measurement.getFloorBounce(this.activity);
+                AnalysisFloor floorBounceResult = measurement.getFloorBounce(this.activity);
                 if (floorBounceResult != null) {
                     floorReflectionList.add(floorBounceResult);
                 }
@@ -324,7 +324,7 @@ public final class MeasurementSeriesReport
                             Measurement m2 = (Measurement)this.measurements.get(i);
                             if ((channel != null || di.indexOf("," + m2.channel.id + ",") < 0) && (channel == null || m2.channel == channel)) {
                                 channel = m2.channel;
-                                if (m2.roomParms.lookupChannel(channel, false) != null) {
+                                if (m2.distanceInfo.lookupChannel(channel, false) != null) {
                                     mwithChannel.add(m2);
                                 }
                             }
@@ -376,7 +376,7 @@ public final class MeasurementSeriesReport
                             Measurement mmic = (Measurement)probe.next();
                             // Only the sizes of these two tables are used, as loop bounds.
                             mMicKeys.put("" + mmic.channel, "");
-                            MeasurementCoordinate absromMicCoord = mmic.roomParms.getAbsoluteMicCoordinate(activity);
+                            MeasurementCoordinate absromMicCoord = mmic.distanceInfo.getAbsoluteMicCoordinate(activity);
                             // Position key built from x, y, z (as "h") and alpha. Equal strings
                             // mean the same position.
                             mPosKeys.put("x" + absromMicCoord.x + "y" + absromMicCoord.y + "h" + absromMicCoord.z + "a" + absromMicCoord.alpha, "");
@@ -400,12 +400,12 @@ public final class MeasurementSeriesReport
 
                                     String posKey;
                                     if (channel == recentMeasurement.channel) {
-                                        MeasurementCoordinate absMicCoordinate = recentMeasurement.roomParms.getAbsoluteMicCoordinate(activity);
+                                        MeasurementCoordinate absMicCoordinate = recentMeasurement.distanceInfo.getAbsoluteMicCoordinate(activity);
                                         String micPos = "x" + absMicCoordinate.x + "y" + absMicCoordinate.y + "h" + absMicCoordinate.z + "a" + absMicCoordinate.alpha;
                                         posKey = mmicPosDone.indexOf(micPos) < 0 ? micPos : null;
                                         for(int ll = l + 1; ll < this.measurements.size(); ++ll) {
                                             Measurement nextMeasurement = (Measurement)this.measurements.get(ll);
-                                            MeasurementCoordinate absoluteNextMicCoordinate = nextMeasurement.roomParms.getAbsoluteMicCoordinate(activity);
+                                            MeasurementCoordinate absoluteNextMicCoordinate = nextMeasurement.distanceInfo.getAbsoluteMicCoordinate(activity);
                                             String nextPosKey = "x" + absoluteNextMicCoordinate.x + "y" + absoluteNextMicCoordinate.y + "h" + absoluteNextMicCoordinate.z + "a" + absoluteNextMicCoordinate.alpha;
                                             // Compares the measurement with every later one on the
                                             // same channel and at the same position.
@@ -473,7 +473,7 @@ public final class MeasurementSeriesReport
         Iterator levels = lev.iterator();
 
         while(levels.hasNext()) {
-            LevelStats mfrr = (LevelStats)levels.next();
+            LevResult mfrr = (LevResult)levels.next();
             double value = mfrr.value;
         }
 
@@ -515,7 +515,7 @@ public final class MeasurementSeriesReport
 
             for(int j = i; j < this.measurements.size(); ++j) {
                 Measurement measurement2 = (Measurement) this.measurements.get(j);
-                if (measurement1.roomParms.isSamePosition(activity, measurement2.roomParms)) {
+                if (measurement1.distanceInfo.isSamePosition(activity, measurement2.distanceInfo)) {
                     Channel channel1 = measurement1.channel;
                     Channel channel2 = measurement2.channel;
 

@@ -108,7 +108,7 @@ public final class MinimumPhaseFilter implements Serializable {
             FftRunner.transform(numBins, 1, _INOUTfftArray);
 
             for (iTmp = 0; iTmp < _INOUTfftArray.values.length; _INOUTfftArray.values[iTmp] /= numBins, ++iTmp);
-            final int idxMax = AudioUtil2.findExtrema(_INOUTfftArray.values).maxIndex();
+            final int idxMax = AudioUtil2.findExtrema(_INOUTfftArray.values).maxIndex;
             // Only real parts are copied, in steps of 2 from idxMax, so the peak must sit on a
             // real (even) slot.
             final boolean maxIsEvenIndex = (idxMax % 2) == 0;
@@ -425,7 +425,7 @@ public final class MinimumPhaseFilter implements Serializable {
         // The default is kept only if the response is longer than the shift and the sample there
         // is within 0.001 of 1. Otherwise the shift is the index of the maximum.
         if(inputResponse.values.length <= irShift || Math.abs(1 - inputResponse.values[irShift]) > 0.001) {
-            irShift = AudioUtil2.findExtrema(inputResponse.values).maxIndex();
+            irShift = AudioUtil2.findExtrema(inputResponse.values).maxIndex;
         }
         int src, trg;
 

@@ -1,5 +1,14 @@
 package unnamed;
+import androidx.fragment.app.FragmentManager;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.CeaUtil;
+import androidx.media3.extractor.TrackOutput;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
@@ -15,9 +24,9 @@ import java.util.Hashtable;
 import java.util.concurrent.CountDownLatch;
 
 // Shared callback; id selects which behaviour a multi-case method runs.
-public final class MultiCallback implements CancelListener, CloseCallback, TaskFinishedListener, SetupListener, SpanApplier, ItemConsumer, TaskContinuation, SampleConsumer, ActivityResultHandler, GainChangeListener, PointLabeler {
+public final class MultiCallback implements CancelListener, CloseCallback, TaskFinishedListener, SetupListener, SpanApplier, ItemConsumer, Continuation, SampleConsumer, ActivityResultCallback, GainChangeListener, PointLabeler {
     /**
-     * Only onFinished, execute, consume and applySpans branch on id; the other callbacks ignore it
+     * Only onDrcReady, execute, consume and applySpans branch on id; the other callbacks ignore it
      * and cast target to the one type each expects.
      */
     public final int id;
@@ -38,7 +47,7 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
     }
 
     @Override
-    public final void onFinished(OneDrcFolder oneDrcFolder, PlaybackStep playbackStep) {
+    public final void onDrcReady(OneDrcFolder oneDrcFolder, PlaybackStep playbackStep) {
         int i = this.id;
         // A run stopped from outside never opens the next fragment, but both branches still log
         // the outcome.
@@ -83,14 +92,14 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
         ResponseFragment responseFragment = (ResponseFragment) target;
         ActivityResult activityResult = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK; cancelled or other results are dropped without importing.
-        if (activityResult.resultCode == -1) {
-            responseFragment.onImportIntent(activityResult.data);
+        if (activityResult.getResultCode() == -1) {
+            responseFragment.onImportIntent(activityResult.getData());
         }
     }
 
     @Override
     public final String getLabel(XYSeries xYSeries, int i) {
-        PerceptionPlot perceptionPlot = (PerceptionPlot) target;
+        EqPlotController perceptionPlot = (EqPlotController) target;
         // A point with no label yields an empty string rather than null.
         if (perceptionPlot.perceptionLabels.get(i) == null) {
             return "";
@@ -99,7 +108,7 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
     }
 
     @Override
-    public final Object then(Result result) {
+    public final Object then(Task result) {
         ((CountDownLatch) this.target).countDown();
         return null;
     }
@@ -149,16 +158,16 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
     }
 
     @Override
-    public final void consume(long j, ByteReader byteReader) {
+    public final void consume(long j, ParsableByteArray byteReader) {
         Object obj = target;
         switch (id) {
             // Id 8 searches by index through a MultiHolder; every other id searches for an
             // insertion point through a Dispatcher.
             case 8:
-                UriUtils.searchIndex(j, byteReader, (Segment[]) ((MultiHolder) obj).secondary);
+                CeaUtil.consume(j, byteReader, (TrackOutput[]) ((MultiHolder) obj).secondary);
                 return;
             default:
-                UriUtils.searchInsertion(j, byteReader, (Segment[]) ((Dispatcher) obj).secondary);
+                CeaUtil.consumeCcData(j, byteReader, (TrackOutput[]) ((Dispatcher) obj).secondary);
                 return;
         }
     }

@@ -66,11 +66,11 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 3: {
                 PlaylistFragment plf = (PlaylistFragment) target;
-                Context context = plf.host.getHostContext();
+                Context context = plf.dialog.requireContext();
                 PopupMenu popup = new PopupMenu(context, view);
                 popup.setOnMenuItemClickListener(new TypedHolder(9, plf));
 
-                popup.getMenuInflater().inflate(MenuIds.menu_playlist, popup.getMenu());
+                popup.getMenuInflater().inflate(MenuResources.menu_playlist, popup.getMenu());
                 popup.show();
 
                 break;
@@ -138,7 +138,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     // The dialog closes before the button id is handled; an exception in either is
                     // logged, not thrown.
-                    ds.dismissDialog(false, false);
+                    ds.dismiss();
 
                     String id = "buttonDlg_gradesDone";
                     SettingKeys.handleButton(txc, info.getRootView(), id);
@@ -216,14 +216,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 FrOverlayFragment fred = (FrOverlayFragment) mi.owner;
                 View panel = (View) mi.view;
 
-                ActionLog.record(fred.hostActivity, 4);
+                ActionLog.record(fred.activity, 4);
 
                 // Without the feature a shop dialog is shown and the spinner is reset to id 3, but
                 // the panel still opens below.
-                if (!ApplicationHifiApps.apsManager.licenses.hasFeature(fred.hostActivity, true, AppMode.ra_meter, "ra_meter.eq_t60")) {
+                if (!ApplicationHifiApps.apsManager.prefsHolder.isUnlocked(fred.activity, true, AppMode.ra_meter, "ra_meter.eq_t60")) {
                     String msg = fred.getString(StringResourceIds.need_ra_meter_drc_eq_t60);
                     msg += fred.getString(StringResourceIds.only_neutral_tc);
-                    GuiUtil.showThrottledShopDialog(fred.hostActivity, msg, "TC_2");
+                    GuiUtil.showThrottledShopDialog(fred.activity, msg, "TC_2");
                     GuiUtil.selectSpinnerById(fred.curveSpinner, 3);
                 }
 
@@ -241,7 +241,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The hide-captions prompt appears only when collectFormatters returns entries.
                 if (captions.isEmpty() == false) {
                     // ask for hiding captions
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fred.hostActivity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fred.activity);
                     builder.setTitle(AudioUtil2.pickLocalized("Many Curves", "Viele Kurven"));
                     builder.setMessage(builder.getContext().getText(StringResourceIds.many_curves));
                     builder.setCancelable(true);
@@ -255,13 +255,13 @@ public final class MultiClickListener implements View.OnClickListener {
                     builder.create().show();
                 }
 
-                int i = PluginDataManager.entries[DrcResponseFragment.currentIndex].drc.target.curveId;
+                int i = PluginDataManager.drcFolders[DrcResponseFragment.currentIndex].drc.target.curveId;
                 // The id is stored before it is checked, so an unusable id is replaced by 3 just
                 // below.
                 FrOverlayFragment.targetState.curveId = i;
 
                 // fall back to curve 3 when no curve is set or a built-in one cannot be loaded
-                if (i == -1 || i <= 2 && new TargetCurve(i).getCurve(fred.hostActivity, false) == null) {
+                if (i == -1 || i <= 2 && new TargetCurve(i).getCurve(fred.activity, false) == null) {
                     FrOverlayFragment.targetState.curveId = 3;
                     GuiUtil.selectSpinnerById(fred.curveSpinner, 3);
                 }

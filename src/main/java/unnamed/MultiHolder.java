@@ -354,7 +354,7 @@ public final class MultiHolder
           builder3.append("<th>" + String.format(Locale.ENGLISH, "%.0f", roomModePoint.frequency) + " Hz</th>");
       }
 
-      builder3.append("<th>" + AudioUtil2.lowerBound(30, (String) ApplicationHifiApps.apsManager.settings.get(SettingKeys.BASS_RANGE)) + " - " + AudioUtil2.upperBound(180, (String) ApplicationHifiApps.apsManager.settings.get(SettingKeys.BASS_RANGE)) + " Hz </th>");
+      builder3.append("<th>" + AudioUtil2.parseIntBeforeDots(30, (String) ApplicationHifiApps.apsManager.settings.get(SettingKeys.BASS_RANGE)) + " - " + AudioUtil2.parseIntAfterDots(180, (String) ApplicationHifiApps.apsManager.settings.get(SettingKeys.BASS_RANGE)) + " Hz </th>");
       builder3.append("</tr> </thead>\n<tbody>\n");
       builder3.append("<tr><td>" + AudioUtil2.pickLocalized("Wavelength", "Wellenl\u00e4nge") + "</td>");
       modeIterator = roomModes.iterator();
@@ -392,7 +392,7 @@ public final class MultiHolder
                       while (dataPointIterator.hasNext()) {
                           DataPoint dataPoint = (DataPoint)dataPointIterator.next();
                           if (dataPoint.measurement == measurement) {
-                              maxLevel = Math.max(dataPoint.level, maxLevel);
+                              maxLevel = Math.max(dataPoint.value, maxLevel);
                           }
                       }
 
@@ -480,8 +480,8 @@ public final class MultiHolder
 
     Vector vector = holder.groupMeasurements(report);
 
-    double d1 = AudioUtil2.lowerBound(50, (String) apsManager.settings.get(SettingKeys.EQ_RANGE));
-    double d2 = AudioUtil2.upperBound(4000, (String) apsManager.settings.get(SettingKeys.EQ_RANGE));
+    double d1 = AudioUtil2.parseIntBeforeDots(50, (String) apsManager.settings.get(SettingKeys.EQ_RANGE));
+    double d2 = AudioUtil2.parseIntAfterDots(4000, (String) apsManager.settings.get(SettingKeys.EQ_RANGE));
 
     Vector vector1 = new Vector();
     int i;
@@ -520,13 +520,13 @@ public final class MultiHolder
           // Assumes measurement points are in ascending frequency. The scan resumes at the first
           // point above the previous band's upper edge instead of starting again from 0.
           for (int m = startIndex; m < freqLength; m++) {
-            double measuredFreq = measurement.frequencyAt(m, FRSMOO.WITH_FLUCTUATION);
+            double measuredFreq = measurement.getFrFreq(m, FRSMOO.WITH_FLUCTUATION);
             if (measuredFreq > freq1) {
               startIndex = m;
               break;
             }
             if (measuredFreq >= freq2) {
-              double db = measurement.levelAt(m, FRSMOO.WITH_FLUCTUATION);
+              double db = measurement.getFrValue(m, FRSMOO.WITH_FLUCTUATION);
               // Levels are averaged as power, not in dB. Example: 80 and 86 dB give powers 1e8 and
               // about 3.98e8, a mean of 2.49e8, which is about 84 dB.
               power += Math.pow(10.0D, db / 10.0D);
@@ -555,7 +555,7 @@ public final class MultiHolder
           rangeValues.append("," + String.format(Locale.ENGLISH, "%.0f", range));
         }
 
-        lines.append("    {\"avg\": [" + avgValues.substring(1) + "], minmax: [" + rangeValues.substring(1) + "], color: [\"" + measurement.color.substring(1) + "\"], assign: \"" + measurement.positionName() + "\"},\n");
+        lines.append("    {\"avg\": [" + avgValues.substring(1) + "], minmax: [" + rangeValues.substring(1) + "], color: [\"" + measurement.lineColor.substring(1) + "\"], assign: \"" + measurement.positionName() + "\"},\n");
       }
 
       double meanDb = 0.0D;
@@ -630,8 +630,8 @@ public final class MultiHolder
 
     StringBuilder labelsBuilder = new StringBuilder();
 
-    double d1 = AudioUtil2.lowerBound(50, (String) apsManager.settings.get(SettingKeys.EQ_RANGE));
-    double d2 = AudioUtil2.upperBound(4000, (String) apsManager.settings.get(SettingKeys.EQ_RANGE));
+    double d1 = AudioUtil2.parseIntBeforeDots(50, (String) apsManager.settings.get(SettingKeys.EQ_RANGE));
+    double d2 = AudioUtil2.parseIntAfterDots(4000, (String) apsManager.settings.get(SettingKeys.EQ_RANGE));
 
     for (int index = 0; index < 32; index++) {
       double freq = FrequencyTable.frequencies[index];

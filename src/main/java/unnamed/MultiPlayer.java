@@ -284,7 +284,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
         } else if (suppressionReason == 3) {
             reasonName = "";
         } else {
-            reasonName = MathUtil.prefixed(suppressionReason, "");
+            reasonName = "" + suppressionReason;
         }
         String stateName;
         if (state == 1) {
@@ -296,7 +296,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
         } else if (state == 4) {
             stateName = "STATE_ENDED";
         } else {
-            stateName = MathUtil.prefixed(state, "unknown:");
+            stateName = "unknown:" + state;
         }
         StringBuilder builder = new StringBuilder(" isPlaying=");
         builder.append(playbackPosition.isPlaying());
@@ -304,7 +304,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
         builder.append(hasPlaybackStarted());
         builder.append(" playWhenReady=");
         builder.append(playbackPosition.getPlayWhenReady());
-        ProtoUtil.appendAll(builder, " playbackState=", stateName, " PLAYBACK_SUPPRESSION_REASON=", reasonName);
+        builder.append(" playbackState=").append(stateName).append(" PLAYBACK_SUPPRESSION_REASON=").append(reasonName);
         stringBuffer.append(builder.append(" currentMediaItemIndex=").append(currentIndex).append(" pos[ms]=")
                 .append(playbackPosition.getCurrentPosition()).append(" ")
                 .append(playbackPosition.getCurrentTimeline().getWindowCount() == 0 ? " mediaItemCount=0" : "Media-Items:\n")
@@ -316,7 +316,7 @@ public final class MultiPlayer implements ExtractorOutput, TrackInfoFactory, Ext
         // The current item is marked with "> "; the others are prefixed with " | " and their
         // index.
         for (int i = 0; i < playbackPosition.getCurrentTimeline().getWindowCount(); i++) {
-            stringBuffer.append(i == currentIndex ? "\n> " : ProtoUtil.concat(" | ", i, ". "));
+            stringBuffer.append(i == currentIndex ? "\n> " : " | " + i + ". ");
             MediaItem item = playbackPosition.getCurrentTimeline().getWindow(i, new Timeline.Window(), 0L).mediaItem;
             CharSequence title = item.mediaMetadata.title;
             if (title == null) {

@@ -350,8 +350,8 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
 
         for (Measurement m : measures) {
             PluginDataManager apsManager = ApplicationHifiApps.apsManager;
-            int lowThreshDb = AudioUtil2.parseRangeStart(-5, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
-            int highThreshDb = AudioUtil2.parseRangeEnd(-30, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
+            int lowThreshDb = AudioUtil2.parseIntBeforeDots(-5, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
+            int highThreshDb = AudioUtil2.parseIntAfterDots(-30, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
             // The range ends are passed as absolute values, so negative dB settings arrive as
             // positive magnitudes.
             PitchCandidates irA = m.getIrAnalysis((ResponseActivity) this.target, Math.abs(lowThreshDb), Math.abs(highThreshDb), ValueType2.DB_VALUE, ValueType2.DB_VALUE, "getAvgGradeStdDevDirectSound");
@@ -393,8 +393,8 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
      */
     public RatingResult computeEbuReflectionGrade(Vector<Measurement> measures) {
         PluginDataManager apsManager = ApplicationHifiApps.apsManager;
-        int lowThreshDb = AudioUtil2.parseRangeStart(-5, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
-        int highThreshDb = AudioUtil2.parseRangeEnd(-30, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
+        int lowThreshDb = AudioUtil2.parseIntBeforeDots(-5, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
+        int highThreshDb = AudioUtil2.parseIntAfterDots(-30, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
         int cntMeasuresValidRefl = 0;
         int cntGradeOk = 0;
         double sumOfGrades = 0.0D;
@@ -453,8 +453,8 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
      */
     public double computeAverageT60(Vector<Measurement> measures) {
         PluginDataManager apsManager = ApplicationHifiApps.apsManager;
-        int lowThreshDb = AudioUtil2.parseRangeStart(-5, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
-        int highThreshDb = AudioUtil2.parseRangeEnd(-30, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
+        int lowThreshDb = AudioUtil2.parseIntBeforeDots(-5, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
+        int highThreshDb = AudioUtil2.parseIntAfterDots(-30, (String) apsManager.cachedValues.get(SettingKeys.KEY_IR_LEVEL_RANGE));
         int cntMeasuresValidT60 = 0;
         double sumOfT60 = 0.0D;
 
@@ -484,8 +484,8 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
     public char classifyReverberation(Vector<Measurement> measures) {
         double t60Avg = this.computeAverageT60(measures);
         PluginDataManager apsManager = ApplicationHifiApps.apsManager;
-        double t60GoalGt100ms = (double) AudioUtil2.parseRangeStart(300, (String) apsManager.cachedValues.get(SettingKeys.KEY_T60_GOAL_RANGE));
-        double t60GoalLw100ms = (double) AudioUtil2.parseRangeEnd(800, (String) apsManager.cachedValues.get(SettingKeys.KEY_T60_GOAL_RANGE));
+        double t60GoalGt100ms = (double) AudioUtil2.parseIntBeforeDots(300, (String) apsManager.cachedValues.get(SettingKeys.KEY_T60_GOAL_RANGE));
+        double t60GoalLw100ms = (double) AudioUtil2.parseIntAfterDots(800, (String) apsManager.cachedValues.get(SettingKeys.KEY_T60_GOAL_RANGE));
         return !Double.isNaN(t60Avg) ? (t60Avg <= t60GoalGt100ms ? 'D' : (t60Avg <= t60GoalLw100ms ? 'B' : (t60Avg <= t60GoalLw100ms * 2.0D ? 'O' : (t60Avg < 5000.0D ? 'R' : 'V')))) : 'V';
     }
 
@@ -528,8 +528,8 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
         ResponseActivity activity = (ResponseActivity) this.target;
         String eqClapShortTxt = activity.getString(StringResourceIds.clap_your_hands);
         PluginDataManager apsManager = ApplicationHifiApps.apsManager;
-        double lowThreshMs = AudioUtil2.parseRangeStart(300, (String) apsManager.cachedValues.get(SettingKeys.KEY_T60_GOAL_RANGE));
-        double highThreshMs = AudioUtil2.parseRangeEnd(800, (String) apsManager.cachedValues.get(SettingKeys.KEY_T60_GOAL_RANGE));
+        double lowThreshMs = AudioUtil2.parseIntBeforeDots(300, (String) apsManager.cachedValues.get(SettingKeys.KEY_T60_GOAL_RANGE));
+        double highThreshMs = AudioUtil2.parseIntAfterDots(800, (String) apsManager.cachedValues.get(SettingKeys.KEY_T60_GOAL_RANGE));
         String intervalText = new StringBuilder()
                 .append(String.format(Locale.ENGLISH, "%.1f", lowThreshMs / 1000.0D))
                 .append(" ... ")
@@ -547,7 +547,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
         // A NaN score from computeEbuReflectionGrade compares false, so reflectionsOk is false.
         boolean reflectionsOk = eq_rr_disp.score <= 0.5D;
         // Only when this check passes is any text appended; otherwise the result is just "\n".
-        if (!apsManager.prefsHolder.isEnabled(activity, false, (String) null, "sp_setup.eq_lev_prec", "ra_meter.eq_t60")) {
+        if (!apsManager.prefsHolder.isUnlocked(activity, false, (AppMode) null, "sp_setup.eq_lev_prec", "ra_meter.eq_t60")) {
             activity.getString(StringResourceIds.need_addon_t60);
         } else if (cFr == 'V') {
             html.append(warnText);

@@ -45,7 +45,7 @@ public final class MusicServiceHandler extends Handler {
                     : _msg.what == 8 ? "UNDUCK"
                     : _msg.what == 20 ? "RELEASE_WAKELOCK" : _msg.what == 12 ? "REGISTER_CLIENT_APP" : "" + _msg.what;
         }
-        final String fname = ProtoUtil.concat(nameBuilder, msgName, ")");
+        final String fname = nameBuilder.append(msgName).append(")").toString();
 
         service.debugLog("START OF " + fname);
         try {

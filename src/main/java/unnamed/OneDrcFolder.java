@@ -62,6 +62,13 @@ public final class OneDrcFolder implements Serializable {
     public final transient Hashtable fileNameCache = new Hashtable();
     public final transient Hashtable resultCache = new Hashtable();
 
+    /** State (calcHash and filter checksum) of the last test convolution; "" for none. */
+    public transient String lastTestConvHash = "";
+    /** Measurements convolved with the filters of each mode, by channel, from the last test convolution. */
+    public final transient Hashtable drcBursts = new Hashtable();
+    public final transient Hashtable tcLimBursts = new Hashtable();
+    public final transient Hashtable caricatureBursts = new Hashtable();
+
     public boolean isCopy = false;
     public double tcShift = 0;
 
@@ -335,8 +342,8 @@ public final class OneDrcFolder implements Serializable {
     }
 
     /**
-     * A record counts as deleted when apsManager.measurementNames has an entry for its dirName.
-     * The value of that entry is what the message lists.
+     * A record counts as deleted when it is missing from apsManager.recordingsByName, once that
+     * list of the measurements on storage has been loaded. The message lists their names.
      */
     public final void removeDeletedMeasurements(Activity a) {
         Vector vm = getAllMeasurements();
@@ -344,7 +351,8 @@ public final class OneDrcFolder implements Serializable {
         // Runs backwards so that remove(i) does not shift entries still to be visited.
         for (int i = vm.size() - 1; i > -1; i--) {
             Measurement m = (Measurement) vm.get(i);
-            String dp = (String) ApplicationHifiApps.apsManager.measurementNames.get(m.dirName);
+            Hashtable loaded = ApplicationHifiApps.apsManager.recordingsByName;
+            String dp = loaded.isEmpty() || loaded.get(m.dirName) != null ? null : m.getDirBaseName();
             if (dp != null) {
                 vm.remove(i);
                 s += dp + "\n";
@@ -352,7 +360,7 @@ public final class OneDrcFolder implements Serializable {
         }
         // Channels are rebuilt, and the user is told, only when something was removed.
         if (!s.isEmpty()) {
-            Dialogs.showMessage(a, "", AudioUtil2.pickLocalized(
+            GuiUtil.showMessageBoxOnUiThread(a, "", AudioUtil2.pickLocalized(
                     "The following measurements have since been deleted and therefore removed from the DRC:",
                     "Folgende Messungen wurden inzwischen gelöscht und deshalb aus der DRC entfernt:") + "\n\n" + s);
             setMeasurements(vm);
@@ -981,7 +989,7 @@ public final class OneDrcFolder implements Serializable {
         if (SetupPreferenceActivity.isDebugBuild) {
             sb.append("<br/>\n");
             sb.append("<b>DEBUG</b>");
-            sb.append("<br/>\nidxVOneDrcFolder " + DrcFolderList.idxVOneDrcFolder);
+            sb.append("<br/>\nidxVOneDrcFolder " + DrcResponseFragment.activeDrcIndex);
             sb.append("<br/>\nbaseDirName " + baseDirName + " ");
             // In debug builds drcDirName must be non-null here.
             sb.append("<br/>\ndrcDirName " + drcDirName.replace("*ERR_PLEASE_SAVE_IN_TMPDIR*", "") + " ");
@@ -1247,7 +1255,7 @@ public final class OneDrcFolder implements Serializable {
                 // The series name is baseDirName without its leading "measurements" segment; for
                 // example, "measurements/S" loads series S.
                 if (base.startsWith("measurements" + FileUtils.separator)) {
-                    setMeasurements(MeasurementSeries.load(c1, baseDirName.substring(("measurements" + FileUtils.separator).length())).measurements);
+                    setMeasurements(MeasurementSeries.loadSeries(c1, baseDirName.substring(("measurements" + FileUtils.separator).length())).measurements);
                     userText = userText == null ? "Default configuration" : userText;
                 }
             }
@@ -1318,7 +1326,7 @@ public final class OneDrcFolder implements Serializable {
                 for (int i = 0; dc.measurements != null && i < dc.measurements.size(); i++) {
                     Measurement m = (Measurement) dc.measurements.get(i);
                     sb.append(" " + m.getDirBaseName());
-                    String irInfo = " " + (m.irCache != null && m.irCache.values != null ? (Object) m.irCache.values : "waterfallData=NULL");
+                    String irInfo = " " + (m.irCache != null && m.irCache.slices != null ? (Object) m.irCache.slices : "waterfallData=NULL");
                     if (ss == null) {
                         ss = irInfo;
                     } else if (ss.indexOf(irInfo) < 0) {
@@ -1547,7 +1555,7 @@ public final class OneDrcFolder implements Serializable {
             int maxSr = 0;
             for (Object o : vfn) {
                 String oneFn = (String) o;
-                int foundSr = AudioUtil2.extractNumber(-1, oneFn);
+                int foundSr = AudioUtil2.parseLeadingInt(-1, oneFn);
                 if (foundSr == outputLatSr) {
                     vSameSr.add(oneFn);
                     continue;
@@ -1570,7 +1578,7 @@ public final class OneDrcFolder implements Serializable {
                     + (convolutionToLoad == null ? "" : FileUtils.separator + convolutionToLoad.name);
             for (Object o : vSameSr) {
                 String invFirFn = (String) o;
-                if (!ChannelFileUtil.matchesChannels(ChannelFileUtil.readChannels(c, invFirFn), vch)) {
+                if (!ChannelFileUtil.channelsMatch(ChannelFileUtil.readChannels(c, invFirFn), vch)) {
                     return readInverseFir(c, convolutionUnterOutputLatenz, outputLatSr, dirPath + FileUtils.separator + invFirFn);
                 }
             }
@@ -1648,7 +1656,7 @@ public final class OneDrcFolder implements Serializable {
 
         // The sample rate is the number extractNumber finds in the file name, and it must match
         // the rate stored in the file data.
-        int foundSr = AudioUtil2.extractNumber(-1, new File(invFirFnFull).getName());
+        int foundSr = AudioUtil2.parseLeadingInt(-1, new File(invFirFnFull).getName());
         AudioUtil2.checkAssertion("51675 invFirFnFull="
                 + invFirFnFull + " foundSr=" + foundSr + "  OUTInfo.samplerate="
                 + outputInfo.sampleRate, foundSr != -1 && foundSr == outputInfo.sampleRate);
@@ -1664,7 +1672,7 @@ public final class OneDrcFolder implements Serializable {
         SpectrumBuffer[] result = new SpectrumBuffer[outputInfo.numChannels];
 
         for (int baChanVectorIndex = 0; baChanVectorIndex < outputInfo.numChannels; baChanVectorIndex++) {
-            Object monitor = SpectrumBuffer.monitor;
+            Object monitor = SpectrumBuffer.instances;
             Context appContext = ApplicationHifiApps.apsManager.appContext;
             String label = MathUtil.describeIndex(baChanVectorIndex, "readInvFir.ReOnly");
             SpectrumBuffer inverse_fir_RR = new SpectrumBuffer(lenOneChannel, appContext,
@@ -1683,7 +1691,7 @@ public final class OneDrcFolder implements Serializable {
                 double ratio = targetSr / inverse_fir_RR.sampleRate;
                 int length = inverse_fir_RR.values.length;
                 String upsampleLabel = "upsample(" + inverse_fir_RR.label + ")";
-                int type = inverse_fir_RR.type;
+                int type = inverse_fir_RR.contentType;
                 inverse_fir_RR_Finale = new SpectrumBuffer((int) (length * ratio), c, (int) targetSr, type, upsampleLabel);
                 int i = 0;
                 try {

@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.calvirio.ra_meter.R;
 import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
@@ -19,6 +21,7 @@ public class OnePlaylistFragment extends DialogFragment {
 
   public RecyclerView playlistView;
   public Playlist controller;
+  public Playlist playlist;
   public PlaylistAdapter adapter;
 
   public OnePlaylistFragment() {
@@ -32,6 +35,7 @@ public class OnePlaylistFragment extends DialogFragment {
 
     CVPlayerActivity act = (CVPlayerActivity) getActivity();
 
+    this.controller = this.playlist;
     this.adapter = new PlaylistAdapter(this, 0);
     this.playlistView.setAdapter(this.adapter);
 
@@ -42,14 +46,12 @@ public class OnePlaylistFragment extends DialogFragment {
 
   @Override
   public final void onPause() {
-    this.controller.bind(this.getArgs());
-
-    this.visible = true;
+    super.onPause();
   }
 
   @Override
   public final void onResume() {
-    this.visible = true;
+    super.onResume();
     FileUtils.logSetting(this.getActivity(), true, "CVPl_OnePlayList", 1, "onResume");
   }
 

@@ -67,9 +67,6 @@ public final class Oscilloscope {
     public boolean enabled;
     public boolean recordAgc;
     public boolean rightNotEqualLeft;
-    public int scaleMode;
-    public int updateInterval;
-    public String[] statusTexts;
     public PlotListener plotListener;
     public static boolean running = false;
     // first frame of the shown window
@@ -112,7 +109,7 @@ public final class Oscilloscope {
             Object series = XYPlotUtils.getSeries(plotRef, tag);
             String result;
             if (series != null) {
-                result = MathUtil.concat(i, "");
+                result = "" + i;
             } else {
                 result = "";
             }
@@ -216,14 +213,16 @@ public final class Oscilloscope {
                     new int[]{((Integer) vector.get(0)).intValue(), ((Integer) vector.get(1)).intValue(), ((Integer) vector.get(2)).intValue(), ((Integer) vector.get(3)).intValue()},
                     new int[]{((Integer) vector.get(4)).intValue(), ((Integer) vector.get(5)).intValue(), ((Integer) vector.get(6)).intValue(), ((Integer) vector.get(7)).intValue()});
         } else if (key.length() == 1) {
+            // Without a saved state the shown traces get scale index 3 and centre lines spread
+            // evenly over the screen.
             applyState(key,
-                    new int[0], new int[0]);
+                    new int[]{3}, new int[]{5});
         } else if (key.length() == 2) {
-            applyState(key, new int[0], new int[0]);
+            applyState(key, new int[]{3, 3}, new int[]{7, 3});
         } else if (key.length() == 3) {
-            applyState(key, new int[0], new int[0]);
+            applyState(key, new int[]{3, 3, 3}, new int[]{8, 5, 2});
         } else if (key.length() == 4) {
-            applyState(key, new int[0], new int[0]);
+            applyState(key, new int[]{3, 3, 3, 3}, new int[]{9, 7, 3, 1});
         }
 
         plotView.redraw();

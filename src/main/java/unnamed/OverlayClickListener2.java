@@ -113,7 +113,7 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                         FrOverlayFragment.sortingSetting.value = "L L... R R...";
                         this.fragment.lllrrrButton.setText("L L... R R...");
                     }
-                    this.fragment.refreshPlot("buttonFrOverlayLLLRRR", false);
+                    this.fragment.refreshFrPlot("buttonFrOverlayLLLRRR", false);
                 }
                 break;
             case 4:
@@ -125,7 +125,7 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                     setting.value = (setting.value + 1) % 4;
                     ((Button) view).setText(
                             "V: " + (setting.value == 3 ? "Bundle" : setting.value));
-                    this.fragment.refreshPlot("buttonFrOverlayV012", false);
+                    this.fragment.refreshFrPlot("buttonFrOverlayV012", false);
                     this.fragment.hintText.setText(StringResourceIds.fr_hint_v012bundle);
                 }
                 break;
@@ -153,7 +153,7 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                 FrOverlayFragment.labelMode = labelMode % this.fragment.legendModes.size();
                 Button button = (Button) view;
                 button.setText(((LabeledItem) this.fragment.legendModes.get(FrOverlayFragment.labelMode)).label);
-                this.fragment.refreshPlot("buttonFrOverlayLegend", true);
+                this.fragment.refreshFrPlot("buttonFrOverlayLegend", true);
                 break;
             case 7:
                 if (FrOverlayFragment.isCvPlayer) {
@@ -171,13 +171,13 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                 Fragment host = this.fragment.legendDialog;
                 // The legend button toggles. A showing dialog is closed, otherwise a fresh dialog
                 // is built on each open.
-                if (host != null && host.isAdded()) this.fragment.legendDialog.close(false, false);
+                if (host != null && host.isAdded()) this.fragment.legendDialog.dismiss();
                 else {
                     FragmentManager fragmentManager4 = this.fragment.activity.getSupportFragmentManager();
                     this.fragment.legendDialog =
                             new PlotLegendDialog(this.fragment.activity,
                                     this.fragment.plot);
-                    this.fragment.legendDialog.prepare();
+                    this.fragment.legendDialog.setRetainInstance(true);
                     fragmentManager4.getClass();
                     FragmentTransaction transaction4 = fragmentManager4.beginTransaction();
                     transaction4.setTransition(4097);
@@ -195,7 +195,7 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                 // Any open legend dialog is closed before the reset.
                 Fragment host2 = this.fragment.legendDialog;
                 if (host2 != null && host2.isAdded())
-                    this.fragment.legendDialog.close(false, false);
+                    this.fragment.legendDialog.dismiss();
                 // The four plot bounds are summed before the refresh, for comparison with the same
                 // sum taken after it.
                 double domainMinHorizontal =
@@ -203,7 +203,7 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                                 this.fragment.plot.getBounds().getMaxX().doubleValue() +
                                 this.fragment.plot.getBounds().getMinY().doubleValue() +
                                 this.fragment.plot.getBounds().getMaxY().doubleValue();
-                this.fragment.refreshPlot("buttonFrReset", false);
+                this.fragment.refreshFrPlot("buttonFrReset", false);
                 double domainMinHorizontal2 =
                         DspOptionNames.getPlotMinX(this.fragment.plot) +
                                 this.fragment.plot.getBounds().getMaxX().doubleValue() +
@@ -227,16 +227,16 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                         1, ".buttonDoneFR.onClick");
                 // The plot image is captured while the fragment is still open, before close() and
                 // the callback.
-                FrOverlayFragment.graphicsHtml =
+                FrOverlayFragment.imgBase64 =
                         XYPlotUtils.getAsImgBASE64(this.fragment.plot);
                 this.fragment.dismiss();
-                SpectrumCallback fRCallbackInterface = this.fragment.callback;
+                CloseListener fRCallbackInterface = this.fragment.onCloseListener;
                 // With no callback set, the fragment only closes.
                 if (fRCallbackInterface != null)
-                    fRCallbackInterface.onDone(this.fragment.activity);
+                    fRCallbackInterface.onClose(this.fragment.activity);
                 Fragment host3 = this.fragment.legendDialog;
                 if (host3 != null && host3.isAdded())
-                    this.fragment.legendDialog.close(false, false);
+                    this.fragment.legendDialog.dismiss();
                 PermissionHelper.request(
                         this.fragment.activity,
                         6);

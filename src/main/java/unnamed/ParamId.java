@@ -6,7 +6,7 @@ package unnamed;
  * pre-ringing level per frequency band [dB], -40 being neutral.
  */
 public enum ParamId {
-    N(10, -80.0, 0.0, 5.0),
+    N(10, -40.0, 0.0, 5.0),
     IFOP_allowPeak_dB(1, 0.0, 20.0, 1.0),
     IFOP_corStrength0_1(1, 0.0, 1.0, 0.1),
     IFOP_dDrcDelayRL_ms(1, -10.0, 10.0, 0.1),

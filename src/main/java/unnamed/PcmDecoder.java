@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.MediaCodec;
 import android.media.MediaCrypto;
 import android.media.MediaExtractor;
@@ -23,7 +24,9 @@ public final class PcmDecoder {
    public final int channelCount;
    public final String album;
    public final long durationMs;
-   public NetworkRequest signal;
+   public TestSignal signal;
+   /** Android channel mask of the track; from the channel count when the file gives none. */
+   public final int channelMask;
 
    public PcmDecoder(Context context, File file) {
       // The media APIs throw checked exceptions that are passed on undeclared.
@@ -51,8 +54,7 @@ public final class PcmDecoder {
          }
 
          if (!found) {
-            Wrappers.require(uri, "No audio track found: ");
-            throw null;
+            throw new IllegalArgumentException("No audio track found: " + uri);
          } else {
             this.extractor.selectTrack(trackIndex);
             MediaFormat trackFormat = this.extractor.getTrackFormat(trackIndex);
@@ -63,6 +65,9 @@ public final class PcmDecoder {
             this.bufferInfo = new MediaCodec.BufferInfo();
             this.sampleRate = trackFormat.getInteger("sample-rate");
             this.channelCount = trackFormat.getInteger("channel-count");
+            this.channelMask = trackFormat.containsKey("channel-mask") && trackFormat.getInteger("channel-mask") != 0
+                  ? trackFormat.getInteger("channel-mask")
+                  : (this.channelCount == 1 ? AudioFormat.CHANNEL_OUT_MONO : this.channelCount == 2 ? AudioFormat.CHANNEL_OUT_STEREO : (1 << (this.channelCount + 2)) - 4);
 
             String albumName = null;
             long duration = 0L;
@@ -105,7 +110,7 @@ public final class PcmDecoder {
       long positionMs = 0L;
       if ("TEST_ALBUM".equals(this.album)) {
          // Synthetic signal fed to the processor instead of decoded audio.
-         NetworkRequest request = new NetworkRequest(1);
+         TestSignal request = new TestSignal(1);
          request.keys = new int[]{};
          request.values = new double[]{0.8D, 0.2D, 0.5D, 0.7D, 0.3D, 0.9D, 0.6D, 0.0D};
          request.limits = new int[]{22000, 28000, 44999};
@@ -129,7 +134,7 @@ public final class PcmDecoder {
          while (remaining > 0) {
             int frames = Math.min(chunkFrames, remaining);
             remaining -= frames;
-            NetworkRequest source = this.signal;
+            TestSignal source = this.signal;
             int[] keyValues = (int[]) source.keys;
             double[] data = new double[frames * this.channelCount];
             int keyIndex = 0;

@@ -9,6 +9,7 @@ import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 
 import com.calvirio.hifiapps.player.MusicService;
@@ -28,7 +29,7 @@ public final class PlayerComponentFactory
     @Override
     protected final void buildAudioRenderers(Context context, int extensionRendererMode, MediaCodecSelector selector, boolean enableDecoderFallback, AudioSink player, Handler handler, AudioRendererEventListener state, ArrayList<Renderer> list) {
         AudioErrorListener audioErrorListener = new AudioErrorListener(this.controller);
-        MediaCodecSelector listener = MediaCodecSelector.DEFAULT;
+        MediaCodecAdapter.Factory listener = getCodecAdapterFactory();
         list.add(new MusicServiceController((MusicService) context, listener, handler, audioErrorListener, player));
     }
     

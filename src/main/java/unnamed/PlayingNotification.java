@@ -17,8 +17,8 @@ import com.calvirio.hifiapps.player.MusicService;
 
 /**
  * The music service's notification. update() gathers the current song, the intents and the
- * artwork off the main thread (DelayedRedraw case 0), then updateNotification shows it: in the
- * foreground while playing, as a plain notification while paused.
+ * artwork (DelayedRedraw case 0), then updateNotification shows it: in the foreground while
+ * playing, as a plain notification while paused.
  */
 public abstract class PlayingNotification {
     public static final String CHANNEL_ID = "cvplayer_notification";
@@ -42,7 +42,8 @@ public abstract class PlayingNotification {
     }
 
     public void update() {
-        ((MusicService) service).playbackHandler.post(new DelayedRedraw(0, this));
+        // the player's state is read on the main thread, the player's thread
+        ((MusicService) service).postOnMain(new DelayedRedraw(0, this));
     }
 
     public synchronized void stop() {
@@ -87,15 +88,15 @@ public abstract class PlayingNotification {
                         .setMediaSession(musicService.mediaSessionManager.getSessionToken())
                         .setShowActionsInCompactView(compactActions()));
         Notification notification = builder.build();
-        if (playing) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                musicService.startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
-            } else {
-                musicService.startForeground(NOTIFICATION_ID, notification);
-            }
+        // A service started by a media button must enter the foreground; while paused it leaves it
+        // again and the notification stays.
+        if (Build.VERSION.SDK_INT >= 29) {
+            musicService.startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
         } else {
+            musicService.startForeground(NOTIFICATION_ID, notification);
+        }
+        if (!playing) {
             musicService.stopForeground(false);
-            notificationManager.notify(NOTIFICATION_ID, notification);
         }
     }
 }

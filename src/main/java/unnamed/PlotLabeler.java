@@ -5,6 +5,10 @@ import com.androidplot.xy.PointLabeler;
 import com.androidplot.xy.XYSeries;
 import java.util.function.Consumer;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+
 public final class PlotLabeler implements Consumer, PointLabeler {
 
     public final int mode;
@@ -19,19 +23,19 @@ public final class PlotLabeler implements Consumer, PointLabeler {
     @Override
     public void accept(Object listener) {
         PlaybackState3 action;
-        PlayerEvents playerListener;
+        Player.Listener playerListener;
         MediaItem mediaItem;
         switch (mode){
             case 1:
                 action = (PlaybackState3) owner;
-                playerListener = (PlayerEvents) listener;
+                playerListener = (Player.Listener) listener;
                 Object timeline = action.timeline;
-                playerListener.notifyChange(index);
+                playerListener.onTimelineChanged((Timeline) timeline, index);
                 break;
             default:
                 mediaItem = (MediaItem) owner;
-                playerListener = (PlayerEvents) listener;
-                playerListener.notifyMediaItem(index, mediaItem);
+                playerListener = (Player.Listener) listener;
+                playerListener.onMediaItemTransition(mediaItem, index);
                 break;
 
         }

@@ -1,4 +1,7 @@
 package unnamed;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import com.calvirio.hifiapps.guihelper.PlotFormatters;
 import androidx.fragment.app.DialogFragment;
 
@@ -46,7 +49,7 @@ public class PlotLegendDialog
     public transient Activity activity;
     public XYPlot plot;
     public TextView hintView;
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     public PlotLegendDialog(Activity activity, XYPlot xyPlot)
     {
@@ -74,8 +77,8 @@ public class PlotLegendDialog
         button.setOnClickListener(new ButtonClickListener(this, 0));
         // Registered while the view is created, before the fragment is started, as the Activity
         // Result API requires.
-        resultLauncher = registerForActivityResult(new TaskDispatcher(this, 4, view),
-                new EncloseActivityResultContract(1));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new TaskDispatcher(this, 4, view));
         button = view.findViewById(ViewIds.buttonExportDlgLegend);
         button.setOnClickListener(new ButtonClickListener(this, 1));
 

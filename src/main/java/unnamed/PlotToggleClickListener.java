@@ -55,8 +55,8 @@ public final class PlotToggleClickListener implements View.OnClickListener {
 
         // The label was already toggled above, so this tests the state after the click.
         if (rpdf.micCountButton.getText().equals(twoMic)) {
-            MeasurementRoom.addBubbleValue(context, rpdf.floorPlot, minMarker, rpdf.micSeries, minMarker.value + "");
-            MeasurementRoom.addBubbleValue(context, rpdf.floorPlot, maxMarker, rpdf.micSeries, maxMarker.value + "");
+            MeasurementRoom.addBubbleValue(context, rpdf.floorPlot, minMarker, rpdf.micSeries, minMarker.measurementIndex + "");
+            MeasurementRoom.addBubbleValue(context, rpdf.floorPlot, maxMarker, rpdf.micSeries, maxMarker.measurementIndex + "");
             // The second room takes over the dimensions of the first one
             plotSeries[1].maxX = plotSeries[0].maxX;
             plotSeries[1].maxY = plotSeries[0].maxY;

@@ -6,11 +6,18 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.calvirio.hifiapps.ApplicationHifiApps;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.calvirio.hifiapps.MainActivity;
 import com.calvirio.hifiapps.SettingKeys;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
@@ -27,7 +34,6 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Queue;
 import java.util.Vector;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class PluginDataManager {
@@ -53,19 +59,19 @@ public final class PluginDataManager {
     public Context appContext;
     public static final OneDrcFolder[] drcFolders = new OneDrcFolder[2];
     public String lastFolder;
-    public BannerAd bannerView;
+    public AdView bannerView;
     public static boolean adsEnabled2020;
     public static final StringBuffer debugLog = new StringBuffer();
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH);
     public long lastConnectionTime = 0L;
-    public ServiceHolder consentManager;
+    public ConsentInformation consentManager;
     public SettingKeys settings;
     public Hashtable cachedValues;
 
     public PluginDataManager() {
         PluginLicenseChecker checker = new PluginLicenseChecker();
-        checker.licenseMap = new LinkedHashMap<>();
-        checker.detailsMap = new LinkedHashMap<>();
+        checker.purchaseMap = new LinkedHashMap<>();
+        checker.skuDetails = new LinkedHashMap<>();
         prefsHolder = checker;
         new AtomicBoolean(false);
     }
@@ -81,7 +87,7 @@ public final class PluginDataManager {
         StringBuffer log = new StringBuffer("getDrcFolders(true, true, " + doCreateDrc + ")\n");
 
         try {
-            SetupPreferenceActivity.initSettings(hostActivity);
+            SetupPreferenceActivity.getStorageDir(hostActivity);
             Vector drcFolders = new Vector();
             drcFolders.add("measurements" + FileUtils.separator + OneDrcFolder.IMPORTED_DRC_KEY);
             drcFolders.add("measurements" + FileUtils.separator + OneDrcFolder.NO_CONVOLUTION_KEY);
@@ -194,7 +200,7 @@ public final class PluginDataManager {
             calendar.getTimeInMillis();
             Vector<String> measurementSubDirs = FileUtils.listSortedFiles(context, "measurements", 2, 1);
 
-            Objects.toString(SetupPreferenceActivity.initSettings(context));
+            Objects.toString(SetupPreferenceActivity.getStorageDir(context));
             Vector filesToDelete = new Vector();
 
             for (String subDir : measurementSubDirs) {
@@ -244,7 +250,7 @@ public final class PluginDataManager {
                         if (!hasDriFolder) {
                             // Put at the front, so the LIST_ dir is deleted after everything
                             // queued inside it.
-                            filesToDelete.insertElementAt(FileUtils.getHifiDir(context, null, subDir), 0);
+                            filesToDelete.insertElementAt(FileUtils.getMeasurementFile(context, null, subDir), 0);
                         }
                     }
                 } catch (Exception e) {
@@ -267,53 +273,15 @@ public final class PluginDataManager {
     }
 
     /**
-     * Starts loading the consent form and reports to the two listeners. It must run on the main
-     * thread; from any other thread it ends in the illegal state failure. Each call adds the
-     * current time to the request tracker before loading.
+     * Loads the consent form; the success listener shows it, the failure listener logs why none
+     * could be loaded.
      */
     public final void requestForm(MainActivity activity) {
 
-        final FormLoadSuccessListener successListener = new FormLoadSuccessListener(this, activity, 2, false);
-        final FormLoadFailureListener failureListener = new FormLoadFailureListener(this, activity, 2, false);
+        final ConsentCallback successListener = new ConsentCallback(this, activity, 3, false);
+        final ConsentCallback failureListener = new ConsentCallback(this, activity, 4, false);
 
-        EventSource eventSource = EventSource.from(activity);
-        ((Queue) ((RequestTimeTracker) ((LazyProvider) eventSource.requestTracker).getValue()).timestamps.get()).add(System.currentTimeMillis());
-        FormLoader formLoader = (FormLoader) ((LazyProvider) eventSource.formLoader).getValue();
-        formLoader.getClass();
-        Handler mainHandler = MainThread.handler;
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            FormConfig formConfig = (FormConfig) formLoader.configRef.get();
-            if (formConfig == null) {
-                // No form config is available yet, so the failure listener gets error code 3 and
-                // nothing is loaded.
-                failureListener.onFailure(new ConsentError(3, "No available form can be built.").build());
-                return;
-            }
-            EventSource modules = (EventSource) ((FormComponent) formLoader.componentProvider.getValue()).modules;
-            InstanceFactory application = (InstanceFactory) modules.application;
-            LazyProvider configProvider = LazyProvider.of(new FactoryWrapper(2, application));
-            InstanceFactory configFactory = new InstanceFactory(22, formConfig);
-            DelegateProvider delegate = new DelegateProvider();
-            InstanceFactory app = (InstanceFactory) modules.application;
-            LazyProvider handlerProvider = (LazyProvider) modules.handlerProvider;
-            FormSettings formSettings = (FormSettings) modules.settings;
-            LazyProvider executorProvider = (LazyProvider) modules.executor;
-            FormFactory formFactory = new FormFactory(app, configProvider, handlerProvider, formSettings, delegate, executorProvider);
-            LinkedFactory linkedFactory = new LinkedFactory(configProvider, formFactory, 22, false);
-            LazyProvider loaderProvider = (LazyProvider) modules.loaderProvider;
-            LazyProvider trackerProvider = (LazyProvider) modules.requestTracker;
-            LazyProvider requestProvider = LazyProvider.of(new FormLoaderFactory(app, loaderProvider, configProvider, executorProvider, configFactory, linkedFactory, trackerProvider));
-            // The delegate may be set only once; a second set goes to the already-set error.
-            if (delegate.delegate == null) {
-                delegate.delegate = requestProvider;
-                FormRequest formRequest = (FormRequest) delegate.getValue();
-                formRequest.load(successListener, failureListener);
-                return;
-            }
-            ProviderErrors.alreadySet();
-            return;
-        }
-        Failures.illegalState("Method must be call on main thread.");
+        UserMessagingPlatform.loadConsentForm(activity, successListener, failureListener);
     }
 
     /**
@@ -327,8 +295,8 @@ public final class PluginDataManager {
             debugLog.append(timeFormat.format(new Date()) + " NO AD: addBannerAdToActivity(" + source + "): adView == null\n");
             return;
         }
-        TypedHolder2 apsModeSwitcher = SetupPreferenceActivity.getModeSwitcher();
-        if (!EnumSet.of(AppMode.lt_delay, AppMode.ra_meter, AppMode.cv_player, AppMode.car_setup).contains((AppMode) apsModeSwitcher.appMode)) {
+        TypedHolder2 apsModeSwitcher = SetupPreferenceActivity.getBuildConfig();
+        if (!EnumSet.of(AppMode.lt_delay, AppMode.ra_meter, AppMode.cv_player, AppMode.car_setup).contains((AppMode) apsModeSwitcher.data)) {
             debugLog.append(timeFormat.format(new Date()) + " NO AD: addBannerAdToActivityy(" + source + "): !hifiApps.appHasAds()\n");
             return;
         }
@@ -428,189 +396,71 @@ public final class PluginDataManager {
             return;
         }
         lastConnectionTime = now;
-        SetupPreferenceActivity.getModeSwitcher();
+        ConsentRequestParameters.Builder params = new ConsentRequestParameters.Builder();
         if (SetupPreferenceActivity.adsDiagActive) {
-            DebugSettingsBuilder debugSettings = new DebugSettingsBuilder(richtigeActivity);
-            debugSettings.debugGeography = 1;
-            ((ArrayList) debugSettings.testDeviceIds).add("TEST-DEVICE-HASHED-ID");
-            debugSettings.build();
+            params.setConsentDebugSettings(new ConsentDebugSettings.Builder(richtigeActivity)
+                    .setDebugGeography(1).addTestDeviceHashedId("TEST-DEVICE-HASHED-ID").build());
         }
 
-        ConnectionState connectionState = new ConnectionState();
-        this.consentManager = (ServiceHolder) ((LazyProvider) EventSource.from(richtigeActivity).consentInfo).getValue();
-
-        int debugConsentTypeID = SetupPreferenceActivity.getModeSwitcher().debugConsentType;
-
-        ServiceHolder consentInfo = this.consentManager;
-        boolean updateRequested;
-        synchronized (consentInfo.lock) {
-            updateRequested = consentInfo.updateRequested;
-        }
-        int consentState;
-        // The stored status is used only after an update has been requested. Until then the state
-        // counts as 0 (UNKNOWN).
-        if (!updateRequested) {
-            consentState = 0;
-        } else {
-            consentState = consentInfo.storage.preferences.getInt("consent_status", 0);
-        }
-        debugLog.append(new StringBuilder().append(timeFormat.format(new Date())).append(" ConsentStatus=").append(consentState == 3 ? "OBTAINED" : consentState == 0 ? "UNKNOWN" : consentState == 2 ? "REQUIRED" : consentState == 1 ? "NOT_REQUIRED" : MathUtil.concat(consentState, "")).append(" \n").toString());
+        this.consentManager = UserMessagingPlatform.getConsentInformation(richtigeActivity);
+        int consentState = this.consentManager.getConsentStatus();
+        debugLog.append(new StringBuilder().append(timeFormat.format(new Date())).append(" ConsentStatus=").append(consentState == 3 ? "OBTAINED" : consentState == 0 ? "UNKNOWN" : consentState == 2 ? "REQUIRED" : consentState == 1 ? "NOT_REQUIRED" : consentState + "").append(" \n").toString());
 
         // Status 3 (OBTAINED) prepares and shows the banner at once through the application's
         // manager.
         if (consentState == 3) {
             debugLog.append(timeFormat.format(new Date()) + " PREPARE_ADVIEWS  ADD_BANNER_TO_ACTIVITY \n");
-            PluginDataManager dataManager = ApplicationHifiApps.pluginDataManager;
+            PluginDataManager dataManager = ApplicationHifiApps.apsManager;
             dataManager.prepareAdViews2(richtigeActivity);
             dataManager.addBannerAdToActivity2(richtigeActivity, "1");
         }
 
-        ServiceHolder currentInfo = this.consentManager;
-        ConsentStorage storage = currentInfo.storage;
-        // Ads are prepared when the publisher is misconfigured or consent is settled
-        boolean prepareAds = storage.preferences.getBoolean("is_pub_misconfigured", false);
-        if (!prepareAds) {
-            boolean currentRequested;
-            synchronized (currentInfo.lock) {
-                currentRequested = currentInfo.updateRequested;
-            }
-            int currentState;
-            if (!currentRequested) {
-                currentState = 0;
-            } else {
-                currentState = storage.preferences.getInt("consent_status", 0);
-            }
-            if (currentState == 1 || currentState == 3) {
-                prepareAds = true;
-            } else if (consentState == 0) {
-                ServiceHolder privacyInfo = this.consentManager;
-                boolean privacyRequested;
-                synchronized (privacyInfo.lock) {
-                    privacyRequested = privacyInfo.updateRequested;
-                }
-                if (privacyRequested) {
-                    String requirement = privacyInfo.storage.preferences.getString("privacy_options_requirement_status", "UNKNOWN");
-                    if (requirement != null) {
-                        // Only the three listed names are accepted for the stored privacy options
-                        // status.
-                        if (!requirement.equals("UNKNOWN") && !requirement.equals("NOT_REQUIRED") && !requirement.equals("REQUIRED")) {
-                            EnumErrors.noEnumConstant("No enum constant com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus."
-                                    .concat(requirement));
-                        }
-                    } else {
-                        EnumErrors.nullName("Name is null");
-                    }
-                }
-            }
-        }
+        // Ads are prepared when consent is settled (not required or obtained)
+        boolean prepareAds = consentState == 1 || consentState == 3;
         if (prepareAds) {
             debugLog.append(timeFormat.format(new Date()) + " PREPARE_ADVIEWS   \n");
             prepareAdViews2(richtigeActivity);
         }
 
-        ServiceHolder requestInfo = this.consentManager;
-        BillingFlowParamsBuilder successListener = new BillingFlowParamsBuilder(this, 2, richtigeActivity);
+        ConsentCallback successListener = new ConsentCallback(this, richtigeActivity, 1, false);
         ConsentCallback failureListener = new ConsentCallback(this, richtigeActivity, 2, false);
-        // Set before the task is submitted, so later calls read the stored consent_status instead
-        // of 0.
-        synchronized (requestInfo.lock) {
-            requestInfo.updateRequested = true;
-        }
-        ((Queue) requestInfo.requestTracker.timestamps.get()).add(System.currentTimeMillis());
-        EventSource requester = requestInfo.requester;
-        ConsentRequestTask requestTask = new ConsentRequestTask(requester, richtigeActivity, connectionState, successListener, failureListener, 9, false);
-        ((Executor) requester.executor).execute(requestTask);
+        this.consentManager.requestConsentInfoUpdate(richtigeActivity, params.build(), successListener, failureListener);
     }
 
     /**
-     * Starts mobile ads initialization once and builds a new banner for the current app mode. The
-     * first caller starts init and queues the callback, and callers during init only queue it.
-     * Once init is done, the callback runs at once with the status.
+     * Initialises the ads SDK (the listener logs completion) and builds a new banner for the
+     * current app mode.
      */
+
     public final void prepareAdViews2(MainActivity richtigeActivity) {
         debugLog.append(timeFormat.format(new Date()) + " prepareAdViews()\n");
 
-        AdViewSetup setupCallback = new AdViewSetup(this, richtigeActivity);
-
-        MobileAdsManager adsManager = MobileAdsManager.getInstance();
-        boolean startInit = false;
-        synchronized (adsManager.lock) {
-            if (adsManager.initializing) {
-                adsManager.listeners.add(setupCallback);
-            } else if (adsManager.initialized) {
-                setupCallback.onInitialized(adsManager.getStatus());
-            } else {
-                adsManager.initializing = true;
-                adsManager.listeners.add(setupCallback);
-                startInit = true;
-            }
-        }
-        if (startInit) {
-            synchronized (adsManager.settingManagerLock) {
-
-                // Lets do necessary initialization.
-                try {
-                    adsManager.bindSettingManager(richtigeActivity);
-                    AdsSettingService settingService = adsManager.settingManager;
-                    if (settingService != null) {
-                        settingService.registerInitCallback(new OnInitCallback(1, adsManager));
-                        adsManager.settingManager.setAdapterStatusListener(new AdStatusListener());
-                    }
-                    adsManager.config.getClass();
-                    adsManager.config.getClass();
-                } catch (RemoteException e) {
-                    AdsLogger.error("MobileAdsSettingManager initialization failed", e);
-                }
-                FlagKeys.initialize(richtigeActivity);
-                // Init goes to the init executor when both flags allow it, to the load executor
-                // when only loadOnBackground allows it, and otherwise runs on the calling thread.
-                if (((Boolean) ThreadFlag.initOnBackground.evaluate()).booleanValue() && ((Boolean) SettingsHolder.instance.flags.getValue(FlagKeys.BACKGROUND_INIT)).booleanValue()) {
-                    AdsLogger.debug("Initializing on bg thread");
-                    BackgroundExecutors.initExecutor.execute(new InitTask(adsManager, 1));
-                } else if (((Boolean) ThreadFlag.loadOnBackground.evaluate()).booleanValue()) {
-                    if (((Boolean) SettingsHolder.instance.flags.getValue(FlagKeys.BACKGROUND_INIT)).booleanValue()) {
-                        BackgroundExecutors.loadExecutor.execute(new InitTask(adsManager, 0));
-                    } else {
-                        AdsLogger.debug("Initializing on calling thread");
-                        adsManager.initializeNow();
-                    }
-                } else {
-                    AdsLogger.debug("Initializing on calling thread");
-                    adsManager.initializeNow();
-                }
-
-                adsManager.interstitialLoader = new AdPreloader(richtigeActivity, AdType.INTERSTITIAL);
-                adsManager.rewardedLoader = new AdPreloader(richtigeActivity, AdType.REWARDED);
-                adsManager.appOpenLoader = new AdPreloader(richtigeActivity, AdType.APP_OPEN_AD);
-            }
-        }
+        MobileAds.initialize(richtigeActivity, new ConsentCallback(this, richtigeActivity, 5, false));
 
         // Every call replaces bannerView, and addBannerAdToActivity2 then shows this newest
         // banner.
-        bannerView = new BannerAd(richtigeActivity);
-        bannerView.setAdSize(AdSizes.STANDARD_BANNER);
+        bannerView = new AdView(richtigeActivity);
+        bannerView.setAdSize(AdSize.BANNER);
 
-        TypedHolder2 apsModeSwitcher = SetupPreferenceActivity.getModeSwitcher();
+        TypedHolder2 apsModeSwitcher = SetupPreferenceActivity.getBuildConfig();
         // When no mode matches, the ad unit id stays unset.
         if (SetupPreferenceActivity.adsDiagActive) {
             bannerView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
-        } else if (EnumSet.of(AppMode.lt_delay).contains((AppMode) apsModeSwitcher.appMode)) {
+        } else if (EnumSet.of(AppMode.lt_delay).contains((AppMode) apsModeSwitcher.data)) {
             bannerView.setAdUnitId("AD_UNIT_ID_LT_DELAY");
-        } else if (EnumSet.of(AppMode.ra_meter).contains((AppMode) apsModeSwitcher.appMode)) {
+        } else if (EnumSet.of(AppMode.ra_meter).contains((AppMode) apsModeSwitcher.data)) {
             bannerView.setAdUnitId("AD_UNIT_ID_RA_METER");
-        } else if (EnumSet.of(AppMode.cv_player).contains((AppMode) apsModeSwitcher.appMode)) {
+        } else if (EnumSet.of(AppMode.cv_player).contains((AppMode) apsModeSwitcher.data)) {
             bannerView.setAdUnitId("AD_UNIT_ID_CV_PLAYER");
-        } else if (EnumSet.of(AppMode.car_setup).contains((AppMode) apsModeSwitcher.appMode)) {
+        } else if (EnumSet.of(AppMode.car_setup).contains((AppMode) apsModeSwitcher.data)) {
             bannerView.setAdUnitId("AD_UNIT_ID_CAR_SETUP");
-        } else if (EnumSet.of(AppMode.sp_setup).contains((AppMode) apsModeSwitcher.appMode)) {
+        } else if (EnumSet.of(AppMode.sp_setup).contains((AppMode) apsModeSwitcher.data)) {
             bannerView.setAdUnitId("AD_UNIT_ID_SP_SETUP");
         }
 
-        AdRequestBuilder requestBuilder = new AdRequestBuilder(0);
-
-        AdLoadRequest adRequest = new AdLoadRequest(requestBuilder);
-        debugLog.append(timeFormat.format(new Date()) + " adView.loadAd(" + adRequest.requestData.values + ")\n");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        debugLog.append(timeFormat.format(new Date()) + " adView.loadAd(" + bannerView.getAdUnitId() + ")\n");
         bannerView.loadAd(adRequest);
-        EnumSet.of(AppMode.ra_meter).contains((AppMode) apsModeSwitcher.appMode);
+        EnumSet.of(AppMode.ra_meter).contains((AppMode) apsModeSwitcher.data);
     }
 }

@@ -22,7 +22,7 @@ public final class PluginLicenseChecker {
     String bundleName = null;
     new ArrayList<String>();
     // bundle SKU that unlocks all plugins of the current app mode
-    switch (((AppMode) config.value).ordinal()) {
+    switch (((AppMode) config.data).ordinal()) {
       case 0: {
         bundleName = "sp_setup.all";
         break;
@@ -86,12 +86,12 @@ public final class PluginLicenseChecker {
       if (now - lastRefundWarning < 1000L * 60 * 5) {
         return;
       }lastRefundWarning = now;
-      StringBuilder sb = new StringBuilder(AudioUtil.pickLocalized(
+      StringBuilder sb = new StringBuilder(AudioUtil2.pickLocalized(
           "The following purchased plugins are no longer listed as purchased by Google, they may have been refunded:\n",
           "Folgende gekaufte Plugins werden von Google nicht mehr als gekauft gelistet, möglicherweise wurden sie erstattet:\n"));
       for (String e : (Set<String>) refundedSkus.keySet()) {
         Utils.appendTwo(new StringBuilder(), (String) refundedSkus.get(e), "\n", sb);
-      }GuiUtil.showMessageBoxOnUiThread(context, "Google Play", sb.append(AudioUtil.pickLocalized("Otherwise, please check if the correct account is logged in the Playstore app. You can start a refresh in the SHOP view.",
+      }GuiUtil.showMessageBoxOnUiThread(context, "Google Play", sb.append(AudioUtil2.pickLocalized("Otherwise, please check if the correct account is logged in the Playstore app. You can start a refresh in the SHOP view.",
           "Bitte prüfen Sie andernfalls, ob der korrekte Account in der Playstore App angemeldet ist. Sie können in der SHOP Ansicht eine Aktualisierung der Daten starten.")).toString());
     }
   }
@@ -103,7 +103,7 @@ public final class PluginLicenseChecker {
     }if ("GPLS_ALL_LOCKED".equals(licenseStatus)) {
       return false;
     }for (String sku : skus) {
-      if (ApplicationHifiApps.instance.licenseChecker.isOwned(context, sku)) {
+      if (ApplicationHifiApps.apsManager.prefsHolder.isOwned(context, sku)) {
         return true;
       }
     }return false;
@@ -116,10 +116,10 @@ public final class PluginLicenseChecker {
     }if ("GPLS_ALL_LOCKED".equals(licenseStatus)) {
       return false;
     }warnAboutRefunds(context);
-    if ((null != mode) && (AppMode) SetupPreferenceActivity.getBuildConfig().value != mode) {
+    if ((null != mode) && (AppMode) SetupPreferenceActivity.getBuildConfig().data != mode) {
       return disabledInOtherModes;
     }for (String sku : skus) {
-      if (ApplicationHifiApps.instance.licenseChecker.isOwned(context, sku)) {
+      if (ApplicationHifiApps.apsManager.prefsHolder.isOwned(context, sku)) {
         return true;
       }
     }return false;

@@ -41,7 +41,7 @@ public final class PollingRunnable implements Runnable {
                 }
                 return;
             default:
-                MusicService musicService = MusicServiceHolder.service;
+                MusicService musicService = LoggerFactory.musicService;
                 // -1 when no music service is present.
                 int currentPositionInMsec = (int) (musicService != null ? musicService.player.getPositionMs() : -1L);
                 Activity activity = dialog.getActivity();

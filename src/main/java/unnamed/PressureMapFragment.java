@@ -28,7 +28,7 @@ import com.androidplot.util.PixelUtils;
 import com.androidplot.xy.BoundaryMode;
 import com.androidplot.xy.BubbleFormatter;
 import com.androidplot.xy.BubbleRenderer;
-import com.androidplot.xy.BubbleSeries;
+import com.androidplot.xy.BubbleSeries2;
 import com.androidplot.xy.PointLabelFormatter;
 import com.androidplot.xy.StepMode;
 import com.androidplot.xy.XYGraphWidget;
@@ -98,17 +98,17 @@ public class PressureMapFragment extends DialogFragment {
 	}
 	
 	public final void loadSettings() {
-		if (ApplicationHifiApps.apsManager.values != null) {
+		if (ApplicationHifiApps.apsManager.cachedValues != null) {
 			// A missing key in the Hashtable gives null here.
-			viewModeSetting.value = (String) ApplicationHifiApps.apsManager.values.get("z1PlotViewMode");
+			viewModeSetting.value = (String) ApplicationHifiApps.apsManager.cachedValues.get("z1PlotViewMode");
 			viewModeIndex = 0;
-			GuiUtil.selectSpinner(viewModeSpinner, viewModeSetting.value);
-			colorSchemeSetting.value = (String) ApplicationHifiApps.apsManager.values.get("z1PlotColorScm");
-			GuiUtil.selectSpinner(colorSchemeSpinner, colorSchemeSetting.value);
+			GuiUtil.selectSpinnerByText(viewModeSpinner, viewModeSetting.value);
+			colorSchemeSetting.value = (String) ApplicationHifiApps.apsManager.cachedValues.get("z1PlotColorScm");
+			GuiUtil.selectSpinnerByText(colorSchemeSpinner, colorSchemeSetting.value);
 		}
 	}
 	
-	public BubbleSeries heatMapSeries;
+	public BubbleSeries2 heatMapSeries;
 
 
 	public final void updatePlot() {
@@ -121,7 +121,7 @@ public class PressureMapFragment extends DialogFragment {
 			plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.LEFT).setFormat(df);
 			plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.BOTTOM).setFormat(df);
 			plot.setRangeLabel(AudioUtil2.pickLocalized("Dimensions [m]", "Abmessungen [m]"));
-			plot.setDomainLabel(brandLabel);
+			plot.setDomainLabel(brandLabel.toString());
 			plot.setUserDomainOrigin((Number)0);
 			plot.setUserRangeOrigin((Number)0);
 			// Coordinates are in millimetres, and integer division gives whole metres. For
@@ -149,7 +149,7 @@ public class PressureMapFragment extends DialogFragment {
 				// The series is added first, with its legend icon disabled, so it does not appear
 				// in the legend.
 				Number[] bcoordinates = { -1.0, -1.0, 0.1f, -1.0, -1.0, 10f };
-				BubbleSeries minimalBobleMinMaxSeries = new BubbleSeries("", "MIN_MAX", bcoordinates);
+				BubbleSeries2 minimalBobleMinMaxSeries = new BubbleSeries2("", "MIN_MAX", bcoordinates);
 				BubbleFormatter gsf = new BubbleFormatter();
 				gsf.setLegendIconEnabled(false);
 				plot.addSeries(minimalBobleMinMaxSeries, gsf);
@@ -165,10 +165,10 @@ public class PressureMapFragment extends DialogFragment {
 	public final void plotBubbles(double freqpnt) {
 		try {
 			int nl = levels.length;
-			Vector<OrganizeMeasurement> msub = selectMeasurements(freqpnt);
+			Vector<Measurement> msub = selectMeasurements(freqpnt);
 			for (int idx = 0; idx < msub.size(); idx++) {
-				OrganizeMeasurement m = msub.get(idx);
-				double spl1M = m.getFrValue(m.findNearestIndex(activity, freqpnt, Measurement.FRSMOO.OCT_3), Measurement.FRSMOO.OCT_3);
+				Measurement m = msub.get(idx);
+				double spl1M = m.getFrValue(m.findFrIndex(activity, freqpnt, Measurement.FRSMOO.OCT_3), Measurement.FRSMOO.OCT_3);
 				// find a slot 0..4 according to level and levels
 				int r = 0;
 				while ((r < nl) && (spl1M > levels[r])) r ++;
@@ -177,7 +177,7 @@ public class PressureMapFragment extends DialogFragment {
 					// Each level series has one point per mic position, in the order
 					// selectMeasurements returns them, so idx addresses the same position in all
 					// five series as in msub.
-					BubbleSeries.XYZT xyzt = ((BubbleSeries.XYZT)levelSeries[i].getVals().get(idx));
+					BubbleSeries2.XYZT xyzt = ((BubbleSeries2.XYZT)levelSeries[i].getVals().get(idx));
 					// Only series r gets the real x; the other four park this point at x = -1.
 					// Every point's y stays as populateSeries set it.
 					xyzt.x = (i == r) ? (m.distanceInfo.selectedPosition != null) ? m.distanceInfo.selectedPosition.getX() : m.distanceInfo.currentMicrophone(activity).getX() : -1;
@@ -197,9 +197,9 @@ public class PressureMapFragment extends DialogFragment {
 			ArrayList<Number> ay = new ArrayList<>();
 			ArrayList<String> as = new ArrayList<>();
 
-			Vector<OrganizeMeasurement> msub = selectMeasurements(freqpnt);
-			for (OrganizeMeasurement m : msub) {
-				double spl1M = m.getFrValue(m.findNearestIndex(activity, freqpnt, Measurement.FRSMOO.OCT_3), Measurement.FRSMOO.OCT_3);
+			Vector<Measurement> msub = selectMeasurements(freqpnt);
+			for (Measurement m : msub) {
+				double spl1M = m.getFrValue(m.findFrIndex(activity, freqpnt, Measurement.FRSMOO.OCT_3), Measurement.FRSMOO.OCT_3);
 				BubbleCoordinate pos = m.distanceInfo.currentMicrophone(activity);
 				ax.add(pos.getX());
 				ay.add(pos.getY());
@@ -207,9 +207,9 @@ public class PressureMapFragment extends DialogFragment {
 				as.add(String.format(Locale.ENGLISH, "%.0f", spl1M));
 			}
 			// The heat map always places points at the current microphone position.
-			heatMapSeries = new BubbleSeries(ax, ay, az, as, "", "SERIES_HEATMAP");
+			heatMapSeries = new BubbleSeries2(ax, ay, az, as, "", "SERIES_HEATMAP");
 
-			HeatMapBubbleFormatter heatMapFormatter = new HeatMapBubbleFormatter();
+			HeatMapFormatter heatMapFormatter = new HeatMapFormatter();
 			heatMapFormatter.colorScheme = HeatMapFormatter.COLOR_SCHEME.fromLabel(((LabeledItem) colorSchemeSpinner.getSelectedItem()).label);
 			heatMapFormatter.setPointLabelFormatter(new PointLabelFormatter(Color.BLACK));
 			heatMapFormatter.getPointLabelFormatter().getTextPaint().setTextAlign(Paint.Align.CENTER);
@@ -280,12 +280,13 @@ public class PressureMapFragment extends DialogFragment {
 	public final ArrayList<LabeledItem> stepOptions = new ArrayList<>();
 	public final double[] levels = new double[4];
 	public final int[] bubbleColors = new int[] {Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED, Color.MAGENTA};
-	public final BubbleSeries[] levelSeries = new BubbleSeries[5];
+	public final BubbleSeries2[] levelSeries = new BubbleSeries2[5];
 	public final FrequencyGeneratorSettings helper = new FrequencyGeneratorSettings();
-	public Vector<OrganizeMeasurement> measurements;
+	public Vector<Measurement> measurements;
 	public boolean created;
+	public boolean stateChanged;
 	public boolean paused;
-	public LinkedHashMap<String, Vector<OrganizeMeasurement>> measurementsByPosition;
+	public LinkedHashMap<String, Vector<Measurement>> measurementsByPosition;
 	public Vector<MeasurementSeries3> roomModes;
 	public double minFrequency;
 	public double maxFrequency;
@@ -306,7 +307,7 @@ public class PressureMapFragment extends DialogFragment {
 		html.append("<tr><th colspan=2>Sound pressure map</th></tr>\n</thead><tbody>\n");
 		// The settings rows are written only when a graphics tag is present and non-empty.
 		if ((null == graphicsTag) || graphicsTag.isEmpty()) {
-			MessageBuilder3.appendMappedAndCopy("No graphics", "Keine Graphik", new StringBuilder("<tr><td colspan=2>"), "</td></tr>\n", html);
+			html.append("<tr><td colspan=2>").append(AudioUtil2.pickLocalized("No graphics", "Keine Graphik")).append("</td></tr>\n");
 		} else {
 			html.append("<tr><td>" + viewModeSetting.getLabel() + "</td><td>" + viewModeSetting.value + "</td></tr>\n");
 			html.append("<tr><td>" + colorSchemeSetting.getLabel() + "</td><td>" + colorSchemeSetting.value + "</td></tr>\n");
@@ -340,7 +341,7 @@ public class PressureMapFragment extends DialogFragment {
 		// An activity set earlier is kept; otherwise the host activity is used.
 		activity = (ResponseActivity)((activity != null) ? activity : getActivity());
 		created = true;
-		measurements = activity.getMeasurementsForTag("Z1.onCreateView");
+		measurements = activity.getCheckedMeasurements("Z1.onCreateView");
 		// Without measurements the fragment closes at once and returns the bare layout, with no
 		// widget fields assigned.
 		if (measurements.isEmpty()) {
@@ -369,12 +370,12 @@ public class PressureMapFragment extends DialogFragment {
 		minFrequency = 0;
 		maxFrequency = 2000;
 		for (int ms = 0; ms < measurements.size(); ms++) {
-			OrganizeMeasurement m = measurements.get(ms);
+			Measurement m = measurements.get(ms);
 			minFrequency = Math.max(minFrequency, m.freqLow);
 			maxFrequency = Math.min(maxFrequency, m.freqHigh);
 		}
 		for (int ms = 0; ms < measurements.size(); ms++) {
-			OrganizeMeasurement m = measurements.get(ms);
+			Measurement m = measurements.get(ms);
 			MeasurementRoom distanceInfo = m.distanceInfo;
 			Vector<BubbleCoordinate> pos = new Vector<>();
 			pos.add(distanceInfo.getOrCreateSpeaker(Channel.FL, false));
@@ -432,8 +433,8 @@ public class PressureMapFragment extends DialogFragment {
 		spinModeArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		viewModeSpinner.setAdapter(spinModeArrayAdapter);
 		viewModeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
-		alayout.findViewById(R.id.buttonZ1OverlayTrans).setOnClickListener(new OverlayButtonListener(this, alayout, 0));
-		alayout.findViewById(R.id.buttonZ1OverlayClose).setOnClickListener(new OverlayButtonListener(this, alayout, 1));
+		alayout.findViewById(R.id.buttonZ1OverlayTrans).setOnClickListener(new TransOrCloseListener(this, alayout, 0));
+		alayout.findViewById(R.id.buttonZ1OverlayClose).setOnClickListener(new TransOrCloseListener(this, alayout, 1));
 		frequencyLabel = alayout.findViewById(R.id.textViewZ1fHz);
 		roomModesSeekBar = (SeekBar) alayout.findViewById(R.id.seekBarZ1_RoomModes);
 		roomModesSeekBar.setVisibility(View.GONE);
@@ -463,7 +464,7 @@ public class PressureMapFragment extends DialogFragment {
 		rangeStartSpinner = (Spinner)alayout.findViewById(R.id.spinnerZ1OverlayColorRangeStart);
 		rangeStartSpinner.setAdapter(spinModeArrayAdapter);
 		spinModeArrayAdapter.setNotifyOnChange(true);
-		GuiUtil.selectSpinnerByRank(rangeStartSpinner, bestSpinner);
+		GuiUtil.selectSpinnerById(rangeStartSpinner, bestSpinner);
 		rangeStartSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
 		stepOptions.clear();
 		for (int t = 1; t < 16; t++) stepOptions.add(new LabeledItem(" in " + t + " dB steps", t));
@@ -484,7 +485,7 @@ public class PressureMapFragment extends DialogFragment {
 		colorSchemeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 3));
 		alayout.findViewById(R.id.buttonZ1OverlayDomainLabel).setOnClickListener(new FragmentButtonListener(this, 0));
 		plot = (XYPlot) alayout.findViewById(R.id.XYPlotZ1);
-		PlotUtil.bindExplainButton((Button)alayout.findViewById(R.id.buttonZ1OverlayExplain), activity, "ROOM");
+		PlotUtil.setupExplainButton((Button)alayout.findViewById(R.id.buttonZ1OverlayExplain), activity, "ROOM");
 		alayout.findViewById(R.id.buttonZ1Set).setOnClickListener(new SetClickListener(alayout, 2));
 		measurementsByPosition = MeasurementRoom.groupByKey(activity, measurements, 4);
 		Spinner posspinner = (Spinner)alayout.findViewById(R.id.spinnerZ1Measurement);
@@ -511,7 +512,7 @@ public class PressureMapFragment extends DialogFragment {
 
 
 	public final void populateSeries() {
-		BubbleSeries series;
+		BubbleSeries2 series;
 		for (int i = 0; i < 5; i++) {
 			ArrayList<Number> allX = new ArrayList<>();
 			ArrayList<Number> allY = new ArrayList<>();
@@ -519,8 +520,8 @@ public class PressureMapFragment extends DialogFragment {
 
 			// Frequency 0 takes the first measurement per position. This fixes the point order
 			// that plotBubbles later indexes into.
-			Vector<OrganizeMeasurement> msub = selectMeasurements(0);
-			for (OrganizeMeasurement m : msub) {
+			Vector<Measurement> msub = selectMeasurements(0);
+			for (Measurement m : msub) {
 				allX.add(m.distanceInfo.currentMicrophone(activity).getX());
 				allY.add(m.distanceInfo.currentMicrophone(activity).getY());
 				// The bubble size is a fixed 15 dp; the level is shown only through which series
@@ -533,7 +534,7 @@ public class PressureMapFragment extends DialogFragment {
 			String levelTxt = (i == 0) ?
 					String.format(Locale.ENGLISH, "< %.0f", levels[0]) :
 					String.format(Locale.ENGLISH, "%.0f+", levels[i - 1]);
-			series = new BubbleSeries(allX, allY, z, levelTxt, MathUtil.indexedName(i, "SERIES_NR_"));
+			series = new BubbleSeries2(allX, allY, z, levelTxt, "SERIES_NR_" + i);
 			levelSeries[i] = series;
 
 			XYSeriesFormatter<XYRegionFormatter> formatter = new BubbleFormatter(bubbleColors[i], Color.BLACK);
@@ -546,8 +547,8 @@ public class PressureMapFragment extends DialogFragment {
 		}
 		String cross = "";
 		for (String key : measurementsByPosition.keySet()) {
-			Vector<OrganizeMeasurement> micmeas = measurementsByPosition.get(key);
-			for (OrganizeMeasurement m : micmeas) {
+			Vector<Measurement> micmeas = measurementsByPosition.get(key);
+			for (Measurement m : micmeas) {
 				MeasurementRoom distInfo = m.distanceInfo; 
 				Vector<BubbleCoordinate> speakers = new Vector<>();
 				speakers.add(distInfo.getOrCreateSpeaker(m.channel, false));
@@ -561,9 +562,9 @@ public class PressureMapFragment extends DialogFragment {
 						// The speaker series is created on the first speaker and found by its tag
 						// afterwards, so all speakers share one series.
 						SeriesBundle<XYSeries, XYSeriesFormatter> speakerBundle = XYPlotUtils.getSeries(plot, "SERIESTAG_POS_SPEAKER");
-						BubbleSeries mySpeakers = (speakerBundle == null) ?
-							MeasurementRoom.createBubbleSeries(plot, "", 0, BubbleRenderer.BubbleScaleMode.LINNEAR_Z_0_100, "SERIESTAG_POS_SPEAKER") :
-							(BubbleSeries) speakerBundle.getSeries();
+						BubbleSeries2 mySpeakers = (speakerBundle == null) ?
+							MeasurementRoom.createBubbleSeries(plot, "", 0, BubbleRenderer.BubbleScaleMode.LINEAR, "SERIESTAG_POS_SPEAKER") :
+							(BubbleSeries2) speakerBundle.getSeries();
 						
 						MeasurementRoom.addBubbleValue(activity, plot, spk, mySpeakers, null);
 					}
@@ -575,7 +576,7 @@ public class PressureMapFragment extends DialogFragment {
 	public final String buildTitle(double freqpnt) {
 		int maxm = 0;
 		for (String key : measurementsByPosition.keySet()) {
-			Vector<OrganizeMeasurement> micmeas = measurementsByPosition.get(key);
+			Vector<Measurement> micmeas = measurementsByPosition.get(key);
 			maxm += micmeas.size();
 		}
 		// The "Max of" note appears only when some position holds more than one measurement.
@@ -587,19 +588,19 @@ public class PressureMapFragment extends DialogFragment {
 
 	/** Selects per position the measurement with the highest level at the given frequency (the first one if the frequency is 0).
 	 */
-	public final Vector<OrganizeMeasurement> selectMeasurements(double freqpnt) {
-		Vector<OrganizeMeasurement> msub= new Vector<>();
+	public final Vector<Measurement> selectMeasurements(double freqpnt) {
+		Vector<Measurement> msub= new Vector<>();
 		for (String key : measurementsByPosition.keySet()) {
-			Vector<OrganizeMeasurement> micmeas = measurementsByPosition.get(key);
-			OrganizeMeasurement mSkipped = null;
+			Vector<Measurement> micmeas = measurementsByPosition.get(key);
+			Measurement mSkipped = null;
 			// The first measurement with a level above this floor wins. If none exceeds it (a NaN
 			// level never does), null is added for the position.
 			double leveldB = -99999.0;
 			if (freqpnt == 0) {
 				mSkipped = micmeas.get(0);
 			} else {
-				for (OrganizeMeasurement m : micmeas) {
-					int rank = m.findNearestIndex(activity, freqpnt, Measurement.FRSMOO.OCT_3);
+				for (Measurement m : micmeas) {
+					int rank = m.findFrIndex(activity, freqpnt, Measurement.FRSMOO.OCT_3);
 					m.getFrLength(activity, Measurement.FRSMOO.OCT_3);
 					double freqtotal = m.getFrValue(rank, Measurement.FRSMOO.OCT_3);
 					if (freqtotal > leveldB) {

@@ -102,7 +102,7 @@ public final class PurchaseManager {
 		}
 
 		if (false == _forceReload) {
-			if (false == ApplicationHifiApps.apsManager.purchaseState.purchases.isEmpty()) {
+			if (false == ApplicationHifiApps.apsManager.prefsHolder.purchaseMap.isEmpty()) {
 				return;
 			}
 		}

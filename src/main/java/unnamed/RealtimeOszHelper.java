@@ -253,8 +253,8 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
                     AudioDataHolder x = AudioTrackManager.getInstance().renderer;
                     if (AudioTrackManager.getInstance().playing) {
                         // nicht im UI-Thread
-                        for (MixerTrack mt : (Vector<MixerTrack>) SignalMixer.INSTANCE.sources) {
-                            boolean trackEnabled = mt.params.enabled;
+                        for (WaveGenerator mt : (Vector<WaveGenerator>) SignalMixer.INSTANCE.sources) {
+                            boolean trackEnabled = mt.params.enabledFlag;
                         }
 
                         // Waits for at least one second of generated audio.

@@ -153,6 +153,8 @@ public final class RecordingThread extends Thread {
 			routedDevice = recorder.getRoutedDevice();
 
 			manager.recording = true;
+			// The watcher reports reads that stop coming.
+			new Thread(new TaskRunnable(22, bufferWriter), "RecorderWatcher").start();
 			long tNxt = System.nanoTime();
 			// Nanoseconds per read block over all channels. 1024 samples, 2 channels and 48000 Hz
 			// give 10666666 ns.

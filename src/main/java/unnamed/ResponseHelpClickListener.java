@@ -1,6 +1,7 @@
 package unnamed;
 import androidx.fragment.app.FragmentTransaction;
 
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,7 +71,7 @@ public final class ResponseHelpClickListener implements View.OnClickListener {
 			gridEd.infoView = affectedTv;
 			gridEd.gradeNamesEditText = etGradeNames;
 			gridEd.activity = activ;
-			gridEd.o0();
+			gridEd.setRetainInstance(true);
 			// The transaction is built directly as a FragmentTransaction, adding the dialog over
 			// android.R.id.content.
 			final FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -233,7 +234,7 @@ public final class ResponseHelpClickListener implements View.OnClickListener {
 						msgParams.highMin, msgParams.highMax, msgParams.message,
 						msgParams.helpPage, msgParams.unit);
 
-				msgFragment.o0();
+				msgFragment.setRetainInstance(true);
 				final FragmentManager frMan = activity.getSupportFragmentManager();
 				final FragmentTransaction ft2 = frMan.beginTransaction();
 				// fragment "open" transition

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.androidplot.xy.BoundaryMode;
 import com.androidplot.xy.BubbleFormatter;
 import com.androidplot.xy.BubbleRenderer;
-import com.androidplot.xy.BubbleSeries;
+import com.androidplot.xy.BubbleSeries2;
 import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.PointLabelFormatter;
@@ -51,8 +51,8 @@ public class RoomPosDialogFragment extends DialogFragment {
     public final String micOneLabel = "Mic 1 Position";
     public final String micTwoLabel = "Mic 2 Positions";
     // instance vars
-    public BubbleSeries micSeries;
-    public BubbleSeries speakerSeries;
+    public BubbleSeries2 micSeries;
+    public BubbleSeries2 speakerSeries;
     public Button doneButton;
     public boolean animateSeries;
     public XYPlot floorPlot;
@@ -215,7 +215,7 @@ public class RoomPosDialogFragment extends DialogFragment {
 
         doneButton = (Button) rootV.findViewById(ViewIds.buttonFragmentGMRoomDlg2DONE);
         // disable done button and ask to move a speaker first
-        if (((Speaker) scaledRange[0].speakers.get(0)).state == 5) {
+        if (((Speaker) scaledRange[0].speakers.get(0)).positionMode == 5) {
             doneButton.setEnabled(false);
             warningText.setText(getString(StringResourceIds.move_1_or_more_speakers));
         }
@@ -247,7 +247,7 @@ public class RoomPosDialogFragment extends DialogFragment {
         }
 
         // start a DOT series for the mics
-        final BubbleRenderer.BubbleScaleMode bubbleScaleMode_for_mic_and_speakers = BubbleRenderer.BubbleScaleMode.LINNEAR_Z_0_100;
+        final BubbleRenderer.BubbleScaleMode bubbleScaleMode_for_mic_and_speakers = BubbleRenderer.BubbleScaleMode.LINEAR;
         micSeries = MeasurementRoom.createBubbleSeries(floorPlot, "Mic", Color.LTGRAY, bubbleScaleMode_for_mic_and_speakers, "SERIESTAG_POS_MIC");
         // with two mics the label shows the mic height
         final String L = PluginDataManager.retryCount == 2 ? coords_mic_L.z + "" : INITIAL_LEGEND_TEXT_TIMELINE;
@@ -281,13 +281,13 @@ public class RoomPosDialogFragment extends DialogFragment {
         {
             final String spSeriesTag = "SERIESTAG_POS_SUBWOOFER";
             final BubbleRenderer.BubbleScaleMode spBubSc = bubbleScaleMode_for_mic_and_speakers;
-            BubbleSeries subSeries = MeasurementRoom.createBubbleSeries(floorPlot, "Subwoofer", Color.GRAY, spBubSc, spSeriesTag);
+            BubbleSeries2 subSeries = MeasurementRoom.createBubbleSeries(floorPlot, "Subwoofer", Color.GRAY, spBubSc, spSeriesTag);
             MeasurementRoom meas = scaledRange[0];
             XYPlot plot = floorPlot;
             {
                 subSeries.removeAllBubbles();
 
-                for (Channel ch : (Vector<Channel>) ChannelLayout.channelsOf(Channel.SUB)) {
+                for (Channel ch : (Vector<Channel>) ChannelLayout.vectorOf(Channel.SUB)) {
                     BubbleCoordinate coords = meas.getOrCreateSpeaker(ch, false);
                     if (coords == null) {
                         continue;
@@ -308,7 +308,7 @@ public class RoomPosDialogFragment extends DialogFragment {
             // roomModel.extra needs at least one entry. With animateSeries the first speaker's
             // coordinates are read directly, so they must not be null.
             BubbleCoordinate target = scaledRange[0].getOrCreateSpeaker(((SpeakerEntry[]) roomModel.extra)[0].channel, false);
-            BubbleSeries ani = null;
+            BubbleSeries2 ani = null;
             if (animateSeries) {
                 // Two points, in this order: the first speaker, then the left mic.
                 ArrayList<Number> xNum = new ArrayList<Number>(Arrays.asList(new Double[]{ ((double) target.getX()), ((double) coords_mic_L.getX()) }));
@@ -316,7 +316,7 @@ public class RoomPosDialogFragment extends DialogFragment {
                 ArrayList<Number> zNum = new ArrayList<Number>(Arrays.asList(new Double[]{ 0.501, 0.501 }));
                 ArrayList<Number> sNum = new ArrayList<Number>(Arrays.asList(new Double[]{ 0.5, 0.5 }));
                 ArrayList<Number> tNum = new ArrayList<Number>(Arrays.asList(new Integer[]{ 0, 0 }));
-                ani = new BubbleSeries(
+                ani = new BubbleSeries2(
                     xNum,
                     yNum,
                     zNum, sNum, tNum, "", "ANIMATION");
@@ -328,7 +328,7 @@ public class RoomPosDialogFragment extends DialogFragment {
                     ArrayList<Number> zNum = new ArrayList<Number>(Collections.singletonList(0.501));
                     ArrayList<Number> sNum = new ArrayList<Number>(Collections.singletonList(0.5));
                     ArrayList<Number> tNum = new ArrayList<Number>(Collections.singletonList(0));
-                    ani = new BubbleSeries(
+                    ani = new BubbleSeries2(
                         xNum,
                         yNum,
                         zNum, sNum, tNum, "", "ANIMATION");

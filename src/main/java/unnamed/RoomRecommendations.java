@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.SeekBar;
 
-import com.androidplot.xy.BubbleSeries;
+import com.androidplot.xy.BubbleSeries2;
 import com.androidplot.xy.PointLabeler;
 import com.androidplot.xy.XYSeries;
 import com.calvirio.hifiapps.ApplicationHifiApps;
@@ -39,8 +39,6 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
     // Mode values select the branches in `b` and `get`. Neither 13 nor 17 matches a case there, so
     // both take the default branches.
     this.mode = 13;
-    RegistryEntry defaultEntry = Registry.defaultEntry;
-    SharedRegistry shared = SharedRegistry.INSTANCE;
   }
 
   public RoomRecommendations(JSONObject object) {
@@ -241,7 +239,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
             final double value = ris.value;
             if (Double.isNaN(value)) {
                 txt = txt + xrt600 + ": UNDEFINED. ";
-            } else if (!ApplicationHifiApps.apsManager.addons.isUnlocked(settings.activity, false, null, "sp_setup.eq_lev_prec", "ra_meter.eq_t60")) {
+            } else if (!ApplicationHifiApps.apsManager.prefsHolder.isUnlocked(settings.activity, false, null, "sp_setup.eq_lev_prec", "ra_meter.eq_t60")) {
                 final StringBuilder builder = new StringBuilder().append(txt).append(xrt600).append(" 0. Rating ")
                     .append(settings.activity.getString(StringResourceIds.needs_addon))
                     .append("  <span style=\"color:red;\"><b>Equalizer, Listening Precision, Stage, LEV Details</b></span>.<br /><!--$BTN_JS_SHOP$-->");
@@ -649,7 +647,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
                 Speaker rsl = null;
                 // Takes the first FL and the first FR speaker found across all measurements of the
                 // report. Later ones are ignored.
-                for (final Measurement m : report.measurements) {
+                for (final Measurement m : (Vector<Measurement>) report.measurements) {
                     for (Speaker s : (Vector<Speaker>) m.distanceInfo.speakers) {
                         if (lsl == null) {
                             if (s.channel == Channel.FL) {
@@ -750,7 +748,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
   }
 
     @Override
-    public void setDrcVolumeFromSeekBar(SeekBar seekBar, double value, boolean fromUser) {
+    public void onValueChanged(SeekBar seekBar, double value, boolean fromUser) {
         // The seek bar value is a percentage stored as a fraction, so 50 becomes 0.5. NaN values
         // and other seek bars are ignored. The tag must be a `DrcVolumeHolder`.
         if (!Double.isNaN(value) && seekBar.getId() == ViewIds.seekOverlaySetSelectedDrcVolume) {
@@ -900,7 +898,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
             case 3:
                 return new n52(Executors.newSingleThreadExecutor(), 0);
             case 6:
-                return ip2.a;
+                return QueryOptions.DEFAULT;
             default:
                 mn2 clock = new mn2(4);
                 HashMap scheduler = new HashMap();
@@ -908,19 +906,19 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
                 ej backend = null;
                 if (set != null) {
                     fj info = new fj(30000L, 86400000L, set);
-                    scheduler.put(ur1.DEFAULT, info);
+                    scheduler.put(EventPriority.DEFAULT, info);
                     if (set != null) {
                         fj info2 = new fj(1000L, 86400000L, set);
-                        scheduler.put(ur1.HIGHEST, info2);
+                        scheduler.put(EventPriority.HIGHEST, info2);
                         if (set != null) {
                             k62[] flags = new k62[]{k62.DEVICE_IDLE};
                             Set flags2 = Collections.unmodifiableSet(new HashSet(Arrays.asList(flags)));
                             if (flags2 != null) {
                                 fj info3 = new fj(86400000L, 86400000L, flags2);
-                                scheduler.put(ur1.VERY_LOW, info3);
+                                scheduler.put(EventPriority.VERY_LOW, info3);
                                 // A backend is built only when every `ur1` value has an entry.
                                 // Otherwise an error is logged and null is returned.
-                                if (scheduler.keySet().size() >= ur1.values().length) {
+                                if (scheduler.keySet().size() >= EventPriority.values().length) {
                                     new HashMap<>();
                                     backend = new ej(clock, scheduler);
                                 } else {
@@ -945,8 +943,8 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
 
   @Override
   public String getLabel(XYSeries series, int index ) {
-    // The series must be a `BubbleSeries`, or the cast throws `ClassCastException`.
-    return ((BubbleSeries)series).getTxt(index);
+    // The series must be a `BubbleSeries2`, or the cast throws `ClassCastException`.
+    return ((BubbleSeries2)series).getTxt(index);
   }
 
     @Override

@@ -46,12 +46,12 @@ public final class SampleBlock implements Serializable {
 			final Extrema extrema = new Extrema();
 			for (int i=0 ; i<shortSamples.length ; i++) {
 				final double value = shortSamples[i];
-				if (value > extrema.max) {
-					extrema.max = value;
+				if (value > extrema.maxValue) {
+					extrema.maxValue = value;
 					extrema.maxIndex = i;
 				}
-				if (value < extrema.min) {
-					extrema.min = value;
+				if (value < extrema.minValue) {
+					extrema.minValue = value;
 					extrema.minIndex = i;
 				}
 			}

@@ -15,6 +15,6 @@ public final class SampleRecord implements Serializable
     }
 
     public final int sampleCount() {
-        return this.format.window.data.length;
+        return this.format.window.values.length;
     }
 }

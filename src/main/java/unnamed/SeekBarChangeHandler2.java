@@ -43,7 +43,7 @@ final public class SeekBarChangeHandler2 extends SeekBarChangeAdapter {
 					// Progress counts seconds. The player takes milliseconds, e.g. 42 becomes
 					// 42000.
 					int i = progress * 1000;
-					MusicService musicService = PlayerHolder.musicService;
+					MusicService musicService = LoggerFactory.musicService;
 					// No player service means nothing to seek; the change is dropped.
 					if (musicService != null) {
 						musicService.seek2(i);

@@ -47,7 +47,7 @@ public class SeekBarDialogFragment extends DialogFragment {
         final AdjustState adjictState = adjustState;
 
         try {
-            View v = inflater.inflate(LayoutIds.dialog_seekbar, container, false);
+            View v = inflater.inflate(LayoutResources.dialog_seekbar, container, false);
 
             Context fragActAsContext = getContext();
 

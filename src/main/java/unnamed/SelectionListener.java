@@ -45,7 +45,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                     final LabeledItem item = (LabeledItem)((CVPlayerActivity)target).soundItems.get(position);
                     CVPlayerActivity.selectedSound = ((OneDrcFolder)item.tag);
                     // The last argument only labels the caller for the loader.
-                    ConvolutionLoader.loadConvolutionFilters((CVPlayerActivity)target, 1, CVPlayerActivity.selectedSound, "spinnerCVPsound:"+ ((OneDrcFolder)item.tag).visibleName);
+                    LoggerFactory.loadConvolutionFilters((CVPlayerActivity)target, 1, CVPlayerActivity.selectedSound, "spinnerCVPsound:"+ ((OneDrcFolder)item.tag).visibleName);
                     String d = CVPlayerActivity.selectedSound.drcDirName;
                     if(d==null)
                         d="";
@@ -62,7 +62,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 // selection.
                 e.apply();
                 if(((CVPlayerActivity)target).detailAdapter!=null)
-                    ((CVPlayerActivity)target).detailAdapter.update();
+                    ((CVPlayerActivity)target).detailAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 // Any failure while loading is logged and shown to the user, and the detail
                 // adapter is not updated.
@@ -182,21 +182,21 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
 
         case 4: {
             EqualizerDefDialog dialog = (EqualizerDefDialog)target;
-            ArrayList types = dialog.types;
-            Context context = dialog.context;
+            ArrayList types = dialog.items;
+            Context context = dialog.activity;
             try {
                 if(position >= 0 || position < types.size()) {
                     LabeledItem item = (LabeledItem)types.get(position);
-                    EqualizerType type = (EqualizerType)item.tag;
+                    EqCurve type = (EqCurve)item.tag;
                     // Types from 1 on are user defined and stored in the preferences
-                    if(type.userIndex >= 1) {
-                        String definition = context.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).getString("userdefined_equalizer_type_" + type.userIndex, "");
+                    if(type.index >= 1) {
+                        String definition = context.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).getString("userdefined_equalizer_type_" + type.index, "");
                         if(definition.isEmpty())
-                            GuiUtil.showToastLong(context, AudioUtil2.pickLocalized("No user defined EQ [", "Kein benutzerdefinierter EQ [") + type.userIndex + AudioUtil2.pickLocalized("] available.", "] vorhanden."));
+                            GuiUtil.showToastLong(context, AudioUtil2.pickLocalized("No user defined EQ [", "Kein benutzerdefinierter EQ [") + type.index + AudioUtil2.pickLocalized("] available.", "] vorhanden."));
                         else
-                            dialog.definitionText.setText(definition);
+                            dialog.editText.setText(definition);
                     } else {
-                        dialog.definitionText.setText(type.definition);
+                        dialog.editText.setText(type.text);
                     }
                 }
             } catch (Exception e) {
@@ -207,9 +207,9 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
         }
 
         case 5: {
-            LockedRefreshDialog dialog = (LockedRefreshDialog)target;
-            ReentrantLock lock = LockedRefreshDialog.lock;
-            dialog.refresh();
+            SongMenuDialog dialog = (SongMenuDialog)target;
+            ReentrantLock lock = SongMenuDialog.lock;
+            dialog.fillPositionSpinner();
             break;
         }
 

@@ -32,17 +32,17 @@ public final class SettingsSeekListener extends SeekBarChangeAdapter {
         // argument.
         SeekBar seekBarVar = this.bar;
         if (seekBarVar == dlg.maxStepsBar) {
-            TextView tv = (TextView) view.findViewById(ViewIds.textViewOptSettings_MaxStepsVALUE);
+            TextView tv = (TextView) view.findViewById(IdRes.textViewOptSettings_MaxStepsVALUE);
             // Shown values are offsets of progress: steps show 10 at progress 0, duration shows 1,
             // and modulation shows 2.
             tv.setText("" + (dlg.maxStepsBar.getProgress() + 10));
         } else if (seekBarVar == dlg.maxDurationBar) {
-            TextView tv = (TextView) view.findViewById(ViewIds.textViewOptSettings_MaxDurationVALUE);
+            TextView tv = (TextView) view.findViewById(IdRes.textViewOptSettings_MaxDurationVALUE);
             tv.setText("" + (dlg.maxDurationBar.getProgress() + 1));
         } else if (seekBarVar == dlg.epModulationBar) {
             int val = dlg.epModulationBar.getProgress() + 2;
 
-            TextView tv = (TextView) view.findViewById(ViewIds.textViewOptSettings_EPModulationVALUE);
+            TextView tv = (TextView) view.findViewById(IdRes.textViewOptSettings_EPModulationVALUE);
             if (val == 0) {
                 tv.setText("Off");
             } else {

@@ -819,8 +819,8 @@ public abstract class SharedUtils {
                 String ug = "Wav ressource not readable: ";
                 String dg = "Wav ressource nicht lesbar: ";
                 String value = xmlElement.value;
-                String g = AudioUtil.localized(ug, dg) + (value != null ? value : errMsg);
-                GuiUtil.showMessage(context, null, g, null, 3);
+                String g = AudioUtil2.pickLocalized(ug, dg) + (value != null ? value : errMsg);
+                GuiUtil.showMessageForType(context, null, g, null, 3);
             }
             loader.updateProgress(10, true, null, true);
             final double[] drumbeatsL = SignalUtil.convolve(context, drumbeats, sbL);
@@ -838,7 +838,7 @@ public abstract class SharedUtils {
             System.arraycopy(drumbeatsR, 0, dbR, 2 * s, s);
             Vector<double[]> stereoT = new Vector<double[]>();
             stereoT.add(dbL); stereoT.add(dbR);
-            Vector cL = ChannelLayout.of(Channel.FL, Channel.FR);
+            Vector cL = ChannelLayout.vectorOf(Channel.FL, Channel.FR);
             String fn = "drumbeats.wav";
             InverseFirFile drumbeat = new InverseFirFile(fn, 3);
             final String start = FileUtils.separator;
@@ -872,7 +872,7 @@ public abstract class SharedUtils {
                                            LoadLock loader,
                                            StringBuffer _INOUTdebug) {
         try {
-            String testConvPath = odcThisCycle.getPath(ccm) + FileUtils.separator + "testconv";
+            String testConvPath = odcThisCycle.getDirPath(ccm) + FileUtils.separator + "testconv";
             final String start = FileUtils.separator;
             final String sReplace = "measurements" + start;
             // Keeps only the part after the first "measurements/" in the path.
@@ -956,16 +956,16 @@ public abstract class SharedUtils {
             // even when no recomputation follows.
             _dataChannelEntry.inverseFilter = spectralInvFIR;
         }
-        String newHashKey = odcThisCycle.describe(context) + " chkSum:" + checkSum;
+        String newHashKey = odcThisCycle.calcHash(context) + " chkSum:" + checkSum;
         final String dirHashStart = "dirha";
         final String lastModified = "lastmodified";
-        String lastHashTestconv = OneDrcFolder.diffHash(
+        String lastHashTestconv = OneDrcFolder.describeDifferences(
                 odcThisCycle.lastTestConvHash,
                 newHashKey, dirHashStart,
                 lastModified);
         final String start = FileUtils.separator;
         String existingConvolutionPath = StringUtil.appendAll(
-                new StringBuilder().append(odcThisCycle.getPath(ccm)), start, "testconv");
+                new StringBuilder().append(odcThisCycle.getDirPath(ccm)), start, "testconv");
         // writeFilesForAudacity decides which marker counts: the 0-level file written by
         // writeBurstResponses, or otherwise drumbeats.wav.
         boolean existingBeforeInvFIR = FileUtils.fileExists(context, existingConvolutionPath, "br_after_inv_fir" +
@@ -983,13 +983,13 @@ public abstract class SharedUtils {
             // This pass only logs which files exist and does not change the decision.
             for (DrcPhaseCache _dataChannelEntry : (Vector<DrcPhaseCache>) odcThisCycle.channels) {
                 for (Measurement rm : (Vector<Measurement>) _dataChannelEntry.measurements) {
-                    final String testConvolutionPath = odcThisCycle.getPath(ccm) +
+                    final String testConvolutionPath = odcThisCycle.getDirPath(ccm) +
                             start + "testconv" +
                             start + rm.getModeName(true) + start;
                     String subfolderName = _dataChannelEntry.channel.id +
                             "_" + (AudioUtil.limit(99, rm.getIndex()) + 1000);
                     String subfolderPath = testConvolutionPath + subfolderName;
-                    boolean tcFolderExists = FileUtils.pathExists(context, null,
+                    boolean tcFolderExists = FileUtils.fileExists(context, null,
                             subfolderPath);
                     String measurementPath = subfolderPath.substring(
                             ("measurements" + start).length());
@@ -1016,7 +1016,7 @@ public abstract class SharedUtils {
                 Vector<Measurement> toBeConvolved = new Vector<Measurement>();
                 sbuff = _dataChannelEntry.inverseFilter;
                 for (Measurement m : (Vector<Measurement>) _dataChannelEntry.measurements) {
-                    final String testConvolutionPath = odcThisCycle.getPath(ccm) +
+                    final String testConvolutionPath = odcThisCycle.getDirPath(ccm) +
                             start + "testconv" + start + m.getModeName(true) + start;
                     String subfolderName = _dataChannelEntry.channel.id +
                             "_" + (AudioUtil.limit(99, m.getIndex()) + 1000);
@@ -1026,7 +1026,7 @@ public abstract class SharedUtils {
                     load.updateProgress(1, true,
                             m.getIndex() + " Test Conv\n", true);
                     m.load(3, context, "convolveBursts1");
-                    File micFile = FileUtils.getFile(context, m.folderPath, "mic.wav");
+                    File micFile = FileUtils.getHifiFile(context, m.folderPath, "mic.wav");
                     // Measurements without mic.wav are skipped, but their channel still gets an
                     // entry, which may be empty.
                     micFile = micFile.exists() ? micFile : null;
@@ -1045,7 +1045,7 @@ public abstract class SharedUtils {
                         if (m.samples != null) {
                             bursts = m.samples;
                         } else {
-                            bursts = ConvolutionJob.readWav(context, m.folderPath,
+                            bursts = ConvolutionJob.readWav(context, m.dirName,
                                     "mic.wav", null,
                                     xmlElementDummy);
                         }
@@ -1260,7 +1260,7 @@ public abstract class SharedUtils {
             SpectrumBuffer result;
             Vector<Channel> singleChannel = new Vector<Channel>();
             singleChannel.add(dcChannelKey);
-            SpectrumBuffer[] r3 = OneDrcFolder.loadInverseFilters(context,
+            SpectrumBuffer[] r3 = OneDrcFolder.loadInverseFirs(context,
                     false, odcThisCycle,
                     fsTarget, singleChannel, ccm,
                     _debugInOut);
@@ -1309,8 +1309,8 @@ public abstract class SharedUtils {
                                     startSlash + modePath, 3, 1);
                             for (String refLevelHit : (Vector<String>) hits2) {
                                 String fp = modePath + startSlash + refLevelHit;
-                                boolean foundAllXml = FileUtils.pathExists(context, fp, "all.xml");
-                                boolean foundMicWav = FileUtils.pathExists(context, fp, "mic.wav");
+                                boolean foundAllXml = FileUtils.fileExists(context, fp, "all.xml");
+                                boolean foundMicWav = FileUtils.fileExists(context, fp, "mic.wav");
                                 if (foundAllXml && foundMicWav) {
                                     Measurement dc8SweepHitH = new Measurement(context, fp);
                                     dc8SweepHitH.load(2, context, "TestConv.getAsMeasurements");

@@ -58,7 +58,7 @@ public final class SignalMixer {
      */
     public static void mixWaveform(short[] target, double[] waveformSamples, double maxNumber, int sampleRateInHz, WaveGenerator wg) {
         try {
-            SpeakerEntry[] speakerEntries = (SpeakerEntry[]) wg.params.channelSet.entries;
+            SpeakerEntry[] speakerEntries = (SpeakerEntry[]) wg.params.channelSet.extra;
 
             boolean polarity180L = wg.params.polarity180L;
             boolean polarity180R = wg.params.polarity180R;
@@ -102,8 +102,8 @@ public final class SignalMixer {
                 boolean lOnly = !ChannelFileUtil.channelsMatch(wg.params.channelSet.getChannels(), new AudioChannelConfig(false, new Channel[]{Channel.FL, Channel.FR}).getChannels());
                 AudioUtil2.checkAssertion("35647 " + target.length + "%" + speakerEntries.length + "!= 0", lOnly);
                 boolean leftDelayed = delayRlInMs < 0;
-                double balanceFactorL = wg.params.getBalanceValues().leftGain;
-                double balanceFactorR = wg.params.getBalanceValues().rightGain;
+                double balanceFactorL = wg.params.getBalanceValues().cosine;
+                double balanceFactorR = wg.params.getBalanceValues().sine;
 
                 // A negative delay delays left and a positive one delays right. The other channel
                 // comes straight from the waveform, with stereo interleave at 2i and 2i+1.
@@ -170,9 +170,9 @@ public final class SignalMixer {
             if (shouldStartNewTrack) {
                 playing = true;
                 if (effect != null) {
-                    double durationSec = SetupPreferenceActivity.N(context);
-                    double startFreq = SetupPreferenceActivity.P(context);
-                    double endFreq = SetupPreferenceActivity.O(context);
+                    double durationSec = SetupPreferenceActivity.getLogsweepDuration(context);
+                    double startFreq = SetupPreferenceActivity.getLogsweepStartHz(context);
+                    double endFreq = SetupPreferenceActivity.getLogsweepEndHz(context);
                     if (effect.paramsChanged(durationSec, startFreq, endFreq, sampleRateHz)) {
                         effect.durationSec = durationSec;
                         effect.startFreq = startFreq;
@@ -196,7 +196,7 @@ public final class SignalMixer {
 
                 // Frames per source = b.length / its entry count, e.g. 4096 shorts with 2 entries
                 // give 2048 frames.
-                double[] samples = new double[b.length / ((SpeakerEntry[]) wg.params.channelSet.entries).length];
+                double[] samples = new double[b.length / ((SpeakerEntry[]) wg.params.channelSet.extra).length];
 
                 state = WaveGenerator.generateSegmented(wg, ignoredSampleRateInHz, ignoredSam, samples, channelBuffers, currentPositionInTrack, audioEventListener, context, "getNextSamples by " + md5Text);
 
@@ -207,7 +207,7 @@ public final class SignalMixer {
                 double mx = 32757.0 * wg.params.amplitude;
                 double gainL = 0.0;
                 // A source without an FL entry contributes gain 0 to the left sum.
-                for (SpeakerEntry entry : (SpeakerEntry[]) wg.params.channelSet.entries) {
+                for (SpeakerEntry entry : (SpeakerEntry[]) wg.params.channelSet.extra) {
                     if (entry.channel == Channel.FL) {
                         gainL = entry.gain;
                         break;
@@ -215,7 +215,7 @@ public final class SignalMixer {
                 }
                 double mxl = mx * gainL;
                 double gainR = 0.0;
-                for (SpeakerEntry entry : (SpeakerEntry[]) wg.params.channelSet.entries) {
+                for (SpeakerEntry entry : (SpeakerEntry[]) wg.params.channelSet.extra) {
                     if (entry.channel == Channel.FR) {
                         gainR = entry.gain;
                         break;
@@ -279,7 +279,7 @@ public final class SignalMixer {
             WaveGenerator gen = new WaveGenerator(this, this);
             sources.add(gen);
 
-            WaveGeneratorParams generatorParams = (WaveGeneratorParams) paramsList.get(i);
+            FrequencyGeneratorSettings generatorParams = (FrequencyGeneratorSettings) paramsList.get(i);
 
             gen.params = generatorParams;
             if (prevChannelSelection != null && ChannelFileUtil.channelsMatch(prevChannelSelection.getChannels(), generatorParams.channelSet.getChannels()))

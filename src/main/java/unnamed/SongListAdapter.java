@@ -8,13 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calvirio.hifiapps.CVPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.Locale;
 
-public final class SongListAdapter extends RecyclerAdapterBase {
+public final class SongListAdapter extends RecyclerView.Adapter<QueueController> {
 	public final CVPlayerActivity activity;
 	public final int mode;
 	public final OneDrcFolder collection;
@@ -51,7 +53,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 			return SongLoader.rootEntries.size() + (SongLoader.opMode == OutlineMode.OM_FOLDER ? 1 : 0 );
 		
 		// The detail-only modes show one extra title row on top
-		boolean showAllSongs = SongLoader.selectedMaster == null || SongLoader.selectedMaster.id == -1;
+		boolean showAllSongs = SongLoader.selectedMaster == null || SongLoader.selectedMaster.albumId == -1;
 		boolean showFolder = SongLoader.opMode == OutlineMode.OM_DETAIL_ONLY_ALBUM && showAllSongs;
 		boolean showSongs  = SongLoader.opMode == OutlineMode.OM_DETAIL_ONLY_FOLDER || SongLoader.opMode == OutlineMode.OM_FOLDER;
 		int countSubItems = (showFolder ? SongLoader.rootEntries.size() : 0) + (showSongs ? SongLoader.childEntries.size() : 0);
@@ -59,7 +61,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 	}
 
 	@Override
-	public void onBindViewHolder(ViewHolderBase holder, int position) {
+	public void onBindViewHolder(QueueController holder, int position) {
 		try {
 			if (mode == 1) {
 				if (SongLoader.opMode == OutlineMode.OM_FOLDER && position == 0)
@@ -83,13 +85,13 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 	    	}
 	    	if (hasTitle) {
 	    		if (SongLoader.opMode == OutlineMode.OM_DETAIL_ONLY_ALBUM) {
-	    			if (SongLoader.selectedMaster != null && SongLoader.selectedMaster.id != -1)
+	    			if (SongLoader.selectedMaster != null && SongLoader.selectedMaster.albumId != -1)
 	    				bindSongRow((QueueController) holder, position - 1, sameAlbum ? View.GONE : View.VISIBLE);
 	    			else if (position - 1 < SongLoader.rootEntries.size()) {
 	    				bindTrackRow((QueueController) holder, position - 1, (CollectionItem) SongLoader.rootEntries.get(position - 1));
 	    				return;
 	    			} else
-	    				AudioUtil2.logError(null, "", "36586 onBindViewHolder alscMaster[" + SongLoader.rootEntries.size() + "] _position=" + position, null);
+	    				FileUtils.logError(null, "", "36586 onBindViewHolder alscMaster[" + SongLoader.rootEntries.size() + "] _position=" + position, null);
 	    			
 	    		} else if (SongLoader.opMode == OutlineMode.OM_DETAIL_ONLY_FOLDER) {
 	    			if (position - 1 < SongLoader.childEntries.size()) {
@@ -112,7 +114,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 				bindSongRow((QueueController) holder, position, sameAlbum ? View.GONE : View.VISIBLE);
 			
 		} catch (Exception e) {
-			AudioUtil2.logError(activity, "", "54768 ", e);
+			FileUtils.logError(activity, "", "54768 ", e);
 			return;
 		}
 	}
@@ -121,17 +123,17 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 	public final void bindTrackRow(QueueController holder, int position, final CollectionItem item) {
 		holder.rowView.setBackgroundResource(item.highlighted ? R.drawable.background_item_songcollection_highlighted : R.drawable.background_item_songcollection);
 		holder.indexText.setText(String.valueOf(position + 1));
-		holder.titleView.setText(item.title);
+		holder.titleView.setText(item.album);
 		String subtitle = item.artist;
 		boolean notEmpty = subtitle != null && !subtitle.isEmpty() && !"<unknown>".equals(subtitle);
 		if (!notEmpty) {
-			String p = item.path;
-			subtitle = p != null && p.endsWith(AudioUtil2.separator) ? p.substring(0, p.length() - 1) : p;
-			if (subtitle != null && subtitle.contains(AudioUtil2.separator))
-				subtitle = subtitle.substring(subtitle.lastIndexOf(AudioUtil2.separator));
+			String p = item.folder;
+			subtitle = p != null && p.endsWith(FileUtils.separator) ? p.substring(0, p.length() - 1) : p;
+			if (subtitle != null && subtitle.contains(FileUtils.separator))
+				subtitle = subtitle.substring(subtitle.lastIndexOf(FileUtils.separator));
 		}
 		holder.subtitleView.setText(subtitle);
-		Bitmap coverArt = CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster == null ? -1L : item.id);
+		Bitmap coverArt = CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster == null ? -1L : item.albumId);
 		showCoverImage(holder, coverArt != null ? View.VISIBLE : View.GONE, coverArt, R.drawable.ic_song_note_icon_white);
 		
 		final boolean isFolder = SongLoader.opMode == OutlineMode.OM_FOLDER;
@@ -168,7 +170,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
             int minutes = (int) (duration / 60000) % 60;
             int seconds = (int) (duration / 1000) % 60;
             
-            String durationText = hours > 0 ? String.format(Locale.ENGLISH, "", hours, minutes, seconds) : String.format(Locale.ENGLISH, "", minutes, seconds);
+            String durationText = hours > 0 ? String.format(Locale.ENGLISH, "%d:%02d:%02d", hours, minutes, seconds) : String.format(Locale.ENGLISH, "%d:%02d", minutes, seconds);
 			holder.durationView.setText(durationText);
 			
 			showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(itemViewActivity, item.albumId), R.drawable.ic_song_note_icon_white);
@@ -177,7 +179,7 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 			
 			view.setOnClickListener(new ClickHandler(this, holder, position, powerSoundItem));
 		} catch (Exception e) {
-			AudioUtil2.logError(null, "", "43791 bindViewHolderToSong(_position=" + position + ")", e);
+			FileUtils.logError(null, "", "43791 bindViewHolderToSong(_position=" + position + ")", e);
 			return;
 		}
 	}
@@ -196,54 +198,54 @@ public final class SongListAdapter extends RecyclerAdapterBase {
 	    		actionVisibility = View.GONE;
 	    	else if (SongLoader.opMode == OutlineMode.OM_DETAIL_ONLY_ALBUM) {
 		    	view.setOnClickListener(clickHandlerAlbums);
-		    	showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster == null ? -1L : SongLoader.selectedMaster.id), R.drawable.ic_song_note_icon_white);
-		    	boolean allAlbums = SongLoader.selectedMaster == null || SongLoader.selectedMaster.id == -1;
+		    	showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster == null ? -1L : SongLoader.selectedMaster.albumId), R.drawable.ic_song_note_icon_white);
+		    	boolean allAlbums = SongLoader.selectedMaster == null || SongLoader.selectedMaster.albumId == -1;
 	    		actionVisibility = allAlbums ? View.GONE : View.VISIBLE;
 	  			titleView.setText(allAlbums ? "All Albums" : "Selected Album");
-	  			subtitleView.setText(SongLoader.selectedMaster == null ? "" : SongLoader.selectedMaster.title);
+	  			subtitleView.setText(SongLoader.selectedMaster == null ? "" : SongLoader.selectedMaster.album);
 				
 	    	} else if (SongLoader.opMode == OutlineMode.OM_DETAIL_ONLY_FOLDER) {
 		    	view.setOnClickListener(clickHandlerFolder);
-		    	CommonUtil.checkAssertion("36537 selectedMaster is NULL in OM_DETAIL_ONLY_FOLDER", SongLoader.selectedMaster != null);
-		    	actionVisibility = SongLoader.applyDirectoryAlias(SongLoader.selectedMaster.path, true).length() > 1 ? View.VISIBLE : View.GONE;
-		    	showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster != null ? SongLoader.selectedMaster.id : -1L), R.drawable.ic_folder_open_white_24dp);
+		    	AudioUtil2.checkAssertion("36537 selectedMaster is NULL in OM_DETAIL_ONLY_FOLDER", SongLoader.selectedMaster != null);
+		    	actionVisibility = SongLoader.applyDirectoryAlias(SongLoader.selectedMaster.folder, true).length() > 1 ? View.VISIBLE : View.GONE;
+		    	showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster != null ? SongLoader.selectedMaster.albumId : -1L), R.drawable.ic_folder_open_white_24dp);
     			titleView.setText("Selected Folder");
-    			subtitleView.setText(SongLoader.selectedMaster == null ? "" : SongLoader.selectedMaster.path);
+    			subtitleView.setText(SongLoader.selectedMaster == null ? "" : SongLoader.selectedMaster.folder);
     			
 			} else if (SongLoader.opMode == OutlineMode.OM_ALBUM && mode == 1) {
 				actionVisibility = View.GONE;
 			} else if (SongLoader.opMode == OutlineMode.OM_ALBUM && mode == 2) {
     			view.setOnClickListener(null);
-    			showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster != null ? SongLoader.selectedMaster.id : -1L), R.drawable.ic_song_note_icon_white);
+    			showCoverImage(holder, visibility, CoverArtUtils.loadCoverArt(activity, SongLoader.selectedMaster != null ? SongLoader.selectedMaster.albumId : -1L), R.drawable.ic_song_note_icon_white);
     			titleView.setText("Selected Album");
-    			subtitleView.setText(SongLoader.selectedMaster == null ? "" : SongLoader.selectedMaster.title);
+    			subtitleView.setText(SongLoader.selectedMaster == null ? "" : SongLoader.selectedMaster.album);
 			    actionVisibility = View.GONE;
 			} else if (SongLoader.opMode != OutlineMode.OM_FOLDER || mode != 1) {
 			    actionVisibility = View.GONE;
 			} else {
 		    	view.setOnClickListener(clickHandler);
-		    	actionVisibility = SongLoader.pathDepth(SongLoader.applyDirectoryAlias(SongLoader.selectedMaster.path, true)) >= 2 ? View.VISIBLE : View.GONE;
+		    	actionVisibility = SongLoader.pathDepth(SongLoader.applyDirectoryAlias(SongLoader.selectedMaster.folder, true)) >= 2 ? View.VISIBLE : View.GONE;
 				showCoverImage(holder, View.GONE, null, R.drawable.ic_song_note_icon_white);
     			titleView.setText("Selected Folder");
-		  	    subtitleView.setText(SongLoader.selectedMaster == null ? "" : SongLoader.getSelectedMasterParent().path);
+		  	    subtitleView.setText(SongLoader.selectedMaster == null ? "" : SongLoader.getSelectedMasterParent().folder);
 	    	}
 	    	holder.actionView.setVisibility(actionVisibility);
 	    	view.setContentDescription("Listrow for " + titleView.getText() + " - " + subtitleView.getText());
 	    	
 	    } else
-	    	CommonUtil.checkAssertion("36754 TITLE && inWhat=" + DspOptionNames.playerModeName(listMode) + " should never. opMode=" + SongLoader.opMode, false);
+	    	AudioUtil2.checkAssertion("36754 TITLE && inWhat=" + DspOptionNames.playerModeName(listMode) + " should never. opMode=" + SongLoader.opMode, false);
 
 		holder.indexText.setText("");
 	}
 
 	@Override
-	public ViewHolderBase onCreateViewHolder(ViewGroup parent, int different) {
+	public QueueController onCreateViewHolder(ViewGroup parent, int different) {
 		CVPlayerActivity activity = this.activity;
 		try {
 			View view = LayoutInflater.from(activity).inflate(LayoutResources.list_row_song, parent, false);
 	    	return new QueueController(view, activity, activity, SongLoader.visibleSongs);
 		} catch (Exception e) {
-			AudioUtil2.logError(activity, "", "54758 ", e);
+			FileUtils.logError(activity, "", "54758 ", e);
 			return null;
 		}
 	}

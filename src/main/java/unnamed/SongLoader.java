@@ -52,8 +52,11 @@ public abstract class SongLoader {
      * Only starting the thread is synchronized. Loading itself runs on the new thread.
      */
     public static synchronized void refreshSongListsInThread(final AppCompatActivity mainHostActivity, final OneDrcFolder oneDrcFolder, final StringBuffer stringBuffer, final CallBack callBack) {
-        ProgressListener2 progressListener2_Songloader2thread = ProgressListener2.open(mainHostActivity, null, "refreshSongListsInAThread");
-        (new Thread(new LoadThread(mainHostActivity, oneDrcFolder, progressListener2_Songloader2thread, stringBuffer, callBack, 2), "songlist Thread")).start();
+        ProgressListener2 progressListener2_Songloader2thread = ProgressListener2.show(mainHostActivity, null, "refreshSongListsInAThread");
+        (new Thread(() -> {
+            refreshSongLists(mainHostActivity, null, oneDrcFolder, progressListener2_Songloader2thread, stringBuffer);
+            dismissLoading(callBack, mainHostActivity, progressListener2_Songloader2thread);
+        }, "songlist Thread")).start();
     } // void refreshSongListsInThread
 
 
@@ -514,16 +517,16 @@ public abstract class SongLoader {
         final String csn = "<br/><b>", cfn = "</b> <br/>";
         final String musicQuery = "is_music=1" + " AND " + MediaStore.Audio.Media.TITLE + " != ''";
         final String sort = MediaStore.Audio.Media.TITLE_KEY;
-        final String reason = LocaleUtils.pickLocalized("<b>Remedy:" + cfn + "-Device setup, Apps, Tonewerk Music Player with Convolver, Permissions, \"Music and audio\".<br/>" +
+        final String reason = AudioUtil2.pickLocalized("<b>Remedy:" + cfn + "-Device setup, Apps, Tonewerk Music Player with Convolver, Permissions, \"Music and audio\".<br/>" +
                                                         "-Go to \"Play Music\" App, Choose Account<br/>-Cold boot android device"
                                                 , "<b>Abhilfe:" + cfn + "-Setup des Ger\u00e4tes, Apps, Tonewerk Music Player with Convolver, Permissions, \"Music and audio\" <br/>" +
                                                         "-App \"Play Music\" \u00f6ffnen, Choose Account<br/>-Cold boot (\"kompletter\" Neustart)");
 
 
-        final String private_folder_hint = (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) ? "" : "<br/>" + csn + LocaleUtils.pickLocalized("Hint:" + cfn + " Due to new Google policies, files in private folders are not visible to the app. Move the songs to the MUSIC folder if necessary."
+        final String private_folder_hint = (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) ? "" : "<br/>" + csn + AudioUtil2.pickLocalized("Hint:" + cfn + " Due to new Google policies, files in private folders are not visible to the app. Move the songs to the MUSIC folder if necessary."
                 , "Hinweis:" + cfn + " Wegen neuer Google Richtlinien sind Dateien in privaten Ordnern f\u00fcr die App nicht sichtbar. Verschieben Sie die Songs ggf. in den Ordner MUSIC.");
 
-        final String diagnostics = LocaleUtils.pickLocalized("<br/>" + csn + "Diagnostics:</b> ", "<br/>" + csn + "Diagnose:</b> ");
+        final String diagnostics = AudioUtil2.pickLocalized("<br/>" + csn + "Diagnostics:</b> ", "<br/>" + csn + "Diagnose:</b> ");
         StringBuilder x = new StringBuilder(diagnostics);
 
         try
@@ -533,10 +536,10 @@ public abstract class SongLoader {
             if (androidApiLevel13orLater)
             {
                 final boolean ok = ContextCompat.checkSelfPermission(mainHostActivity, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
-                String s = ok ? "OK" : LocaleUtils.pickLocalized("FAILED", "FEHLT");
-                x.append("<br/>" + LocaleUtils.pickLocalized("- Android version is 13 or later. Permission to read media: ", "- Android Version ist 13 oder sp\u00e4ter. Erlaubnis Medien zu lesen: ") + s + "\n");
+                String s = ok ? "OK" : AudioUtil2.pickLocalized("FAILED", "FEHLT");
+                x.append("<br/>" + AudioUtil2.pickLocalized("- Android version is 13 or later. Permission to read media: ", "- Android Version ist 13 oder sp\u00e4ter. Erlaubnis Medien zu lesen: ") + s + "\n");
             }
-            else x.append("<br/>" + LocaleUtils.pickLocalized("- Android version is before 13: permission to read media not required\n", "- Android Version ist vor 13: Erlaubnis Medien zu lesen nicht erforlich\n"));
+            else x.append("<br/>" + AudioUtil2.pickLocalized("- Android version is before 13: permission to read media not required\n", "- Android Version ist vor 13: Erlaubnis Medien zu lesen nicht erforlich\n"));
 
             final String[] projection = {MediaStore.Audio.Media._ID};
 
@@ -549,19 +552,19 @@ public abstract class SongLoader {
                 Uri uri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
                 Cursor cursorAll = mainHostActivity.getContentResolver().query(uri, projection, null, null, sort);
                 Cursor cursorAllSongs = mainHostActivity.getContentResolver().query(uri, projection, musicQuery, null, sort);
-                String s = androidApiLevel13orLater ? "" : "<br/>" + LocaleUtils.pickLocalized("- Android version is 10 or later.", "- Android Version ist 10 oder sp\u00e4ter. ");
+                String s = androidApiLevel13orLater ? "" : "<br/>" + AudioUtil2.pickLocalized("- Android version is 10 or later.", "- Android Version ist 10 oder sp\u00e4ter. ");
                 x.append(s);
-                x.append("<br/>" + LocaleUtils.pickLocalized("VOLUME_EXTERNAL Media (ringtones etc.): " + cursorAll.getCount() + " Thereof Music: " + cursorAllSongs.getCount(), "VOLUME_EXTERNAL Medien (Klingelt\u00f6ne usw.): " + cursorAll.getCount() + " Davon Musik: " + cursorAllSongs.getCount()) + "\n");
+                x.append("<br/>" + AudioUtil2.pickLocalized("VOLUME_EXTERNAL Media (ringtones etc.): " + cursorAll.getCount() + " Thereof Music: " + cursorAllSongs.getCount(), "VOLUME_EXTERNAL Medien (Klingelt\u00f6ne usw.): " + cursorAll.getCount() + " Davon Musik: " + cursorAllSongs.getCount()) + "\n");
                 Uri uriEXTERNAL_CONTENT_URI = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 Cursor cursorAllEXTERNAL_CONTENT_URI = mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, projection, null, null, sort);
                 Cursor cursorAllSongsEXTERNAL_CONTENT_URI = mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, projection, musicQuery, null, sort);
-                x.append("<br/>" + LocaleUtils.pickLocalized("EXTERNAL_CONTENT_URI Media (ringtones etc.): " + cursorAllEXTERNAL_CONTENT_URI.getCount() + " Thereof Music: " + cursorAllSongsEXTERNAL_CONTENT_URI.getCount(), "EXTERNAL_CONTENT_URI Medien (Klingelt\u00f6ne usw.): " + cursorAllEXTERNAL_CONTENT_URI.getCount() + " Davon Musik: " + cursorAllSongsEXTERNAL_CONTENT_URI.getCount()) + "\n");
+                x.append("<br/>" + AudioUtil2.pickLocalized("EXTERNAL_CONTENT_URI Media (ringtones etc.): " + cursorAllEXTERNAL_CONTENT_URI.getCount() + " Thereof Music: " + cursorAllSongsEXTERNAL_CONTENT_URI.getCount(), "EXTERNAL_CONTENT_URI Medien (Klingelt\u00f6ne usw.): " + cursorAllEXTERNAL_CONTENT_URI.getCount() + " Davon Musik: " + cursorAllSongsEXTERNAL_CONTENT_URI.getCount()) + "\n");
 
                 if (cursorAll.getCount() + cursorAllSongs.getCount() != 0)
                 {
                     Cursor cursorAllXX = mainHostActivity.getContentResolver().query(uri, songProjection, null, null, sort);
                     Cursor cursorAllSongsXX = mainHostActivity.getContentResolver().query(uri, songProjection, musicQuery, null, sort);
-                    x.append("<br/>" + LocaleUtils.pickLocalized("VOLUME_EXTERNAL BASE_PROJECTION Media (ringtones etc.): " + cursorAllXX.getCount() + " Thereof Music: " + cursorAllSongsXX.getCount(), "VOLUME_EXTERNAL BASE_PROJECTION Medien (Klingelt\u00f6ne usw.): " + cursorAllXX.getCount() + " Davon Musik: " + cursorAllSongsXX.getCount()) + "\n");
+                    x.append("<br/>" + AudioUtil2.pickLocalized("VOLUME_EXTERNAL BASE_PROJECTION Media (ringtones etc.): " + cursorAllXX.getCount() + " Thereof Music: " + cursorAllSongsXX.getCount(), "VOLUME_EXTERNAL BASE_PROJECTION Medien (Klingelt\u00f6ne usw.): " + cursorAllXX.getCount() + " Davon Musik: " + cursorAllSongsXX.getCount()) + "\n");
                     cursorAllXX.close();
                     cursorAllSongsXX.close();
                 } // if (cursorAll.getCount() + cursorAllSongs.getCount() != 0)
@@ -570,7 +573,7 @@ public abstract class SongLoader {
                 {
                     Cursor cursorAllXX = mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, songProjection, null, null, sort);
                     Cursor cursorAllSongsXX = mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, songProjection, musicQuery, null, sort);
-                    x.append("<br/>" + LocaleUtils.pickLocalized("EXTERNAL_CONTENT_URI BASE_PROJECTION Media (ringtones etc.): " + cursorAllXX.getCount() + " Thereof Music: " + cursorAllSongsXX.getCount(), "EXTERNAL_CONTENT_URI BASE_PROJECTION Medien (Klingelt\u00f6ne usw.): " + cursorAllXX.getCount() + " Davon Musik: " + cursorAllSongsXX.getCount()) + "\n");
+                    x.append("<br/>" + AudioUtil2.pickLocalized("EXTERNAL_CONTENT_URI BASE_PROJECTION Media (ringtones etc.): " + cursorAllXX.getCount() + " Thereof Music: " + cursorAllSongsXX.getCount(), "EXTERNAL_CONTENT_URI BASE_PROJECTION Medien (Klingelt\u00f6ne usw.): " + cursorAllXX.getCount() + " Davon Musik: " + cursorAllSongsXX.getCount()) + "\n");
                     cursorAllXX.close();
                     cursorAllSongsXX.close();
                 } // if (cursorAllEXTERNAL_CONTENT_URI.getCount() + cursorAllSongsEXTERNAL_CONTENT_URI.getCount() != 0)
@@ -584,13 +587,13 @@ public abstract class SongLoader {
                 Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 Cursor cursorAll = mainHostActivity.getContentResolver().query(uri, projection, null, null, sort);
                 Cursor cursorAllSongs = mainHostActivity.getContentResolver().query(uri, projection, musicQuery, null, sort);
-                x.append("<br/>" + LocaleUtils.pickLocalized("- Android version is is before 10.", "- Android Version ist vor 10. "));
-                x.append("<br/>" + LocaleUtils.pickLocalized("- Media (ringtones etc.): " + cursorAll.getCount() + " Thereof Music: " + cursorAllSongs.getCount(), "- Medien (Klingelt\u00f6ne usw.): " + cursorAll.getCount() + " Davon Musik: " + cursorAllSongs.getCount()) + "\n");
+                x.append("<br/>" + AudioUtil2.pickLocalized("- Android version is is before 10.", "- Android Version ist vor 10. "));
+                x.append("<br/>" + AudioUtil2.pickLocalized("- Media (ringtones etc.): " + cursorAll.getCount() + " Thereof Music: " + cursorAllSongs.getCount(), "- Medien (Klingelt\u00f6ne usw.): " + cursorAll.getCount() + " Davon Musik: " + cursorAllSongs.getCount()) + "\n");
                 if (cursorAll.getCount() + cursorAllSongs.getCount() != 0)
                 {
                     Cursor cursorAllXX = mainHostActivity.getContentResolver().query(uri, songProjection, null, null, sort);
                     Cursor cursorAllSongsXX = mainHostActivity.getContentResolver().query(uri, songProjection, musicQuery, null, sort);
-                    x.append("<br/>" + LocaleUtils.pickLocalized("- BASE_PROJECTION Media (ringtones etc.): " + cursorAllXX.getCount() + " Thereof Music: " + cursorAllSongsXX.getCount(), "- BASE_PROJECTION Medien (Klingelt\u00f6ne usw.): " + cursorAllXX.getCount() + " Davon Musik: " + cursorAllSongsXX.getCount()) + "\n");
+                    x.append("<br/>" + AudioUtil2.pickLocalized("- BASE_PROJECTION Media (ringtones etc.): " + cursorAllXX.getCount() + " Thereof Music: " + cursorAllSongsXX.getCount(), "- BASE_PROJECTION Medien (Klingelt\u00f6ne usw.): " + cursorAllXX.getCount() + " Davon Musik: " + cursorAllSongsXX.getCount()) + "\n");
                     cursorAllXX.close();
                     cursorAllSongsXX.close();
                 } // if (cursorAll.getCount() + cursorAllSongs.getCount() != 0)
@@ -600,7 +603,7 @@ public abstract class SongLoader {
         }
         catch (Exception exception1)
         {
-            x.append("<br/>" + LocaleUtils.pickLocalized("- System message: ", "- Systemmeldung: ") + exception1.getMessage());
+            x.append("<br/>" + AudioUtil2.pickLocalized("- System message: ", "- Systemmeldung: ") + exception1.getMessage());
             FileUtils.logError(mainHostActivity, "SongLoader", "38953 Das IST schon fuer eine Fehlermeldung an den User. Build.VERSION.SDK_INT=" + Build.VERSION.SDK_INT, exception1);
         }
         final StringBuilder html = new StringBuilder("<!doctype html>\n" +
@@ -630,17 +633,17 @@ public abstract class SongLoader {
                 titles += _delayingSongs.get(i).title + " ";
             }
 
-            titles = LocaleUtils.pickLocalized(
+            titles = AudioUtil2.pickLocalized(
                     "The Content Manager of the device has  " + _delayingSongs.size() + " entries \"" + titles + "\" with associated file \n\n" + _delayingSongs.get(0).path + "\n...\n\n But this file does not exist."
                     , "Der Content Manager des Ger\u00e4tes hat  " + _delayingSongs.size() + " Eintr\u00e4ge \"" + titles + "\" mit zugeh\u00f6riger Datei \n\n" + _delayingSongs.get(0).path + "\n...\n\n Diese Datei existiert aber nicht.");
         } // if (_delayingSongs.size() > 1)
         else
         {
-            titles = LocaleUtils.pickLocalized(
+            titles = AudioUtil2.pickLocalized(
                     "The Content Manager of the device has an entry \"" + _delayingSongs.get(0).title + "\" with associated file \n\n" + _delayingSongs.get(0).path + "\n\n But this file does not exist."
                     , "Der Content Manager des Ger\u00e4tes hat einen Eintrag \"" + _delayingSongs.get(0).title + "\" mit zugeh\u00f6riger Datei \n\n" + _delayingSongs.get(0).path + "\n\n Diese Datei existiert aber nicht.");
         }
-        final String workarounds = LocaleUtils.pickLocalized(
+        final String workarounds = AudioUtil2.pickLocalized(
                 "\n\nWorkaround: \n- Android Setup / Apps / Menue:Show System / Media Storage / Storage+Cache / Clear, then restart the device.\n" +
                         "- Web search \"Refresh MediaStore\" for more"
                 , "\n\nAbhilfe: \n- Android Setup / Apps / Menue:Show System / Media Storage / Storage+Cache / Clear, dann Neustart des Ger\u00e4tes" +

@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.calvirio.ra_meter.R;
 import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -97,7 +99,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 		if (songList != null && songList.size() > songIdx)
 		{
 			// headline etc.
-			m_tabs = root.findViewById(ViewIds.tabLayoutDlgSM_OneAll);
+			m_tabs = root.findViewById(IdRes.tabLayoutDlgSM_OneAll);
 			int cnt = songList.size();
 			// The one/all tabs only appear in mode 2 with more than one song. Tab position 1 means
 			// "all songs from songIdx".
@@ -105,7 +107,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 			m_tabs.addOnTabSelectedListener(new ListVisibilityListener(this, root));
 			// Labels are 1-based: songIdx 0 shows as "From 1. title".
 			int initialPrep = songIdx + 1;
-			((TextView) root.findViewById(ViewIds.textViewDlgSM_wholeListFrom)).setText("From " + initialPrep + ". " + songList.get(songIdx).title);
+			((TextView) root.findViewById(IdRes.textViewDlgSM_wholeListFrom)).setText("From " + initialPrep + ". " + songList.get(songIdx).title);
 			spinner_wholeList = root.findViewById(ViewIds.spinnerDlgSM_wholeListTo);
 			// The range end offers songs from songIdx to the end. The rank keeps the absolute list
 			// index, which onClick uses as the inclusive end. With songIdx 3 in 10 songs there are
@@ -121,7 +123,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 			spinner_wholeList.setAdapter(toAdapter);
 			spinner_wholeList.setSelection(songItems.size() - 1);
 
-			link = root.findViewById(ViewIds.textViewDlgSM_play);
+			link = root.findViewById(IdRes.textViewDlgSM_play);
 			b_expand = root.findViewById(ViewIds.buttonDlgSMExpand1);
 
 			ViewSwitcher viewSwitcherDlgSM1 = root.findViewById(ViewIds.viewSwitcherDlgSM1);
@@ -138,7 +140,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 			b_useForTest = root.findViewById(ViewIds.buttonDlgSMuse_for_test);
 			b_detail = root.findViewById(ViewIds.buttonDlgSMdetail);
 			b_set = root.findViewById(ViewIds.buttonDlgSMSet);
-			cb = root.findViewById(ViewIds.checkBoxDlgSMhide);
+			cb = root.findViewById(IdRes.checkBoxDlgSMhide);
 			buttons.add(b_convolve);
 			buttons.add(b_playNow);
 			buttons.add(b_playNext);
@@ -208,7 +210,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 		boolean convolve_it = null != convolutionSettings && null != convolutionSettings.baseDirName && 0 == convolutionSettings.baseDirName.indexOf(OneDrcFolder.NO_CONVOLUTION_KEY)+1;
 		Song _songFound_ = null;
 		FileUtils.logSetting(getContext(), true, "DlgSongMenu", 1, "DSM.onClick "
-				+ ANDR.playerModeName(m_mode) + " "
+				+ DspOptionNames.playerModeName(m_mode) + " "
 				+ v.getClass().getSimpleName() + " " +
 				(v.getClass().equals(Button.class) ? ((Button) v).getText() :
 				(v.getClass().equals(MaterialButton.class) ? (v == b_detail ? "Btn (i) " : ("MB.getText:" + ((MaterialButton) v).getText())) : "_view:" + v)) + " conv=" + convolve_it
@@ -224,7 +226,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 		if (_songFound_ != null && convolve_it)
 		{
 			// In single-song mode the convolution is attached only when convolve_it is true.
-			_songFound_.convolution = new ConvolutionSettings(convolutionSettings, SurroundSettings.V_FR_TD_FOR_DRC, hostact);
+			_songFound_.convolution = new ConvolutionSettings(convolutionSettings, ConvolutionMode2.V_FR_TD_FOR_DRC, hostact);
 		}
 		// set when the song was taken for the DRC test: the host activity is closed afterwards
 		boolean finishHost = false;
@@ -254,7 +256,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 						// convolve_it is false.
 						if (convolutionSettings != null)
 						{
-							pick.convolution = new ConvolutionSettings(convolutionSettings, SurroundSettings.V_FR_TD_FOR_DRC, hostact);
+							pick.convolution = new ConvolutionSettings(convolutionSettings, ConvolutionMode2.V_FR_TD_FOR_DRC, hostact);
 						}
 						songlist.add(pick);
 					}
@@ -271,7 +273,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 					{
 						// In ra_meter mode, export needs the "ra_meter.export" feature. Otherwise
 						// the shop dialog is shown.
-						if ((AppMode) SetupPreferenceActivity.getAppDef().mode != AppMode.ra_meter || ApplicationHifiApps.apsManager.featureChecker.isAvailable(hostact, "ra_meter.export"))
+						if ((AppMode) SetupPreferenceActivity.getBuildConfig().appMode != AppMode.ra_meter || ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(hostact, "ra_meter.export"))
 						{
 							if (convolve_it)
 							{
@@ -313,16 +315,16 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 				{ // single song
 					if (v == b_playNow)
 					{
-						LoggerFactory.playSong(hostact, 1, _songFound_);
+						LoggerFactory.play(hostact, 1, _songFound_);
 					} else if (v == b_playNext)
 					{
-						LoggerFactory.playSong(hostact, 2, _songFound_);
+						LoggerFactory.play(hostact, 2, _songFound_);
 					} else if (v == b_playLater)
 					{
-						LoggerFactory.playSong(hostact, 3, _songFound_);
+						LoggerFactory.play(hostact, 3, _songFound_);
 					} else if (v == b_convolve)
 					{
-						if ((AppMode) SetupPreferenceActivity.getAppDef().mode != AppMode.ra_meter || ApplicationHifiApps.apsManager.featureChecker.isAvailable(hostact, "ra_meter.export"))
+						if ((AppMode) SetupPreferenceActivity.getBuildConfig().appMode != AppMode.ra_meter || ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(hostact, "ra_meter.export"))
 						{
 							if (convolve_it)
 							{
@@ -357,7 +359,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 								ArrayList<Song> quilt = songList;
 								int qPositionToRemoveFromGui = queueController.selectedPosition();
 								quilt.remove(_songFound_);
-								queueController.view.adapter.removeAt(qPositionToRemoveFromGui, 1);
+								queueController.removeAt(qPositionToRemoveFromGui);
 							}
 						} else
 						{
@@ -402,16 +404,16 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 					MusicService service = LoggerFactory.musicService;
 					if (service != null)
 					{
-						service.playAt(queuePosition, "MPR by DSM.buttonDlgSMplay_now");
+						service.playSongAt2(queuePosition, "MPR by DSM.buttonDlgSMplay_now");
 					}
-					queueController.view.refresh();
+					queueController.refresh();
 				} else if (v == b_delete)
 				{
 					// Delete uses the controller's selected position for both the player queue and
 					// the adapter, so they stay in step.
 					int queuePosition = queueController.selectedPosition();
 					LoggerFactory.removeSong(queuePosition);
-					queueController.view.adapter.removeAt(queuePosition, 1);
+					queueController.removeAt(queuePosition);
 				} else if (v == b_detail)
 				{
 					showSongDetail(hostact, _songFound_);

@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.calvirio.ra_meter.R;
 import androidx.fragment.app.DialogFragment;
 
 import android.content.IntentFilter;
@@ -55,20 +57,20 @@ public class SongPlayingDialog extends DialogFragment {
             constraintlayoutDlgSP.setOnTouchListener(new TouchBlocker());
 
             progressSeekBar = dialogView.findViewById(ViewIds.seekBarDlgSP);
-            TextView elapsedTimeNumText = dialogView.findViewById(ViewIds.textViewDlgSP_song_123);
+            TextView elapsedTimeNumText = dialogView.findViewById(IdRes.textViewDlgSP_song_123);
             elapsedTimeText = elapsedTimeNumText;
-            TextView durationTextX = dialogView.findViewById(ViewIds.textViewDlgSP_song_duration);
+            TextView durationTextX = dialogView.findViewById(IdRes.textViewDlgSP_song_duration);
             durationText = durationTextX;
-            TextView titleTextX = dialogView.findViewById(ViewIds.textViewDlgSP_song_title);
+            TextView titleTextX = dialogView.findViewById(IdRes.textViewDlgSP_song_title);
             titleText = titleTextX;
-            TextView descriptionTextView = dialogView.findViewById(ViewIds.textViewDlgSP_song_description);
+            TextView descriptionTextView = dialogView.findViewById(IdRes.textViewDlgSP_song_description);
             descriptionText = descriptionTextView;
 
-            TextView seekTextLeftX = dialogView.findViewById(ViewIds.textViewDlgSP_seekbLeft);
+            TextView seekTextLeftX = dialogView.findViewById(IdRes.textViewDlgSP_seekbLeft);
             seekTextLeft = seekTextLeftX;
-            TextView seekTextMiddleLeftX = dialogView.findViewById(ViewIds.textViewDlgSP_seekbMid);
+            TextView seekTextMiddleLeftX = dialogView.findViewById(IdRes.textViewDlgSP_seekbMid);
             seekTextMiddleLeft = seekTextMiddleLeftX;
-            TextView seekTextRightX = dialogView.findViewById(ViewIds.textViewDlgSP_seekbRight);
+            TextView seekTextRightX = dialogView.findViewById(IdRes.textViewDlgSP_seekbRight);
             seekTextRight = seekTextRightX;
 
             ImageView albumArtViewX = dialogView.findViewById(ViewIds.imageViewDlgSP_song);
@@ -154,7 +156,7 @@ public class SongPlayingDialog extends DialogFragment {
 
     public final void updateSongInfo() {
         int position = LoggerFactory.getPosition();
-        ArrayList<StatsSink> als = LoggerFactory.getQueue();
+        ArrayList<PlayingQueueItem> als = LoggerFactory.getQueue();
         // A null queue or an out-of-range position shows an error with the position and queue
         // size, and leaves every view unchanged.
         if (als == null || als.size() <= position || position < 0)
@@ -164,7 +166,7 @@ public class SongPlayingDialog extends DialogFragment {
                     null, 3);
         else {
             try {
-                StatsSink statsSink = als.get(position);
+                PlayingQueueItem statsSink = als.get(position);
                 Song song = statsSink.song;
                 // Shows the one-based queue position: position 0 displays "1".
                 elapsedTimeText.setText("" + (position + 1));
@@ -190,14 +192,14 @@ public class SongPlayingDialog extends DialogFragment {
                 descriptionText.setText(description);
 
                 // ----- Album art -----
-                Bitmap bitmap = ArtworkLoader.loadBitmap(getActivity(), song.artworkPath);
+                Bitmap bitmap = CoverArtUtils.loadCoverArt(getActivity(), song.albumId);
             try {
                 // With no bitmap, the note icon is shown so stale artwork from a previous song
                 // does not remain.
                 if (bitmap != null) {
                     this.albumArtView.setImageBitmap(bitmap);
                 } else {
-                    this.albumArtView.setImageResource(DrawableResources.ic_song_note_icon_white);
+                    this.albumArtView.setImageResource(R.drawable.ic_song_note_icon_white);
                 }
             } catch (Exception e) {
                 FileUtils.logError(getActivity(), "DialogSongPl", "41675 ",e);

@@ -20,9 +20,13 @@ public final class SoundConfig implements Serializable {
     public double bassBoost;
     public int channelMix = 100;
 
+    /** A configuration of kind 4 reads what is stored with its folder. */
     public SoundConfig(Context c, OneDrcFolder folder, int kind) {
         this.folder = folder;
         this.KIND = kind;
+        if (kind == 4 && c != null && folder.baseDirName != null) {
+            restore(c);
+        }
     }
 
     public void copyFrom(SoundConfig other) {

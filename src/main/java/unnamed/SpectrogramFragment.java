@@ -23,7 +23,7 @@ import com.androidplot.Plot;
 import com.androidplot.ui.SizeMetric;
 import com.androidplot.ui.SizeMode;
 import com.androidplot.xy.BoundaryMode;
-import com.androidplot.xy.BubbleSeries;
+import com.androidplot.xy.BubbleSeries2;
 import com.androidplot.xy.PanZoom;
 import com.androidplot.xy.StepMode;
 import com.androidplot.xy.XYPlot;
@@ -305,24 +305,24 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
 		try {
 		
 	        //creating series
-	        BubbleSeries HeatSeries = new BubbleSeries(xValues, yValues, zValues, "", "SERIES_HEATMAP");
+	        BubbleSeries2 HeatSeries = new BubbleSeries2(xValues, yValues, zValues, "", "SERIES_HEATMAP");
 	
 	        //creating formatter
 	        HeatMapFormatter HeatFormat = new HeatMapFormatter();
 	        // Same span as the label in updateColorRangeLabel: maxDb is the start value, and minDb
 	        // is four steps lower. Keep both formulas in step.
-	        HeatFormat.minDb = ((LabeledItem)colorRangeStartSpinner.getSelectedItem()).rank-((LabeledItem)colorRangeStepsSpinner.getSelectedItem()).rank*4;
-	        HeatFormat.maxDb = ((LabeledItem)colorRangeStartSpinner.getSelectedItem()).rank;
+	        HeatFormat.minValue = ((LabeledItem)colorRangeStartSpinner.getSelectedItem()).rank-((LabeledItem)colorRangeStepsSpinner.getSelectedItem()).rank*4;
+	        HeatFormat.maxValue = ((LabeledItem)colorRangeStartSpinner.getSelectedItem()).rank;
 	
 	        String ts = AudioUtil2.pickLocalized("Colors (values %.1f dB ... %.1f dB)", "Farben (Werte %.1f dB ... %.1f dB)");
-            layoutText.setText(String.format(Locale.ENGLISH, ts, HeatFormat.minDb, HeatFormat.maxDb));
+            layoutText.setText(String.format(Locale.ENGLISH, ts, HeatFormat.minValue, HeatFormat.maxValue));
 	        
 	        //adding formatter to plot
 	        plot.clear();
 	        HeatFormat.setLegendIconEnabled(false);
-	        HeatFormat.widthFactor = factorCols;
-	        HeatFormat.heightFactor = factorRows;
-	        HeatFormat.style = 2;
+	        HeatFormat.xScale = factorCols;
+	        HeatFormat.yScale = factorRows;
+	        HeatFormat.interpolation = HeatMapFormatter.Interpolation.NONE;
 	        
 			String cs = ((LabeledItem)colorSchemeSpinner.getSelectedItem()).label;
             // The colour scheme is looked up by the label of the selected spinner item.
@@ -349,7 +349,7 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
         activity = activity != null ? activity : (ResponseActivity)requireActivity();
 
         viewCreated=true;
-        measurements = activity.getSelectedMeasurements("SP.onCreateView");
+        measurements = activity.getCheckedMeasurements("SP.onCreateView");
         
         // With no selection the bare layout is returned. Plot, spinners and buttons stay unset,
         // and no listeners are attached.
@@ -439,7 +439,7 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
         stepItems.clear();
         // Steps run from 1 to 20 dB. The default id 10 with four steps spans 40 dB.
         for(int i=1; i<=20; i++) {
-        	stepItems.add(new LabeledItem(ProtoUtil.join(" in ", i, " dB steps"), i));
+        	stepItems.add(new LabeledItem(" in " + i + " dB steps", i));
         }
         colorRangeStepsSpinner = view.findViewById(ViewIds.spinnerSPOverlayColorRangeSteps);
         ArrayAdapter<LabeledItem> adaSteps= new ArrayAdapter<LabeledItem>(activity, LayoutResources.spinner_item_blue_text, stepItems);
@@ -460,8 +460,8 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
 
 		view.findViewById(IdRes.buttonSPOverlayResetToDefault).setOnClickListener(new ButtonClickListener3(this, 4));								
 
-		view.findViewById(IdRes.buttonSpOverlayTrans).setOnClickListener(new TransButtonListener(this, view, 0));								
-		view.findViewById(IdRes.buttonSPOverlayClose).setOnClickListener(new TransButtonListener(this, view, 1));								
+		view.findViewById(IdRes.buttonSpOverlayTrans).setOnClickListener(new TransOrCloseListener(this, view, 0));								
+		view.findViewById(IdRes.buttonSPOverlayClose).setOnClickListener(new TransOrCloseListener(this, view, 1));								
         return view;
     }
 
@@ -478,7 +478,7 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
         FileUtils.logSetting(requireContext(), true, "RA.SPFrag", 1, "onResume");
         
         try {
-            measurements = activity.getSelectedMeasurements("SP.onResume");
+            measurements = activity.getCheckedMeasurements("SP.onResume");
 	        // Settings must load before the label and plot updates below, because both read the
 	        // freshly loaded values.
 	        loadSettings();
@@ -491,8 +491,7 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
             updatePlot("onResume");
 
             PluginDataManager pm = ApplicationHifiApps.apsManager;
-            pm.prefsHolder.prepare(activity);
-            boolean hidableWavelet = pm.prefsHolder.isSpWfHidden(activity, "car_setup.sp_wf", "ra_meter.sp_wf");
+            boolean hidableWavelet = pm.prefsHolder.isAnyOwned(activity, "car_setup.sp_wf", "ra_meter.sp_wf");
             // The demo overlay is hidden whenever isSpWfHidden reports true.
             demoModeLayout.setVisibility(hidableWavelet ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
@@ -511,7 +510,7 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
 			progressBar.setProgress(progress);
 			// Modes 0 and 3 only clear the plot, mode 1 redraws throttled, mode 2 redraws on every
 			// call, and any other mode is ignored.
-			switch(ProtoUtil.ordinal(fgm)) {
+			switch((fgm - 1)) {
 			case 0:
 				plot.clear();
 				return;
@@ -534,7 +533,7 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
 			if(sliceList.size()<2)  
 				return;
         	
-        	boolean hidableWavelet = ApplicationHifiApps.apsManager.prefsHolder.isSpWfHidden(activity, "car_setup.sp_wf", "ra_meter.sp_wf");
+        	boolean hidableWavelet = ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(activity, "car_setup.sp_wf", "ra_meter.sp_wf");
 
             // Width factor grows with progress. At iCurve 9 of 50 slices it is 10 / 50 = 0.2, and
             // the last slice gives 1.0.
@@ -544,24 +543,24 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
         	final ArrayList<Double> zValues = new ArrayList<Double>();
 
         	// Itemcount compares the raw fgm to 3, while the switch above tests
-        	// ProtoUtil.ordinal(fgm). Raw 3 takes every slice; otherwise only slices up to iCurve
+        	// (fgm - 1). Raw 3 takes every slice; otherwise only slices up to iCurve
         	// are drawn, clamped to the list size in the loop below.
         	int itemCount = fgm==3 ? sliceList.size() : iCurve+1;
         	
-        	double d=SliceUtil.maxLevel(sliceList); 
+        	double d=Waterfall.maxSliceValue(sliceList); 
         	double maxDiff=0;
         	double max = d; 
         	for(int ic=0; ic<Math.min(itemCount, sliceList.size()); ic++) {
         		MeasurementCurve c = sliceList.get(ic);
-        		for(int ib=0; ib<c.levels.length; ib++) {
-        			xValues.add( c.levels[ib] ); // frequency
-        			yValues.add( c.x ); // offset
+        		for(int ib=0; ib<c.frequenciesHz.length; ib++) {
+        			xValues.add( c.frequenciesHz[ib] ); // frequency
+        			yValues.add( c.time ); // offset
         			// Cells are relative to the strongest level, so the peak sits at 0 dB and the
         			// rest are negative. When hidableWavelet is false, cells strictly between 100
         			// and 500 in levels get the absolute max instead.
-        			double value = !hidableWavelet && c.levels[ib]>100 && c.levels[ib]<500 ? max : c.phases[ib] - max;
+        			double value = !hidableWavelet && c.frequenciesHz[ib]>100 && c.frequenciesHz[ib]<500 ? max : c.valueDb[ib] - max;
         			zValues.add( value );
-        			maxDiff=Math.max(maxDiff, (max-c.phases[ib]));
+        			maxDiff=Math.max(maxDiff, (max-c.valueDb[ib]));
         		}
         	}
 
@@ -583,10 +582,10 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
 				// Removes the previous tag series before adding a new one so repeated updates do
 				// not stack tags.
 				XYPlotUtils.removeAllSeries(plot, "SERIES_TAG_SP");
-            	PlotUtil.addSeriesTag(true, plot, 110, 80, Paint.Align.CENTER, msg, "SERIES_TAG_SP");
+            	PlotUtil.addText(true, plot, 110, 80, Paint.Align.CENTER, msg, "SERIES_TAG_SP");
         	}
 		} catch(Exception e) {
-			FileUtils.logError(activity, "RAF", "93754 _caller= "+caller+" _iCurve="+iCurve+" _fgm="+MathUtil.formatMode(fgm)+" waterfallData="+
+			FileUtils.logError(activity, "RAF", "93754 _caller= "+caller+" _iCurve="+iCurve+" _fgm="+fgm+" waterfallData="+
 					(m.irCache==null ? "NULL" : m.irCache)
 					, e);
 		}

@@ -403,7 +403,7 @@ public final class SpectrumBuffer implements Serializable {
 			return "value==null";
 		// This also overwrites startIndex as a side effect.
 		SymmetryResult cr = analyzeSymmetry();
-		String symDescr = "Sym Re:" + MessageBuilder3.symmetryName(cr.reSymmetry) + " Im:" + MessageBuilder3.symmetryName(cr.imSymmetry) + " beginning at[" + this.startIndex
+		String symDescr = "Sym Re:" + SymmetryResult.symmetryName(cr.reSymmetry) + " Im:" + SymmetryResult.symmetryName(cr.imSymmetry) + " beginning at[" + this.startIndex
 			+ (this.contentType == 3 ? " ," + (this.startIndex + 1) : "") + "]";
 		if (cr.reSymmetry == 4 && cr.imSymmetry == 6)
 			symDescr = "no Symmetry ";
@@ -498,7 +498,7 @@ public final class SpectrumBuffer implements Serializable {
 			// The caller does not see text appended to a buffer created here.
 			if (out == null) { out = new StringBuffer(); }
 			
-			if (PluginDataManager.consentShown) {
+			if (PluginDataManager.adsEnabled) {
 				out.append(" values!=0, idx 0-basiert ");
 				// This covers at most the first 8 interleaved pairs, which is 16 values.
 				for (int i = 0; i < values.length && i < 16; i+=2) {

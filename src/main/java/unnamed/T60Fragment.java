@@ -177,7 +177,7 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 			plot.setDomainBoundaries(Integer.valueOf(20), Integer.valueOf(20000), BoundaryMode.FIXED);
 			plot.setRangeBoundaries(Double.valueOf(0.0), Double.valueOf(1800.0), BoundaryMode.FIXED);
 			plot.getOuterLimits().set(Integer.valueOf(20), Integer.valueOf(20000), Double.valueOf(0), Double.valueOf(1800));
-			plot.setDomainLabel(domainLabel);
+			plot.setDomainLabel(domainLabel.toString());
 
 			// The domain is logarithmic and fixed at 20 Hz to 20 kHz. The range is reset to
 			// 0..1800 here and may only grow later in accept.
@@ -185,13 +185,13 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 			XYPlotUtils.setRangeStep125(plot, 20);
 			plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.LEFT).setFormat(new DecimalFormat("####"));
 
-			boolean showOverlappedMeasurements = ApplicationHifiApps.apsManager.prefsHolder.isFeatureEnabled(activity, true, AppMode.ra_meter,
+			boolean showOverlappedMeasurements = ApplicationHifiApps.apsManager.prefsHolder.isUnlocked(activity, true, AppMode.ra_meter,
 					"ra_meter.multiple_m");
 			// Without the multiple-measurement feature only the first measurement is analysed. A
 			// shop dialog is shown when more than one is selected.
 			if(!showOverlappedMeasurements)
 				if (measurements.size() > 1) {
-					GuiUtil.showThrottledShopDialog(activity, getString(ID.need_ra_meter_multiple_m) +
+					GuiUtil.showThrottledShopDialog(activity, getString(StringResourceIds.need_ra_meter_multiple_m) +
 							" Addon: Multiple measurements simultaneously", "MM_3");
 				}
 			// shift doubles per measurement (1, 2, 4, ...). accept rebuilds the same sequence in
@@ -217,11 +217,11 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 		// Keeps an activity that was already set and falls back to getActivity() only when it is
 		// null.
 		activity = activity == null ? (ResponseActivity) getActivity() : activity;
-		measurements = activity.getMeasurementList("IR.onCreateView");
+		measurements = activity.getCheckedMeasurements("IR.onCreateView");
 		// With no measurements the fragment exits and returns the bare view. viewCreated stays
 		// false, so the toggle listener ignores events.
 		if(measurements.isEmpty()) {
-			GuiUtil.showToastLong(activity,activity.getString(ID.please_select_at_least_1_m));
+			GuiUtil.showToastLong(activity,activity.getString(StringResourceIds.please_select_at_least_1_m));
 			dismiss();
 			return t60View;
 		}else
@@ -296,7 +296,7 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 		}
 		// :! special Controlls
 		ViewSwitcher specialSetting = t60View.findViewById(ViewIds.viewswitcherT60OverlayNormDetails);
-		PlotUtil.initSwitcher(specialSetting);
+		PlotUtil.configureSwitcher(specialSetting);
 		TextView t60Norm = t60View.findViewById(ViewIds.textViewT60OverlayNormDescription);
 
 		// :! Variant Buttons Section
@@ -425,8 +425,7 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 			// A second redraw is posted on the main thread 100 ms after the direct one.
 			new Handler(Looper.getMainLooper()).postDelayed(new RedrawRunnable(this, 0), 100);
 			PluginDataManager instance = ApplicationHifiApps.apsManager;
-			instance.prefsHolder.load(activity);
-			boolean showOverlappedMeasurements = instance.prefsHolder.isFeatureEnabled(activity, true, AppMode.ra_meter, "ra_meter.multiple_m");
+			boolean showOverlappedMeasurements = instance.prefsHolder.isUnlocked(activity, true, AppMode.ra_meter, "ra_meter.multiple_m");
 			demoOverlay.setVisibility(showOverlappedMeasurements ? View.GONE : View.VISIBLE);
 		} catch (Exception e) {
 			FileUtils.logError(activity, "RAF", "47375 ", e);

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -76,7 +78,7 @@ public final class TaskDispatcher implements
         ResultConsumer,
         DrcTask,
         DispatchTarget,
-        ExportCallback,
+        ActivityResultCallback,
         ActionHandler,
         Reporter {
 
@@ -258,12 +260,12 @@ public final class TaskDispatcher implements
                 collected_measurements.versionLabel = "DRC VERSION 1";
                 collected_measurements.description = activity_data.getString(
                         StringResourceIds.drc_generated_by_user);
-                OneDrcFolder version_holder[] = PluginDataManager.folders;
+                OneDrcFolder version_holder[] = PluginDataManager.drcFolders;
                 // Must be stored before the loop below, which reads the measurements back through
                 // folders[0].
                 version_holder[0] = collected_measurements;
 
-                Config3.openFolder(
+                DrcResponseFragment.openFolder(
                         activity_data,
                         collected_measurements,
                         false,
@@ -296,10 +298,10 @@ public final class TaskDispatcher implements
                 DrcButtonListener button_handler = (DrcButtonListener) second;
                 String event_name = (String) first;
 
-                Config3 configuration = button_handler.config;
+                DrcResponseFragment configuration = button_handler.config;
                 try {
                     String recorded_noise_jitters;
-                    OneDrcFolder dual_version_holder[] = PluginDataManager.folders;
+                    OneDrcFolder dual_version_holder[] = PluginDataManager.drcFolders;
                     // The diff is taken before the stop check, so its exceptions are logged even
                     // for a stopped run.
                     recorded_noise_jitters = dual_version_holder[0].diff(configuration.activity, dual_version_holder[1], "", ": ", "->", "\n");
@@ -310,14 +312,14 @@ public final class TaskDispatcher implements
                             // Kind 9 routes to the purge branch of exportFiles, with the folder as
                             // first and the activity as second.
                             version_2_folder.runAction("DRC_1", new TaskDispatcher(version_2_folder, 9, configuration.activity), "purgeInTmpDir");
-                            FragmentManager fragment_controller = (configuration.activity).z();
+                            FragmentManager fragment_controller = (configuration.activity).getSupportFragmentManager();
                             fragment_controller.getClass();
                             FragmentTransaction session_controller = fragment_controller.beginTransaction();
                             session_controller.addToBackStack("FR_IR_ETC");
                             session_controller.setTransition(4097);
                             session_controller.add(android.R.id.content, button_handler.resultFragment, null);
                             session_controller.commit();
-                            FileUtils.logSetting(configuration.z(), true, "RAF", 2, "DRC.ParamOcl.runDRC V1=V2 FINISHED " + result);
+                            FileUtils.logSetting(configuration.requireActivity(), true, "RAF", 2, "DRC.ParamOcl.runDRC V1=V2 FINISHED " + result);
                             return;
                         }
 
@@ -472,16 +474,16 @@ public final class TaskDispatcher implements
             case 4: {
                 PlotLegendDialog visualization_data = (PlotLegendDialog) first;
                 View legend_view = (View) second;
-                ActivityResultData result_data = (ActivityResultData) result;
+                ActivityResult result_data = (ActivityResult) result;
                 Context context_object = visualization_data.activity;
                 String error_description = "";
                 String status_message = "14354 Unknown error";
                 try {
-                    FileUtils.logSetting(context_object, true, "DialogLegend", 1, "result " + result_data.resultCode);
+                    FileUtils.logSetting(context_object, true, "DialogLegend", 1, "result " + result_data.getResultCode());
                     // -1 is Activity.RESULT_OK; any other code, a cancel included, reports an
                     // error.
-                    if (result_data.resultCode == -1) {
-                        Intent intent_data = result_data.data;
+                    if (result_data.getResultCode() == -1) {
+                        Intent intent_data = result_data.getData();
                         String tree_doc_id =
                                 DocumentsContract.getTreeDocumentId(intent_data.getData());
                         Uri results_directory_uri = DocumentsContract.
@@ -521,7 +523,7 @@ public final class TaskDispatcher implements
                 }
                 // Error text, when present, replaces the success message and makes the title
                 // "ERROR".
-                GuiUtil.showMessage(context_object, !error_description.isEmpty() ? "ERROR" : "OK", error_description.isEmpty() ? status_message : error_description);
+                GuiUtil.showMessageBoxOnUiThread(context_object, !error_description.isEmpty() ? "ERROR" : "OK", error_description.isEmpty() ? status_message : error_description);
                 // Runs after the message on success and failure alike.
                 visualization_data.initCheckBoxes(legend_view);
                 visualization_data.dismiss();
@@ -530,18 +532,18 @@ public final class TaskDispatcher implements
             case 11: {
 
                 Context context_data = (Context)second;
-                ActivityResultData result_data = (ActivityResultData)result;
-                Config3 transfer_controller =(Config3)first;
+                ActivityResult result_data = (ActivityResult)result;
+                DrcResponseFragment transfer_controller =(DrcResponseFragment)first;
                 String status_message = "14356 Unknown Error";
                 String error_description;
 
-                if (result_data.resultCode != -1) {
+                if (result_data.getResultCode() != -1) {
                     error_description = "ERROR: The Android System did not give ok for export ";
                 } else {
                     error_description = "";
                     try {
                         Intent intent_data =
-                                result_data.data;
+                                result_data.getData();
                         String target_id =
                                 DocumentsContract.getTreeDocumentId(intent_data.getData());
                         SafDocument directory_file = SafDocument.fromTreeUri(
@@ -566,7 +568,7 @@ public final class TaskDispatcher implements
                         } else {
                             SafDocument xxx = directory_file.createDirectory(export_name);
                             if (xxx == null) {
-                                GuiUtil.showMessage(context_data,
+                                GuiUtil.showMessageBoxOnUiThread(context_data,
                                         "Error",
                                         export_name + AudioUtil2.pickLocalized(
                                                 " could not be created. No action taken",
@@ -574,7 +576,7 @@ public final class TaskDispatcher implements
                                 // Returns before the final message, so only this error is shown.
                                 return;
                             }
-                            File source_directory = FileUtils.getLocalDir(
+                            File source_directory = FileUtils.getHifiFile(
                                     context_data,
                                     null,
                                     transfer_controller.dataPath);
@@ -636,7 +638,7 @@ public final class TaskDispatcher implements
                                 " ";
                     }
                 }
-                GuiUtil.showMessage(transfer_controller.activity, "", error_description.isEmpty() ? status_message : error_description);
+                GuiUtil.showMessageBoxOnUiThread(transfer_controller.activity, "", error_description.isEmpty() ? status_message : error_description);
                 return;
             }
 
@@ -644,18 +646,18 @@ public final class TaskDispatcher implements
 
                 // The song of the selected folder goes to both folders, so both use the same song.
                 BundleKeys configuration_keys =(BundleKeys)second;
-                ActivityResultData result_data = (ActivityResultData)result;
-                Config3 setting_updater = (Config3)first;
+                ActivityResult result_data = (ActivityResult)result;
+                DrcResponseFragment setting_updater = (DrcResponseFragment)first;
 
-                int selected_index = Config3.selectedIndex;
-                OneDrcFolder[] folders = PluginDataManager.folders;
+                int selected_index = DrcResponseFragment.selectedIndex;
+                OneDrcFolder[] folders = PluginDataManager.drcFolders;
                 TestSong test_song = folders[selected_index].testSong;
                 if (test_song != null) {
                     folders[0].testSong = test_song;
                     folders[1].testSong = test_song;
                     configuration_keys.setTestSong(test_song);
                 } else {
-                    GuiUtil.showMessage(setting_updater.activity, "", "No test song selected");
+                    GuiUtil.showMessageBoxOnUiThread(setting_updater.activity, "", "No test song selected");
                 }
             }
         }
@@ -1222,9 +1224,9 @@ public final class TaskDispatcher implements
         SetupPreferenceActivity.CVPlayerPreferenceFragment configuration_fragment = (SetupPreferenceActivity.CVPlayerPreferenceFragment) first;
 
         FileUtils.logSetting(configuration_fragment.requireActivity(), true, "SetupPreferenceAct.", 1, "setOnPreferenceClickListener.pref_cvplayer_notification");
-        FragmentManager party_fragment_controller = configuration_fragment.requireActivity().z();
+        FragmentManager party_fragment_controller = configuration_fragment.requireActivity().getSupportFragmentManager();
         PreferenceListDialog party_selection_dialog = new PreferenceListDialog("pref_cvplayer_notification", party_spinner_adapter, (AppCompatActivity) configuration_fragment.requireActivity());
-        party_selection_dialog.o0();
+        party_selection_dialog.setRetainInstance(true);
         // Fails fast before the transaction is built.
         Objects.requireNonNull(party_fragment_controller);
         FragmentTransaction party_transaction = party_fragment_controller.beginTransaction();

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 
 import android.animation.ValueAnimator;
@@ -87,10 +88,10 @@ public final class TaskRunnable implements Runnable {
                     // The busy flag is cleared in finally, so it drops back to false even if the
                     // activity check or the error logging throws.
                     AudioController.fftBusy = true;
-                    if (recordManager.isRunning) {
+                    if (recordManager.manager.dataHolder.flushToChannels()) {
                         // The follow-up task is posted to the main looper so it runs on the UI
                         // thread rather than on this one.
-                        new Handler(Looper.getMainLooper()).post(new MainThreadTask(5, this));
+                        new Handler(Looper.getMainLooper()).post(new TaskRunnable4(5, this));
                     }
                 } catch (Exception e) {
                     FileUtils.logError((Context) recordManager.contextRef.get(), "AudioRecordMgr", "30675 ", e);
@@ -319,14 +320,14 @@ public final class TaskRunnable implements Runnable {
                         } else if (i == 21) {
                             ((ScheduledCheck) obj).execute();
                         } else if (i == 22) {
-                            RecorderMonitor monitor = (RecorderMonitor) obj;
+                            BufferWriter monitor = (BufferWriter) obj;
                             // The loop runs while the manager is running and is still the globally
                             // active one.
                             Thread.currentThread().setName("RecorderWatcher");
-                            Context context = (Context) monitor.manager.contextRef.get();
+                            Context context = (Context) monitor.owner.contextRef.get();
                             String notResponding = context != null ? context.getString(StringResourceIds.sorry_not_responding) : "sorry, Android system is not responding";
                             DateFormat format = new SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH);
-                            while (monitor.manager.running && RecorderGlobals.activeManager == monitor.manager) {
+                            while (monitor.owner.isRunning && AudioController.currentThread == monitor.owner) {
                                 try {
                                     try {
                                         Thread.sleep(200L);
@@ -336,33 +337,33 @@ public final class TaskRunnable implements Runnable {
                                     // example, 2.7 s gives 2, and reporting starts only above 1,
                                     // so the first report comes at 2 s.
                                     long seconds = (System.nanoTime() - monitor.lastResponseNanos) / 1000000000L;
-                                    AudioRecordManager current = monitor.manager;
+                                    RecordingThread current = monitor.owner;
                                     if (current == null) {
                                         continue;
                                     }
-                                    if (!current.running) {
+                                    if (!current.isRunning) {
                                         continue;
                                     }
                                     if (seconds > 1L) {
                                         String message = notResponding.replace("xxx", "" + seconds);
-                                        monitor.report(1, message);
+                                        monitor.fail(1, message);
                                     }
                                     // A last event with code 10 posts an empty status instead of a
                                     // timestamped label, and skips the extra wait.
-                                    if (!monitor.events.isEmpty() && ((MonitorEvent) monitor.events.lastElement()).code == 10) {
-                                        AudioRecordManager recorder = monitor.manager;
+                                    if (!monitor.queue.isEmpty() && ((MonitorEvent) monitor.queue.lastElement()).code == 10) {
+                                        RecordingThread recorder = monitor.owner;
                                         recorder.getClass();
                                         new Handler(Looper.getMainLooper()).post(new StatusUpdateTask(recorder, 6, ""));
                                         continue;
                                     }
-                                    if (monitor.events.isEmpty()) {
+                                    if (monitor.queue.isEmpty()) {
                                         continue;
                                     }
-                                    AudioRecordManager recorder = monitor.manager;
+                                    RecordingThread recorder = monitor.owner;
                                     // The status is the wall-clock time plus the last event's
                                     // label, such as "14:03:07.250:label". After posting, the next
                                     // poll waits another 1.5 s.
-                                    String status = format.format(new Date()) + ":" + ((MonitorEvent) monitor.events.lastElement()).label;
+                                    String status = format.format(new Date()) + ":" + ((MonitorEvent) monitor.queue.lastElement()).label;
                                     recorder.getClass();
                                     new Handler(Looper.getMainLooper()).post(new StatusUpdateTask(recorder, 6, status));
                                     try {
@@ -372,12 +373,12 @@ public final class TaskRunnable implements Runnable {
                                 } catch (Exception e) {
                                     // An ordinary exception is logged and clears the events, and
                                     // the loop goes on. An OutOfMemoryError ends the watcher.
-                                    FileUtils.logThreadError(null, "RecorderMonitor", "54954 ", e, "RecorderWatcher", 10);
-                                    monitor.events.clear();
+                                    FileUtils.logErrorLimited(null, "RecorderMonitor", "54954 ", e, "RecorderWatcher", 10);
+                                    monitor.queue.clear();
                                 } catch (OutOfMemoryError e) {
-                                    Context context1 = (Context) monitor.manager.contextRef.get();
-                                    Context context2 = (Context) monitor.manager.contextRef.get();
-                                    FileUtils.logError(context1, "RecorderMonitor", "16877 OutOfMemoryError " + MemoryStats.summary() + "\n" + AudioUtil2.describeDevice((Context) monitor.manager.contextRef.get()), null);
+                                    Context context1 = (Context) monitor.owner.contextRef.get();
+                                    Context context2 = (Context) monitor.owner.contextRef.get();
+                                    FileUtils.logError(context1, "RecorderMonitor", "16877 OutOfMemoryError " + AudioUtil2.describeSystemMemory((Context) monitor.owner.contextRef.get()), null);
                                     return;
                                 }
                             }
@@ -440,7 +441,7 @@ public final class TaskRunnable implements Runnable {
                             ((IndexedUpdater) obj).update(0);
                         }
                     } else {
-                        ((FragmentManager) obj).execPendingActions(true);
+                        ((FragmentManager) obj).executePendingTransactions();
                     }
                 } else {
                     ((DeferredUpdater) obj).applyUpdate();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calvirio.hifiapps.player.MusicService;
+
 public final class TaskRunnable2 implements Runnable {
     public final Object target;
     public final int kind;
@@ -22,9 +24,9 @@ public final class TaskRunnable2 implements Runnable {
             }
             default: {
                 int msgId = (int) this.arg;
-                PlaybackService service = ((MediaSessionCallback) this.target).service;
+                MusicService service = ((MediaSessionCallback) this.target).service;
 
-                service.dispatch(msgId);
+                service.seek2(msgId);
                 return;
             }
         }

@@ -15,6 +15,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.analytics.AnalyticsCollector;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+
+import com.google.common.collect.ImmutableList;
+
 import com.calvirio.hifiapps.ResponseActivity;
 import com.calvirio.hifiapps.SettingKeys;
 import com.calvirio.hifiapps.player.MusicService;
@@ -59,9 +68,9 @@ public final class TaskRunnable3 implements Runnable
             case 0:
             {
                 ValueHolder success1ListenerInvoker = (ValueHolder) first;
-                TrackFormat format = (TrackFormat) second;
+                Format format = (Format) second;
                 DecoderReuseEvaluation decoderReuseEvaluation = (DecoderReuseEvaluation) third;
-                ((AudioEventListener) success1ListenerInvoker.secondary).onAudioInputFormatChanged(format, decoderReuseEvaluation);
+                ((AudioRendererEventListener) success1ListenerInvoker.secondary).onAudioInputFormatChanged(format, decoderReuseEvaluation);
             }
             return;
             case 1:
@@ -228,40 +237,20 @@ public final class TaskRunnable3 implements Runnable
             case 7:
             {
                 PlayerInternals actions =  (PlayerInternals) first;
-                ListBuilder selectedGroups = (ListBuilder) second;
-                PeriodId trackGroup = (PeriodId) third;
-                AnalyticsCollector collector =  (AnalyticsCollector) actions.analyticsCollector;
-                ArrayFlagSet affectedTypes = selectedGroups.build();
-                PeriodQueueTracker tracksInfo = collector.queueTracker;
-                PlayerState currentTimeline = collector.player;
-                // These getClass calls throw a NullPointerException if the value is null, before
-                // any field is changed.
-                currentTimeline.getClass();
-                tracksInfo.getClass();
-                tracksInfo.queue = FlagSet.copyOf(affectedTypes);
-                // With an empty list the queue is still replaced, but the playing and reading
-                // periods keep their previous values.
-                if (!affectedTypes.isEmpty())
-                {
-                    tracksInfo.playingPeriod = (PeriodId) affectedTypes.get(0);
-                    trackGroup.getClass();
-                    tracksInfo.readingPeriod = trackGroup;
-                }
-                // The current period is derived only when it is still unset.
-                if (tracksInfo.currentPeriod == null)
-                {
-                    tracksInfo.currentPeriod = PeriodQueueTracker.findCurrentPeriod(currentTimeline, (FlagSet) tracksInfo.queue, (PeriodId) tracksInfo.playingPeriod, (TimelinePeriod) tracksInfo.period);
-                }
-                tracksInfo.updateTimelines(((PlaybackPosition) currentTimeline).getCurrentTimeline());
+                ImmutableList.Builder selectedGroups = (ImmutableList.Builder) second;
+                MediaSource.MediaPeriodId trackGroup = (MediaSource.MediaPeriodId) third;
+                // The collector's tracker takes the new queue; an empty queue keeps the previous
+                // playing and reading periods.
+                actions.analyticsCollector.updateMediaPeriodQueueInfo(selectedGroups.build(), trackGroup);
             }
             return;
             case 8:
             {
                 MediaEventForwarder allowedContentTracker =  (MediaEventForwarder) first;
                 Pair functionalityAndTrackGroup = (Pair) second;
-                LoadEventData delegate = (LoadEventData) third;
+                MediaLoadData delegate = (MediaLoadData) third;
                 AnalyticsCollector collector = (AnalyticsCollector) allowedContentTracker.owner.analyticsListener;
-                collector.onMediaLoadEvent((Integer)functionalityAndTrackGroup.first,(PeriodId)functionalityAndTrackGroup.second,delegate);
+                collector.onDownstreamFormatChanged((Integer)functionalityAndTrackGroup.first,(MediaSource.MediaPeriodId)functionalityAndTrackGroup.second,delegate);
                 return;
             }
             case 9:
@@ -273,7 +262,7 @@ public final class TaskRunnable3 implements Runnable
                 // to the user.
                 if (new File(resultUri).exists())
                 {
-                    musicService.player.setDataSource(resultUri, uidInQueue);
+                    musicService.player.openAudioSession(resultUri, uidInQueue);
                     musicService.prepareNext();
                 }
                 else

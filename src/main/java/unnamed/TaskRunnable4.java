@@ -119,13 +119,13 @@ public final class TaskRunnable4 implements Runnable {
         RecordingThread drain = (RecordingThread) ((TaskRunnable) target).target;
         // channels and readings are read by the same index, so readings needs at least as many
         // entries as channels.
-        for (int index = 0; index < drain.manager.state.channels.size(); index++) {
+        for (int index = 0; index < drain.manager.dataHolder.channelConfigs.size(); index++) {
           Channel channel;
           SpectrumAnalyzer analyzer;
-          channel = (Channel) drain.manager.state.channels.get(index);
-          analyzer = (SpectrumAnalyzer) drain.manager.state.readings.get(index);
-          drain.bufferListener.onSpectrum(analyzer.spectrum, channel);
-          drain.bufferListener.onLevels(
+          channel = (Channel) drain.manager.dataHolder.channelConfigs.get(index);
+          analyzer = (SpectrumAnalyzer) drain.manager.dataHolder.channelBuffers.get(index);
+          drain.bufferListener.onAudioBlock(analyzer.spectrum, channel);
+          drain.bufferListener.onMeterLevel(
               analyzer.peakLevel, analyzer.peakFrequency, analyzer.rms, analyzer.level, channel);
         }
         return;
@@ -284,7 +284,7 @@ public final class TaskRunnable4 implements Runnable {
                 short[] buffer = d.readPlayChunk();
                 int written = track.write(buffer, 0, buffer.length);
                 if (written != buffer.length) {
-                  FileUtils.logEvent(
+                  FileUtils.logErrorLimited(
                       d.host,
                       "DialogDrcMix",
                       "46513 written=" + written + " len=" + buffer.length,
@@ -413,7 +413,7 @@ public final class TaskRunnable4 implements Runnable {
         buildConfig.getClass();
         ArrayList internet = new ArrayList<>();
         // Only ordinals 0, 4, 5, 11 and 20 are mapped.
-        switch (((FeatureType) buildConfig.data).ordinal()) {
+        switch (((AppMode) buildConfig.data).ordinal()) {
           case 0:
             {
               internet.add("sp_setup.bass");
@@ -474,7 +474,7 @@ public final class TaskRunnable4 implements Runnable {
           internet.add("sp_setup.test.4");
           internet.add("sp_setup.test.5");
         }
-        List queryList = (List) internet.stream().map(new ListFactory(6)).collect(Collectors.toList());
+        List queryList = (List) internet.stream().map(id -> new Product((String) id, "inapp")).collect(Collectors.toList());
         ConvolverHolder request = new ConvolverHolder();
         if (queryList == null || queryList.isEmpty()) {
           Log2.error("Product list cannot be empty.");
@@ -489,7 +489,8 @@ public final class TaskRunnable4 implements Runnable {
           Log2.error("All products should be of the same product type.");
           return;
         }
-        request.items = ProductListCopies.copyOf(queryList);
+        request.items = FrozenList.copyOf(queryList);
+
         if (request.items == null) {
           Log2.error("Product list must be set to a non empty list.");
           return;
@@ -625,7 +626,7 @@ public final class TaskRunnable4 implements Runnable {
       Vector settings =
           manager
               .dataSource
-              .fetchSettings(null, null, 1);
+              .createProcessors(null, null, 1);
       Vector channelSet = ((FrequencyGeneratorSettings) settings.get(0)).channelSet.getChannels();
       manager.renderer = new PlaybackBuffer(manager.context, sr * 5, channelSet, null);
 
@@ -655,13 +656,13 @@ public final class TaskRunnable4 implements Runnable {
         try {
           manager
               .dataSource
-              .log("Opening audio for play faild. Starting 2nd trial with other Buffersize...");
+              .setConnectionInfo("Opening audio for play faild. Starting 2nd trial with other Buffersize...");
           bufSize = manager.setAndGetBufferSize(manager.context, 0, 2, null);
           manager.audioTrack = new AudioTrack(attrs, format, bufSize, AudioTrack.MODE_STREAM, sessionId);
         } catch (Exception e2) {
           manager
               .dataSource
-              .log("Can't play audio: Your Android system reports the following error: "
+              .setConnectionInfo("Can't play audio: Your Android system reports the following error: "
                       + e1.getLocalizedMessage());
           manager.ready = false;
           return;
@@ -669,7 +670,7 @@ public final class TaskRunnable4 implements Runnable {
       }
       if (manager.outputDevice != null) {
         if (!manager.audioTrack.setPreferredDevice(manager.outputDevice)) {
-          manager.dataSource.log("AudioTrack: setPreferredDevice FAILED");
+          manager.dataSource.setConnectionInfo("AudioTrack: setPreferredDevice FAILED");
         }
       }
       // bufSize is in bytes. Halving once turns it into 16-bit shorts and halving again leaves
@@ -773,8 +774,8 @@ public final class TaskRunnable4 implements Runnable {
           underruns = manager.audioTrack.getUnderrunCount();
           manager
               .dataSource
-              .log("AudioTrack underrun " + manager.audioTrack.getUnderrunCount());
-          FileUtils.logEvent(
+              .setConnectionInfo("AudioTrack underrun " + manager.audioTrack.getUnderrunCount());
+          FileUtils.logErrorLimited(
               manager.context,
               "AudioTrackMgr",
               "46581 audioTrack.getUnderrunCount()=" + manager.audioTrack.getUnderrunCount(),
@@ -793,7 +794,7 @@ public final class TaskRunnable4 implements Runnable {
           manager.preferredDevice = manager.audioTrack.getRoutedDevice();
           manager
               .dataSource
-              .log("Playing on " + ((manager.preferredDevice == null) ?
+              .setConnectionInfo("Playing on " + ((manager.preferredDevice == null) ?
                   "UNKNOWN" : manager.preferredDevice.getProductName().toString()));
           firstWrite = false;
         }
@@ -828,7 +829,7 @@ public final class TaskRunnable4 implements Runnable {
           // Only the first 60 seconds of per-channel position are written. At 48000 Hz that is
           // 2,880,000 frames; past that point finish is called instead.
           if (posPerChannel < 60L * sr) {
-            manager.bufferSource.write(samples, bufferFrames);
+            manager.bufferSource.writeSamples(samples, bufferFrames);
           } else {
             manager.bufferSource.finish(manager.context);
           }
@@ -852,7 +853,7 @@ public final class TaskRunnable4 implements Runnable {
       FileUtils.logError(manager.context, "AudioTrackMgr", "57411 ", e);
       manager
           .dataSource
-          .log("Your Android system reports the following error: "
+          .setConnectionInfo("Your Android system reports the following error: "
                   + e.getLocalizedMessage());
     }
   }

@@ -193,8 +193,8 @@ public class TypedDelegate implements
 		// The hint appears only when the user moves the duration slider to exactly the configured
 		// maximum.
 		if (fromUser && bar == fragment.binding.durationSeekBar
-				&& value == SetupPreferenceActivity.getIrDurationMs(fragment.hostActivity)) {
-			GuiUtil.showHint(fragment.hostActivity, LanguageText.pick("Change max. in Setup", "Max. \u00e4ndern in Setup"),
+				&& value == SetupPreferenceActivity.getIrDurationMs(fragment.activity)) {
+			GuiUtil.showHint(fragment.activity, LanguageText.pick("Change max. in Setup", "Max. \u00e4ndern in Setup"),
 					"Setup / " + fragment.getString(R.string.parameter_settings) + " / "
 					+ fragment.getString(R.string.miscellaneous) + " / "
 					+ fragment.getString(R.string.ir_durationn_in_calculation_ms));
@@ -309,7 +309,7 @@ public class TypedDelegate implements
 
 	@Override
 	public Object get() {
-		Context context = (Context) ((ContextProvider) target).get();
+		Context context = ((ContextProvider) target).getContext();
 		int version = Integer.valueOf(EventStoreSchema.SCHEMA_VERSION);
 		return new EventStoreSchema(version, context, "com.google.android.datatransport.events");
 	}
@@ -717,10 +717,10 @@ public class TypedDelegate implements
 						} else {
 							purchaseLog.append(" - - isAcknowledged \n");
 						}
-						AppState appState = ApplicationHifiApps.appState;
+						AppState appState = ApplicationHifiApps.apsManager;
 						PurchaseStore store = appState.purchaseStore;
 						Date lastCheck = PurchaseStore.lastCheck;
-						store.record(context, "SKU_PURCHASED.", productId);
+						store.savePurchaseDate(context, "SKU_PURCHASED.", productId);
 						appState.purchaseStore.purchases.put(productId, purchase);
 						BillingManager.notifyResult(manager, outcome, purchases, 1);
 					} else if (selectedId.equals(productId) && purchase.getPurchaseState() == 2) {
@@ -756,9 +756,9 @@ public class TypedDelegate implements
 						index++;
 						String productId = (String) item;
 						BillingManager.log.append(productId);
-						PurchaseStore store = ApplicationHifiApps.appState.purchaseStore;
+						PluginLicenseChecker store = ApplicationHifiApps.apsManager.prefsHolder;
 						Date lastCheck = PurchaseStore.lastCheck;
-						store.record(context, "SKU_ITEM_ALREADY_OWNED.", productId);
+						store.savePurchaseDate(context, "SKU_ITEM_ALREADY_OWNED.", productId);
 					}
 				}
 			} catch (Exception e) {

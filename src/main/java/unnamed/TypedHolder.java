@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.os.HandlerCompat;
+import androidx.core.view.ContentInfoCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,7 +75,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
                     Looper mainLooper = Looper.getMainLooper();
                     Handler handler;
                     if (Build.VERSION.SDK_INT >= 28) {
-                        handler = q70.b(mainLooper);
+                        handler = HandlerCompat.createAsync(mainLooper);
                     } else {
                         try {
                             Class<?>[] parameterTypes = {Looper.class, Handler.Callback.class, boolean.class};
@@ -90,8 +92,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
                             if (cause instanceof Error) {
                                 throw (Error) cause;
                             }
-                            pn1.u(cause);
-                            throw null;
+                            throw new RuntimeException(cause);
                         }
                     }
                     value = handler;
@@ -905,9 +906,11 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
     }
 
     @Override
-    public px build() {
+    public ContentInfoCompat build() {
         // value must be a ContentInfo.Builder. ContentInfo exists only from API 31.
-        return new px(new ru0(((ContentInfo.Builder) this.value).build()));
+        ContentInfo info = ((ContentInfo.Builder) this.value).build();
+        return new ContentInfoCompat.Builder(info.getClip(), info.getSource()).setFlags(info.getFlags())
+                .setLinkUri(info.getLinkUri()).setExtras(info.getExtras()).build();
     }
 
     @Override
@@ -958,7 +961,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
 
     @Override
     public void setLinkUri(Uri uri) {
-        pb.r((ContentInfo.Builder) this.value, uri);
+        ((ContentInfo.Builder) this.value).setLinkUri(uri);
     }
 
     @Override
@@ -984,7 +987,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
 
     @Override
     public void setFlags(int flags) {
-        pb.q((ContentInfo.Builder) this.value, flags);
+        ((ContentInfo.Builder) this.value).setFlags(flags);
     }
 
     @Override
@@ -1061,7 +1064,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
                     + ". Using default settings values.", null);
             transform = new mh6();
         } else {
-            transform = new ib0(24);
+            transform = new RoomRecommendations(24);
         }
         return transform.d((kg0) this.value, json);
     }
@@ -1101,12 +1104,11 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
             // as it is.
             String format = AudioUtil2.pickLocalized("Really delete %s forever?", "%s Wirklich endg\u00fcltig l\u00f6schen?");
             String message = String.format(Locale.ENGLISH, format, playlist.name);
-            b6 builder = new b6(activity);
-            x5 params = builder.a;
-            params.f = message;
-            params.m = false;
-            builder.setPositiveButton(StringResourceIds.YES, new ConfirmListener(this, 0, activity)).setNegativeButton(StringResourceIds.NO, new DismissListener(0));
-            builder.c();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton(StringResourceIds.YES, holder).setNegativeButton(StringResourceIds.NO, new DismissListener(0));
+            builder.show();
             return true;
         }
         if (menuItem.getItemId() == ViewIds.menuPlaylistEditContent) {
@@ -1164,14 +1166,14 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
             try {
                 delegate.L0(new am1(scaleType));
             } catch (RemoteException e) {
-                jr4.g("Unable to call setMediaViewImageScaleType on delegate", e);
+                AdsLogger.error("Unable to call setMediaViewImageScaleType on delegate", e);
             }
         }
     }
 
     @Override
     public void setExtras(Bundle bundle) {
-        pb.s((ContentInfo.Builder) this.value, bundle);
+        ((ContentInfo.Builder) this.value).setExtras(bundle);
     }
 
     /**
@@ -1204,10 +1206,10 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
     }
 
     /**
-     * Kind 6 stores the result of pb.i for the clip and source.
+     * Kind 6 stores a ContentInfo.Builder for the clip and source.
      */
     public TypedHolder(ClipData clip, int source) {
         kind = 6;
-        value = pb.i(clip, source);
+        value = new ContentInfo.Builder(clip, source);
     }
 }

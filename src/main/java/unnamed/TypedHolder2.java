@@ -348,9 +348,9 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation
 
                for(int j = 0; j < 2; ++j) {
                   DrcPhaseCache phaseCache = pluginData.getOrCreateChannel(selectedChannels[j], false);
-                  if (phaseCache != null && !phaseCache.filters.isEmpty()) {
-                     int frLength = ((Measurement)phaseCache.filters.get(0)).getFrLength(applicationContext, Measurement.FRSMOO.OCT_24);
-                     double[] frequencyMagnitude = SpectrumUtil.bandValues(phaseCache.preringing, nrFilters, frLength);
+                  if (phaseCache != null && !phaseCache.measurements.isEmpty()) {
+                     int frLength = ((Measurement)phaseCache.measurements.get(0)).getFrLength(applicationContext, Measurement.FRSMOO.OCT_24);
+                     double[] frequencyMagnitude = SpectrumUtil.bandValues(phaseCache.impulse, nrFilters, frLength);
                      System.arraycopy(frequencyMagnitude, 0, freqDataCompensation, j * nrFilters + i, nrFilters);
                   }
                }

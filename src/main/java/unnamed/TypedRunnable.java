@@ -205,7 +205,7 @@ public final class TypedRunnable implements Runnable {
 
                         if (responseActivity.pendingResultCheck) {
                             responseActivity.pendingResultCheck = false;
-                            Object obj = ApplicationHifiApps.apsManager.measurements;
+                            Object obj = ApplicationHifiApps.apsManager.recordings;
                             if (obj == null || ((ArrayList) obj).isEmpty()) {
                                 GuiUtil.showMessageBoxOnUiThread(responseActivity2, AudioUtil2.pickLocalized("Attention", "Achtung"),
                                         AudioUtil2.pickLocalized("Please create at least one measurement to display the results.",

@@ -13,6 +13,10 @@ public final class Waterfall implements Serializable {
     public double minValue = Double.NaN;
     public double maxValue = Double.NaN;
     public final Vector slices = new Vector();
+    /** Ratio between neighbouring frequencies of a wavelet slice. */
+    public double frequencyRatio;
+    /** Time between neighbouring wavelet slices in ms. */
+    public double timeStep;
 
     public Waterfall(MeasurementRequest config) {
         this.config = config.copy();
@@ -24,7 +28,7 @@ public final class Waterfall implements Serializable {
 
         while (iterator.hasNext()) {
             MeasurementCurve slice = (MeasurementCurve) iterator.next();
-            double[] values = slice.magnitudes;
+            double[] values = slice.valueDb;
             int count = values.length;
 
             for (int k = 0; k < count; ++k) {
@@ -50,8 +54,8 @@ public final class Waterfall implements Serializable {
                     synchronized (Measurement.class) {
                         for (Iterator it = slices.iterator(); it.hasNext(); ) {
                             MeasurementCurve slice = (MeasurementCurve) it.next();
-                            MeasurementCurve smoothed = new MeasurementCurve(slice.source, slice.label, slice.frequencies.length, slice.flags);
-                            smoothed.frequencies = slice.frequencies;
+                            MeasurementCurve smoothed = new MeasurementCurve(slice.source, slice.time, slice.frequenciesHz.length, slice.sampleRate);
+                            smoothed.frequenciesHz = slice.frequenciesHz;
                             result.add(smoothed);
                             int delta = 0;
                             if (_frMode != FRSMOO.OCT_24 && _frMode != FRSMOO.OCT_24_DEFAULT_FOR_DRC) {
@@ -65,32 +69,32 @@ public final class Waterfall implements Serializable {
                                     delta = 4;
                                 }
                             } else {
-                                smoothed.magnitudes = slice.magnitudes;
+                                smoothed.valueDb = slice.valueDb;
                             }
 
                             int i = 0;
 
                             // Moving average over the neighbouring bins within +/- delta
-                            while (_frMode != FRSMOO.OCT_24 && _frMode != FRSMOO.OCT_24_DEFAULT_FOR_DRC && i < slice.magnitudes.length) {
+                            while (_frMode != FRSMOO.OCT_24 && _frMode != FRSMOO.OCT_24_DEFAULT_FOR_DRC && i < slice.valueDb.length) {
                                 double akk = 0.0D;
                                 double cnt = 0.0D;
 
                                 for (int j = -delta; j <= delta; ++j) {
-                                    if (i + j > 0 && i + j < slice.magnitudes.length) {
-                                        akk += slice.magnitudes[i + j];
+                                    if (i + j > 0 && i + j < slice.valueDb.length) {
+                                        akk += slice.valueDb[i + j];
                                         ++cnt;
                                     }
                                 }
 
-                                smoothed.magnitudes[i] = akk / cnt;
-                                if (Double.isNaN(smoothed.magnitudes[i])) {
-                                    throw new IllegalArgumentException("" + smoothed.label + "" + i + " cnt=" + cnt + " DELTA=" + delta);
+                                smoothed.valueDb[i] = akk / cnt;
+                                if (Double.isNaN(smoothed.valueDb[i])) {
+                                    throw new IllegalArgumentException("" + smoothed.time + "" + i + " cnt=" + cnt + " DELTA=" + delta);
                                 }
 
                                 ++i;
                             }
 
-                            double[] values = slice.magnitudes;
+                            double[] values = slice.valueDb;
                             int count = values.length;
 
                             for (int k = 0; k < count; ++k) {
@@ -101,11 +105,11 @@ public final class Waterfall implements Serializable {
                             }
 
                             if (_tdMode == 0) {
-                                smoothed.phases = new double[slice.phases.length];
-                                System.arraycopy(slice.phases, 0, smoothed.phases, 0, slice.phases.length);
-                                Measurement.wrapPhase(slice.phases, smoothed.phases);
+                                smoothed.valuePhase = new double[slice.valuePhase.length];
+                                System.arraycopy(slice.valuePhase, 0, smoothed.valuePhase, 0, slice.valuePhase.length);
+                                Measurement.wrapPhase(slice.valuePhase, smoothed.valuePhase);
                             } else if (_tdMode == 1) {
-                                smoothed.phases = slice.phases;
+                                smoothed.valuePhase = slice.valuePhase;
                             } else if (_tdMode != 999) {
                                 throw new IllegalArgumentException("37547 _tdMode=" + _tdMode + "" + OneDrcFolder.describeTdMode(_tdMode) + " nicht unterstuetzt");
                             }

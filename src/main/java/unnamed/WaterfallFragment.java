@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 
 import com.calvirio.hifiapps.guihelper.XYPlotUtils;
@@ -127,7 +129,7 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 	{
 		try
 		{
-			Vector slices = mr.buildSlices( 1000 );
+			Vector slices = mr.buildWindows( 1000 );
 			String s = "<html><body><pre>IR Windows [ms]   to IR zero | rise all<br/>\r\n";
 			s += "      __\u2081/\u00B2\u00AF\u00AF\u00AF\u00AF\u00AF\u00AF\u00B3\u00AF\u00AF\u00AF\u00AF\u00AF\u00AF\u2074\\\u2085_  | 1-2  1-5";
 			for ( int ii=0; ii<slices.size(); ii++)
@@ -138,17 +140,17 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 				// through hexColors indices 1..9, then 0.
 				s +=  "<font*color='" + GuiUtil.hexColors[(ii+1) % 10] + "'>"
 					+ String.format( Locale.ENGLISH, "<br/>\r\n%2d) %4d %4d %4d %4d %4d |%4d %4d ", ii+1,
-							cw.formatFreq( cw.start ), cw.formatFreq( cw.riseEnd ), cw.formatFreq( cw.topStart ), cw.formatFreq( cw.topEnd ), cw.formatFreq( cw.fallEnd ),
-							cw.span( cw.riseEnd - cw.start ), cw.span( cw.fallEnd - cw.start ) )
+							cw.samplesToMs( cw.start ), cw.samplesToMs( cw.riseEnd ), cw.samplesToMs( cw.topStart ), cw.samplesToMs( cw.topEnd ), cw.samplesToMs( cw.fallEnd ),
+							cw.samplesToMs( cw.riseEnd - cw.start ), cw.samplesToMs( cw.fallEnd - cw.start ) )
 					+ "</font>";
 			}
 			// Every space becomes &nbsp; so the column alignment of the pre block survives
 			// Html.fromHtml.
 			s = ( s + "</pre></body></html>" ).replace( " ", "&nbsp;" ).replace( "font*color", "font color" );
-			String sw = "<html><body><pre>Wavelet<br/>\r\n0.."+mr.rangeMs+" ms<br/>\r\n"
+			String sw = "<html><body><pre>Wavelet<br/>\r\n0.."+mr.lastWindowMs+" ms<br/>\r\n"
 				+AudioUtil2.pickLocalized("To change, switch to [FFT]", "Zum Ändern auf [FFT] umschalten.") + "</body></html>";
 			// Only "fft" mode shows the window table; any other mode shows the wavelet range text.
-			_textViewXXOverlayFFTDetails.setText( Html.fromHtml( mr.mode.equals("fft") ? s : sw, 0, null, null ) );
+			_textViewXXOverlayFFTDetails.setText( Html.fromHtml( mr.type.equals("fft") ? s : sw, 0, null, null ) );
 		}
 		catch ( Exception e )
 		{
@@ -170,7 +172,7 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 		html.append( "<tr><th colspan=2>Waterfall</th></tr>\n</thead><tbody>\n" );
 
 		if ( pendingResult == null || pendingResult.isEmpty() )
-			ReportUtil.appendLocalizedRow( "No graphics", "Keine Graphik", new StringBuilder( "<tr><td colspan=2>" ), "</td></tr>\n", html );
+			html.append( "<tr><td colspan=2>" ).append( AudioUtil2.pickLocalized( "No graphics", "Keine Graphik" ) ).append( "</td></tr>\n" );
 		else
 		{
 			html.append( "<tr><td colspan=\"2\">"+describeRange() + "</td></tr>\n" );
@@ -269,10 +271,10 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 					.append( usedSlices > 1? String.format( Locale.ENGLISH, "à %.1f ms.", (double) endMsSetting.value / (double) (usedSlices - 1)  ) : "" )
 					.append( " Wndw " ).append( ibl ).append( " ms (" );
 			MathUtil.appendFormatted( Locale.ENGLISH, "%.0f", new Object[] { 1000.0/(double) ibl }, sb, " Hz). " );
-			return ProtoUtil.joinParts( sb, note1, note2 );
+			return sb.append( note1 ).append( note2 ).toString();
 		}
 		else
-			return ProtoUtil.concatWithUnit( totalUntil0, " ms", new StringBuilder( "Wavelet 1/" ).append( waveletsPerOctSetting.value ).append( " Oct. " ).append( AudioUtil2.pickLocalized("Range: ", "Bereich: ") ) );
+			return new StringBuilder( "Wavelet 1/" ).append( waveletsPerOctSetting.value ).append( " Oct. " ).append( AudioUtil2.pickLocalized("Range: ", "Bereich: ") ).append( totalUntil0 ).append( " ms" ).toString();
 	}
 
 	public static MeasurementRequest buildRequest()
@@ -306,11 +308,11 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 				// Reduction factors divide with integer truncation. For example, 20 slices / 2 =
 				// 10, and top+fall 100 / 4 = 25. Factors of 1 or less divide by 1, so a bad loaded
 				// value never divides by zero.
-				req.slices = slicesSetting.value/(slicesReductionSetting.value>1? slicesReductionSetting.value:1);
-				req.firstRise = firstRiseSetting.value/(fftReductionSetting.value>1? fftReductionSetting.value:1);
-				req.firstTopFall = firstTopFallSetting.value/(fftReductionSetting.value>1? fftReductionSetting.value:1);
-				req.lastRise = lastRiseSetting.value/(fftReductionSetting.value>1? fftReductionSetting.value:1);
-				req.lastTopFall = lastTopFallSetting.value/(fftReductionSetting.value>1? fftReductionSetting.value:1);
+				req.sliceCount = slicesSetting.value/(slicesReductionSetting.value>1? slicesReductionSetting.value:1);
+				req.firstRiseMs = firstRiseSetting.value/(fftReductionSetting.value>1? fftReductionSetting.value:1);
+				req.firstTopFallMs = firstTopFallSetting.value/(fftReductionSetting.value>1? fftReductionSetting.value:1);
+				req.lastRiseMs = lastRiseSetting.value/(fftReductionSetting.value>1? fftReductionSetting.value:1);
+				req.lastTopFallMs = lastTopFallSetting.value/(fftReductionSetting.value>1? fftReductionSetting.value:1);
 				// updateGui draws nothing while irCache is null, so clearing it here keeps slices
 				// from the previous run off the plot.
 				m.irCache = null;
@@ -334,7 +336,7 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 		// getActivity().
 		responseActivity = (ResponseActivity)( responseActivity != null ? responseActivity : getActivity() );
 		viewCreated = true;
-		measurements = responseActivity.getMeasurements("WF.onCreateView");
+		measurements = responseActivity.getCheckedMeasurements("WF.onCreateView");
 		// Returns before any widget is looked up, so all view fields stay null on this path.
 		if (measurements.isEmpty())
 		{
@@ -402,7 +404,7 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 		fftWaveletToggle = (ToggleButton) view.findViewById( ViewIds.toggleButtonWFOverlayFftWavelet );
 		fftWaveletToggle.setOnClickListener( new ActionClickListener( this, 5 ) );
 		waveletsPerOctSpinner = (Spinner)view.findViewById( ViewIds.spinnerWFOverlayWaveletsPerOct );
-		ArrayAdapter  degaToAdapter = new ArrayAdapter( responseActivity, LayoutResources.spinner_item_blue_text, PlotUtil.waveletsPerOctValues() );
+		ArrayAdapter  degaToAdapter = new ArrayAdapter( responseActivity, LayoutResources.spinner_item_blue_text, PlotUtil.waveletOctaveItems() );
 		degaToAdapter.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 		waveletsPerOctSpinner.setAdapter( degaToAdapter );
 		waveletsPerOctSpinner.setOnItemSelectedListener( new SelectionListener( 9, this ) );
@@ -446,7 +448,7 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 		for (MaterialButtonToggleGroup g : groups)
 			g.addOnButtonCheckedListener( new ButtonCheckedListener2(11, this) );
 
-		PlotUtil.bindExplain( (Button)view.findViewById(IdRes.buttonWFOverlayExplain), responseActivity, "WF" );
+		PlotUtil.setupExplainButton( (Button)view.findViewById(IdRes.buttonWFOverlayExplain), responseActivity, "WF" );
 		View buttonReset = view.findViewById( IdRes.buttonWFOverlayResetToDefault );
 		buttonReset.setOnClickListener( new ActionClickListener( this, 0 ) );
 
@@ -465,8 +467,8 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 	@Override public final void onStart()
 	{
 		super.onStart();
-		// The call only dereferences apsManager.checker, so it throws if either one is null.
-		ApplicationHifiApps.apsManager.checker.getClass();
+		// The call only dereferences apsManager.prefsHolder, so it throws if either one is null.
+		ApplicationHifiApps.apsManager.prefsHolder.getClass();
 	}
 
 	@Override public final void onResume()
@@ -475,7 +477,7 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 		FileUtils.logSetting( getContext(), true, "RA.WFFrag", 1, "onResume" );
 		try
 		{
-			measurements = responseActivity.getMeasurements("WF.onResume");
+			measurements = responseActivity.getCheckedMeasurements("WF.onResume");
 			loadSettings();
 
 			// A redraw is posted 100 ms later on the main thread, in addition to the immediate
@@ -487,8 +489,7 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 
 			PluginDataManager s = ApplicationHifiApps.apsManager;
 
-			s.checker.refresh( responseActivity );
-			boolean visible = s.checker.isVisible( responseActivity, "car_setup.sp_wf", "ra_meter.sp_wf" );
+			boolean visible = s.prefsHolder.isAnyOwned( responseActivity, "car_setup.sp_wf", "ra_meter.sp_wf" );
 			// The demo overlay appears only when the checker reports the feature as not visible.
 			demoOverlay.setVisibility(  visible ?View.GONE : View.VISIBLE );
 
@@ -588,7 +589,7 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 
 		try
 		{
-			switch ( ProtoUtil.mapAction(action) )
+			switch ( action - 1 )
 			{
 			case 0:
 				plot.clear();
@@ -619,14 +620,14 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 					MeasurementCurve mc = sliceGraphs.size() <= curveIndex ? null : (MeasurementCurve)sliceGraphs.get( curveIndex );
 					if ( mc!=null && mc.isValid() )
 					{
-						AudioUtil2.checkAssertion( "58109 f_Hz" + ( mc.freqHz == null ? "==null" : "[" + mc.freqHz.length + "]" ) + " value_dB"
-																	+ ( ( mc.valuesDb == null ? "==null" : "[" + mc.valuesDb.length + "]" ) ), mc.freqHz != null && mc.valuesDb != null );
-						sbVars.append( "f_Hz[" + mc.freqHz.length + "] value_dB[" + mc.valuesDb.length + "] " );
+						AudioUtil2.checkAssertion( "58109 f_Hz" + ( mc.frequenciesHz == null ? "==null" : "[" + mc.frequenciesHz.length + "]" ) + " value_dB"
+																	+ ( ( mc.valueDb == null ? "==null" : "[" + mc.valueDb.length + "]" ) ), mc.frequenciesHz != null && mc.valueDb != null );
+						sbVars.append( "f_Hz[" + mc.frequenciesHz.length + "] value_dB[" + mc.valueDb.length + "] " );
 						// Points are taken only as a leading run up to maxFrequency; counting
 						// stops at the first frequency above it.
-						int usedPts = 0; while ( usedPts<mc.freqHz.length && mc.freqHz[usedPts] <= (double)maxFrequency ) usedPts++;
+						int usedPts = 0; while ( usedPts<mc.frequenciesHz.length && mc.frequenciesHz[usedPts] <= (double)maxFrequency ) usedPts++;
 						FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2( "", usedPts );
-						boolean ra_meterSpVisible = ApplicationHifiApps.apsManager.checker.isVisible( responseActivity, "car_setup.sp_wf", "ra_meter.sp_wf" );
+						boolean ra_meterSpVisible = ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned( responseActivity, "car_setup.sp_wf", "ra_meter.sp_wf" );
 						// Because of the short-circuit, the counter advances only when the feature
 						// is hidden and more than one measurement exists. The toast is shown at
 						// most 10 times.
@@ -636,11 +637,11 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 						}
 						for ( int ti = 0; ti < usedPts; ti++ )
 						{
-							series.setX( mc.freqHz[ti], ti );
-							double db = mc.valuesDb[ti];
+							series.setX( mc.frequenciesHz[ti], ti );
+							double db = mc.valueDb[ti];
 							// While the feature is hidden, points strictly between 100 and 500 Hz
 							// are set to 0 dB before the shift.
-							if ( !ra_meterSpVisible && mc.freqHz[ti] > 100 && mc.freqHz[ti] < 500 ) db = 0;
+							if ( !ra_meterSpVisible && mc.frequenciesHz[ti] > 100 && mc.frequenciesHz[ti] < 500 ) db = 0;
 							// Each curve sits layoutDist dB below the previous one. With 2 dB,
 							// curve 5 is moved down 10 dB.
 							series.setY( db - maxval - layoutDistDbSetting.value * curveIndex, ti );

@@ -20,7 +20,7 @@ public final class WaveGenerator {
     public double[] burstBuffer;
     public String lastKey;
     public int counter = 0;
-    public ResourceWave resourceWave;
+    public AudioDeviceSelection resBuffer;
 
     public BiquadFilter filter = null;
     public OscillatorState oscillator = null;
@@ -68,7 +68,7 @@ public final class WaveGenerator {
                 Vector nSyn = new Vector<>();
                 nSyn.add(generator.params);
                 generator.params = (FrequencyGeneratorSettings) audioEventServer
-                        .syncSettings(generator.params.settingsId, nSyn, 2).get(0);
+                        .createProcessors(generator.params.tag, nSyn, 2).get(0);
 
                 // A set enabledFlag on the refreshed settings ends the finite wave, and the rest
                 // of the buffer is left as it was.
@@ -95,8 +95,8 @@ public final class WaveGenerator {
                                   Vector TRIG_REL_POSni, Context caller, String dbg) {
         final long pos0_Speichereamanfang = this.pos;
 
-        final StringBuffer print = new StringBuffer(TextUtil.appendLongAndText(
-                new StringBuilder("add*(_OUTsamples[").append(_OUTSamples.length).append("]) pos="), this.pos, " "));
+        final StringBuffer print = new StringBuffer(
+                new StringBuilder("add*(_OUTsamples[").append(_OUTSamples.length).append("]) pos=").append(this.pos).append(" "));
         try {
             if (this.pos < 0L) {
                 long posEnd = this.pos + nuriz;
@@ -114,8 +114,8 @@ public final class WaveGenerator {
                 print.append(" nZro=0 = Anfang mit Schweigen. Danach: pos=" + this.pos + " ");
             }
             FrequencyGeneratorSettings gen = params;
-            double burstSound = gen.burstSoundstring;
-            double T = gen.burstSilencstring + burstSound;
+            double burstSound = gen.burstDutyMs;
+            double T = gen.burstSilenceMs + burstSound;
             // Zero burst and silence lengths mean a continuous tone, written straight through
             // fillSamples with trigger detection.
             if (T == 0.0) {
@@ -135,7 +135,7 @@ public final class WaveGenerator {
             int soll = length - length % 2;
 
             StringBuilder keyBuilder = new StringBuilder("f").append(params.frequency).append(" w")
-                    .append(ProtoUtil.waveformLabel(params.waveform)).append(" s");
+                    .append(FrequencyGeneratorSettings.waveformName(params.waveform)).append(" s");
             int mode = params.sampleRateFactor;
             String modeName;
             if (mode == 1) {
@@ -237,7 +237,7 @@ public final class WaveGenerator {
                 }
             }
         } catch (Exception e) {
-            FileUtils.logError(caller, "WaveGenerator", CommonUtil.builderOf("45345 _caller=", dbg, " _OUTsamples.length=").append(_OUTSamples.length)
+            FileUtils.logError(caller, "WaveGenerator", new StringBuilder("45345 _caller=").append(dbg).append(" _OUTsamples.length=").append(_OUTSamples.length)
                             .append(" pos0=").append(pos0_Speichereamanfang).append(" pos=").append(this.pos)
                             .append(" nZro=0 idxSampleRel=").append(idxSampleRel).append(" dbg=").append(print)
                             .toString(), e);
@@ -254,7 +254,7 @@ public final class WaveGenerator {
             double[] _OUTsamples, int offset, int _laenge,
             int relNullpos,
             Vector TRIG_REL_POSni, boolean waveRegelkreisJa, Context caller) {
-        int kind = CommonUtil.waveformKind(params.waveform);
+        int kind = params.waveform - 1;
         if (kind != 0) {
             if (kind == 1) {
                 oscillator.generate(_OUTsamples, offset, _laenge);
@@ -282,8 +282,8 @@ public final class WaveGenerator {
 
                         // xLW > 0 is required because the crossing test reads the previous sample.
                         if (posen > stream.lastImpulsPos + nmax && xLW > 0) {
-                            int triggerMode = DevicesInfo.triggerMode;
-                            double level = DevicesInfo.rightFactor;
+                            int triggerMode = AudioDataHolder.triggerMode;
+                            double level = AudioDataHolder.scaleFactor;
                             if (triggerMode == 1 && _OUTsamples[xLW - 1] <= level && _akt > level
                                     || triggerMode == 2 && _OUTsamples[xLW - 1] >= level && _akt < level) {
                                 // Records the last sample before the level crossing. Mode 1
@@ -348,8 +348,8 @@ public final class WaveGenerator {
                         _OUTsamples[odd] = nextValue;
                         long posen = pos0 + offset;
                         if (posen > f.lastTriggerPos + minDistance) {
-                            int triggerMode = DevicesInfo.triggerMode;
-                            double level = DevicesInfo.rightFactor;
+                            int triggerMode = AudioDataHolder.triggerMode;
+                            double level = AudioDataHolder.scaleFactor;
                             // Only a crossing between the two samples of a pair is detected, not
                             // one between pairs.
                             if (triggerMode == 1 && _OUTsamples[offset] <= level && nextValue > level
@@ -389,7 +389,8 @@ public final class WaveGenerator {
                                            String dbg) {
         PlayState ret = PlayState.PLAYING_NOT_FINISHED;
 
-        switch (CommonUtil.waveformKind(params.waveform)) {
+        // kind 0 sine, 1 square, 2 triangle, 3 noise, 4/5 log sweeps, 6 WAV with delay, 7 fed samples
+        switch (params.waveform - 1) {
             case 0: {
                 if (filter == null) {
                     filter = new BiquadFilter(params.frequency,
@@ -463,56 +464,56 @@ public final class WaveGenerator {
                 // Built once from the preferences and kept in settings, so later calls continue
                 // from posSweep.
                 if (settings.effect == null) {
-                    double sweepSeconds = SetupPreferenceActivity.getLogsweepDurationTime(caller);
-                    double sweepStartFrequency = SetupPreferenceActivity.getLogsweepBeginFrequency(caller);
-                    double sweepEndFrequency = SetupPreferenceActivity.getLogsweepEndFrequency(caller);
+                    double sweepSeconds = SetupPreferenceActivity.getLogsweepDuration(caller);
+                    double sweepStartFrequency = SetupPreferenceActivity.getLogsweepStartHz(caller);
+                    double sweepEndFrequency = SetupPreferenceActivity.getLogsweepEndHz(caller);
                     settings.effect = LogSweepGenerator.getInstance(sweepSeconds, sweepStartFrequency,
                             sweepEndFrequency, sweepLength, caller);
                 }
                 LogSweepGenerator logSweep = settings.effect;
                 // Sweep samples are added from index 0, regardless of idxSampleRel and nReq.
                 int length = _OUTSamples.length;
-                int remaining = logSweep.sweep.length - logSweep.posSweep;
+                int remaining = logSweep.sweepBuffer.length - logSweep.pos;
                 int min = Math.min(length, remaining);
                 int idx = 0;
                 while (idx < min) {
                     try {
-                        _OUTSamples[idx] += logSweep.sweep[logSweep.posSweep++];
+                        _OUTSamples[idx] += logSweep.sweepBuffer[logSweep.pos++];
                         idx++;
                     } catch (Exception e) {
-                        FileUtils.logError(caller, "LogSweepGenerator", CommonUtil.builderWithInt("13342 remaining=", remaining, " posSweep=")
-                                        .append(logSweep.posSweep).append("sweep.len=").append(logSweep.sweep.length)
+                        FileUtils.logError(caller, "LogSweepGenerator", new StringBuilder("13342 remaining=").append(remaining).append(" posSweep=")
+                                        .append(logSweep.pos).append("sweep.len=").append(logSweep.sweepBuffer.length)
                                         .append(" _OUTSamples.len=").append(length).toString(), e);
                         break;
                     }
                 }
                 LogSweepGenerator current = settings.effect;
-                if (current.posSweep == current.sweep.length) {
+                if (current.pos == current.sweepBuffer.length) {
                     ret = PlayState.LOGSWEEP_DONE;
                 }
                 break;
             }
             case 6: {
-                ResourceWave wave = resourceWave;
+                AudioDeviceSelection wave = resBuffer;
                 int sampleRate = settings.sampleRateHz;
                 FrequencyGeneratorSettings gen = params;
                 synchronized (wave) {
                     try {
                         // This break leaves the switch without writing anything.
-                        if (wave.left == null || wave.right == null) {
+                        if (wave.speakers == null || wave.microphones == null) {
                             break;
                         }
                         // Channel offset in samples, e.g. 5 ms at 48000 Hz is 240. Right runs
                         // delay samples behind left, and a negative delay puts left behind
                         // instead. Positions are reset only when the offset changed.
-                        int delay = (int) (gen.delayMs * sampleRate / 1000.0);
-                        if (wave.posRight != wave.posLeft - delay) {
+                        int delay = (int) (gen.delayRl * sampleRate / 1000.0);
+                        if (wave.micIndex != wave.speakerIndex - delay) {
                             if (delay < 0) {
-                                wave.posLeft = delay;
-                                wave.posRight = 0;
+                                wave.speakerIndex = delay;
+                                wave.micIndex = 0;
                             } else {
-                                wave.posLeft = 0;
-                                wave.posRight = -delay;
+                                wave.speakerIndex = 0;
+                                wave.micIndex = -delay;
                             }
                         }
                         final double PiViertel = Math.PI / 4.D;
@@ -521,39 +522,39 @@ public final class WaveGenerator {
                         double gainLeft = Math.cos(PiViertel) * 0.7071;
                         double gainRight = Math.sin(PiViertel) * 0.7071;
                         for (; idxSampleRel < _OUTSamples.length; idxSampleRel++) {
-                            int posRight = wave.posRight;
+                            int posRight = wave.micIndex;
                             double sampleRight = 0.0;
                             // A negative position counts down the delay and yields silence.
                             if (posRight >= 0) {
-                                double[] right = (double[]) wave.right;
+                                double[] right = (double[]) wave.microphones;
                                 if (posRight < right.length) {
                                     sampleRight = right[posRight] * gainRight;
                                 }
                             }
-                            int posLeft = wave.posLeft;
+                            int posLeft = wave.speakerIndex;
                             double sampleLeft = 0.0;
                             if (posLeft >= 0) {
-                                double[] left = (double[]) wave.left;
+                                double[] left = (double[]) wave.speakers;
                                 if (posLeft < left.length) {
                                     sampleLeft = left[posLeft] * gainLeft;
                                 }
                             }
                             _OUTSamples[idxSampleRel] = sampleRight + sampleLeft + _OUTSamples[idxSampleRel];
                             posLeft++;
-                            wave.posLeft = posLeft;
+                            wave.speakerIndex = posLeft;
                             posRight++;
-                            wave.posRight = posRight;
+                            wave.micIndex = posRight;
                             // loop the resource unless it is played only once
                             if (gen.channelMode != 3) {
                                 // The restart happens only when the later-starting channel reaches
                                 // its end, so both channels finish before repeating with the same
                                 // offset.
-                                if (delay < 0 && posLeft == ((double[]) wave.left).length) {
-                                    wave.posLeft = delay;
-                                    wave.posRight = 0;
-                                } else if (delay >= 0 && posRight == ((double[]) wave.right).length) {
-                                    wave.posLeft = 0;
-                                    wave.posRight = -delay;
+                                if (delay < 0 && posLeft == ((double[]) wave.speakers).length) {
+                                    wave.speakerIndex = delay;
+                                    wave.micIndex = 0;
+                                } else if (delay >= 0 && posRight == ((double[]) wave.microphones).length) {
+                                    wave.speakerIndex = 0;
+                                    wave.micIndex = -delay;
                                 }
                             }
                         }
@@ -565,43 +566,43 @@ public final class WaveGenerator {
             }
             case 7: {
                 FrequencyGeneratorSettings gen = params;
-                SamplePointer pointer = gen.pointer;
+                TypedHolder2 pointer = gen.pcSettings;
                 String dbg1 = "setOneWGSamplesSub_5 by ".concat(dbg);
-                SampleData playMe = (SampleData) pointer.source;
+                SpectrumBuffer playMe = (SpectrumBuffer) pointer.data;
                 try {
                     // Mode 3 plays the samples once and stops at the end. Mode 1 loops from index
                     // 0, and other modes add nothing.
                     int mode = gen.channelMode;
                     if (mode == 3) {
                         while (idxSampleRel < _OUTSamples.length) {
-                            int index = pointer.index;
-                            double[] samples = playMe.samples;
+                            int index = pointer.position;
+                            double[] samples = playMe.values;
                             if (index >= samples.length) {
                                 break;
                             }
                             _OUTSamples[idxSampleRel] += samples[index];
                             idxSampleRel++;
-                            pointer.index = index + 1;
+                            pointer.position = index + 1;
                         }
                         break;
                     }
                     if (mode == 1) {
                         for (; idxSampleRel < _OUTSamples.length; idxSampleRel++) {
-                            int index = pointer.index;
-                            double[] samples = playMe.samples;
+                            int index = pointer.position;
+                            double[] samples = playMe.values;
                             if (index >= samples.length) {
                                 index = 0;
                             }
                             // The index is stored before the read, so an empty array throws here,
                             // is logged, and leaves the index at 0.
-                            pointer.index = index;
+                            pointer.position = index;
                             _OUTSamples[idxSampleRel] += samples[index];
-                            pointer.index = index + 1;
+                            pointer.position = index + 1;
                         }
                     }
                     break;
                 } catch (Exception e) {
-                    FileUtils.logErrorLimited(caller, "WavGenDoublePtr", CommonUtil.builderOf("56178 _caller=", dbg1, " ")
+                    FileUtils.logErrorLimited(caller, "WavGenDoublePtr", new StringBuilder("56178 _caller=").append(dbg1).append(" ")
                                     .append("_OUTSamples[" + _OUTSamples.length + "]")
                                     .append(" playMe=").append(playMe == null ? "NULL" : playMe.describe()).toString(), e, "56178", 3);
                     break;

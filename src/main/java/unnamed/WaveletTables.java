@@ -44,8 +44,7 @@ public abstract class WaveletTables {
         try {
             double defaultStartFreq = Math.max(20.0d, measurement.freqLow);
             double defaultStartFreq2 = Math.max(20.0d, measurement.freqHigh);
-            boolean configured = SetupPreferenceActivity.isConfigured;
-            double[] tableValues = FrequencyTable.values;
+            double[] tableValues = FrequencyTable.frequencies;
             // Ratio between neighbouring frequencies, kept between 1.0293022 and sqrt(2)
             waterfall.frequencyRatio = Math.min(1.41421356237d, waterfall.frequencyRatio = Math.max(waterfall.frequencyRatio = Math.pow(2.0d, resolution / 2.0d), 1.0293022d));
             int N = (int) Math.pow(2.0d, 9.0d);

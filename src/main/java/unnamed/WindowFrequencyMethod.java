@@ -10,7 +10,9 @@ import java.util.Vector;
  * Either describes how FFT windows map to frequency segments (kind 0)
  * or holds a lazily initialized value (kind 1).
  */
-public final class WindowFrequencyMethod implements Serializable, LazyValue {
+public final class WindowFrequencyMethod implements Serializable, kotlin.Lazy<Object> {
+    /** Value of a kind-1 object before its initializer ran. */
+    private static final Object UNINITIALIZED = new Object();
     public final int kind;
     /** kind 0: debug name of the window length selection method */
     public String label;
@@ -40,10 +42,10 @@ public final class WindowFrequencyMethod implements Serializable, LazyValue {
     /**
      * The object is its own lock, so initialization needs no separate lock object.
      */
-    public WindowFrequencyMethod(final Initializer i) {
+    public WindowFrequencyMethod(final kotlin.jvm.functions.Function0<Object> i) {
         this.kind = 1;
         this.nameOrInitializer = i;
-        this.value = UninitializedMarker.INSTANCE;
+        this.value = UNINITIALIZED;
         this.settingsOrLock = this;
     }
 
@@ -51,15 +53,15 @@ public final class WindowFrequencyMethod implements Serializable, LazyValue {
     public Object getValue() {
         // The field is volatile, so the unlocked check sees a fully stored result. The second
         // check under the lock keeps two threads from both running the initializer.
-        if (this.value != UninitializedMarker.INSTANCE) {
+        if (this.value != UNINITIALIZED) {
             return this.value;
         } else {
             synchronized (this.settingsOrLock) {
-                if (this.value != UninitializedMarker.INSTANCE) {
+                if (this.value != UNINITIALIZED) {
                     return this.value;
                 } else {
-                    Initializer i2 = (Initializer) this.nameOrInitializer;
-                    this.value = i2.create();
+                    kotlin.jvm.functions.Function0<Object> i2 = (kotlin.jvm.functions.Function0<Object>) this.nameOrInitializer;
+                    this.value = i2.invoke();
                     // The initializer is released after its single run. The value is never reset
                     // to the marker, so the initializer is not needed again.
                     this.nameOrInitializer = null;
@@ -67,6 +69,11 @@ public final class WindowFrequencyMethod implements Serializable, LazyValue {
                 }
             }
         }
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return this.value != UNINITIALIZED;
     }
 
     @Override
@@ -87,7 +94,7 @@ public final class WindowFrequencyMethod implements Serializable, LazyValue {
             default:
                 // This does not force initialization. An unset value is reported rather than
                 // computed.
-                if (this.value != UninitializedMarker.INSTANCE) {
+                if (this.value != UNINITIALIZED) {
                     return String.valueOf(this.getValue());
                 } else {
                     return "Lazy value not initialized yet.";

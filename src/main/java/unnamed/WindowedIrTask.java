@@ -111,7 +111,7 @@ public final class WindowedIrTask implements Runnable, Serializable {
                 }
             }
         } else {
-            DebugLog.logError("Error 54674 WindowedIRMgrRunnable mit windowedIRMgrOrNull==null");
+            FileUtils.logError(this.activity, "WindowedIrTask", "Error 54674 WindowedIRMgrRunnable mit windowedIRMgrOrNull==null", null);
         }
     }
 }

@@ -15,6 +15,7 @@ import unnamed.BillingHolder;
 import unnamed.ConvolverHolder;
 import unnamed.FileUtils;
 import unnamed.GuiUtil;
+import unnamed.IdRes;
 import unnamed.LayoutResources;
 import unnamed.ProtoFieldInfo;
 import unnamed.PurchaseManager;
@@ -73,17 +74,17 @@ public class BillingActivity2023 extends AppCompatActivity {
         // Debug buttons are hidden only when the build position is 2 and adsEnabled is false.
         // Every other combination shows them.
         hideDebug = (flavorService.position == 2 && !PluginDataManager.adsEnabled);
-        Button buttonShopDebug1 = findViewById(ViewIds.buttonShopDebug1);
+        Button buttonShopDebug1 = findViewById(IdRes.buttonShopDebug1);
         buttonShopDebug1.setOnClickListener(new ShopClickListener(this, 0));
         buttonShopDebug1.setVisibility(hideDebug ? View.GONE : View.VISIBLE);
 
-        Button buttonShopDebugAds = findViewById(ViewIds.buttonShopDebugAds);
+        Button buttonShopDebugAds = findViewById(IdRes.buttonShopDebugAds);
         buttonShopDebugAds.setOnClickListener(new ShopClickListener(this, 1));
         buttonShopDebugAds.setVisibility(hideDebug ? View.GONE : View.VISIBLE);
 
-        android.widget.CheckBox checkBoxShopDebugUnlockAllPlugins = (android.widget.CheckBox) findViewById(ViewIds.checkBoxShopDebugUnlockAllPlugins);
+        android.widget.CheckBox checkBoxShopDebugUnlockAllPlugins = (android.widget.CheckBox) findViewById(IdRes.checkBoxShopDebugUnlockAllPlugins);
         checkBoxShopDebugUnlockAllPlugins.setOnCheckedChangeListener(new ShopCheckListener(this, 0));
-        android.widget.CheckBox checkBoxShopDebugLockAllPlugins = (android.widget.CheckBox) findViewById(ViewIds.checkBoxShopDebugLockAllPlugins);
+        android.widget.CheckBox checkBoxShopDebugLockAllPlugins = (android.widget.CheckBox) findViewById(IdRes.checkBoxShopDebugLockAllPlugins);
         checkBoxShopDebugLockAllPlugins.setOnCheckedChangeListener(new ShopCheckListener(this, 1));
         findViewById(ViewIds.linearLayoutShopReward).setVisibility(View.GONE);
         ((android.widget.TextView) findViewById(ViewIds.textViewShopPointsRewarded)).setText(AudioUtil2.pickLocalized("Score: ", "Punktestand: ") + "0");
@@ -98,7 +99,7 @@ public class BillingActivity2023 extends AppCompatActivity {
         checkBoxShopDebugLockAllPlugins.setChecked("GPLS_ALL_LOCKED".equals(checkBoxValue));
         checkBoxShopDebugUnlockAllPlugins.setVisibility(SetupPreferenceActivity.isDebugBuild ? View.VISIBLE : View.GONE);
         checkBoxShopDebugLockAllPlugins.setVisibility(SetupPreferenceActivity.isDebugBuild ? View.VISIBLE : View.GONE);
-        android.widget.CheckBox checkBoxShopDebugVerboseLog = (android.widget.CheckBox) findViewById(ViewIds.checkBoxShopDebugVerboseLog);
+        android.widget.CheckBox checkBoxShopDebugVerboseLog = (android.widget.CheckBox) findViewById(IdRes.checkBoxShopDebugVerboseLog);
         checkBoxShopDebugVerboseLog.setOnCheckedChangeListener(new ShopCheckListener(this, 2));
         checkBoxShopDebugVerboseLog.setVisibility(SetupPreferenceActivity.isDebugBuild ? View.VISIBLE : View.GONE);
 

@@ -1,4 +1,6 @@
 package com.calvirio.hifiapps;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
@@ -31,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,52 +46,41 @@ import java.util.Vector;
 import java.util.WeakHashMap;
 
 import unnamed.SongListAdapter;
-import unnamed.ResultContract;
 import unnamed.AppMode;
 import unnamed.GuiUtil;
-import unnamed.LauncherResult;
-import unnamed.LazyFactory;
-import unnamed.ActivityResultLauncher;
 import unnamed.OneDrcFolder;
 import unnamed.PlayerControlClickListener;
 import unnamed.FileUtils;
-import unnamed.ToggleGroupListener;
 import unnamed.LayoutResources;
 import unnamed.ConvolutionProcessor2;
 import unnamed.BaseActivity;
-import unnamed.ActionBarDelegate;
+import unnamed.CallBack;
+import unnamed.ProgressListener2;
 import unnamed.DelayedRunnable;
 import unnamed.ProgressEvent;
 import unnamed.DialogCallback;
 import unnamed.ProgressListener;
 import unnamed.BoundServiceConnection;
 import unnamed.SelectionListener;
-import unnamed.ClickAdapter;
 import unnamed.DispatchHolder;
 import unnamed.LoggerFactory;
 import unnamed.QueryTextListener;
 import unnamed.QueueReceiver;
 import unnamed.DispatchRunnable;
-import unnamed.HostConfig;
-import unnamed.MenuCompat;
 import unnamed.MenuResources;
 import unnamed.AudioUtil2;
 import unnamed.Song;
 import unnamed.PluginDataManager;
-import unnamed.Menu2;
 import unnamed.ViewIds;
-import unnamed.DecorActionBar;
+import unnamed.IdRes;
 import unnamed.LabeledItem;
 import unnamed.ConvolverHolder;
 import unnamed.StringResourceIds;
 import unnamed.OutlineMode;
 import unnamed.SongLoader;
 import unnamed.DrcResponseFragment;
-import unnamed.MessengerHandler;
-import unnamed.ToolbarActionBar;
-import unnamed.Logger2;
 
-public class CVPlayerActivity extends BaseActivity implements ProgressListener {
+public class CVPlayerActivity extends BaseActivity implements ProgressListener, CallBack {
     /**
      * timingStart and timingLog measure startup steps across onCreate, onResume and
      * DetailFragment.onResume. Each step appends the milliseconds since the previous mark and then
@@ -123,7 +115,7 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
     public TextView descriptionText;
     public TextView overlayText;
     public ProgressBar overlayProgress;
-    public ActivityResultLauncher exportHandle;
+    public ActivityResultLauncher<Intent> exportHandle;
     public String usage;
     public Vector soundList;
     public final ArrayList soundItems = new ArrayList();
@@ -173,56 +165,20 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
         // Runs after setContentView, because the root view must already exist.
         GuiUtil.applyDarkBackground(this, findViewById(android.R.id.content).getRootView());
 
-        LoggerFactory._getQueue4();
-
-        getConfigHost().config = new HostConfig();
+        LoggerFactory.getQueue();
 
         waitLayout = (LinearLayout) findViewById(ViewIds.linearLayoutWait_CVP);
         debugText = (EditText) findViewById(ViewIds.editTextCVP_debug);
 
         // use the toolbar as the support action bar
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbarCVP);
-        // This block mirrors what setSupportActionBar does. It only works if the window decor has
-        // not already supplied an action bar.
-        ActionBarDelegate delegate = (ActionBarDelegate) getDelegate();
-        if (delegate.host instanceof Activity) {
-            delegate.initDecorActionBar();
-            LazyFactory actionBar = delegate.actionBar;
-            if (actionBar instanceof DecorActionBar) {
-                Logger2.fail("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                // The early return leaves onCreate unfinished, so none of the views below are
-                // looked up or wired.
-                return;
-            }
-            delegate.menuInflater = null;
-            if (actionBar != null) {
-                // The previous action bar is destroyed before the toolbar-backed one replaces it.
-                actionBar.onDestroy();
-            }
-            delegate.actionBar = null;
-            if (toolbar != null) {
-                Object host = delegate.host;
-                ToolbarActionBar toolbarBar = new ToolbarActionBar(toolbar,
-                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.title,
-                        delegate.windowCallback);
-                delegate.actionBar = toolbarBar;
-                delegate.windowCallback.actionBarCallback = toolbarBar.menuCallback;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.windowCallback.actionBarCallback = null;
-            }
-            // Rebuilds the options menu against the newly installed bar.
-            delegate.invalidateOptionsMenu();
-        }
-        getSettingsHost().applyDefaults();
+        setSupportActionBar(toolbar);
         // The hardware volume keys adjust the music stream while this activity is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         startPauseToggle = (MaterialButtonToggleGroup) findViewById(ViewIds.materialButtonToggleGroupCVP_now_startPause);
         findViewById(ViewIds.buttonCVP_now_startPause).setOnClickListener(new PlayerControlClickListener(this, 0));
-        startPauseToggle.addOnButtonCheckedListener(new ToggleGroupListener());
 
-        messenger = new Messenger(new MessengerHandler(this));
         // The binding is kept so onDestroy can release it.
         musicServiceBinding = LoggerFactory.bindToService(this, new DialogCallback(0, this));
 
@@ -234,7 +190,7 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
         ConstraintLayout f = (ConstraintLayout) findViewById(ViewIds.constraintLayoutCVPFragments);
         topOverlay = (ConstraintLayout) findViewById(ViewIds.constraintLayoutCVPTopConvOverlay);
         topOverlay.setVisibility(View.GONE);
-        overlayText = (TextView) findViewById(ViewIds.textViewCVPconvOverlay2);
+        overlayText = (TextView) findViewById(IdRes.textViewCVPconvOverlay2);
         overlayProgress = (ProgressBar) findViewById(ViewIds.progressBarCVPconvOverlay);
 
         AppMode appMode = (AppMode) SetupPreferenceActivity.getBuildConfig().appMode;
@@ -287,23 +243,23 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
 
         findViewById(ViewIds.buttonCVP_detail).setOnClickListener(new PlayerControlClickListener(this, 3));
 
-        titleText = (TextView) findViewById(ViewIds.textViewCVP_now_title);
-        descriptionText = (TextView) findViewById(ViewIds.textViewCVP_now_description);
+        titleText = (TextView) findViewById(IdRes.textViewCVP_now_title);
+        descriptionText = (TextView) findViewById(IdRes.textViewCVP_now_description);
         // A marquee-ellipsized TextView only scrolls while it is selected.
         descriptionText.setSelected(true);
         Handler handler = new Handler(Looper.getMainLooper());
         // Posted to the main looper with a 20 ms delay, so it runs after onCreate has returned.
         handler.postDelayed(new DelayedRunnable(0, this), 20L);
 
-        LauncherResult launcher = null;
+        ActivityResultLauncher<Intent> launcher = null;
         try {
-            ResultContract resContract = new ResultContract(1);
-            launcher = registerForResult(new ConvolverHolder(this), resContract);
+            ActivityResultContracts.StartActivityForResult resContract = new ActivityResultContracts.StartActivityForResult();
+            launcher = registerForActivityResult(resContract, new ConvolverHolder(this));
         } catch (Exception e) {
             FileUtils.logError(this, "SongExport", "54801 _dirPart2=exported_by_cvplayer", e);
         }
         // If registration threw, exportHandle stays null.
-        exportHandle = (ActivityResultLauncher) launcher;
+        exportHandle = launcher;
     }
 
     /**
@@ -318,14 +274,28 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
                 // An out-of-range activeDrcIndex throws here, and the catch below logs it.
                 oldf = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
             }
-            SongLoader.refreshSongListsInThread(this, oldf, params, new ClickAdapter(2, this));
+            SongLoader.refreshSongListsInThread(this, oldf, params, this);
         } catch (Exception e) {
             FileUtils.logError(this, "CVPlAc", "35239", e);
         }
     }
 
+    /**
+     * The song lists are loaded: the master list goes to the left panel, shown only in the
+     * two-column modes, and the songs to the right one.
+     */
+    @Override  // CallBack
+    public final void onProgress(ProgressListener2 progress) {
+        OutlineMode mode = SongLoader.loadOpMode(this);
+        leftPanel.setVisibility(mode == OutlineMode.OM_ALBUM || mode == OutlineMode.OM_FOLDER ? View.VISIBLE : View.GONE);
+        getSupportFragmentManager().beginTransaction()
+                .replace(ViewIds.frameLayoutCVPLeft, new MasterFragment())
+                .replace(ViewIds.frameLayoutCVPRight, new DetailFragment())
+                .commitAllowingStateLoss();
+    }
+
     public final void updateNowPlaying() {
-        Song song = LoggerFactory.getPlayerState().song;
+        Song song = LoggerFactory.getCurrentSong().song;
         boolean playing = LoggerFactory.isPlaying();
         // The title is prefixed with "> " while playing and with "|| " otherwise. Without a song,
         // the placeholders "no song" and "..." are shown.
@@ -339,13 +309,13 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
             // unbind from the music service
             DispatchHolder binding = musicServiceBinding;
             if (binding != null) {
-                ContextWrapper wrapper = (ContextWrapper) binding.context;
-                WeakHashMap connections = LoggerFactory.connections;
+                ContextWrapper wrapper = (ContextWrapper) binding.delegate;
+                WeakHashMap connections = LoggerFactory.connectionMap;
                 BoundServiceConnection connection = (BoundServiceConnection) connections.remove(wrapper);
                 if (connection != null) {
                     wrapper.unbindService(connection);
                     if (connections.isEmpty()) {
-                        LoggerFactory.service = null;
+                        LoggerFactory.musicService = null;
                     }
                 }
             }
@@ -370,15 +340,8 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(MenuResources.menu_cvplayer, menu);
-        // Group dividers are enabled through Menu2 when possible. Otherwise they are enabled
-        // through MenuCompat, but only on API 28 and newer.
-        if (menu instanceof Menu2) {
-            ((Menu2) menu).setGroupDividerEnabled(true);
-        } else {
-            if (Build.VERSION.SDK_INT >= 28) {
-                MenuCompat.enableGroupDivider(menu);
-            }
-        }
+        // Group dividers are enabled through MenuCompat (on API 28 and newer for framework menus).
+        MenuCompat.setGroupDividerEnabled(menu, true);
 
         SharedPreferences prefs = getSharedPreferences("com.calvirio.ra_meter_preferences", MODE_PRIVATE);
 
@@ -437,7 +400,7 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
             // The refresh log is only shown when adsEnabled is set.
             if(PluginDataManager.adsEnabled) GuiUtil.showMessageBoxOnUiThread(this, "GLO_DEBUG_VERBOSE 38564", log.toString());
 
-            detailAdapter.getItemCount();
+            detailAdapter.notifyDataSetChanged();
 
             item.setChecked(newVisible);
             return true;
@@ -619,7 +582,7 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener {
             int mode = forDrcMeas ? 3 : 2;
             activity.detailAdapter = new SongListAdapter(activity, oldf, 2, mode);
             // The adapter receives the view it uses for its empty-list text.
-            activity.detailAdapter.emptyText = (TextView) rootView.findViewById(ViewIds.textViewCVT_empty);
+            activity.detailAdapter.headerText = (TextView) rootView.findViewById(IdRes.textViewCVT_empty);
 
             return rootView;
         }

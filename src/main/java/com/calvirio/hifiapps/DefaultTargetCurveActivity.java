@@ -27,9 +27,9 @@ import unnamed.CalibrationData;
 import unnamed.DelayedRunnable;
 import unnamed.FileUtils;
 import unnamed.GuiUtil;
+import unnamed.IdRes;
 import unnamed.LabeledItem;
 import unnamed.LayoutResources;
-import unnamed.MathUtil;
 import unnamed.MultiClickListener;
 import unnamed.PlotUtil;
 import unnamed.SelectionListener;
@@ -113,12 +113,12 @@ public class DefaultTargetCurveActivity extends AppCompatActivity {
         // Cutoff frequency slider spans 20 to 80 Hz in 1 Hz steps.
         cutHzSlider = new AdjustState(this, pView, ViewIds.seekBarDTCTargetCurveCutFHz, 20.0, 80.0,
                 target_lf_hz, 1.0,
-                com.calvirio.ra_meter.R.id.textViewDTCTargetCurveCutFHz, UNUSED_ZERO, 50, "%.0f Hz", UNUSED_ZERO,
+                IdRes.textViewDTCTargetCurveCutFHz, UNUSED_ZERO, 50, "%.0f Hz", UNUSED_ZERO,
                  holder);
         // Slope slider spans 6 to 30 dB/oct in 1 dB steps.
         cutDbOctSlider = new AdjustState(this, pView, ViewIds.seekBarDTCTargetCurveCutDbOct, 6.0, 30.0,
                 target_lf_db_oct, 1.0,
-                com.calvirio.ra_meter.R.id.textViewDTCTargetCurveDbOct, UNUSED_ZERO, 50, "%.0f dB/Oct", UNUSED_ZERO,
+                IdRes.textViewDTCTargetCurveDbOct, UNUSED_ZERO, 50, "%.0f dB/Oct", UNUSED_ZERO,
                  holder);
 
 
@@ -132,7 +132,7 @@ public class DefaultTargetCurveActivity extends AppCompatActivity {
             // Ids 0 to 2 without curve data still get a named placeholder entry so they remain
             // selectable.
             if ((targetId >= 0) && (targetId <= 2) && (targetCurve.getCurve(this,true))==null)
-                targetData = new CalibrationData(MathUtil.concat(i,"Undefined Housecurve "), "");
+                targetData = new CalibrationData("Undefined Housecurve " + i, "");
 
             targetCurveItems.add(new LabeledItem(i, targetCurve, targetData.name));
         }
@@ -147,7 +147,7 @@ public class DefaultTargetCurveActivity extends AppCompatActivity {
         // setup the graph:
 
         targetPlot = (XYPlot) findViewById(ViewIds.XYPlotDTC);
-        PlotUtil.initPlot(targetPlot);
+        PlotUtil.configurePlot(targetPlot);
 
         Number domain_max = 20000;
         Number domain_min = 20;

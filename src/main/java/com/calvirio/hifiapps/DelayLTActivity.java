@@ -28,6 +28,7 @@ import unnamed.Phasor;
 import unnamed.SettingsRecord;
 import unnamed.TrackItem;
 import unnamed.TrackListAdapter;
+import unnamed.IdRes;
 import unnamed.ViewIds;
 
 /**
@@ -49,16 +50,22 @@ public class DelayLTActivity extends BaseActivity
   public int playCount;
 
   @Override
-  public void onMessage(String message) {
+  public void showToast(String message) {
     GuiUtil.showDebugToast(this, message);
   }
 
   @Override
-  public void onLog(String txt) {
+  public void setConnectionInfo(String txt) {
   }
 
   @Override
-  public void onProgress(
+  public void onHtmlDialogClose(String clickedTagOrNullForCancel) {
+    FileUtils.logSetting(this, true, DelayLTActivity.class.getSimpleName(), 1,
+        "onHtmlDialogClose " + clickedTagOrNullForCancel);
+  }
+
+  @Override
+  public void onChannelsChanged(
       Vector codeStrings, Vector codeIndices, long progress) {
 
   }
@@ -68,7 +75,7 @@ public class DelayLTActivity extends BaseActivity
    * guessParams is null.
    */
   @Override
-  public Vector getSettingsList(String path, Vector codeStrings, int index) {
+  public Vector createProcessors(String path, Vector codeStrings, int index) {
     Vector v = new Vector();
     v.add(guessParams);
     return v;
@@ -128,7 +135,7 @@ public class DelayLTActivity extends BaseActivity
           new ClickActionHandler(this, 1, vs));
   }
 
-  private void initDelayTracks() {
+  public void initDelayTracks() {
     FrequencyGeneratorSettings[] tracks = { delayA, delayB };
     for (FrequencyGeneratorSettings track : tracks) {
       track.sampleRateFactor = 2;
@@ -173,9 +180,9 @@ public class DelayLTActivity extends BaseActivity
     String strB = delayB.balanceGain > 0.0 ?
         AudioUtil2.pickLocalized("Bass " + msB + "earlier", "Bass " + msB + "früher") :
         AudioUtil2.pickLocalized("Bass " + msB + "later", "Bass " + msB + "später");
-    ((TextView) findViewById(ViewIds.textViewADLTplayA)).setText(
+    ((TextView) findViewById(IdRes.textViewADLTplayA)).setText(
         "A: " + strA);
-    ((TextView) findViewById(ViewIds.textViewADLTplayB)).setText(
+    ((TextView) findViewById(IdRes.textViewADLTplayB)).setText(
         "B: " + strB);
   }
 }

@@ -41,6 +41,7 @@ import unnamed.PresetSelectListener;
 import unnamed.SeekBarChangeHandler2;
 import unnamed.SoundConfig;
 import unnamed.StringResourceIds;
+import unnamed.IdRes;
 import unnamed.ViewIds;
 
 /**
@@ -148,8 +149,8 @@ public class FirDecorationConfActivity extends AppCompatActivity {
         calledFrom = (cs == null ? null : cs.toString());
       }
       TextView tb = (TextView) findViewById(
-          ViewIds.textViewDecoConfFirFilterLong);
-      hintView = (TextView) findViewById(ViewIds.textViewDecoConfHint);
+          IdRes.textViewDecoConfFirFilterLong);
+      hintView = (TextView) findViewById(IdRes.textViewDecoConfHint);
       // update sound preset spinner
       presetSpinner = (Spinner) findViewById(ViewIds.spinnerDecoConfTakeExisting);
       // The marker is stripped from the source's directory name before it is passed to
@@ -212,8 +213,8 @@ public class FirDecorationConfActivity extends AppCompatActivity {
          ((SeekBar) findViewById(ViewIds.seekBarDecoConfBassBoost)).getRootView(),
          ViewIds.seekBarDecoConfBassBoost,
          0.0, 100.0, 0.0, 1.0,
-         ViewIds.textViewDecoConfBassBoostValue,
-         ViewIds.textViewDecoConfHint,
+         IdRes.textViewDecoConfBassBoostValue,
+         IdRes.textViewDecoConfHint,
          10, "%.1f", StringResourceIds.system_bass_boost,
          null);
       eqLayout = (ConstraintLayout) findViewById(ViewIds.constraintLayoutDecoConfEQ);
@@ -238,14 +239,14 @@ public class FirDecorationConfActivity extends AppCompatActivity {
           // previous one.
           if (b == 0) {
             // copy band 1
-            ((TextView) findViewById(ViewIds.textViewEQ1)).setText(
+            ((TextView) findViewById(IdRes.textViewEQ1)).setText(
                 equalizerRow.labelView.getText());
-            ((TextView) findViewById(ViewIds.textViewEQ1Value)).setText(
+            ((TextView) findViewById(IdRes.textViewEQ1Value)).setText(
                 equalizerRow.valueView.getText());
             equalizerRow.labelView = (TextView) findViewById(
-                ViewIds.textViewEQ1);
+                IdRes.textViewEQ1);
             equalizerRow.valueView = (TextView) findViewById(
-                ViewIds.textViewEQ1Value);
+                IdRes.textViewEQ1Value);
             equalizerRow.seekBar = (SeekBar) findViewById(ViewIds.seekBarEQ1);
           }
           else // attach below last row
@@ -279,13 +280,13 @@ public class FirDecorationConfActivity extends AppCompatActivity {
         }
       }
       else {
-        ((TextView) findViewById(ViewIds.textViewEQ1)).setText(
+        ((TextView) findViewById(IdRes.textViewEQ1)).setText(
             "ERROR: System does not provide equalizer feature");
-        findViewById(ViewIds.textViewEQ1Value).setVisibility(View.GONE);
+        findViewById(IdRes.textViewEQ1Value).setVisibility(View.GONE);
         findViewById(ViewIds.seekBarEQ1).setVisibility(View.GONE);
       }
       channelMixSeekBar = (SeekBar) findViewById(ViewIds.seekBarChannelMix1);
-      channelMixValue = (TextView) findViewById(ViewIds.textViewEChannelMixValue);
+      channelMixValue = (TextView) findViewById(IdRes.textViewEChannelMixValue);
       int[] buttons = new int[] {
           ViewIds.buttonDecoConfChannelMixMono,
           ViewIds.buttonDecoConfChannelMixNeutral,

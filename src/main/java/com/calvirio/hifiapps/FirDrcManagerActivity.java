@@ -43,7 +43,7 @@ public class FirDrcManagerActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(LayoutResources.activity_fir_drc_manager);
-    AppMode codeAppMode = (AppMode) SetupPreferenceActivity.getBuildConfig().appMode;
+    AppMode codeAppMode = (AppMode) SetupPreferenceActivity.getBuildConfig().data;
     try {
       findViewById(ViewIds.buttonFDMImport).setOnClickListener(
           new FdmClickListener(this, 0));
@@ -78,7 +78,7 @@ public class FirDrcManagerActivity extends AppCompatActivity {
   @Override
   public void onResume() {
     FileUtils.logSetting(this, true, "FirDrcMgrAc", 1, "onResume");
-    AppMode codeAppMode = (AppMode) SetupPreferenceActivity.getBuildConfig().appMode;
+    AppMode codeAppMode = (AppMode) SetupPreferenceActivity.getBuildConfig().data;
     // Flag is true in cv_player or ra_meter mode.
     filters = PluginDataManager.getDrcFolders2(this,
         EnumSet.of(AppMode.cv_player).contains(codeAppMode) ||

@@ -49,7 +49,7 @@ import unnamed.ActivityHelper;
 import unnamed.RecordingThread;
 import unnamed.AudioDeviceSelection;
 import unnamed.FileUtils;
-import unnamed.AppHolder;
+import unnamed.AudioController;
 import unnamed.LayoutResources;
 import unnamed.BaseActivity;
 import unnamed.ChannelHelperDialog;
@@ -202,8 +202,8 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     if (EnumSet.of(AppMode.lt_delay, AppMode.all_test).contains((AppMode) buildConfig.data))
     {
       // Only FL is marked active, though speakers for both FL and FR are created.
-      AppHolder.activeChannels.clear();
-      AppHolder.activeChannels.add(Channel.FL);
+      AudioController.channels.clear();
+      AudioController.channels.add(Channel.FL);
       roomParams = new MeasurementRoom(this, 5);
       roomParams.getOrCreateSpeaker(Channel.FL, true);
       roomParams.getOrCreateSpeaker(Channel.FR, true);
@@ -214,8 +214,8 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     }
     else
     {
-      AppHolder.activeChannels.clear();
-      AppHolder.activeChannels.add(Channel.FL);
+      AudioController.channels.clear();
+      AudioController.channels.add(Channel.FL);
       roomParams = new MeasurementRoom(this, 4);
       roomParams.getOrCreateSpeaker(Channel.FL, true);
       roomParams.getOrCreateSpeaker(Channel.FR, true);
@@ -238,10 +238,10 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     // together.
     isMeasuring = false;
     showProgress(0, "");
-    RecordingThread engine = AppHolder.activeEngine;
+    RecordingThread engine = AudioController.currentThread;
     if (engine != null)
     {
-      engine.running = false;
+      engine.isRunning = false;
     }
     AudioTrackManager.getInstance().stopPlayback2("GMA.onPause");
     isRecording = false;
@@ -352,12 +352,12 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     }
 
     // Any running engine is stopped and released before the connection test starts a new one.
-    RecordingThread engine = AppHolder.activeEngine;
+    RecordingThread engine = AudioController.currentThread;
     if (engine != null)
     {
-      engine.running = false;
+      engine.isRunning = false;
     }
-    AppHolder.activeEngine = null;
+    AudioController.currentThread = null;
 
     startMeasurement(2, "createView2_connectionTest");
 
@@ -389,7 +389,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     {
       watchDog.update(10,"saving measurements...",false,false,true);
 
-      MeasurementRoom mrp = measurements[0].roomParms;
+      MeasurementRoom mrp = measurements[0].distanceInfo;
       BubbleCoordinate mic = mrp.currentMicrophone(this);
 
       // Positions are in millimetres. At 48000 Hz a speaker 3430 mm away is expected 3430 * 48000
@@ -468,7 +468,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       String errorMessage = "";
       for (Measurement m : measurements)
       {
-        watchDog.onProgress(10,m.channel.id + " ",true,true,true);
+        watchDog.update(10,m.channel.id + " ",true,true,true);
         // The measurement is written before micInput is dropped and the buffer trimmed, so the
         // files hold the full data.
         String saveErrMsg = m.writeAll(this, "findPosFinish4_calc");
@@ -516,12 +516,12 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
         Measurement m = (Measurement) all.get(i);
         String line = new StringBuilder().append(header).append(" vAllMeasurements[").append(i).append("]=")
             .append(m != null ? m.summary(this) + " |\n" : "null").toString();
-        FileUtils.logKeyValue(this, "Measurements_in_scope" + i, line);
+        FileUtils.logDebugEvent(this, "Measurements_in_scope" + i, line);
       }
       Measurement first = measurements[0];
       String firstDescription = first == null ? "null"
           : all.contains(first) ? "yet contained in vAllMeasurements" : measurements[0].summary(this);
-      FileUtils.logKeyValue(this, "Measurements_in_scope" + " mTmp[0]", firstDescription);
+      FileUtils.logDebugEvent(this, "Measurements_in_scope" + " mTmp[0]", firstDescription);
       Measurement second = measurements[1];
       String secondDescription = "null";
       if (second != null)
@@ -535,8 +535,8 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
           secondDescription = measurements[1].summary(this);
         }
       }
-      FileUtils.logKeyValue(this, "Measurements_in_scope" + " mTmp[1]", secondDescription);
-      FileUtils.logSetting(this, false, "GMA", 7, AudioUtil2.describeMemory(this) + " " + SpectrumBuffer.describeBuffers());
+      FileUtils.logDebugEvent(this, "Measurements_in_scope" + " mTmp[1]", secondDescription);
+      FileUtils.logSetting(this, false, "GMA", 7, AudioUtil2.describeSystemMemory(this) + " " + SpectrumBuffer.memoryInfo());
     }
     catch (Exception e)
     {
@@ -572,10 +572,10 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       }
       Object mode = SetupPreferenceActivity.getBuildConfig().data;
       FileUtils.logInfo(this, "GMA",
-          "Show room-position Dlg, user may correct the following Mic-Posision=" + measurements[0].roomParms.currentMicrophone(this));
+          "Show room-position Dlg, user may correct the following Mic-Posision=" + measurements[0].distanceInfo.currentMicrophone(this));
       FragmentManager fm = getSupportFragmentManager();
       Measurement[] mJustDoing = measurements;
-      boolean isFirstPosition = mJustDoing[0].roomParms.seriesIndex == 0;
+      boolean isFirstPosition = mJustDoing[0].distanceInfo.seriesIndex == 0;
       AudioChannelConfig channelConfig = measurementRequest.channelSet;
       RoomPosDialogFragment positionDialogFragment = new RoomPosDialogFragment();
       AudioUtil2.checkAssertion("74063 _mJustDoing=" + mJustDoing, mJustDoing.length > 0);
@@ -615,7 +615,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     getString(StringResourceIds.skip);
     getString(StringResourceIds.view_results);
 
-    RecipePosition rpm = ((Measurement) session.measurements.get(0)).roomParms.recipePosition;
+    RecipePosition rpm = ((Measurement) session.measurements.get(0)).distanceInfo.recipePosition;
     // The value is -1 until the first position is completed and 0 afterwards. No path here
     // produces the AFTER_LAST case.
     int firstLastAny = (completedCount == 0) ? -1 : 0;
@@ -666,7 +666,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       // speakers. For example, 6 measurements with two speakers give index 2, shown as "3rd". Any
       // exception here ends in the catch, which shows the text built so far.
       int measuringPosId = measurementsTotal.size() / ((SpeakerEntry[]) measuringSpkCfg.speakers).length;
-      int positionType = measurement.roomParms.recipePosition.positionType;
+      int positionType = measurement.distanceInfo.recipePosition.positionType;
       // length of the bold heading, 0 if there is none
       int boldLength;
       // Only types 3 and 5 have a heading. boldLength marks its end, including the blank line, and
@@ -901,14 +901,14 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       // first measurement of the last finished position, and it is the same one for every c.
       if (allMeasurements.size() >= channelCount)
       {
-        previousRoom = ((Measurement) allMeasurements.get(allMeasurements.size() - channelCount)).roomParms;
+        previousRoom = ((Measurement) allMeasurements.get(allMeasurements.size() - channelCount)).distanceInfo;
       }
       else
       {
-        previousRoom = fileMeasurement.roomParms;
+        previousRoom = fileMeasurement.distanceInfo;
       }
 
-      MeasurementRoom room = measurements[c].roomParms;
+      MeasurementRoom room = measurements[c].distanceInfo;
       Vector positions = new Vector();
       previousRoom.copyPositionsTo(positions);
       room.takePositionsFrom(this, positions);
@@ -916,8 +916,8 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       String am;
       try
       {
-        AppHolder.getInstance();
-        RecordingThread ioHandler = AppHolder.activeEngine;
+        AudioController.getInstance();
+        RecordingThread ioHandler = AudioController.currentThread;
         if (ioHandler != null && ioHandler.routedDevice != null)
         {
           am = AudioDeviceSelection.deviceName(ioHandler.routedDevice);
@@ -935,7 +935,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       // A stereo microphone uses a per-channel preference key; every other setup uses the "mono"
       // key.
       String micChannel = (PluginDataManager.retryCount == 2)?ch.id:"mono";
-      measurements[c].roomParms.microphoneName = am + " - " + SetupPreferenceActivity.getMicName(this, "mic_selected_".concat(micChannel));
+      measurements[c].distanceInfo.microphoneName = am + " - " + SetupPreferenceActivity.getMicName(this, "mic_selected_".concat(micChannel));
 
       String s = SetupPreferenceActivity.getMicName(this, "mic_selected_".concat(micChannel));
       if (s == null)
@@ -944,10 +944,10 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       }
       // The calibration file name is read from the preference stored under the selected
       // microphone's name. A missing selection is replaced before the lookup.
-      measurements[c].roomParms.calibrationFilename = SetupPreferenceActivity.getMicName(this, s);
+      measurements[c].distanceInfo.calibrationFilename = SetupPreferenceActivity.getMicName(this, s);
 
       File ddcFile = FileUtils.getHifiFile(this, "microphones", "devicecorrection.txt");
-      measurements[c].roomParms.deviceCorrectionFilename = ddcFile.exists() ? "devicecorrection.txt":null;
+      measurements[c].distanceInfo.deviceCorrectionFilename = ddcFile.exists() ? "devicecorrection.txt":null;
 
       StringBuilder sb = new StringBuilder();
       sb.append(Build.BRAND)
@@ -975,9 +975,9 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
       // With a stereo microphone every speaker plays at full gain. Otherwise only the speaker of
       // this channel does and the rest are muted, so each measurement captures one speaker.
-      for (int i = 0; i < measurements[c].roomParms.speakers.size(); i++)
+      for (int i = 0; i < measurements[c].distanceInfo.speakers.size(); i++)
       {
-        Speaker spk = (Speaker) measurements[c].roomParms.speakers.get(i);
+        Speaker spk = (Speaker) measurements[c].distanceInfo.speakers.get(i);
         spk.gain = (PluginDataManager.retryCount==2 || ch==spk.channel) ? 1.0 : 0.0;
       }
     }
@@ -986,10 +986,10 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     // the loop above fills only indices 0 and 1.
     if (PluginDataManager.retryCount == 2)
     {
-      measurements[0].roomParms.currentMicrophone(this).sideChar = 'L';
-      measurements[1].roomParms.currentMicrophone(this).sideChar = 'R';
-      measurements[0].roomParms.currentMicrophone(this).sideLabel = "L";
-      measurements[1].roomParms.currentMicrophone(this).sideLabel = "R";
+      measurements[0].distanceInfo.currentMicrophone(this).channelId = 'L';
+      measurements[1].distanceInfo.currentMicrophone(this).channelId = 'R';
+      measurements[0].distanceInfo.currentMicrophone(this).channelName = "L";
+      measurements[1].distanceInfo.currentMicrophone(this).channelName = "R";
     }
   }
 
@@ -1009,7 +1009,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     Vector v = (PluginDataManager.retryCount == 2) ? ChannelLayout.vectorOf(Channel.FL, Channel.FR)
       : ((PluginDataManager.retryCount==1) ? ChannelLayout.vectorOf(Channel.Mono) : null);
 
-    AppHolder.getInstance().start(GuidedMeasurementActivity.this,GuidedMeasurementActivity.this,
+    AudioController.getInstance().start(GuidedMeasurementActivity.this,GuidedMeasurementActivity.this,
             playMode,v,
             codeAreaSizeFrames, null,
             ChannelHelperDialog.getChannelHelper(this).getOutputSettings(),
@@ -1091,7 +1091,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     {
       // The recorder is finished first, and errors are only logged, so the evaluation still starts
       // if this fails.
-      AppHolder.activeEngine.recorder.finish();
+      AudioController.currentThread.recorder.finish();
     } catch (Exception e) {
       FileUtils.logError(this,"GMA","44754 ", e);
     }
@@ -1124,7 +1124,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
   public final void deselectOtherMeasurements(String nothiddenIfInSession)
   {
     // only measurements of the given series stay checked
-    for (Measurement m : (Vector<Measurement>) ApplicationHifiApps.apsManager.loadMeasurements(this, false))
+    for (Measurement m : (Vector<Measurement>) ApplicationHifiApps.apsManager.getMeasurements(this, false))
     {
       if (m.checked && !m.getSeriesName(true).equals(nothiddenIfInSession))
       {
@@ -1155,7 +1155,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       delaySamplesLeft = _gcmResult;
       delaySamplesRight = _gcmResultMic;
 
-      MeasurementRoom m = measurements[0].roomParms;
+      MeasurementRoom m = measurements[0].distanceInfo;
       // The microphone position is computed from the delays only once a calibration exists. Before
       // that the stored position is kept.
       if (calibrationSamples != 0)
@@ -1191,8 +1191,8 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
         if (errMsg == null)
         {
           m.referencePosition = bubble;
-          m.currentMicrophone(this).posX = bubble.posX;
-          m.currentMicrophone(this).posY = bubble.posY;
+          m.currentMicrophone(this).x = bubble.x;
+          m.currentMicrophone(this).y = bubble.y;
 
           FileUtils.logInfo(this,"GMA", "roCalculatedMicPos =".concat(bubble.toString()));
         }
@@ -1215,7 +1215,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
       // If either speaker is unplaced, both are put 400 in from the side walls and from maxY. In
       // the default room that is (400, 4600) and (4600, 4600).
-      if (m.getOrCreateSpeaker(Channel.FL, true).posX == -24680 || m.getOrCreateSpeaker(Channel.FR, true).posX == -24680)
+      if (m.getOrCreateSpeaker(Channel.FL, true).x == -24680 || m.getOrCreateSpeaker(Channel.FR, true).x == -24680)
       {
         m.getOrCreateSpeaker(Channel.FL, true).setPosition(400, m.maxY - 400, 1000);
         m.getOrCreateSpeaker(Channel.FR, true).setPosition(m.maxX - 400, m.maxY - 400, 1000);
@@ -1228,7 +1228,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
         mic.setPosition(m.maxX / 2, m.maxY / 4, 1000);
       }
 
-      FileUtils.logInfo(this,"GMA", "showFrOkCancelDialog  mTmp[0].measurementRoomParms "+measurements[0].roomParms.describeLayout());
+      FileUtils.logInfo(this,"GMA", "showFrOkCancelDialog  mTmp[0].measurementRoomParms "+measurements[0].distanceInfo.describeLayout());
       FragmentManager fm = getSupportFragmentManager();
       Measurement[] mJustDoing = measurements;
       EvaluationResult erv = this.resultsHolder;

@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity {
                     intent = new Intent(this, FirDrcManagerActivity.class);
             } else if (view.getId() == ViewIds.buttonExpertCVPlayer || view.getId() == IdRes.textViewExperCVPlayer) {
                 if (EnumSet.of(AppMode.cv_player, AppMode.ra_meter, AppMode.all_test).contains(appMode_oec)) {
-                    CVPlayerActivity.launchTimeMillis = System.currentTimeMillis();
+                    CVPlayerActivity.timingStart = System.currentTimeMillis();
                     intent = new Intent(this, CVPlayerActivity.class);
                 }
             } else if (view.getId() == ViewIds.buttonExpertAnalyzerOsci || view.getId() == IdRes.textViewExpertAnalyzerOsci || view.getId() == ViewIds.buttonExpertAnalyzerOsci1 || view.getId() == ViewIds.buttonExpertAnalyzerOsci2 || view.getId() == ViewIds.buttonExpertAnalyzerOsci3 || view.getId() == ViewIds.buttonExpertAnalyzerOsci4) {
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity {
                     // order, Osci1 to Osci4. The click handler sends these same four ids to
                     // RealtimeActivity.
                     for (int index = 0; index < 4; index++) {
-                        String text = RealtimeActivity.getButtonLabel(getContext(), index);
+                        String text = RealtimeActivity.getButtonCaption(getContext(), index);
                         carSetupButtons[index].setText(text);
                     }
                 }

@@ -121,7 +121,7 @@ import unnamed.TargetCurve;
 import unnamed.Channel;
 import unnamed.SeekBarChangeHandler2;
 import unnamed.ButtonCheckedListener2;
-import unnamed.ChannelFileUtil;
+import unnamed.ChannelLayout;
 import unnamed.StringResourceIds;
 import unnamed.Measurement;
 import unnamed.ChannelListener;
@@ -572,7 +572,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			// 8192, so changing the FFT settings inside those arrays never needs a larger buffer.
 			int bufferSize = (averages * fftStartSteps[fftStartSteps.length - 1] + maxFftLength) * 2;
 			// Stereo input (FL and FR) only when retryCount is 2; every other value records mono.
-			Vector channels = PluginDataManager.retryCount == 2 ? ChannelFileUtil.listOf(Channel.FL, Channel.FR) : ChannelFileUtil.listOf(Channel.Mono);
+			Vector channels = PluginDataManager.retryCount == 2 ? ChannelLayout.vectorOf(Channel.FL, Channel.FR) : ChannelLayout.vectorOf(Channel.Mono);
 			AudioController.getInstance().start(this, this, 10, channels, bufferSize, createFftConfig(), ChannelHelperDialog.getChannelHelper(this).getSelectedMicrophone(), "RTA");
 			return;
 		}
@@ -597,7 +597,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		row1Params.height = (int) frameHeightSlider1.value;
 		framesRow1Layout.setLayoutParams(row1Params);
 		ViewGroup.LayoutParams row2Params = framesRow2Layout.getLayoutParams();
-		row2Params.height = (int) frameHeightSlider1.value;
+		row2Params.height = (int) frameH2Slider.value;
 		framesRow2Layout.setLayoutParams(row2Params);
 		// Only the left frame of each row (0, 2, 4) gets a fixed width. The right frames keep the
 		// width of 0 set in applyFragmentFrames.
@@ -627,7 +627,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 				String value = (String) settings.get(key);
 				elements.add(new XmlElement(key, value));
 			}
-			FileUtils.saveListToXml(this, SettingKeys.configDir, templateName, "root", elements);
+			FileUtils.writeXmlFile(this, SettingKeys.configDir, templateName, "root", elements);
 		} catch (Exception e) {
 			// A failed save is logged and the activity carries on.
 			FileUtils.logError(this, "RTA", "56006 ", e);
@@ -1222,8 +1222,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 					// The buffer is built from the same block and sample rate as binWidth.
 					SpectrumBuffer buffer = new SpectrumBuffer(block, 2, activity, SetupPreferenceActivity.getSampleRate(activity), null);
 					// Bands run from index 0 to the last entry of FrequencyTable.frequencies.
-					values = AudioUtil.toBands(activity, buffer.values, 0, lastBand, binWidth, 5, "RtRta");
-					// OCT_24 uses the band values from toBands as they are. The coarser settings
+					values = AudioUtil.mapPow2ToF24(activity, buffer.values, 0, lastBand, binWidth, 5, "RtRta");
+					// OCT_24 uses the band values from mapPow2ToF24 as they are. The coarser settings
 					// also average neighbouring bands over a window of the given step.
 					if (smoothing != FRSMOO.OCT_24) {
 						int step = Measurement.getFactor_AnzahlPunkteProOctaveTG(smoothing);
@@ -1362,7 +1362,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			GuiUtil.setButtonChecked(leftRightToggle, IdRes.buttonRtRtaOverlayIn_L, "L".equals(micChannelSetting.value));
 
 			IntSetting.loadInto(settings, targetCurveSetting);
-			((RadioButton) getView().findViewById(radioButtonIds[Math.max(0, Math.min(targetCurveSetting.value, 9))])).setChecked(true);
+			// The setting holds the curve index (-1 none), radio button r shows curve r - 1.
+			((RadioButton) getView().findViewById(radioButtonIds[Math.max(0, Math.min(targetCurveSetting.value + 1, 9))])).setChecked(true);
 
 			// In mono the left/right toggle is hidden for the same reason.
 			int md = PluginDataManager.retryCount == 1 ? View.GONE: View.VISIBLE;
@@ -1758,7 +1759,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			AppCompatActivity host = activity;
 			Oscilloscope osz = new Oscilloscope();
 			osz.domainIndex = 5;
-			osz.scaleMode = 1;
+			osz.selected = 1;
 			PlotListener plotListener = osz.plotListener = new PlotListener();
 			osz.traceSeries = new OszSeries[4];
 			osz.barSeries = new OszSeries[4];
@@ -1768,8 +1769,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			osz.barFormatters = new LineAndPointFormatter[4];
 			osz.labelFormatters = new LineAndPointFormatter[4];
 			osz.labelSeries = new FixedSizeEditableXYSeries2[4];
-			osz.statusTexts = new String[]{"", "", "", ""};
-			osz.updateInterval = 5;
+			osz.seriesTags = new String[]{"", "", "", ""};
+			osz.yOffset = 5;
 			osz.xIndices = new int[]{3, 3, 3, 3};
 			osz.yIndices = new int[]{3, 3, 3, 3};
 			osz.seriesCache = new Hashtable();
@@ -1996,8 +1997,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			// triggerMode is 1 when the slope bit is set, otherwise 2.
 			AudioDataHolder.triggerMode = (triggerFlagsSetting.value & 0x01) != 0 ? 1 : 2;
 			// Bits 0x100 and 0x200 check the first button of the rlToggle and ioToggle groups.
-			GuiUtil.setButtonChecked(rlToggle, IdRes.buttonRtOszOverlayOszAGC_rec, (triggerFlagsSetting.value & 0x0100) != 0);
-			GuiUtil.setButtonChecked(ioToggle, IdRes.buttonRtOszOverlayOszAGC_play, (triggerFlagsSetting.value & 0x0200) != 0);
+			GuiUtil.setButtonChecked(rlToggle, IdRes.buttonRtOszOverlayOszTriggerRL, (triggerFlagsSetting.value & 0x0100) != 0);
+			GuiUtil.setButtonChecked(ioToggle, IdRes.buttonRtOszOverlayOszTriggerIO, (triggerFlagsSetting.value & 0x0200) != 0);
 			GuiUtil.setButtonChecked(onOffToggle, IdRes.buttonRtOszOverlayOszTriggerOnOff, (triggerFlagsSetting.value & 0x0400) != 0);
 			// Trigger on follows bit 0x400 directly.
 			AudioDataHolder.triggerOn = (triggerFlagsSetting.value & 0x0400) != 0;

@@ -241,7 +241,7 @@ public class ResponseActivity extends AppCompatActivity implements ResponseContr
 
 		Vector dirNames = new Vector();
 		for (DrcPhaseCache drcChannel : (Vector<DrcPhaseCache>) oneDrcFolder.channels) {
-			dirNames.addAll(drcChannel.filters);
+			dirNames.addAll(drcChannel.measurements);
 		}
 		boolean changed = false;
 		for (Measurement msmnt : (Vector<Measurement>) checkedMeasurements) {
@@ -394,7 +394,7 @@ public class ResponseActivity extends AppCompatActivity implements ResponseContr
 
 				SafDocument.fromTreeUri(this, treeUri);
 				ContentResolver contentResolver = this.getContentResolver();
-				ApplicationHifiApps.apsManager.prefsHolder.checkFeature(this, true, AppMode.ra_meter,
+				ApplicationHifiApps.apsManager.prefsHolder.isUnlocked(this, true, AppMode.ra_meter,
 						"ra_meter.export");
 				// The report file is named from settings.reportName plus ".html" and is created in
 				// the chosen tree.
@@ -759,7 +759,7 @@ public class ResponseActivity extends AppCompatActivity implements ResponseContr
 
 			this.activity = (ResponseActivity) this.requireActivity();
 			TypedHolder2 tblcss = SetupPreferenceActivity.getBuildConfig();
-			ApplicationHifiApps.apsManager.prefsHolder.checkFeature(activity, true,
+			ApplicationHifiApps.apsManager.prefsHolder.isUnlocked(activity, true,
 					AppMode.ra_meter, "ra_meter.export");
 			View.OnClickListener buttonHandler = new ShowFrIrDialogClickListener();
 			((ShowFrIrDialogClickListener) buttonHandler).activity = this.activity;
@@ -846,7 +846,7 @@ public class ResponseActivity extends AppCompatActivity implements ResponseContr
 				checkBox.setOnCheckedChangeListener(new CheckChangeHandler(this, 1, inflate));
 			}
 
-			boolean hasLock = ApplicationHifiApps.apsManager.prefsHolder.checkFeature(
+			boolean hasLock = ApplicationHifiApps.apsManager.prefsHolder.isUnlocked(
 					requireContext(), true, AppMode.ra_meter, "ra_meter.export");
 
 			View button = inflate.findViewById(IdRes.buttonTXTexport);

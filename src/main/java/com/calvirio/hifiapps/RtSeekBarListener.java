@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import java.util.Locale;
 
-import unnamed.BalanceValues;
+import unnamed.Phasor;
 import unnamed.FrequencyGeneratorSettings;
 import unnamed.GuiUtil;
 import unnamed.StringResourceIds;
@@ -22,7 +22,7 @@ public final class RtSeekBarListener implements ValueChangeListener {
 
 	@Override
 	public final void onValueChanged(SeekBar seekBar, double value, boolean introduced) {
-		final BalanceValues balanceValues = BalanceValues.fromAngle(owner.balanceSlider.value);
+		final Phasor balanceValues = Phasor.fromAngle(owner.balanceSlider.value);
 		final FrequencyGeneratorSettings[] waveGenerators = RealtimeActivity.GeneratorFragment.waveGenerators;
 		waveGenerators[owner.overlaySetting.value].setBalanceValues(balanceValues);
 		waveGenerators[owner.overlaySetting.value].delayRl = owner.delaySlider.value;
@@ -39,8 +39,8 @@ public final class RtSeekBarListener implements ValueChangeListener {
 		String toolLabel = "";
 		if (seekBar.getId() == ViewIds.seekBarRtFGenOverlayBalance) {
 			String s = owner.getString(StringResourceIds.fg_hint_balance_rl);
-			// Read back after setBalanceValues, so the hint shows the stored balance.
-			BalanceValues bv = waveGenerators[owner.overlaySetting.value].getBalanceValues();
+			// Read back after setPhasor, so the hint shows the stored balance.
+			Phasor bv = waveGenerators[owner.overlaySetting.value].getBalanceValues();
 			// balance in dB, then the ratios A/B and B/A
 			toolLabel = String.format(s, Math.log10(bv.cosine / bv.sine) * 20.0, bv.cosine / bv.sine, bv.sine / bv.cosine);
 		}
@@ -58,7 +58,7 @@ public final class RtSeekBarListener implements ValueChangeListener {
 			// Amplitudes change only while neither generator is logging.
 			if (!waveGenerators[0].loggingFlag && !waveGenerators[1].loggingFlag) {
 				// Set Balance value
-				BalanceValues balanceValues2 = BalanceValues.fromAngle(owner.mixFaderSlider.value);
+				Phasor balanceValues2 = Phasor.fromAngle(owner.mixFaderSlider.value);
 				double cos = balanceValues2.cosine;
 				double sin = balanceValues2.sine;
 				// Dividing by the sum makes the two amplitudes add up to 1, e.g. cos 0.6 and sin

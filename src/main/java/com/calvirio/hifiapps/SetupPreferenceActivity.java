@@ -74,6 +74,9 @@ public class SetupPreferenceActivity extends AppCompatActivity implements Prefer
     public static boolean logExportEnabled = true;
     /** Ads diagnostics: banners load Google's test unit instead of the mode's own unit. */
     public static boolean adsDiagActive;
+    /** Speed of sound in air at room temperature, m/s: 10 ms of delay is about 3.4 m. */
+    public static final double speedOfSound = 343.0;
+
 
     public static final int INIT_MARKER;
 

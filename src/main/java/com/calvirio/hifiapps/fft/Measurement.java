@@ -203,7 +203,7 @@ implements Serializable
         // energySum now holds the whole integral from startPos, so subtracting totalDb puts the
         // start of the curve at 0 dB.
         double totalDb = Math.log10(energySum) * 10.0;
-        double floorDb = -SetupPreferenceActivity.getDynamicRangeDb(context);
+        double floorDb = -SetupPreferenceActivity.getDbRange(context);
         double floor = Math.pow(10.0, floorDb / 10.0);
         for (int ii=0;ii<schroeder.samples.length;ii++)
         {
@@ -697,7 +697,7 @@ implements Serializable
                 if ( converter != 32 && converter != 16 ) return result;
 
                 // convert to dB, limited to the dynamic range
-                int dynamicRange = SetupPreferenceActivity.getDynamicRangeDb( context );
+                int dynamicRange = SetupPreferenceActivity.getDbRange( context );
                 for ( int i = 0; i < result.samples.length; i++ ) {
                     double sample = result.samples[ i ];
                     if ( sample > 0.0 ) {
@@ -819,7 +819,7 @@ implements Serializable
                     return result;
                 } else if ( converter == 2048 ) {
                     // convert to dB relative to the maximum, limited to the dynamic range
-                    int dynamicRange = SetupPreferenceActivity.getDynamicRangeDb( context );
+                    int dynamicRange = SetupPreferenceActivity.getDbRange( context );
                     // Levels are relative to the largest smoothed power, so the peak reads 0 dB.
                     double maximumDB = Math.log10( maximum ) * 10.0;
                     for ( int i = 1; i < result.samples.length; i++ ) {
@@ -959,7 +959,7 @@ implements Serializable
 
         SetupPreferenceActivity.currentSetupMode();
         // Pro applies if the unlock flag is set or either product's license feature is present.
-        boolean pro = AppFlags.unlocked || ApplicationHifiApps.instance.licenses.hasFeature( context, false, SetupPreferenceActivity.SetupMode.Product.sp_setup, "sp_setup.bass" ) || ApplicationHifiApps.instance.licenses.hasFeature( context, false, SetupPreferenceActivity.SetupMode.Product.cv_player, "cvplayer.pro" );
+        boolean pro = AppFlags.unlocked || ApplicationHifiApps.apsManager.licenses.hasFeature( context, false, SetupPreferenceActivity.SetupMode.Product.sp_setup, "sp_setup.bass" ) || ApplicationHifiApps.apsManager.licenses.hasFeature( context, false, SetupPreferenceActivity.SetupMode.Product.cv_player, "cvplayer.pro" );
         String hf = "Bass Range Setup";
         if ( SetupPreferenceActivity.currentSetupMode().product == SetupPreferenceActivity.SetupMode.Product.cv_player) hf = "Pro features, no Ads";
 
@@ -1589,7 +1589,7 @@ implements Serializable
 	 * Finds a loaded Measurement by its directory name.
 	 * @return the Measurement, if any */
 	public static Measurement findByName(String name, Context context) {
-		ArrayList<Measurement> all = ApplicationHifiApps.result.measurements;
+		ArrayList<Measurement> all = ApplicationHifiApps.apsManager.recordings;
 		for (Measurement candidate : all) {
 			// Returns null when no loaded measurement has this dirName.
 			if (candidate.dirName.equals(name))
@@ -2171,8 +2171,8 @@ implements Serializable
      */
     public MicCheckResult checkCutMic(short[] voiceArr, Activity activity, int deltaSweep) {
 
-        double _f1 = SetupPreferenceActivity.getStartFrequency(activity);
-        double _f2 = SetupPreferenceActivity.getEndFrequency(activity);
+        double _f1 = SetupPreferenceActivity.getLogsweepStartHz(activity);
+        double _f2 = SetupPreferenceActivity.getLogsweepEndHz(activity);
         // Truncated to whole octaves. For 20 to 20000 Hz, log2(1000) is about 9.97, which gives 9.
         // A range under one octave gives 0 and leaves every per-pass array empty.
         int octaves = (int) (Math.log(_f2 / _f1) / Math.log(2));
@@ -2200,7 +2200,7 @@ implements Serializable
             double _lengthSec = lengthSec;
             double myf2 = logsweepF2;
             LogsweepGenerator ls = LogsweepGenerator.create(_lengthSec, myf2, endFreq, sampleRate, activity);
-            final int loc_SP_PER_SWP = SetupPreferenceActivity.getSweepSeconds(activity) * sampleRate;
+            final int loc_SP_PER_SWP = SetupPreferenceActivity.getLogsweepDuration(activity) * sampleRate;
             // Samples per octave of the configured sweep. For example, 10 s at 48000 Hz over 20 to
             // 20480 Hz (10 octaves) gives 48000.
             final int loc_SP_PER_OCT = (int) (1. * loc_SP_PER_SWP * Math.log(2) / Math.log(ls.endF / ls.startF));
@@ -2858,7 +2858,7 @@ implements Serializable
      * still be null afterwards.
      */
     public synchronized void ensureFrTd(Context ctx, String callerInfo, IrLoadSource irLoadSource) {
-        int irLengthMs = SetupPreferenceActivity.getImpulseResponseLengthMs(ctx);
+        int irLengthMs = SetupPreferenceActivity.getIrDurationMs(ctx);
         // Number of samples the IR must hold, e.g. 48000 Hz * 500 ms / 1000 = 24000.
         int irLength = sampleRate * irLengthMs / 1000;
         if (fr != null && fr24PerOctYdBFluctuations != null && impulseResp != null && impulseResponse != null && impulseResponse.values != null) {

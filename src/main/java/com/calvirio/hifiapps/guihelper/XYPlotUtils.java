@@ -8,9 +8,11 @@ import android.graphics.Canvas;
 import android.util.Base64;
 
 import com.androidplot.Plot;
+import com.androidplot.PlotListener;
 import com.androidplot.Region;
 import com.androidplot.Series;
 import com.androidplot.ui.SeriesBundle;
+import com.androidplot.xy.BoundaryMode;
 import com.androidplot.xy.StepModelFit;
 import com.androidplot.xy.XValueMarker;
 import com.androidplot.xy.XYGraphWidget;
@@ -25,6 +27,8 @@ import java.text.Format;
 import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -58,7 +62,7 @@ public abstract class XYPlotUtils {
             try {
                 // lower limit grows by 5 dB per further curve and is rounded to 10 dB
                 int TD_MIN_DB_LIM_PER_CURVE = fs * 5 * (vm.size() - 1);
-                double TD_MIN_DB_LIM = 0.0 - (SetupPreferenceActivity.getMinDbLimit(ctx) + TD_MIN_DB_LIM_PER_CURVE) / 10 * 10;
+                double TD_MIN_DB_LIM = 0.0 - (SetupPreferenceActivity.getDbRange(ctx) + TD_MIN_DB_LIM_PER_CURVE) / 10 * 10;
 
                 double TD_MAX_DB = 0;
                 double TD_MIN_DB_DISTANCE = 10;	// in dB
@@ -269,7 +273,7 @@ public abstract class XYPlotUtils {
 
     /**
      * Logarithmic x axis: values are placed on the screen by their log10 (the plot's x range must
-     * be positive), with a marker line at each decade inside the range.
+     * be positive), with marker lines at 100 Hz, 1 kHz and 10 kHz.
      */
     public static void setLog10Scale(XYPlot plot) {
         if (plot.getBounds().getxRegion() instanceof LogRegion) return;
@@ -277,7 +281,7 @@ public abstract class XYPlotUtils {
         LogRegion log = new LogRegion();
         log.setMinMax(linear);
         plot.getBounds().setxRegion(log);
-        for (int decade = 10; decade <= 100000; decade *= 10)
+        for (int decade = 100; decade <= 10000; decade *= 10)
             plot.addMarker(new XValueMarker(decade, decade < 1000 ? "" + decade : decade / 1000 + "k"));
     }
 
@@ -300,5 +304,32 @@ public abstract class XYPlotUtils {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         return "<img src=\"data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"/>";
+    }
+
+    private static final Map<XYPlot, double[]> minRangeY = new WeakHashMap<>();
+
+    /** The y range shown (after zooming) spans at least span; a narrower one is widened about its middle. */
+    public static void setMinRangeY(final XYPlot plot, double span) {
+        synchronized (minRangeY) {
+            if (minRangeY.containsKey(plot)) {
+                minRangeY.get(plot)[0] = span;
+                return;
+            }
+            final double[] min = {span};
+            minRangeY.put(plot, min);
+            plot.addListener(new PlotListener() {
+                @Override
+                public void onBeforeDraw(Plot source, Canvas canvas) {
+                    Number lo = plot.getBounds().getMinY(), hi = plot.getBounds().getMaxY();
+                    if (lo == null || hi == null || hi.doubleValue() - lo.doubleValue() >= min[0]) return;
+                    double mid = (hi.doubleValue() + lo.doubleValue()) / 2;
+                    plot.setRangeBoundaries(mid - min[0] / 2, mid + min[0] / 2, BoundaryMode.FIXED);
+                }
+
+                @Override
+                public void onAfterDraw(Plot source, Canvas canvas) {
+                }
+            });
+        }
     }
 }

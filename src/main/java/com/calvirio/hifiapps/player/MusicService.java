@@ -62,6 +62,7 @@ import unnamed.FileUtils;
 import unnamed.FocusChangeCallback;
 import unnamed.GuiUtil;
 import unnamed.HistoryStore;
+import unnamed.IntCheck;
 import unnamed.LoggerFactory;
 import unnamed.MediaSessionCallback;
 import unnamed.MediaStoreObserver;
@@ -171,6 +172,9 @@ public class MusicService extends Service
         super.onCreate();
 
         instance = new WeakReference<>(this);
+        // The notification and the receivers reach the service through LoggerFactory.musicService,
+        // also while no screen is bound.
+        LoggerFactory.musicService = this;
 
         PowerManager powerManager = (PowerManager)getSystemService("power");
         SharedPreferences sp = getSharedPreferences("com.calvirio.ra_meter_preferences", 0);
@@ -252,7 +256,7 @@ public class MusicService extends Service
         mainHandler = new Handler();
 
         IntentFilter preferenceReceiverFilter = new IntentFilter("pref_cvplayer_notification");
-        registerReceiver(preferenceReceiverDelegate, preferenceReceiverFilter, Context.RECEIVER_NOT_EXPORTED);
+        IntCheck.registerReceiver(this, preferenceReceiverDelegate, preferenceReceiverFilter, null, Context.RECEIVER_NOT_EXPORTED);
         // The default "" is not "without_notification", so a notification is set up unless the
         // user turned it off.
         if (!"without_notification".equals(sp.getString("pref_cvplayer_notification", ""))) {
@@ -375,10 +379,9 @@ public class MusicService extends Service
      */
     public final void updatePlaybackState() {
 
-        // Calls from other threads are reposted to the main thread through
-        // LoggerFactory.musicService.
+        // Calls from other threads are reposted to the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            LoggerFactory.musicService.postOnMain(new ServiceRunnable(this, 1));
+            this.postOnMain(new ServiceRunnable(this, 1));
         } else {
             this.pushPlaybackState();
         }
@@ -518,14 +521,10 @@ public class MusicService extends Service
     }
 
     public final void pause2(String _CODE) {
-        // The flag changes at once; the rest is posted to the main thread through
-        // LoggerFactory.musicService, and when that is null only the flag changes.
+        // The flag changes at once; the rest is posted to the main thread.
         this.isPlaying = false;
         debugLog("pause(" + _CODE + ", playback.isPlaying()=" + this.player.isPlaying2() + ") playerState := PAUSED_OR_STOPPED");
-        MusicService musicService = LoggerFactory.musicService;
-        if (musicService != null) {
-            musicService.postOnMain(new ServiceRunnable(this, 0));
-        }
+        postOnMain(new ServiceRunnable(this, 0));
     }
 
     public boolean isPlaying;
@@ -563,7 +562,7 @@ public class MusicService extends Service
                     // The flag keeps the noisy receiver from being registered twice; onDestroy
                     // unregisters it only when set.
                     if (!this.noisyReceiverRegistered) {
-                        registerReceiver(this.noisyReceiver, this.noisyFilter, Context.RECEIVER_NOT_EXPORTED);
+                        IntCheck.registerReceiver(this, this.noisyReceiver, this.noisyFilter, null, Context.RECEIVER_NOT_EXPORTED);
 
                         this.noisyReceiverRegistered = true;
                     }
@@ -578,7 +577,7 @@ public class MusicService extends Service
 
     public final void sendMusicBroadcast(String action, String caller) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-                LoggerFactory.musicService.postOnMain(new ServiceRunnable(this, action, caller));
+                this.postOnMain(new ServiceRunnable(this, action, caller));
         } else {
                 this.sendPlayerStateBroadcast(action);
         }
@@ -617,7 +616,7 @@ public class MusicService extends Service
         // and only the package broadcast below is sent.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             try {
-                LoggerFactory.musicService.postOnMain(new ServiceRunnable(this, action, null));
+                this.postOnMain(new ServiceRunnable(this, action, null));
             } catch (Exception e) {
 
             }
@@ -1081,7 +1080,7 @@ public class MusicService extends Service
             // Off the main thread the data source is set later by posted work, after this method
             // has returned the URI.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                LoggerFactory.musicService.postOnMain(new TaskRunnable3(this, dataURI, songStub, 9));
+                this.postOnMain(new TaskRunnable3(this, dataURI, songStub, 9));
             } else {
                 this.player.openAudioSession(dataURI, songStub.uidInQueue);
                 this.prepareNext();
@@ -1377,6 +1376,9 @@ public class MusicService extends Service
         getSharedPreferences("com.calvirio.ra_meter_preferences", 0).unregisterOnSharedPreferenceChangeListener(this);
         // Not reference-counted, so this releases the lock whatever acquire calls came before.
         this.wakeLock.release();
+        if (LoggerFactory.musicService == this) {
+            LoggerFactory.musicService = null;
+        }
         // Sent last, after every resource is released.
         this.sendBroadcast(new Intent("com.calvirio.hifiapps.MUSIC_SERVICE_DESTROYED"));
     }

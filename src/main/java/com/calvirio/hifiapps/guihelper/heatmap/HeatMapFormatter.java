@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import com.androidplot.Plot;
 import com.androidplot.ui.SeriesRenderer;
 import com.androidplot.util.PixelUtils;
-import com.androidplot.xy.BubbleSeries;
+import com.androidplot.xy.BubbleSeries2;
 import com.androidplot.xy.PointLabeler;
 import com.androidplot.xy.XYPlot;
 import com.androidplot.xy.XYSeriesFormatter;
@@ -14,7 +14,7 @@ import com.androidplot.xy.XYSeriesFormatter;
 /**
  * Formatter for bubble series drawn as a heat map by HeatMapRenderer.
  */
-public class HeatMapFormatter extends XYSeriesFormatter<BubbleSeries> {
+public class HeatMapFormatter extends XYSeriesFormatter {
 
     public enum Interpolation {
         SHEPARD,
@@ -71,9 +71,9 @@ public class HeatMapFormatter extends XYSeriesFormatter<BubbleSeries> {
         labelPaint = new Paint();
         labelPaint.setAntiAlias(true);
         labelPaint.setColor(Color.YELLOW);
-        setPointLabeler(new PointLabeler<BubbleSeries>() {
+        setPointLabeler(new PointLabeler<BubbleSeries2>() {
             @Override
-            public String getLabel(BubbleSeries bubbleSeries, int i) {
+            public String getLabel(BubbleSeries2 bubbleSeries, int i) {
                 // Point labels are the series' own text at each index.
                 return bubbleSeries.getTxt(i);
             }

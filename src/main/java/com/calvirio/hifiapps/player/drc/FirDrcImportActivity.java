@@ -1,4 +1,7 @@
 package com.calvirio.hifiapps.player.drc;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,11 +31,9 @@ import unnamed.GuiUtil;
 import unnamed.ImportedFile;
 import unnamed.LayoutResources;
 import unnamed.PcmDecoder;
-import unnamed.ResultContract;
 import unnamed.RoomRecommendations;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
-import unnamed.g4;
 
 /**
  * Activity for importing FIR DRC filter files.
@@ -49,8 +50,8 @@ public class FirDrcImportActivity extends AppCompatActivity {
     public FileListAdapter fileAdapter;
     public Vector<ImportedFile> importedFiles = new Vector<>();
 
-    public g4 openFileLauncher;
-    public g4 openDirLauncher;
+    public ActivityResultLauncher<Intent> openFileLauncher;
+    public ActivityResultLauncher<Intent> openDirLauncher;
 
     /**
      * The extension check ignores case. If any .wav file is present, only the .wav files are
@@ -148,8 +149,7 @@ public class FirDrcImportActivity extends AppCompatActivity {
         DrcFileReaderFragment fragment = new DrcFileReaderFragment();
         // The fragment gets the same Vector instance as importedFiles.
         fragment.files = files;
-        fragment.recommendations = recommendations;
-        fragment.prepare();
+        fragment.helper = recommendations;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransition(4097); // fragment open transition
         // add the fragment over the content view and commit
@@ -194,8 +194,8 @@ public class FirDrcImportActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Initialize file chooser launcher
-        openFileLauncher = (g4) r(
-                new FirDrcImportResultCallback(this, 0), new ResultContract(1));
+        openFileLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), new FirDrcImportResultCallback(this, 0));
 
         // Set up button listeners
         Button btnOpenFile = findViewById(ViewIds.buttonFirDrcImpOpenFile);
@@ -205,8 +205,8 @@ public class FirDrcImportActivity extends AppCompatActivity {
         btnOpenDir.setOnClickListener(new FirDrcImportClickListener(this, 1));
 
         // Initialize directory chooser launcher
-        openDirLauncher = (g4) r(
-                new FirDrcImportResultCallback(this, 1), new ResultContract(1));
+        openDirLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), new FirDrcImportResultCallback(this, 1));
 
         // goto www
         Button buttonFirDrcImpWWW = findViewById(ViewIds.buttonFirDrcImpWWW);

@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -30,10 +35,10 @@ import com.calvirio.hifiapps.player.drc.FirDrcImportActivity;
 import java.util.Vector;
 
 /**
- * Fragment that edits the two working DRC versions in PluginDataManager.drcFolders. It builds its
- * controls only while both versions exist.
+ * Page of ResponseActivity that edits the two working DRC versions in PluginDataManager.drcFolders.
+ * It builds its controls only while both versions exist.
  */
-public class Config3
+public class DrcResponseFragment
     extends Fragment
 {
     public transient ResponseActivity responseActivity;
@@ -45,16 +50,18 @@ public class Config3
     public static int activeDrcIndex;
 
     public String sourceName;
+    /** Directory (below the hifiapps folder) that the DRC-FIR export wrote, for the export launcher. */
+    public String dataPath;
 
     public EditText userLongEdit;
     public TextView detailText;
     public TextView testSongText;
     public TextView hintText;
     public TabLayout tabLayout;
-    public uq0 importLauncher;
-    public uq0 exportLauncher;
+    public ActivityResultLauncher<Intent> importLauncher;
+    public ActivityResultLauncher<Intent> exportLauncher;
     public Button copyVersionButton;
-    public uq0 songSelectLauncher;
+    public ActivityResultLauncher<Intent> songSelectLauncher;
 
     /**
      * Starts the DRC manager and drops both cached versions. Until initDrcVersions runs again, R
@@ -83,7 +90,7 @@ public class Config3
             // initial clean-up:
             new Thread(new CleanupTask(_responseActivity, 3), "rm -r tmpdir").start();
             absolutelyDefaultDrcFirOld.removeDeletedMeasurements(_responseActivity);
-            int importState = FirDrcImportActivity.importState;
+            int importState = FirDrcImportActivity.DEFAULT_VALUE;
 
             // Both versions are built from the same source folder and differ only in their last
             // constructor argument.
@@ -108,20 +115,20 @@ public class Config3
     {
         FragmentManager fragManager = _r.getSupportFragmentManager();
         FileUtils.logSetting(_r, true, "RAF", 1, "DRC.onBackPressed2(" + _callingDomain + ") "
-                + (fragManager.getBackStackEntryCount() > 0 ? fragManager.E(fragManager.getBackStackEntryCount() - 1).k : ""));
+                + (fragManager.getBackStackEntryCount() > 0 ? fragManager.getBackStackEntryAt(fragManager.getBackStackEntryCount() - 1).getName() : ""));
         // The top-entry checks apply only when the back stack holds more than one entry.
         if (fragManager.getBackStackEntryCount() > 1)
         {
-            if ("FR_IR_ETC".equals(fragManager.E(fragManager.getBackStackEntryCount() - 1).k))
+            if ("FR_IR_ETC".equals(fragManager.getBackStackEntryAt(fragManager.getBackStackEntryCount() - 1).getName()))
             {
                 fragManager.popBackStack();
                 return;
             }
             // "DLG_SAVE_DRC" is the back stack name set in showSaveDialogIfChangedAndClose, so
             // that dialog must be closed through its own buttons.
-            if ("DLG_SAVE_DRC".equals(fragManager.E(fragManager.getBackStackEntryCount() - 1).k))
+            if ("DLG_SAVE_DRC".equals(fragManager.getBackStackEntryAt(fragManager.getBackStackEntryCount() - 1).getName()))
             {
-                GuiUtil.showToastLong(_r, AudioUtil2.pickLocalized("Please use", "Bitte") + " [" + _r.getString(Strings.drc_save) + "] / [" + _r.getString(Strings.drc_cancel) + "]");
+                GuiUtil.showToastLong(_r, AudioUtil2.pickLocalized("Please use", "Bitte") + " [" + _r.getString(StringResourceIds.drc_save) + "] / [" + _r.getString(StringResourceIds.cancel) + "]");
                 return;
             }
         }
@@ -133,7 +140,7 @@ public class Config3
         for (int i = 0; i < 2; i++)
         {
             final OneDrcFolder drcFolder = PluginDataManager.drcFolders[i];
-            String sThis = OneDrcFolder.describeDifferences(drcFolder.hashOfStatusOnHD, drcFolder.calcHash_usedForSavingDrcToHD(_r), "dirha", "visible_name", "lastmodified");
+            String sThis = OneDrcFolder.describeDifferences(drcFolder.hashOfStatusOnHD, drcFolder.calcHash(_r), "dirha", "visible_name", "lastmodified");
             // An unchanged version adds nothing, so sInfo stays empty only when neither version
             // changed.
             sInfo += !sThis.isEmpty() ? "\nVERSION " + (i + 1) + "\n" + sThis : "";
@@ -141,16 +148,15 @@ public class Config3
 
         if (!sInfo.isEmpty())
         {
-            b6 dlg = new b6(_r);
+            AlertDialog.Builder dlg = new AlertDialog.Builder(_r);
 
             String sDiff = AudioUtil2.pickLocalized("Really close? You can use [CANCEL], [SAVE] for these changes: ", "Wirklich schließen? Folgende Änderungen können mit [CANCEL], [SAVE] gespeichert werden: ") + sInfo;
             // message, not cancelable
-            x5 params = dlg.a;
-            params.f = sDiff;
-            params.m = false;
-            dlg.b("CLOSE", new DialogClickHandler(3, _r));
-            dlg.a("CANCEL", new DismissListener(0));
-            dlg.c();
+            dlg.setMessage(sDiff);
+            dlg.setCancelable(false);
+            dlg.setPositiveButton("CLOSE", new DialogClickHandler(3, _r));
+            dlg.setNegativeButton("CANCEL", new DismissListener(0));
+            dlg.show();
             return;
         }
         // Nothing changed, so leave straight to the manager.
@@ -160,83 +166,82 @@ public class Config3
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle)
     {
-        View view = inflater.inflate(Layouts.fragment_response_drc, group, false);
-        GuiUtil.applyStyle(B(), view);
-        Context context = B();
+        View view = inflater.inflate(LayoutResources.fragment_response_drc, group, false);
+        GuiUtil.applyDarkBackground(getContext(), view);
+        Context context = getContext();
         ResponseActivity activity = responseActivity;
-        // An activity that is already set is kept; z() is used only when none was set.
-        responseActivity = activity == null ? (ResponseActivity) z() : activity;
+        // An activity that is already set is kept; getActivity() is used only when none was set.
+        responseActivity = activity == null ? (ResponseActivity) getActivity() : activity;
         fragmentState = 1;
-        view.findViewById(Ids.constraintLayoutDrc).setOnClickListener(new ClickAction(0));
+        view.findViewById(ViewIds.constraintLayoutDrc).setOnClickListener(new ClickListenerNoOp(0));
         final OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;
         // Without both versions the screen cannot be filled, so the bare inflated view is returned
         // after opening the manager.
         if (drcFolders[0] != null && drcFolders[1] != null)
         {
-            responseActivity.setState(0);
-            (tabLayout = (TabLayout) view.findViewById(Ids.tabLayoutDrcCrOverlayCorrection12)).i(activeDrcIndex).a();
+            (tabLayout = (TabLayout) view.findViewById(IdRes.tabLayoutDrcCrOverlayCorrection12)).getTabAt(activeDrcIndex).select();
             // The initial tab is selected before this listener is attached.
-            tabLayout.b(new TabSelectionListener(1, this));
-            (copyVersionButton = (Button) view.findViewById(Ids.buttonDrcCrOverlayCopyVersion)).setOnClickListener(new OverlayClickListener(this, 6));
+            tabLayout.addOnTabSelectedListener(new TabSelectionListener(1, this));
+            (copyVersionButton = (Button) view.findViewById(ViewIds.buttonDrcCrOverlayCopyVersion)).setOnClickListener(new DrcOverlayClickListener(this, 6));
 
             // detail sections start collapsed
-            ViewSwitcher detailSwitcher = (ViewSwitcher) view.findViewById(Ids.viewswitcherDrcCrOverlayODCDetail);
-            ViewSwitcher testSwitcher = (ViewSwitcher) view.findViewById(Ids.viewswitcherDrcCrOverlayTest_1);
-            ViewAnimator imExAnimator = (ViewSwitcher) view.findViewById(Ids.viewswitcherDrcCrOverlayImEx);
+            ViewSwitcher detailSwitcher = (ViewSwitcher) view.findViewById(ViewIds.viewswitcherDrcCrOverlayODCDetail);
+            ViewSwitcher testSwitcher = (ViewSwitcher) view.findViewById(ViewIds.viewswitcherDrcCrOverlayTest_1);
+            ViewAnimator imExAnimator = (ViewSwitcher) view.findViewById(ViewIds.viewswitcherDrcCrOverlayImEx);
             detailSwitcher.setDisplayedChild(1);
             testSwitcher.setDisplayedChild(1);
             imExAnimator.setDisplayedChild(1);
-            ((ToggleButton) view.findViewById(Ids.toggleButtonDrcCrOverlayODCDetail))
+            ((ToggleButton) view.findViewById(ViewIds.toggleButtonDrcCrOverlayODCDetail))
                     .setOnCheckedChangeListener(new SwitcherToggleListener(detailSwitcher, 0));
-            ((ToggleButton) view.findViewById(Ids.toggleButtonDrcCrOverlayTest_1))
+            ((ToggleButton) view.findViewById(ViewIds.toggleButtonDrcCrOverlayTest_1))
                     .setOnCheckedChangeListener(new SwitcherToggleListener(testSwitcher, 1));
-            ((ToggleButton) view.findViewById(Ids.toggleButtonDrcCrOverlayImEx))
-                    .setOnCheckedChangeListener(new AnimatorToggleListener(imExAnimator, 2, view));
+            ((ToggleButton) view.findViewById(ViewIds.toggleButtonDrcCrOverlayImEx))
+                    .setOnCheckedChangeListener(new SwitcherToggleListener(imExAnimator, 2));
 
-            view.findViewById(Ids.buttonDrcCrOverlayEditDRC)
-                    .setOnClickListener(new OverlayButtonListener(this, Ids.buttonDrcCrOverlayEditDRC, view));
-            view.findViewById(Ids.buttonDrcCrOverlayChangeSoundSettings).setOnClickListener(new OverlayClickListener(this, 0));
-            FileUtils.registerRequest(this, "logsweeps", "logsweeps", new String[]{"xxxyyy"});
-            detailText = (TextView) view.findViewById(Ids.textViewDrcCrOverlayDetailText);
-            view.findViewById(Ids.buttonDrcCrOverlayCopyDetailToUserLong).setOnClickListener(new OverlayClickListener(this, 1));
+            view.findViewById(ViewIds.buttonDrcCrOverlayEditDRC)
+                    .setOnClickListener(new DrcButtonListener(this, ViewIds.buttonDrcCrOverlayEditDRC, view));
+            view.findViewById(ViewIds.buttonDrcCrOverlayChangeSoundSettings).setOnClickListener(new DrcOverlayClickListener(this, 0));
+            FileUtils.registerExportLauncher(this, "logsweeps", "logsweeps", new String[]{"xxxyyy"});
+            detailText = (TextView) view.findViewById(IdRes.textViewDrcCrOverlayDetailText);
+            view.findViewById(ViewIds.buttonDrcCrOverlayCopyDetailToUserLong).setOnClickListener(new DrcOverlayClickListener(this, 1));
 
-            // Each launcher is registered through f0 while the view is created, and the returned
+            // Each launcher is registered while the view is created, and the returned
             // handles are kept for the click listeners.
-            d4 exportContract = new d4(1);
-            exportLauncher = (uq0) f0(new ResultHandler(this, 11, context), exportContract);
-            view.findViewById(Ids.buttonDrcCrOverlayChangeDenisSbragionExoprt)
-                    .setOnClickListener(new ContextClickListener(this, context, 0));
-            d4 importContract = new d4(1);
-            importLauncher = (uq0) f0(new FragmentCallback(this), importContract);
-            view.findViewById(Ids.buttonDrcCrOverlayChangeDenisSbragionImport).setOnClickListener(new OverlayClickListener(this, 2));
+            ActivityResultContracts.StartActivityForResult exportContract = new ActivityResultContracts.StartActivityForResult();
+            exportLauncher = registerForActivityResult(exportContract, new TaskDispatcher(this, 11, context));
+            view.findViewById(ViewIds.buttonDrcCrOverlayChangeDenisSbragionExoprt)
+                    .setOnClickListener(new DrcOverlayClickListener(this, 7));
+            ActivityResultContracts.StartActivityForResult importContract = new ActivityResultContracts.StartActivityForResult();
+            importLauncher = registerForActivityResult(importContract, new DrcImportHandler(this));
+            view.findViewById(ViewIds.buttonDrcCrOverlayChangeDenisSbragionImport).setOnClickListener(new DrcOverlayClickListener(this, 2));
 
             SongHandler songHandler = new SongHandler(16, this);
-            testSongText = (TextView) view.findViewById(Ids.textViewDrcCrOverlayTestPlaySongSelected);
-            d4 songContract = new d4(1);
-            songSelectLauncher = (uq0) f0(new ResultHandler(this, 12, songHandler), songContract);
+            testSongText = (TextView) view.findViewById(IdRes.textViewDrcCrOverlayTestPlaySongSelected);
+            ActivityResultContracts.StartActivityForResult songContract = new ActivityResultContracts.StartActivityForResult();
+            songSelectLauncher = registerForActivityResult(songContract, new TaskDispatcher(this, 12, songHandler));
             // The test song comes from the active version. A null song or an empty or null path
             // leaves the song text untouched.
-            SongInfo testSong = drcFolders[activeDrcIndex].testSong;
+            Song testSong = drcFolders[activeDrcIndex].song;
             if (testSong != null)
             {
                 String path = testSong.path;
                 if (path != null && !path.isEmpty())
-                    songHandler.accept(drcFolders[activeDrcIndex].testSong);
+                    songHandler.accept(drcFolders[activeDrcIndex].song);
             }
-            view.findViewById(Ids.buttonDrcCrOverlayTestPlayDlgDrcMix).setOnClickListener(new OverlayClickListener(this, 3));
-            view.findViewById(Ids.buttonDrcCrOverlayTestPlaySelect).setOnClickListener(new OverlayClickListener(this, 4));
-            view.findViewById(Ids.buttonDrcCrOverlayTestSeeWave)
-                    .setOnClickListener(new OverlayButtonListener(this, Ids.buttonDrcCrOverlayTestSeeWave, view));
-            view.findViewById(Ids.buttonDrcCrOverlayTestConvFR)
-                    .setOnClickListener(new OverlayButtonListener(this, Ids.buttonDrcCrOverlayTestConvFR, view));
-            view.findViewById(Ids.buttonDrcCrOverlayTestConvIR)
-                    .setOnClickListener(new OverlayButtonListener(this, Ids.buttonDrcCrOverlayTestConvIR, view));
+            view.findViewById(ViewIds.buttonDrcCrOverlayTestPlayDlgDrcMix).setOnClickListener(new DrcOverlayClickListener(this, 3));
+            view.findViewById(ViewIds.buttonDrcCrOverlayTestPlaySelect).setOnClickListener(new DrcOverlayClickListener(this, 4));
+            view.findViewById(ViewIds.buttonDrcCrOverlayTestSeeWave)
+                    .setOnClickListener(new DrcButtonListener(this, ViewIds.buttonDrcCrOverlayTestSeeWave, view));
+            view.findViewById(ViewIds.buttonDrcCrOverlayTestConvFR)
+                    .setOnClickListener(new DrcButtonListener(this, ViewIds.buttonDrcCrOverlayTestConvFR, view));
+            view.findViewById(ViewIds.buttonDrcCrOverlayTestConvIR)
+                    .setOnClickListener(new DrcButtonListener(this, ViewIds.buttonDrcCrOverlayTestConvIR, view));
 
-            hintText = (TextView) view.findViewById(Ids.textViewDrcCrOverlayHint);
-            userLongEdit = (EditText) view.findViewById(Ids.editTextDrcCrOverlayUserLong);
-            view.findViewById(Ids.buttonDrcCrOverlayOpenPlayer).setOnClickListener(new ContextClickListener(this, context, 1));
-            view.findViewById(Ids.buttonDrcCrOverlayDone).setOnClickListener(new OverlayClickListener(this, 5));
-            view.findViewById(Ids.buttonDrcCrOverlaySaveCorrection).setOnClickListener(new ContextClickListener(this, context, 2));
+            hintText = (TextView) view.findViewById(IdRes.textViewDrcCrOverlayHint);
+            userLongEdit = (EditText) view.findViewById(ViewIds.editTextDrcCrOverlayUserLong);
+            view.findViewById(ViewIds.buttonDrcCrOverlayOpenPlayer).setOnClickListener(new DrcOverlayClickListener(this, 8));
+            view.findViewById(ViewIds.buttonDrcCrOverlayDone).setOnClickListener(new DrcOverlayClickListener(this, 5));
+            view.findViewById(ViewIds.buttonDrcCrOverlaySaveCorrection).setOnClickListener(new DrcOverlayClickListener(this, 9));
             FileUtils.logSetting(responseActivity, true, "RAF", 1, "DRC_Fragment_created");
             return view;
         }
@@ -262,16 +267,14 @@ public class Config3
     public final void onResume()
     {
         super.onResume();
-        FileUtils.logSetting(B(), true, "RA.DRCFrag", 1, "onResume");
+        FileUtils.logSetting(getContext(), true, "RA.DRCFrag", 1, "onResume");
         getDrcSettings2GUI("onResume");
         try
         {
             // The task runs 100 ms later on the main thread, and a failure to post it is only
             // logged.
-            new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(6, this), 100L);
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedRedraw(6, this), 100L);
         } catch (Exception e) { FileUtils.logError(responseActivity, "RAF", "84335 ", e); }
-        ApplicationHifiApps.instance.controller.attach(responseActivity);
-        ActivityFlags.set(responseActivity, 1);
     }
 
     /**
@@ -294,18 +297,18 @@ public class Config3
             // The label shows the copy direction: index 0 gives "1 > 2", index 1 gives "2 > 1".
             copyVersionButton.setText(activeDrcIndex + 1 + " > " + ((activeDrcIndex + 1) % 2 + 1));
             userLongEdit.setText(drcFolder.userText);
-            OneDrcFolder savedFolder = OneDrcFolder.load(responseActivity, OneDrcFolder.baseDirDefault, "DRC_" + activeDrcIndex, true, "getDrcSettings2GUI");
+            OneDrcFolder savedFolder = OneDrcFolder.load(responseActivity, OneDrcFolder.TEMP_MEASUREMENT_DIR, "DRC_" + activeDrcIndex, true, "getDrcSettings2GUI");
             // Inner failures are logged with the partial HTML, and the fields set above keep their
             // new values.
             try
             {
-                sHtml = drcFolder.getHtmlUsedForStatusOnHD(responseActivity);
+                sHtml = drcFolder.toHtml(responseActivity);
                 // Falls back to "44100 48000" when the preference is unset.
                 sHtml += "<br/>DRC [Hz] (change in setup): "
                         + responseActivity.getSharedPreferences("com.calvirio.ra_meter_preferences", 0)
                         .getString("pref_drcfiles_sample_rates", "44100 48000");
                 // Without a saved folder there is no change list and no CHANGED marker.
-                String sChanges = savedFolder != null ? savedFolder.listChanges(responseActivity, drcFolder, "", ": ", "->", "\n") : "";
+                String sChanges = savedFolder != null ? savedFolder.differences(responseActivity, drcFolder, "", ": ", "->", "\n") : "";
                 sHtml += !sChanges.isEmpty() ? "<br/>" + sChanges + "<br/> * CHANGED" : "";
                 detailText.setText(Html.fromHtml(sHtml, 0, null, null));
             } catch (Exception e) { FileUtils.logError(responseActivity, "RAF", "37685 sHTML=" + sHtml, e); }
@@ -327,16 +330,16 @@ public class Config3
         OneDrcFolder drcFolder = drcFolders[activeDrcIndex];
         // True only for a non-empty list in which every measurement has a non-empty selection. A
         // single empty selection is enough to warn.
-        boolean hasSelection = !drcFolder.measurements.isEmpty();
-        for (MeasurementEntry entry : drcFolder.measurements)
-            hasSelection &= !entry.selection.isEmpty();
+        boolean hasSelection = !drcFolder.channels.isEmpty();
+        for (Object entry : drcFolder.channels)
+            hasSelection &= !((DrcPhaseCache) entry).measurements.isEmpty();
         if (!hasSelection)
         {
-            GuiUtil.showInfo(context, "",
+            GuiUtil.showMessageBoxOnUiThread(context, "",
                     AudioUtil2.pickLocalized("Please select at least one measurement to use this functionality.",
                     "Bitte wählen Sie mindestens eine Messung aus, um diese Funktionalität zu nutzen."));
             // Moves the pager to its first page.
-            responseActivity.pager.b(0, true);
+            responseActivity.viewPager.setCurrentItem(0, true);
             return true;
         }
         return false;
@@ -361,9 +364,9 @@ public class Config3
                     "showSaveDialogIfChangedAndClose.1");
             // A version with no saved folder always counts as changed.
             String sChanges1 = savedFolder1 == null ? "VERSION 1 just created"
-                    : OneDrcFolder.describeDifferences(savedFolder1.hashOfStatusOnHD, drcFolders[0].calcHash_usedForSavingDrcToHD(responseActivity), "dirha", "lastmodified");
+                    : OneDrcFolder.describeDifferences(savedFolder1.hashOfStatusOnHD, drcFolders[0].calcHash(responseActivity), "dirha", "lastmodified");
             String sChanges2 = savedFolder2 == null ? "VERSION 2 just created"
-                    : OneDrcFolder.describeDifferences(savedFolder2.hashOfStatusOnHD, drcFolders[1].calcHash_usedForSavingDrcToHD(responseActivity), "dirha", "lastmodified");
+                    : OneDrcFolder.describeDifferences(savedFolder2.hashOfStatusOnHD, drcFolders[1].calcHash(responseActivity), "dirha", "lastmodified");
 
             // pick the version whose changes are offered for saving, -1 if none
             int version = _recursion == 0 && !sChanges1.isEmpty() ? 0 : -1;
@@ -372,8 +375,8 @@ public class Config3
 
             if (version >= 0)
             {
-                FragmentCallback cancelHandler = new FragmentCallback(this);
                 SaveVersionHandler saveHandler = new SaveVersionHandler(this, version, _recursion, sChanges1, sChanges2);
+                SaveVersionHandler cancelHandler = saveHandler;
                 int versionNumber = version + 1;
                 String sSuffix = "." + versionNumber;
                 // The default name drops " (default)" and adds the version number, e.g. "Room
@@ -384,7 +387,7 @@ public class Config3
                 String sChanges = sChangesLabel + (version == 0 ? sChanges1 : sChanges2);
                 // Texts longer than 200 characters are cut to 195 plus "...", 198 in all.
                 String sMessage = sChanges.length() > 200 ? sChanges.substring(0, 195).concat("...") : sChanges;
-                SaveCorrectionDlgFr dlg = new SaveCorrectionDlgFr(responseActivity, new SpannableString(sDefaultName), sTitle, sMessage, Strings.drc_save, Strings.drc_cancel, saveHandler, cancelHandler);
+                SaveCorrectionDlgFr dlg = new SaveCorrectionDlgFr(responseActivity, new SpannableString(sDefaultName), sTitle, sMessage, StringResourceIds.drc_save, StringResourceIds.cancel, saveHandler, cancelHandler);
 
                 // show the dialog on top of the content, reachable via back stack
                 FragmentManager fragManager = responseActivity.getSupportFragmentManager();
@@ -399,7 +402,7 @@ public class Config3
             // The "no changes" notice appears only on the first call.
             if (_recursion == 0)
             {
-                GuiUtil.showInfo(responseActivity, "",
+                GuiUtil.showMessageBoxOnUiThread(responseActivity, "",
                         AudioUtil2.pickLocalized("There are no changes that need to be saved.",
                         "Es gibt keine Änderungen, die gespeichert werden müssen."));
             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where logged events are sent.
+ */
+public interface Backend {
+}

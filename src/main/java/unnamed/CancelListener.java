@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a task was cancelled.
+ */
+public interface CancelListener {
+    void onCancel();
+}

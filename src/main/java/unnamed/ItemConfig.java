@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The stored configuration of one item.
+ */
+public final class ItemConfig {
+}

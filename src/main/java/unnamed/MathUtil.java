@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.Locale;
+
+/** Small text helpers for labels and log lines. */
+public final class MathUtil {
+    /** Names of the window constraints of MeasurementRequest.constraint, by value. */
+    public static final String[] CONSTRAINTS = {"Free", "FDW"};
+
+    private MathUtil() {
+    }
+
+    /** prefix followed by the index, e.g. ("readInvFir.ReOnly", 1) gives "readInvFir.ReOnly1". */
+    public static String describeIndex(int index, String prefix) {
+        return prefix + index;
+    }
+
+    public static String formatConstraint(int constraint) {
+        return constraint >= 0 && constraint < CONSTRAINTS.length ? CONSTRAINTS[constraint] : "" + constraint;
+    }
+
+    /** The value of a constraint name or number; unknown text gives 0 (Free). */
+    public static int parseConstraint(String s) {
+        for (int i = 0; i < CONSTRAINTS.length; i++) {
+            if (CONSTRAINTS[i].equalsIgnoreCase(s == null ? "" : s.trim())) {
+                return i;
+            }
+        }
+        return AudioUtil2.parseLeadingInt(0, s == null ? "" : s);
+    }
+
+    /** Appends the formatted arguments and then suffix to sb. */
+    public static void appendFormatted(Locale locale, String format, Object[] args, StringBuilder sb, String suffix) {
+        sb.append(String.format(locale, format, args)).append(suffix);
+    }
+
+    /** Name of a WeightingTable kind. */
+    public static String nameOf(int kind) {
+        switch (kind) {
+            case 1:
+                return "S_FADE_IN";
+            case 4:
+                return "FLAT_TOP";
+            case 5:
+                return "S_FADE_OUT";
+            default:
+                return "WINDOW_" + kind;
+        }
+    }
+
+    /** acc plus weight times (value - offset). */
+    public static double weightedAdd(double value, double offset, double weight, double acc) {
+        return acc + weight * (value - offset);
+    }
+
+    public static String concat(Object a, Object b) {
+        return String.valueOf(a) + b;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Collects packets.
+ */
+public interface PacketSink {
+    void add(Packet packet);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told when a pending result is released.
+ */
+public interface ReleaseListener {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes the callback it reports to.
+ */
+public interface TaskAdapter {
+    void setCallback(CallbackHandle handle);
+}

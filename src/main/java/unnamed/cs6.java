@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One part of a composite specification.
+ */
+public interface cs6 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner of a file-backed store.
+ */
+public interface jh3 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Parses subtitle data of one format.
+ */
+public interface mg2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A continuation of a suspended computation.
+ */
+public interface ux {
+}
