@@ -58,13 +58,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (m != null) f.startMeasurement(m, "buttonWfOverlayRedraw");
                 return;
             case 4: {
-                ImpulseResponseFragment irf = ImpulseResponseFragment.newInstance(ConvMode.SET_FFT_FOR_WF, f.callback);
+                // The waterfall stays below and recalculates when the window editor closes.
+                ImpulseResponseFragment irf = ImpulseResponseFragment.newInstance(ConvMode.SET_FFT_FOR_WF, new ConvModeCallback(2));
                 FragmentTransaction t = f.responseActivity.getSupportFragmentManager().beginTransaction();
                 t.setTransition(4097);
                 t.add(android.R.id.content, irf, null);
                 t.addToBackStack("WF->IR");
                 t.commit();
-                f.dismiss();
                 return;
             }
             default:

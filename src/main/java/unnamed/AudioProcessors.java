@@ -20,8 +20,9 @@ import java.nio.DoubleBuffer;
  */
 public final class AudioProcessors extends BaseAudioProcessor {
     public final ConvolutionProcessor2 convolutionProcessor = new ConvolutionProcessor2();
-    /** the setting the buffers are laid out for */
+    /** the setting and filters the buffers are laid out for */
     public ConvolverState running;
+    public ConvolverConfig runningConfig;
     /** frames put into the input buffers and not yet given out */
     public long pendingFrames;
     public boolean drainPending;
@@ -61,11 +62,12 @@ public final class AudioProcessors extends BaseAudioProcessor {
         }
         ConvolutionProcessor2.mainStats.logBuffer(cp, 2, inputBuffer, 0, null);
         ByteBuffer dry = null;
-        if (state != this.running) {
+        if (state != this.running || state != null && state.config != this.runningConfig) {
             dry = switchTo(state, channels);
         }
         int frames = inputBuffer.remaining() / (2 * channels);
-        if (state == null || state.config.filters == null) {
+        ConvolverConfig config = this.runningConfig;
+        if (state == null || config.filters == null) {
             // no filters: the input passes unchanged, after what the previous filters still held
             ByteBuffer output = replaceOutputBuffer((dry == null ? 0 : dry.remaining()) + frames * 2 * channels);
             if (dry != null) {
@@ -75,7 +77,7 @@ public final class AudioProcessors extends BaseAudioProcessor {
             output.flip();
             return;
         }
-        int chunkLen = state.config.chunkLength;
+        int chunkLen = config.chunkLength;
         // at most the chunks that complete with this input come out
         int chunks = (int) ((pendingFrames % chunkLen + frames) / chunkLen);
         ByteBuffer output = replaceOutputBuffer((dry == null ? 0 : dry.remaining()) + chunks * chunkLen * 2 * channels);
@@ -93,7 +95,7 @@ public final class AudioProcessors extends BaseAudioProcessor {
             frames -= take;
             pendingFrames += take;
             if (cp.inputBuffers[0].position() >= chunkLen) {
-                convolveChunk(state, channels, chunkLen, output);
+                convolveChunk(config, channels, chunkLen, output);
             }
         }
         inputBuffer.position(inputBuffer.limit());
@@ -102,9 +104,8 @@ public final class AudioProcessors extends BaseAudioProcessor {
     }
 
     /** Convolves the full chunk in the input buffers and appends its frames to output. */
-    public void convolveChunk(ConvolverState state, int channels, int chunkLen, ByteBuffer output) {
+    public void convolveChunk(ConvolverConfig config, int channels, int chunkLen, ByteBuffer output) {
         ConvolutionProcessor2 cp = this.convolutionProcessor;
-        ConvolverConfig config = state.config;
         double peakLimit = Math.min(1.0d, 1.0d / config.normScale);
         int fftSize = config.filters[0].values.length;
         SpectrumBuffer[] result = new SpectrumBuffer[channels];
@@ -153,7 +154,8 @@ public final class AudioProcessors extends BaseAudioProcessor {
         dry.flip();
         pendingFrames = 0;
         this.running = state;
-        int chunkLen = state == null || state.config.filters == null ? 1 : state.config.chunkLength;
+        this.runningConfig = state == null ? null : state.config;
+        int chunkLen = state == null || runningConfig.filters == null ? 1 : runningConfig.chunkLength;
         cp.inputBuffers = new DoubleBuffer[channels];
         cp.outputBuffers = new DoubleBuffer[channels];
         cp.overlapTails = new SpectrumBuffer[channels];
@@ -190,16 +192,16 @@ public final class AudioProcessors extends BaseAudioProcessor {
         // the last partial chunk is padded with silence and given out once the earlier output is taken
         if (drainPending && !hasPendingOutput()) {
             drainPending = false;
-            ConvolverState state = this.running;
+            ConvolverConfig config = this.runningConfig;
             int channels = this.inputAudioFormat.channelCount;
             int frames = (int) pendingFrames;
-            ByteBuffer output = replaceOutputBuffer(state.config.chunkLength * 2 * channels);
-            while (convolutionProcessor.inputBuffers[0].position() < state.config.chunkLength) {
+            ByteBuffer output = replaceOutputBuffer(config.chunkLength * 2 * channels);
+            while (convolutionProcessor.inputBuffers[0].position() < config.chunkLength) {
                 for (DoubleBuffer b : convolutionProcessor.inputBuffers) {
                     b.put(0.0d);
                 }
             }
-            convolveChunk(state, channels, state.config.chunkLength, output);
+            convolveChunk(config, channels, config.chunkLength, output);
             pendingFrames = 0;
             output.flip();
             output.limit(frames * 2 * channels);
@@ -215,6 +217,7 @@ public final class AudioProcessors extends BaseAudioProcessor {
     @Override
     protected void onFlush() {
         this.running = null;
+        this.runningConfig = null;
         this.pendingFrames = 0;
         this.drainPending = false;
         this.convolutionProcessor.inputBuffers = null;

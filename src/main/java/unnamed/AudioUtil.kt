@@ -1,6 +1,17 @@
 package unnamed
 
 import android.content.Context
+import androidx.media3.common.ParserException
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.SubtitleParser
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
 import java.nio.charset.StandardCharsets
 import java.util.ConcurrentModificationException
 import java.util.concurrent.CancellationException
@@ -11,7 +22,7 @@ public abstract class AudioUtil : ProcessingStep {
         public const val zero: Int = 0
 
         @JvmField
-        public var cachedInstance: wh2? = null
+        public var cachedInstance: Any? = null
 
         @JvmField
         public val flags: BooleanArray = BooleanArray(3)
@@ -29,10 +40,10 @@ public abstract class AudioUtil : ProcessingStep {
         public val features: Array<ol0> = arrayOf(additionalVideoCsi)
 
         @JvmStatic
-        public fun wrapContext(holder: yy): sx =
-            sx(
-                if (holder.m(vw0.w) == null) {
-                    holder.k(y21())
+        public fun wrapContext(holder: CoroutineContext): CoroutineScope =
+            CoroutineScope(
+                if (holder.get(Job) == null) {
+                    holder.plus(Job())
                 } else {
                     holder
                 }
@@ -299,7 +310,7 @@ public abstract class AudioUtil : ProcessingStep {
             } else {
                 var index: Int
                 try {
-                    index = bb1.a(size, hash, store.s)
+                    index = binarySearch(size, hash, store.s)
                 } catch (e: IndexOutOfBoundsException) {
                     // An index out of bounds here is reported as a concurrent modification.
                     throw ConcurrentModificationException()
@@ -342,7 +353,7 @@ public abstract class AudioUtil : ProcessingStep {
             }
             // The capacity is the 9 characters of "at index " plus the digits of index.
             val length = index.toString().length
-            e50.k(yx.d(index, "at index ", StringBuilder(length + 9)))
+            throw NullPointerException(TextUtil.signedIndex(index, "at index ", StringBuilder(length + 9)))
         }
 
         @JvmStatic
@@ -417,17 +428,17 @@ public abstract class AudioUtil : ProcessingStep {
                 val _f_Hz_Hz_max = _f_Hz!![_f_Hz.size - 1] // Maximum der x-Achse angegeben in Hz
                 val halfSamplerate = _samplerate / 2.0
                 val belowNyquist = _f_Hz_Hz_max < halfSamplerate
-                AssertUtil.checkAssertion(
+                AudioUtil2.checkAssertion(
                     "36146 _f_Hz[_f_Hz.length-1]=" + _f_Hz[_f_Hz.size - 1] + " _samplerate/2=" + halfSamplerate,
                     belowNyquist
                 )
                 // An even _fftLen makes _fftLen/2 an exact bin index; for example 8 passes and 9
                 // does not.
                 val _fftLen_gerade: Boolean = (_fftLen / 2) * 2 == _fftLen
-                AssertUtil.checkAssertion("94059 _fftLen=" + _fftLen + " muss gerade sein", _fftLen_gerade)
+                AudioUtil2.checkAssertion("94059 _fftLen=" + _fftLen + " muss gerade sein", _fftLen_gerade)
                 for (i in 0 until _f_Hz.size - 1) {
                     val _x_Hz_smaller_xNext = _f_Hz[i] < _f_Hz[i + 1]
-                    AssertUtil.checkAssertion(
+                    AudioUtil2.checkAssertion(
                         "94058 _f.value[$i]=${_f_Hz[i]} _f.value[next]=${_f_Hz[i + 1]}",
                         _x_Hz_smaller_xNext
                     )
@@ -559,7 +570,7 @@ public abstract class AudioUtil : ProcessingStep {
                 // _f_Hz and _y must have equal length. A null in either throws, is logged, and
                 // yields null.
                 val sameLength = _f_Hz.size == _y!!.size
-                AssertUtil.checkAssertion("36345 _f_Hz.length=" + _f_Hz.size + " _y.length=" + _y.size, sameLength)
+                AudioUtil2.checkAssertion("36345 _f_Hz.length=" + _f_Hz.size + " _y.length=" + _y.size, sameLength)
                 val extendedLength = length + 2
 
                 // frequencies with an extra point at 1 Hz in front and one at half the sample rate at the end
@@ -584,7 +595,7 @@ public abstract class AudioUtil : ProcessingStep {
                 for (i in targetFrequencies.values.indices) {
                     targetFrequencies.values[i] = i * binWidth
                 }
-                SpectrumInterpolator.interpolate(
+                FftProcessor.interpolate(
                     context, xAxis, yAxis, yAxis.values.size,
                     targetFrequencies, targetFrequencies.values.size, _mmag_re_mapped, 5, 1
                 )
@@ -671,7 +682,7 @@ public abstract class AudioUtil : ProcessingStep {
                             }
                             7 -> bandValue = bandSum / bandCount
                             else -> if (!(bandSum <= 0.0)) {
-                                bandValue = LevelMath.toDecibels(bandSum / bandCount)
+                                bandValue = ConvolutionProcessor2.toDecibels(bandSum / bandCount)
                             }
                         }
                     }
@@ -689,7 +700,7 @@ public abstract class AudioUtil : ProcessingStep {
                 // 0, and mode 3 shifts by the 200 Hz to 1 kHz level plus 20 dB. Any other mode
                 // shifts by 0.
                 if (mode != 1 && mode != 5 && mode != 6 && mode != 7) {
-                    val lowLevel = if (lowCount != 0 && !(lowSum < 0.0)) LevelMath.toDecibels(lowSum / lowCount) + 20.0 else 0.0
+                    val lowLevel = if (lowCount != 0 && !(lowSum < 0.0)) ConvolutionProcessor2.toDecibels(lowSum / lowCount) + 20.0 else 0.0
                     val offset = if (mode == 2) maxValue else if (mode == 3) lowLevel else 0.0
                     for (i in 0 until outLen) {
                         result[i] -= offset
@@ -710,51 +721,50 @@ public abstract class AudioUtil : ProcessingStep {
         }
 
         @JvmStatic
-        public fun emitSegment(events: eg2, index: Int, output: hx) {
-            val startTimeUs = events.g(index)
-            val segments = events.h(startTimeUs)
+        public fun emitSegment(events: Subtitle, index: Int, output: Consumer<CuesWithTiming>) {
+            val startTimeUs = events.getEventTime(index)
+            val segments = events.getCues(startTimeUs)
             if (segments.isEmpty()) {
                 return
             }
             // The last index has no following time to give a duration, so no segment is emitted
             // for it.
-            if (index == events.i() - 1) {
-                pn1.f()
-                return
+            if (index == events.getEventTimeCount() - 1) {
+                throw IllegalStateException()
             }
-            val durationUs = events.g(index + 1) - events.g(index)
+            val durationUs = events.getEventTime(index + 1) - events.getEventTime(index)
             // Segments with zero or negative duration are dropped.
             if (durationUs > 0L) {
-                output.accept(u10(startTimeUs, durationUs, segments))
+                output.accept(CuesWithTiming(segments, startTimeUs, durationUs))
             }
         }
 
         @JvmStatic
-        @Throws(jo1::class)
-        public fun readVorbisComments(data: go1, checkHeader: Boolean, requireFramingBit: Boolean): tm3 {
+        @Throws(ParserException::class)
+        public fun readVorbisComments(data: ParsableByteArray, checkHeader: Boolean, requireFramingBit: Boolean): tm3 {
             if (checkHeader) {
                 checkVorbisHeader(3, data, false)
             }
             // The vendor string is read only to move past it; its value is discarded.
-            val vendorStringLength = data.q().toInt()
-            data.x(vendorStringLength, StandardCharsets.UTF_8)
-            val userCommentListLength = data.q()
+            val vendorStringLength = data.readLittleEndianUnsignedInt().toInt()
+            data.readString(vendorStringLength, StandardCharsets.UTF_8)
+            val userCommentListLength = data.readLittleEndianUnsignedInt()
             val comments = arrayOfNulls<String>(userCommentListLength.toInt())
             for (i in 0 until userCommentListLength) {
-                val commentLength = data.q().toInt()
-                comments[i.toInt()] = data.x(commentLength, StandardCharsets.UTF_8)
+                val commentLength = data.readLittleEndianUnsignedInt().toInt()
+                comments[i.toInt()] = data.readString(commentLength, StandardCharsets.UTF_8)
             }
             // When required, the lowest bit of the byte after the last comment must be 1.
-            if (requireFramingBit && (data.z() and 1) == 0) {
-                throw jo1.a(null, "framing bit expected to be set")
+            if (requireFramingBit && (data.readUnsignedByte() and 1) == 0) {
+                throw ParserException.createForMalformedContainer("framing bit expected to be set", null)
             } else {
                 return tm3(comments)
             }
         }
 
         @JvmStatic
-        public fun readPackets(events: eg2, options: lg2, output: hx) {
-            val position = options.b
+        public fun readPackets(events: Subtitle, options: SubtitleParser.OutputOptions, output: Consumer<CuesWithTiming>) {
+            val position = options.startTimeUs
             var pageIndex: Int
 
             // This position starts at index 0 and skips the partial segment below.
@@ -762,35 +772,35 @@ public abstract class AudioUtil : ProcessingStep {
                 pageIndex = 0
             } else {
                 // When e returns -1, pageIndex becomes events.i(), past the last index.
-                val nextIndex: Int = events.e(position)
-                pageIndex = if (nextIndex == -1) events.i() else nextIndex
+                val nextIndex: Int = events.getNextEventTimeIndex(position)
+                pageIndex = if (nextIndex == -1) events.getEventTimeCount() else nextIndex
                 // When the previous time equals position exactly, that index is used instead.
-                if (pageIndex > 0 && events.g(pageIndex - 1) == position) {
+                if (pageIndex > 0 && events.getEventTime(pageIndex - 1) == position) {
                     pageIndex--
                 }
             }
 
             var emittedPartial = false
-            if (position != -9223372036854775807L && pageIndex < events.i()) {
-                val segments = events.h(position)
-                val pageEnd = events.g(pageIndex)
+            if (position != -9223372036854775807L && pageIndex < events.getEventTimeCount()) {
+                val segments = events.getCues(position)
+                val pageEnd = events.getEventTime(pageIndex)
                 if (!segments.isEmpty()) {
                     // The piece from position up to the time at pageIndex is emitted first, and
                     // only when it has positive length.
                     if (position < pageEnd) {
-                        output.accept(u10(position, pageEnd - position, segments))
+                        output.accept(CuesWithTiming(segments, position, pageEnd - position))
                         emittedPartial = true
                     }
                 }
             }
 
-            for (i in pageIndex until events.i()) {
+            for (i in pageIndex until events.getEventTimeCount()) {
                 emitSegment(events, i, output)
             }
             // With options.a set, the earlier indices are emitted after the later ones. When a
             // partial piece was emitted, the index holding position is left out of the loop, and
             // its part before position is emitted last.
-            if (options.a) {
+            if (options.outputAllCues) {
                 if (emittedPartial) {
                     pageIndex--
                 }
@@ -798,10 +808,10 @@ public abstract class AudioUtil : ProcessingStep {
                     emitSegment(events, i, output)
                 }
                 if (emittedPartial) {
-                    val segments = events.h(position)
-                    val startTime: Long = events.g(pageIndex)
-                    val duration: Long = position - events.g(pageIndex)
-                    output.accept(u10(startTime, duration, segments))
+                    val segments = events.getCues(position)
+                    val startTime: Long = events.getEventTime(pageIndex)
+                    val duration: Long = position - events.getEventTime(pageIndex)
+                    output.accept(CuesWithTiming(segments, startTime, duration))
                 }
 
             }
@@ -816,33 +826,33 @@ public abstract class AudioUtil : ProcessingStep {
          * @return whether the header is a valid Vorbis header of the given type
          */
         @JvmStatic
-        @Throws(jo1::class)
-        public fun checkVorbisHeader(type: Int, data: go1, quiet: Boolean): Boolean {
+        @Throws(ParserException::class)
+        public fun checkVorbisHeader(type: Int, data: ParsableByteArray, quiet: Boolean): Boolean {
             // Seven bytes are needed: one type byte and six characters.
-            if (data.a() < 7) {
+            if (data.bytesLeft() < 7) {
                 if (!quiet) {
-                    throw jo1.a(null, "too short header: " + data.a())
+                    throw ParserException.createForMalformedContainer("too short header: " + data.bytesLeft(), null)
                 }
                 return false
             }
             // The type byte is consumed even when it does not match.
-            if (data.z() != type) {
+            if (data.readUnsignedByte() != type) {
                 if (!quiet) {
-                    throw jo1.a(null, "expected header type " + Integer.toHexString(type))
+                    throw ParserException.createForMalformedContainer("expected header type " + Integer.toHexString(type), null)
                 }
                 return false
             }
             // The six bytes after the type must match the characters named in the message below.
             // || stops at the first mismatch, so the number of bytes consumed on failure varies.
-            if (data.z() != 118
-                || data.z() != 111
-                || data.z() != 114
-                || data.z() != 98
-                || data.z() != 105
-                || data.z() != 115
+            if (data.readUnsignedByte() != 118
+                || data.readUnsignedByte() != 111
+                || data.readUnsignedByte() != 114
+                || data.readUnsignedByte() != 98
+                || data.readUnsignedByte() != 105
+                || data.readUnsignedByte() != 115
             ) {
                 if (!quiet) {
-                    throw jo1.a(null, "expected characters 'vorbis'")
+                    throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null)
                 }
                 return false
             }
@@ -899,8 +909,8 @@ public abstract class AudioUtil : ProcessingStep {
         }
 
         @JvmStatic
-        public fun reportError(wrapper: hy0, e: Throwable, message: String) {
-            x34.f(am1.f1(wrapper) as Context).d(e, message, (xu3.f.H() as Double).toFloat())
+        public fun reportError(wrapper: IObjectWrapper, e: Throwable, message: String) {
+            x34.f(ObjectWrapper.unwrap<Context>(wrapper) as Context).d(e, message, (xu3.f.H() as Double).toFloat())
         }
 
         /**
@@ -908,8 +918,8 @@ public abstract class AudioUtil : ProcessingStep {
          */
         @JvmStatic
         public fun <T> compareAndSetRetry(
-            updater: AtomicReferenceFieldUpdater<kn6, T>,
-            owner: kn6, expected: T, update: T
+            updater: AtomicReferenceFieldUpdater<Any, T>,
+            owner: Any, expected: T, update: T
         ): Boolean {
             // Returns false only after reading a value not identical (===) to expected; while the
             // field still holds expected, a failed attempt is retried.

@@ -34,14 +34,14 @@ public final class AutoMixRefreshTask
         AutomixFader automixFader = this.fader;
         // Locks on a class rather than an instance, so only one refresh runs at a time across all
         // tasks and faders.
-        synchronized (AutomixLock.class) {
+        synchronized (AutomixFader.class) {
             StringBuffer dbg = new StringBuffer();
             try {
-                automixFader.refreshAutoMix2InAThread(this.logContext, this.start, this.end, this.progressDialog, this.items, this.index, automixFader.stateIndex);
+                automixFader.calculateXFades(this.logContext, this.start, this.end, this.progressDialog, this.items, this.index, automixFader.selectedSet);
                 // In build type 1, shows the debug info of the state selected by stateIndex as
                 // read after the refresh.
-                if (SetupPreferenceActivity.getBuildConfig().buildType == 1) {
-                    GuiUtil.showMessageBoxOnUiThread(this.logContext, "BUILD_TYPE.debug", ((FaderState) automixFader.states.get(automixFader.stateIndex)).debugInfo.toString());
+                if (SetupPreferenceActivity.getBuildConfig().position == 1) {
+                    GuiUtil.showMessageBoxOnUiThread(this.logContext, "BUILD_TYPE.debug", ((BeatDetector) automixFader.sets.get(automixFader.selectedSet)).log.toString());
                 }
             } catch (Exception e) {
                 // Failures are reported and swallowed rather than rethrown.

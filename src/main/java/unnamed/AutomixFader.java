@@ -110,7 +110,7 @@ public final class AutomixFader implements Serializable {
 
 				FixedSizeEditableXYSeries2 epmp = new FixedSizeEditableXYSeries2("", lenXF, "TAG_SHOW_MP_EP_SERIES");
 				epmp.setGroupTitle("Automix");
-				epmp.setHint(AppUtil.localized(
+				epmp.setHint(AudioUtil2.pickLocalized(
 						"Not an actual series, but a synthesis of EP (lower parts of the curve) and MP (higher parts). " +
 								"Depending on the current dynamics of the track, the more favorable variant is selected.",
 						"Keine eigentliche Serie, sondern Synthese aus EP (tiefere Teile der Kurve) und MP (höhere Teile). " +
@@ -236,7 +236,7 @@ public final class AutomixFader implements Serializable {
 									+ " !=(idxLastBeat(=" + idxLastBeat + ")-idxFirstBeat(=" + idxFirstBeat + ")+1)*6",
 							host, "ExcpFader");
 					FixedSizeEditableXYSeries2 beatSeries = new FixedSizeEditableXYSeries2("", lenBeats, "TAG_BEATS_SERIES");
-					beatSeries.setHint(AppUtil.localized(
+					beatSeries.setHint(AudioUtil2.pickLocalized(
 							"Beats found in the track. The height shows the respective strength. Depending on the set criteria, a beat on "
 									+ "Automix" + " can trigger the switch to MP.",
 							"Gefundene Beats im Track. Die Höhe zeigt die jeweilige Stärke. Je nach eingestellten Kriterien kann ein Beat bei "
@@ -332,7 +332,7 @@ public final class AutomixFader implements Serializable {
 		this.fadeSituation = SUB_FRAME;
 		final int nMin = Math.max(0, idxStartWav * mCHANNELS);
 		// der Fade wird wie alle looperOddPath-Segmente immer von vorn nach hinten abgespielt
-		final Mudulator modulator = xf.owner.modulator;
+		final SpectrumBuffer modulator = xf.format.window;
 		int idx_subPlot = this.fadeSubFrame;
 		double coeff_first = Double.NaN;
 		double coeff = -1.0;
@@ -372,8 +372,8 @@ public final class AutomixFader implements Serializable {
 			builder.append("] idx ");
 			builder.append(nMin);
 			builder.append("...");
-			Utils.appendPair(builder, _fadeDone_frames * mCHANNELS + nMin, " = looppathes(=", _fadeDone_frames, ")*_nChanels(=");
-			Utils.appendPair(builder, mCHANNELS, ") + _idxStartWav. idxFadeSub_frame=", idx_subPlot, "...");
+			TextUtil.appendAndBuild(builder, _fadeDone_frames * mCHANNELS + nMin, " = looppathes(=", _fadeDone_frames, ")*_nChanels(=");
+			TextUtil.appendAndBuild(builder, mCHANNELS, ") + _idxStartWav. idxFadeSub_frame=", idx_subPlot, "...");
 			FileUtils.logInfo(host, "ExcpFader",
 					builder.append(this.fadeSubFrame).append(" coeff").append(coeff_first).append("...").append(coeff).toString());
 		} else {
@@ -404,8 +404,8 @@ public final class AutomixFader implements Serializable {
 			builder.append("] idx ");
 			builder.append(nMin);
 			builder.append("...");
-			Utils.appendPair(builder, _fadeDone_frames * mCHANNELS + nMin, " = looppathes(=", _fadeDone_frames, ")*_nChanels(=");
-			Utils.appendPair(builder, mCHANNELS, ") + _idxStartWav. idxFadeSub_frame=", idx_subPlot, "...");
+			TextUtil.appendAndBuild(builder, _fadeDone_frames * mCHANNELS + nMin, " = looppathes(=", _fadeDone_frames, ")*_nChanels(=");
+			TextUtil.appendAndBuild(builder, mCHANNELS, ") + _idxStartWav. idxFadeSub_frame=", idx_subPlot, "...");
 			FileUtils.logInfo(host, "ExcpFader",
 					builder.append(this.fadeSubFrame).append(" coeff").append(coeff_first).append("...").append(coeff).toString());
 		}
@@ -586,7 +586,7 @@ public final class AutomixFader implements Serializable {
 				}
 				x0.extend = x0o;
 				{
-					AppUtil.check("47575 " + iTrigger + " " + x0.delay + " " + along + " xOAfter=" + x0.extend,
+					AudioUtil2.checkAssertion("47575 " + iTrigger + " " + x0.delay + " " + along + " xOAfter=" + x0.extend,
 							along != 0 && x0.delay < along && x0o > along);
 				}
 			}
@@ -612,7 +612,7 @@ public final class AutomixFader implements Serializable {
 				}
 				x1.extend = show_extend1;
 				{
-					AppUtil.check("47576 " + iTrigger + " b1: " + x0.delay + " " + show_along0 + " " + x0.extend
+					AudioUtil2.checkAssertion("47576 " + iTrigger + " b1: " + x0.delay + " " + show_along0 + " " + x0.extend
 									+ " b2: " + x1.delay + " " + show_along1 + " " + x1.extend,
 							show_along0 < show_along1 && x0.delay < show_delay1 && x0.extend < show_extend1);
 				}
@@ -668,14 +668,14 @@ public final class AutomixFader implements Serializable {
 									candidate.along / (double) sampleRate,
 									candidate.extend / (double) sampleRate)
 							);
-							if (xfs.exceedsThreshold(candidate)) {// ring ueber threshold?
+							if (xfs.isBeat(candidate)) {// ring ueber threshold?
 								if (!beatsChoosen.isEmpty()) {
 									// Overlapping beats merge here. The replacement keeps the
 									// earlier beat's delay and takes the candidate's along and
 									// extend, so one MP stretch covers both.
 									if (((BoostTrigger) beatsChoosen.lastElement()).extend >= candidate.delay) {
 										// overlapping beats are merged into one
-										AppUtil.check("47456 xOAfter[" + idxBeat + "-1]=" + (((BoostTrigger) beatsChoosen.lastElement()).extend) + " xOAfter=" + candidate.extend,
+										AudioUtil2.checkAssertion("47456 xOAfter[" + idxBeat + "-1]=" + (((BoostTrigger) beatsChoosen.lastElement()).extend) + " xOAfter=" + candidate.extend,
 												((BoostTrigger) beatsChoosen.lastElement()).extend < candidate.extend);
 										BoostTrigger removed = (BoostTrigger) beatsChoosen.remove(beatsChoosen.size() - 1);
 										final long along = candidate.along;
@@ -786,7 +786,7 @@ public final class AutomixFader implements Serializable {
 					xfs.log.append("ERROR: " + e1);
 				}
 				{
-					if (SetupPreferenceActivity.getBuildConfig().buildType == 1) {
+					if (SetupPreferenceActivity.getBuildConfig().position == 1) {
 						FileUtils.logInfo(context, "ExcpFader", "BUILD_TYPE.debug\n xfs.calculationLog\n" + xfs.log.toString());
 					}
 				}

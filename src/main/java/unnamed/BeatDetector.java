@@ -8,8 +8,8 @@ import java.util.Locale;
 import java.util.Vector;
 
 /**
- * Collects found beats in beats, candidates in history and a running text log; every isBeat call
- * appends to log.
+ * One fade set of the automix: its cross-fades (SampleRecords in xFades), the MP trigger curves
+ * (mpTriggers) and a running text log; every isBeat call appends to log.
  */
 public final class BeatDetector implements Serializable {
   /** Windowing function */
@@ -21,11 +21,11 @@ public final class BeatDetector implements Serializable {
   public double minAmplitude;
 
   /** database of all beats found*/
-  public final Vector beats = new Vector();
+  public final Vector xFades = new Vector();
 
   public final int sampleRate;
 
-  public final Vector history = new Vector();
+  public final Vector mpTriggers = new Vector();
 
   public final StringBuffer log = new StringBuffer();
 
@@ -96,10 +96,10 @@ public final class BeatDetector implements Serializable {
   @Override
   public String toString() {
     StringBuffer ret = new StringBuffer();
-    final Vector beats2=beats;
+    final Vector beats2=xFades;
     for (Iterator it = beats2.iterator(); it.hasNext(); ) {
       SampleRecord mark= (SampleRecord)it.next();
-      ret.append(Utils.epMpName(mark.flags).concat(String.format(Locale.ENGLISH, " %,d=%.2f s\n", mark.timeUs, (double)mark.timeUs / sampleRate)));
+      ret.append(Utils.epMpName(mark.type).concat(String.format(Locale.ENGLISH, " %,d=%.2f s\n", mark.startFrame, (double)mark.startFrame / sampleRate)));
     }
     ret.append("\n");
     ret.append("cnt="+beats2.size()+" beatRaiseThreashold="+beatRaiseThreshold+" \n");

@@ -8,21 +8,21 @@ import java.util.Locale;
 public final class BoostTrigger implements Serializable {
 	
 	public final AutomixFader config;
-	public final long frame;
+	public final long along;
 	public double boost;
 	public double levels[];
 	public long delay;
-	public long loopPass;
+	public long extend;
 
-	public BoostTrigger(AutomixFader config,long frame) {
+	public BoostTrigger(AutomixFader config,long along) {
 		this.config = config;
-		this.frame = frame;
+		this.along = along;
 	}
 
 	public final void setLoopPass(Context ctx,long _iFrameCurrentLoopPass) {
 		try {
-			DebugCheck.checkAssertion("58698 _iFrameCurrentLoopPass=" + _iFrameCurrentLoopPass + " muesste viel weiter sein als frame=" + frame, _iFrameCurrentLoopPass > frame);
-			this.loopPass = _iFrameCurrentLoopPass;
+			AudioUtil2.checkAssertion("58698 _iFrameCurrentLoopPass=" + _iFrameCurrentLoopPass + " muesste viel weiter sein als frame=" + along, _iFrameCurrentLoopPass > along);
+			this.extend = _iFrameCurrentLoopPass;
 		} catch (Exception e) {
 			FileUtils.logError(ctx, "", "38541 ", e);
 		}
@@ -31,8 +31,8 @@ public final class BoostTrigger implements Serializable {
 	public final void computeDelay(Context ctx,FrameLayout2 fm, byte[][] buffer, int p, long _iFrameCurrentLoopPass) {
 		final int smoothing_length = config.fadeUnit;
 		try {
-			DebugCheck.checkAssertion("58697 _iFrameCurrentLoopPass=" + _iFrameCurrentLoopPass + " frame=" + frame,
-					_iFrameCurrentLoopPass == frame);
+			AudioUtil2.checkAssertion("58697 _iFrameCurrentLoopPass=" + _iFrameCurrentLoopPass + " frame=" + along,
+					_iFrameCurrentLoopPass == along);
 
 			int iCount = buffer.length;
 			int p2 = (p + 1) % iCount;
@@ -77,6 +77,11 @@ public final class BoostTrigger implements Serializable {
 		}
 	}
 
+	/** The strength of the beat: how far its peak rises above the levels before it. */
+	public final double strength() {
+		return peakRatio();
+	}
+
 	public final double peakRatio() {
 		double peakRatio = this.boost / this.levels[this.levels.length - 4];
 		for (int ii = 2; ii < 5; ii++)
@@ -86,7 +91,7 @@ public final class BoostTrigger implements Serializable {
 
 	@Override
 	public final String toString() {
-		StringBuffer s = new StringBuffer(String.format(Locale.ENGLISH, "%.3f sec. up to trigger[1/%d sec]:  ", frame / (double) config.sampleRate, 500));
+		StringBuffer s = new StringBuffer(String.format(Locale.ENGLISH, "%.3f sec. up to trigger[1/%d sec]:  ", along / (double) config.sampleRate, 500));
 		for (int i = 0; this.levels != null && i < this.levels.length; ++i)
 			s.append(String.format(Locale.ENGLISH, "", this.levels[i]));
 		s.append(" after trigger " + (this.boost == 0.0 ? "no boost" : "boost to " + this.boost));

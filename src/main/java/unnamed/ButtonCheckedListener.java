@@ -62,7 +62,7 @@ public final class ButtonCheckedListener implements MaterialButtonToggleGroup.On
                             -2,
                             channelString) - 1;
                 }
-                fragment.automix.channelIndex = selectedChannelIndex;
+                fragment.automix.selectedSet = selectedChannelIndex;
                 break;
             case 1:
                 RealtimeActivity rtActivity = (RealtimeActivity)owner;

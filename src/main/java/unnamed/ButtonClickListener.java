@@ -19,6 +19,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final MeasurementDialogFragment measurementDialog;
     public final Measurement measurement;
     public final ResponseActivity activity;
+    public final T60Fragment t60;
 
     public ButtonClickListener(PlotLegendDialog owner1, int mode0) {
         mode = mode0;
@@ -26,6 +27,20 @@ public final class ButtonClickListener implements View.OnClickListener {
         measurementDialog = null;
         measurement = null;
         activity = null;
+        t60 = null;
+    }
+
+    /**
+     * Buttons of the T60 view (mode 10 + kind): 0 explains the rules, 1 default T60 parameters,
+     * 2 legend, 3 x axis label, 4 done (keeps the diagram for the report), 5 default settings.
+     */
+    public ButtonClickListener(T60Fragment fragment, int kind) {
+        mode = 10 + kind;
+        owner = null;
+        measurementDialog = null;
+        measurement = null;
+        activity = fragment.activity;
+        t60 = fragment;
     }
 
     /** OK and Cancel of the dialog that edits a measurement's memo, description and line colour. */
@@ -35,6 +50,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         this.measurementDialog = dialog;
         this.measurement = measurement;
         this.activity = activity;
+        t60 = null;
     }
 
     /** The calibration editor (set by the constructor below); null for the dialog roles above. */
@@ -113,6 +129,56 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                 }
                 measurementDialog.dismiss();
+                break;
+            case 10:
+                GuiUtil.showMessageBoxOnUiThread(t60.activity, "T60", AudioUtil2.pickLocalized(
+                        "T60 is the time the sound needs to decay by 60 dB. It is extrapolated from a part of the decay: EDT from 0 to -10 dB, "
+                                + "T15/T20/T30 from -5 dB to -20/-25/-35 dB, best fit from the straightest part; or from the start and end chosen in dB or ms.",
+                        "T60 ist die Zeit, in der der Schall um 60 dB abklingt. Sie wird aus einem Teil des Abklingens hochgerechnet: EDT von 0 bis -10 dB, "
+                                + "T15/T20/T30 von -5 dB bis -20/-25/-35 dB, Best fit aus dem geradesten Teil; oder aus Start und Ende in dB oder ms."));
+                break;
+            case 11:
+                T60Fragment.t60StartParam.value = 2;
+                T60Fragment.t60StartType.value = ValueType2.RULE.ordinal();
+                T60Fragment.t60EndParam.value = 2;
+                T60Fragment.t60EndType.value = ValueType2.RULE.ordinal();
+                GuiUtil.selectSpinnerById(t60.startDbSpinner, 2002);
+                t60.redrawPlot();
+                break;
+            case 12: {
+                PlotLegendDialog legend = new PlotLegendDialog(t60.activity, t60.plot);
+                t60.activity.getSupportFragmentManager().beginTransaction().setTransition(4097)
+                        .add(android.R.id.content, legend, null).commit();
+                break;
+            }
+            case 13: {
+                android.widget.EditText input = new android.widget.EditText(t60.activity);
+                input.setText(T60Fragment.domainLabel == null ? "" : T60Fragment.domainLabel.toString());
+                new androidx.appcompat.app.AlertDialog.Builder(t60.activity)
+                        .setTitle(AudioUtil2.pickLocalized("x axis label", "Beschriftung x-Achse"))
+                        .setView(input)
+                        .setPositiveButton(android.R.string.ok, (d, w) -> {
+                            T60Fragment.domainLabel = new android.text.SpannableString(input.getText().toString());
+                            t60.redrawPlot();
+                        })
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+                break;
+            }
+            case 14:
+                T60Fragment.t60Summary = com.calvirio.hifiapps.guihelper.XYPlotUtils.getAsImgBASE64(t60.plot);
+                t60.dismiss();
+                if (t60.listener != null) {
+                    t60.listener.onClose(t60.activity);
+                }
+                break;
+            case 15:
+                if (com.calvirio.hifiapps.ApplicationHifiApps.apsManager.cachedValues == null) {
+                    com.calvirio.hifiapps.ApplicationHifiApps.apsManager.cachedValues = new java.util.Hashtable();
+                }
+                T60Fragment.putPlotSettings(com.calvirio.hifiapps.ApplicationHifiApps.apsManager.cachedValues, true);
+                t60.restoreSettings();
+                t60.redrawPlot();
                 break;
             default:
                 // Export

@@ -49,13 +49,13 @@ public final class ButtonClickListener3 implements View.OnClickListener {
                 if (m != null) f.startCalculation(m, "buttonSpReset");
                 return;
             case 2: {
-                ImpulseResponseFragment irf = ImpulseResponseFragment.newInstance(ConvMode.SET_FFT_FOR_SP, f.callback);
+                // The spectrogram stays below and recalculates when the window editor closes.
+                ImpulseResponseFragment irf = ImpulseResponseFragment.newInstance(ConvMode.SET_FFT_FOR_SP, new ConvModeCallback(3));
                 FragmentTransaction t = f.activity.getSupportFragmentManager().beginTransaction();
                 t.setTransition(4097);
                 t.add(android.R.id.content, irf, null);
                 t.addToBackStack("SP->IR");
                 t.commit();
-                f.dismiss();
                 return;
             }
             case 3:

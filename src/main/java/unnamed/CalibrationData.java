@@ -60,6 +60,12 @@ public final class CalibrationData implements Serializable {
         }
     }
 
+    /** Usable: at least two points, as many levels as frequencies. */
+    public boolean isValid() { return frequencies.size() >= 2 && frequencies.size() == levels.size(); }
+
+    /** The frequencies of both curves, ascending, each once. */
+    public static Vector<Double> mergeFrequencies(Vector<Double> a, Vector<Double> b) { java.util.TreeSet<Double> all = new java.util.TreeSet<>(a); all.addAll(b); return new Vector<>(all); }
+
     /** Level at f, linear in log(f) between the points and flat beyond the ends. */
     public double levelAt(double f) {
         int n = frequencies.size();

@@ -114,7 +114,7 @@ public final class CalibrationDialogFragment extends DialogFragment
     {
         try
         {
-            TextView error = ( TextView )requireActivity().findViewById( ViewIds.textViewErrorDlg_Mic2M );
+            TextView error = ( TextView )requireActivity().findViewById( IdRes.textViewErrorDlg_Mic2M );
             error.setVisibility( text != null ? View.VISIBLE : View.GONE );
             error.setText( text != null ? text : "" );
             requireActivity().findViewById( ViewIds.buttonCalculateCalibrationDlg_Mic2M ).setEnabled( text == null );

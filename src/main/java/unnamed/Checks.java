@@ -36,4 +36,15 @@ public final class Checks {
         }
         return value;
     }
+
+    /**
+     * The mime type that a decoder of another type can also play the format as: E-AC-3 with JOC as
+     * plain E-AC-3; null when there is none.
+     */
+    public static String getAlternativeMimeType(TrackFormat format) {
+        if ("audio/eac3-joc".equals(format.sampleMimeType)) {
+            return "audio/eac3";
+        }
+        return null;
+    }
 }

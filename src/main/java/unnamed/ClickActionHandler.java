@@ -354,7 +354,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     settingsPm.loggingFlag = true;
                 } else {
                     buttonPmPlay.setText(pmFragment.getString(StringResourceIds.stop));
-                    settingsPm.frequency = pmFragment.roomModesSeekBar.getVisibility() == 0 ? ((MeasurementSeries3)pmFragment.roomModes.get(pmFragment.roomModesSeekBar.getProgress())).frequency : pmFragment.frequencyController.value;
+                    settingsPm.frequency = pmFragment.roomModesSeekBar.getVisibility() == 0 ? ((RoomModePoint)pmFragment.roomModes.get(pmFragment.roomModesSeekBar.getProgress())).frequency : pmFragment.frequencyController.value;
                     settingsPm.channelSet = new AudioChannelConfig(false, new Channel[]{Channel.FL, Channel.FR});
                     settingsPm.waveform = 1;
                     settingsPm.burstDutyMs = 1000.0;

@@ -249,7 +249,7 @@ public final class ConvolutionProcessor {
         Bundle bundle2 = new Bundle();
         CombinedTaskFuture signals = ((NotificationHelper) this.context).collectSignals(bundle, bundle2);
         PendingTaskFuture input = TaskGraph.emptyInput;
-        return new DrcResult2(taskGraph, ComponentKey.SIGNALS, null, input, Collections.EMPTY_LIST, signals).toFuture();
+        return new TaskNode(taskGraph, ComponentKey.SIGNALS, null, input, Collections.EMPTY_LIST, signals).toFuture();
     }
 
 
@@ -258,7 +258,7 @@ public final class ConvolutionProcessor {
         // Extras are copied only when the flag is set. "ls" is then forced to false, overriding
         // any value in the extras.
         if ((Boolean) SettingsHolder.instance.flags.read(FlagKeys.requestExtrasFlag)) {
-            Bundle bundle2 = ((RequestParams) this.trackInfo).extras;
+            Bundle bundle2 = ((AdRequest) this.trackInfo).extras;
             if (bundle2 != null) {
                 bundle.putAll(bundle2);
             }
@@ -284,7 +284,7 @@ public final class ConvolutionProcessor {
         requestFuture.combiner = new CombineTask(requestFuture, task, taskGraph.executor);
         requestFuture.start();
         ComponentKey request_parcel = ComponentKey.REQUEST_PARCEL;
-        return new DrcResult2(taskGraph, request_parcel, null, combined, futureList, requestFuture).toFuture();
+        return new TaskNode(taskGraph, request_parcel, null, combined, futureList, requestFuture).toFuture();
     }
 
     /**

@@ -33,28 +33,28 @@ public final class ConvolutionTask implements Runnable {
 	 */
 	private static void checkAndRebuildResponses(final DrcMixDialog dlg, final ProgressListener2 p)
 	{
-		synchronized (ConvolutionLock.class) {
+		synchronized (ConvolutionTask.class) {
 		final Vector<AutomixOption> entries= dlg.entries;
 		final StringBuffer dbg= new StringBuffer();/*debug protocol*/
 		try {
 			AutomixOption ep0= null; AutomixOption epProt= null; OneDrcFolder aDrc= null;
 			for (AutomixOption ep : entries) {
 				if(ep.enabledButton.isChecked()){
-					final OneDrcFolder h= ep.folder;
+					final OneDrcFolder h= ep.drc;
 					final String drc= h==null ? null : h== PluginDataManager.drcFolders[0] ? "" : h==PluginDataManager.drcFolders[1] ? "" : h.drcDirName;
 					dbg.append("\n").append(ep.epButton!=null && ep.epButton.isChecked() ? "" : ep.mpButton!=null && ep.mpButton.isChecked() ? "" : "none").append(", convolvedSongHolderType=").append(Utils.csHName(ep.holderType));
 					ep.convolution= null;
 					switch(ep.holderType) {
 					case 1: {
 						dlg.sampleRate= ep0.audioInfo.sampleRate;
-						dlg.startConvolution(ep.folder= new OneDrcFolder(dlg.host, aDrc, OneDrcFolder.TEMP_MEASUREMENT_DIR, "DRC_neutral_song", "NEUTRAL", ""));
-						ep.convolution= ConvolutionProcessor2.convolveSong(dlg.host, dlg.song, ep.folder, ConvolutionMode2.FR_TD_NEUTRAL, new ConvolutionCallback(p), "conv_neutral");
+						dlg.startConvolution(ep.drc= new OneDrcFolder(dlg.host, aDrc, OneDrcFolder.TEMP_MEASUREMENT_DIR, "DRC_neutral_song", "NEUTRAL", ""));
+						ep.convolution= ConvolutionProcessor2.convolveSong(dlg.host, dlg.song, ep.drc, ConvolutionMode2.FR_TD_NEUTRAL, new ProgressForwarder(p), "conv_neutral");
 					}break; case 3:
-						ep.folder.runInTempDir(drc, new ConvolutionTask2(dlg, ep, p, 0), "doAllConvolutionsInAThread_1");
-						if(aDrc==null) aDrc= ep.folder;
+						ep.drc.runInTempDir(drc, new ConvolutionTask2(dlg, ep, p, 0), "doAllConvolutionsInAThread_1");
+						if(aDrc==null) aDrc= ep.drc;
 					break;case 2:
-						ep.folder.runInTempDir(drc, new ConvolutionTask2(dlg, ep, p, 1), "doAllConvolutionsInAThread_2");
-						if(aDrc==null) aDrc= ep.folder;
+						ep.drc.runInTempDir(drc, new ConvolutionTask2(dlg, ep, p, 1), "doAllConvolutionsInAThread_2");
+						if(aDrc==null) aDrc= ep.drc;
 						if(ep0==null) ep0= ep;
 					break;case 4:
 						/*the automix entry; its cross-fades are calculated after the loop*/
@@ -62,7 +62,7 @@ public final class ConvolutionTask implements Runnable {
 						break;
 					}
 					if(ep.holderType!=4) {
-						dbg.append(ep.folder==null?"":""+ep.folder.baseDirName+" "+ep.folder.drcDirName.replace("*ERR_PLEASE_SAVE_IN_TMPDIR*","")+" ");
+						dbg.append(ep.drc==null?"":""+ep.drc.baseDirName+" "+ep.drc.drcDirName.replace("*ERR_PLEASE_SAVE_IN_TMPDIR*","")+" ");
 						ep.updateState();
 					}
 					dlg.mpEntry= ep.mpButton!=null && ep.mpButton.isChecked() ? ep : dlg.mpEntry;
@@ -78,9 +78,9 @@ public final class ConvolutionTask implements Runnable {
 				dlg.automix.calculateXFades(dlg.host, -1L, -1L,
 						p, entries, dlg.sampleRate, -1
 				);
-				dbg.append(" prepareAutoMix3 done. xFadeSets now "+dlg.automix.xFadeSets.get(0)+"\n"+dlg.automix.xFadeSets.get(1));
+				dbg.append(" prepareAutoMix3 done. xFadeSets now "+dlg.automix.sets.get(0)+"\n"+dlg.automix.sets.get(1));
 			}
-			if(SetupPreferenceActivity.getBuildConfig().buildType==1)FileUtils.logInfo(dlg.host, "DialogDrcMix","doAllConvolutionsInAThread Protokoll wegen buildType debug:\n"+dbg);
+			if(SetupPreferenceActivity.getBuildConfig().position ==1)FileUtils.logInfo(dlg.host, "DialogDrcMix","doAllConvolutionsInAThread Protokoll wegen buildType debug:\n"+dbg);
 			final Handler mainHandler= new Handler(Looper.getMainLooper());
 			mainHandler.post(new ConvolutionTask(dlg, p, 1));
 		}catch(final Exception opx){
@@ -110,7 +110,7 @@ public final class ConvolutionTask implements Runnable {
 									for(final AutomixOption epEntry: entries)
 									{
 										if(mostQuiet>5E-4 && ! Double.isNaN(epEntry.level)) {
-											epEntry.gainFactor= mostQuiet/epEntry.level;
+											epEntry.volumeFactor= mostQuiet/epEntry.level;
 										}
 									}
 									dlg_.updateAutomixUi();

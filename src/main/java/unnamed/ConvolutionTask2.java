@@ -14,29 +14,29 @@ public final class ConvolutionTask2 implements DrcTask {
     }
 
     @Override
-    public final void accept(OneDrcFolder folder) {
+    public final void run(OneDrcFolder folder) {
         final int index = this.index;
         final ProgressListener2 convolver = this.convolver;
         final AutomixOption holder = this.holder;
         final DrcMixDialog config = this.config;
         if (index != 0) {
             final ConvolutionMode2 drcMode = ConvolutionMode2.V_FR_TD_FOR_DRC;
-            if (folder.getConvolutions(drcMode, config.host).isEmpty()) {
+            if (folder.getInvFirFileNames(drcMode, config.host).isEmpty()) {
                 LoadLock calc = folder.drcCalc;
                 ConvolutionMode2 mode = ConvolutionMode2.V_FR_TD_FOR_DRC;
                 calc.loadDrcResult(config.host, mode, TestStep.STEP2_WR_ODC, null, "doAllConvolutionsInAThread.V_FR_TD_FOR_DRC");
             }
 
-            holder.convolution = ConvolutionProcessor2.convolve(config.host, config.song, folder, drcMode, new ProgressForwarder(convolver), "");
+            holder.convolution = ConvolutionProcessor2.convolveSong(config.host, config.song, folder, drcMode, new ProgressForwarder(convolver), "");
         } else {
             final ConvolutionMode2 caricature = ConvolutionMode2.FR_TD_CARICATURE;
-            if (folder.getConvolutions(caricature, config.host).isEmpty()) {
+            if (folder.getInvFirFileNames(caricature, config.host).isEmpty()) {
                 LoadLock calc = folder.drcCalc;
                 ConvolutionMode2 mode = ConvolutionMode2.FR_TD_CARICATURE;
                 calc.loadDrcResult(config.host, mode, TestStep.STEP2_WR_ODC, null, "doAllConvolutionsInAThread.FR_TD_CARICATURE");
             }
 
-            holder.convolution = ConvolutionProcessor2.convolve(config.host, config.song, folder, caricature, new ProgressForwarder(convolver), "conv_caricature");
+            holder.convolution = ConvolutionProcessor2.convolveSong(config.host, config.song, folder, caricature, new ProgressForwarder(convolver), "conv_caricature");
         }
     }
 }

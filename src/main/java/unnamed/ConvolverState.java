@@ -30,9 +30,9 @@ public final class ConvolverState {
     public boolean loadFilters(AudioFormatInfo format) {
         this.format = format;
         String name = drc == null ? "no convolution" : drc.visibleName;
-        this.config = new ConvolverConfig(name, null, 0, 0, 1.0d);
         // the "no convolution" setting passes the audio unchanged
         if (drc == null || drc.baseDirName != null && drc.baseDirName.contains(OneDrcFolder.NO_CONVOLUTION_KEY)) {
+            this.config = new ConvolverConfig(name, null, 0, 0, 1.0d);
             return true;
         }
         StringBuffer logs = new StringBuffer();
@@ -40,6 +40,7 @@ public final class ConvolverState {
                 format.sampleRate, channelsOf(format.channels), mode, logs);
         if (firs == null || firs.length == 0 || firs[0] == null) {
             FileUtils.logInfo(ApplicationHifiApps.apsManager.appContext, "ConvolverState", "no filters for " + name + " " + format + " " + logs);
+            this.config = new ConvolverConfig(name, null, 0, 0, 1.0d);
             return false;
         }
         prepare(name, firs);
@@ -48,7 +49,8 @@ public final class ConvolverState {
 
     /**
      * Takes the inverse FIRs (one per channel, real parts at the even indices) as the filters:
-     * each is zero-padded to the transform length and transformed once.
+     * each is zero-padded to the transform length and transformed once. The new config replaces
+     * the old one in one step, as the player's thread may be reading it.
      */
     public void prepare(String name, SpectrumBuffer[] firs) {
         int invFirLen = firs[0].values.length / 2;

@@ -1165,11 +1165,11 @@ public final class DiagramLegend {
 				try {
 					Measurement left = drcFolder.getOrCreateChannel(Channel.FL, false).measurements.get(0);
 					Measurement right = drcFolder.getOrCreateChannel(Channel.FR, false).measurements.get(0);
-					ChannelComparison comparison = MeasurementSeries.analyzeModes(ar, left, right, lowerBound, upperBound);
+					AppBase comparison = MeasurementSeries.analyzeModes(ar, left, right, lowerBound, upperBound);
 					// The channel-equality share is deviation × 0.05, the CE_FACTOR listed in the
 					// debug settings. It is added to whatever ce already holds. Both channels get
 					// the same value, because CE is reported once for the pair.
-					summary.first.ce = comparison.deviation * 0.05 + summary.first.ce;
+					summary.first.ce = comparison.meanAbsDifference * 0.05 + summary.first.ce;
 					summary.second.ce = summary.first.ce;
 				} catch (Exception e) {
 					// without both channels there is no channel-equality contribution

@@ -32,8 +32,8 @@ public final class DialogClickHandler3 implements View.OnClickListener {
             break;
          }
          case 5: {
-            if (dialog.wavLoader != null && dialog.wavLoader.isActive()) {
-               dialog.wavLoader.close(false, false);
+            if (dialog.wavLoader != null && dialog.wavLoader.isAdded()) {
+               dialog.wavLoader.dismiss();
             }
 
             final double before_zoom_x = DspOptionNames.getPlotMinX(dialog.plot) + dialog.plot.getBounds().getMaxX().doubleValue();
@@ -52,17 +52,16 @@ public final class DialogClickHandler3 implements View.OnClickListener {
          case 4: {
             final AppCompatActivity host = dialog.host;
             FileUtils.logSetting(dialog.getActivity(), true, "DialogDrcMix", 1, ".buttonDrcMixLegend.onClick");
-            if (dialog.wavLoader == null || !dialog.wavLoader.isActive()) {
+            if (dialog.wavLoader == null || !dialog.wavLoader.isAdded()) {
                final FragmentManager fragments = host.getSupportFragmentManager();
                dialog.wavLoader = new PlotLegendDialog(host, dialog.plot);
-               dialog.wavLoader.setup();
                fragments.getClass();
-               final FragmentOps frt = new FragmentOps(fragments);
-               frt.transition = 4097;
-               frt.add(android.R.id.content, dialog.wavLoader, null, 1);
-               frt.commit(false);
+               final FragmentTransaction frt = fragments.beginTransaction();
+               frt.setTransition(4097);
+               frt.add(android.R.id.content, dialog.wavLoader, null);
+               frt.commit();
             } else {
-               dialog.wavLoader.close(false, false);
+               dialog.wavLoader.dismiss();
             }
             break;
          }
@@ -123,7 +122,7 @@ public final class DialogClickHandler3 implements View.OnClickListener {
                AutomixOption secondEntry = null;
                for (final AutomixOption oe : (Vector<AutomixOption>) dialog.entries) {
                   if (oe.selectBox.isChecked()) {
-                     oe.pending = null;
+                     oe.convolution = null;
                      final int version = oe.version;
                      if (version == 1) {
                         if (neutralStEntr == null || neutralDrc == null) {

@@ -141,26 +141,12 @@ implements
   }
 
   /**
-   * pollFirst consumes the oldest launched record even when no fragment matches, in which case the
-   * result is logged and dropped.
+   * No kind of this holder launches an IntentSender for a result (the fragment manager's own
+   * launcher delivers those results), so a result given here is only logged.
    */
   @Override
   public void onActivityResult(Object object) {
-    ActivityResultData resultData = (ActivityResultData) object;
-    FragmentManager fragmentManager = (FragmentManager) this.delegate;
-    LaunchedIntent result = (LaunchedIntent) fragmentManager.launchedIntentSenders.pollFirst();
-    if (result == null) {
-      Log.w((String)"FragmentManager", (String)("No IntentSenders were started for " + this));
-      return;
-    }
-    String who = result.who;
-    int requestCode = result.requestCode;
-    Fragment host = fragmentManager.fragmentStore.findByWho(who);
-    if (host == null) {
-      Log.w((String)"FragmentManager", (String)("Intent Sender result delivered for unknown Fragment " + who));
-      return;
-    }
-    host.onActivityResult(requestCode, resultData.resultCode, resultData.data);
+    Log.w((String)"FragmentManager", (String)("No IntentSenders were started for " + this));
   }
 
   /**
@@ -190,7 +176,7 @@ implements
     String packageName = ((ContextProvider) this.delegate).getContext().getPackageName();
     // A null package name is reported, and null is still returned.
     if (packageName == null) {
-      Log2.reportNull("Cannot return null from a non-@Nullable @Provides method");
+      FileUtils.logError(null, "DispatchHolder", "Cannot return null from a non-@Nullable @Provides method", null);
       packageName = null;
     }
     return packageName;
@@ -843,10 +829,9 @@ implements
    */
   public void writeGroup(int fieldNumber, Object object, Schema schema) throws IOException {
     StreamWriter writer = (StreamWriter) this.delegate;
-    LiteMessage message = (LiteMessage) object;
     writer.writeTag(fieldNumber, 2);
-    writer.writeUInt32(message.getSerializedSize(schema));
-    schema.writeTo(message, this);
+    writer.writeUInt32(schema.getSerializedSize(object));
+    schema.writeTo(object, this);
   }
 
   /**

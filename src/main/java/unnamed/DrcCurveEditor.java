@@ -189,7 +189,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
 
     public static void drawDebugFirInput(Context context, XYPlot plot) {
         // Runs only at debug level 1.
-        if (SetupPreferenceActivity.getBuildConfig().debugLevel != 1)
+        if (SetupPreferenceActivity.getBuildConfig().position != 1)
             return;
         try {
             XYPlotUtils.removeAllSeries(plot, "TAG_DEBUG_GENERICFIR_INPUT");
@@ -345,10 +345,10 @@ public final class DrcCurveEditor implements View.OnTouchListener {
         StringBuffer dbgBuffer = new StringBuffer(dbgTxt.append(len2).append(")").toString());
 
         try {
-            double minT = axisLimits.maxX;
-            double minS = axisLimits.minX;
-            double minV = axisLimits.maxY;
-            double minU = axisLimits.minY;
+            double minT = axisLimits.tdMax;
+            double minS = axisLimits.tdMin;
+            double minV = axisLimits.frMax;
+            double minU = axisLimits.frMin;
 
             // Unless the display is DONTSHOW, phase is mapped from the X limit range onto the Y
             // limit range: y' = (y - minX)·(maxY - minY)/(maxX - minX) + minY. For example, X

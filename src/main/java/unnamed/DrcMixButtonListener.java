@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public final class DrcMixButtonListener implements ButtonCheckedListener {
+public final class DrcMixButtonListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
  public final int mode;
     public  final DrcMixDialog owner;
 
@@ -31,7 +31,7 @@ public final class DrcMixButtonListener implements ButtonCheckedListener {
                 return;
             }
             case 1: {
-                OverlaySetting sample = (OverlaySetting) this.owner.automix.sets.get(this.owner.automix.selectedSet);
+                BeatDetector sample = (BeatDetector) this.owner.automix.sets.get(this.owner.automix.selectedSet);
                 if(checked && buttonId == ViewIds.buttonDrcMixSoftOnly) {
                     sample.mode = 2;
                     this.owner.updateAutomixUi();

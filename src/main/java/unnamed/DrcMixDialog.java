@@ -31,6 +31,7 @@ import com.androidplot.xy.XYGraphWidget;
 import com.androidplot.xy.XYPlot;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
 
 import java.text.DecimalFormat;
@@ -84,7 +85,7 @@ public class DrcMixDialog extends DialogFragment
   public final Vector<AutomixOption> entries = new Vector<>();
 
   public boolean loopActive;
-  public PlotLegendDialog legendDialog;
+  public PlotLegendDialog wavLoader;
 
   /**
    * Frame indices of the loop range; -1 means unset.
@@ -117,7 +118,7 @@ public class DrcMixDialog extends DialogFragment
 
   public AutomixFader automix;
 
-  public DrcMixDialog(AppCompatActivity host, Vector<OneDrcFolder> _drcSets, Song _song, DialogConfig config)
+  public DrcMixDialog(AppCompatActivity host, Vector<OneDrcFolder> _drcSets, Song _song, Object config)
   {
     // At least two DRC sets are required.
     AudioUtil2.checkAssertion("47678 _vOdc=" + _drcSets, _drcSets.size() >= 2);
@@ -253,7 +254,7 @@ public class DrcMixDialog extends DialogFragment
   public static String describeVersions(OneDrcFolder df)
   {
     String result = "";
-    for(Measurement m : df.getAllMeasurements())
+    for(Measurement m : (Vector<Measurement>) df.getAllMeasurements())
     {
       String seriesName = m.getSeriesName(false);
       // A series name is written only if it does not already occur anywhere in result as a
@@ -293,13 +294,13 @@ public class DrcMixDialog extends DialogFragment
     cl.addView(checkBox);
     refIds.add(checkBox.getId());
 
-    TintedRadioButton bMP = null;
-    TintedRadioButton bEP = null;
+    MaterialRadioButton bMP = null;
+    MaterialRadioButton bEP = null;
     // Without MP/EP, the radio buttons stay null in the AutomixOption, and readers must check for
     // null.
     if (enableMPEP && enabled)
     {
-      bMP = new TintedRadioButton(host, null);
+      bMP = new MaterialRadioButton(host, null);
       bMP.setText("MP");
       bMP.setId(View.generateViewId());
       bMP.setChecked(isMP);
@@ -307,7 +308,7 @@ public class DrcMixDialog extends DialogFragment
       cl.addView(bMP);
       refIds.add(bMP.getId());
 
-      bEP = new TintedRadioButton(host, null);
+      bEP = new MaterialRadioButton(host, null);
       bEP.setText("EP  ");
       bEP.setId(View.generateViewId());
       bEP.setChecked(isEP);
@@ -556,10 +557,10 @@ public class DrcMixDialog extends DialogFragment
 
           // selectedEntry becomes the checked DRC version with the newest timestamp. If none is
           // checked, it keeps its previous value.
-          if (kind == 2 && tagInfo.drc.phaseSettings.timestamp > highestTimestamp)
+          if (kind == 2 && tagInfo.drc.phaseSettings.epAmount > highestTimestamp)
           {
             id_of_highest_timestamp = id;
-            highestTimestamp = tagInfo.drc.phaseSettings.timestamp;
+            highestTimestamp = tagInfo.drc.phaseSettings.epAmount;
 
             selectedEntry = tagInfo;
           }
@@ -817,7 +818,7 @@ public class DrcMixDialog extends DialogFragment
                 String seriesName;
                 // Channel names from the DRC are used only when the channel counts match.
                 if (entry.drc.channels.size() == entry.wav.channels) {
-                  seriesName = entry.drc.channels.get(j).channel.channelName;
+                  seriesName = ((DrcPhaseCache) entry.drc.channels.get(j)).channel.longName;
                 }
                 else {
                   seriesName = "channel " + (j + 1);
@@ -868,7 +869,7 @@ public class DrcMixDialog extends DialogFragment
       GuiUtil.showMessageBoxOnUiThread(host, null,s);
       return;
     }
-    BeatDetector bd = automix.sets.get(automix.selectedSet);
+    BeatDetector bd = (BeatDetector) automix.sets.get(automix.selectedSet);
     GuiUtil.setButtonChecked(mix1and2Group, ViewIds.buttonDrcMix1, automix.selectedSet == 0);
     GuiUtil.setButtonChecked(mix1and2Group, ViewIds.buttonDrcMix2, automix.selectedSet == 1);
 
@@ -923,7 +924,7 @@ public class DrcMixDialog extends DialogFragment
           continue;
         }
 
-        double t = df.phaseSettings.timestamp;
+        double t = df.phaseSettings.epAmount;
 
         // Index 0 only seeds lastHash. Skipped no-convolution and caricature folders leave
         // lastHash unchanged, so each version is compared with the last version that was not

@@ -28,7 +28,7 @@ public final class DrcOptRunnable implements Runnable {
 			dialog.seriesSettings.update (percent, action, false, true, false);
 		} catch (final Exception e) {
 			FileUtils.logError (dialog.getContext(), "DialogDrcOpt",
-					ProtoUtil.concat (percent, step, "49644 _percent=", ""), e);
+					"49644 _percent=" + percent + " " + step, e);
 			return;
 		}
 		if (!showSeries)
@@ -37,14 +37,14 @@ public final class DrcOptRunnable implements Runnable {
 		try {
 			final boolean htmlFile = FileUtils.fileExists (
 					dialog.activity, OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.htm");
-			DebugUtils.checkAssertion ("37553"
+			AudioUtil2.checkAssertion ("37553"
 					+ " HTML_SERIES_FN missing at _percent=" + percent + "" + step, htmlFile);
-			dialog.showOnUiThread();
+			dialog.runUpdateOnUiThread();
 			dialog.seriesSettings.update (100, "DISMISS", false, false, false);
 			dialog.optimizeOverlay.setVisibility (View.GONE);
 		} catch (final Exception e) {
 			FileUtils.logError (dialog.getContext(), "DialogDrcOpt",
-					ProtoUtil.concat (percent, step, "49644 _percent=", ""), e);
+					"49644 _percent=" + percent + " " + step, e);
 		}
 	}
 }

@@ -294,7 +294,7 @@ public class DrcOptimizeDialog  extends DialogFragment {
     public final synchronized void refreshOptPlot(String _caller) {
         try {
             // Scales the phase values into the value range of the frequency response axis
-            double totalPhaseRatio = (drcParams.dbMax - drcParams.dbMin) / (drcParams.phaseMax - drcParams.phaseMin);
+            double totalPhaseRatio = (drcParams.frMax - drcParams.frMin) / (drcParams.tdMax - drcParams.tdMin);
             for (int v = 0; v < 2; ++v) {
                 for (DrcPhaseCache en : (Vector<DrcPhaseCache>) PluginDataManager.drcFolders[v].channels) {
                     // The path depends only on the version, so every channel reads the same file,
@@ -316,7 +316,7 @@ public class DrcOptimizeDialog  extends DialogFragment {
                         s1.setX(f.frequenciesHz[n], n);
                         s1.setY(f.valueDb[n], n);
                         s2.setX(f.frequenciesHz[n], n);
-                        s2.setY((f.valuePhase[n] - drcParams.phaseMin) * totalPhaseRatio + drcParams.dbMin, n);
+                        s2.setY((f.valuePhase[n] - drcParams.tdMin) * totalPhaseRatio + drcParams.frMin, n);
                     }
                     // Colour depends on the channel. Versions are told apart by dash pattern, and
                     // FR and TD by line weight.

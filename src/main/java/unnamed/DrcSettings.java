@@ -32,7 +32,7 @@ public final class DrcSettings implements Serializable {
     public final String describe(Context context) {
         StringBuffer stringBuffer = new StringBuffer();
         int drcId = presetResourceId();
-        if (context == null || PluginDataManager.runningInMain) {
+        if (context == null || PluginDataManager.useDefaults) {
             stringBuffer.append("" + presetResourceId() + " (GLO_RUNNING_IN_MAIN) ");
         } else if (drcId == ViewIds.buttonDRCOverlayFR_EP_full) {
             stringBuffer.append(context.getString(StringResourceIds.drc_ph_full) + " ");

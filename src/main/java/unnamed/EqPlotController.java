@@ -659,7 +659,7 @@ public final class EqPlotController implements View.OnTouchListener
 
         // without the addon only elements inside the configured frequency range can be selected
         PluginDataManager pluginData = ApplicationHifiApps.apsManager;
-        if(!pluginData.addons.hasAddon((Context) this.contextRef.get(), "ra_meter.eq_t60"))
+        if(!pluginData.prefsHolder.isAnyOwned((Context) this.contextRef.get(), "ra_meter.eq_t60"))
         {
             Hashtable values = pluginData.settings;
             String rangeKey = SettingKeys.FREQUENCY_RANGE;

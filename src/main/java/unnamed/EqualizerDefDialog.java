@@ -53,7 +53,7 @@ public class EqualizerDefDialog extends DialogFragment {
 			hashtable.put("DLG_EQUALIZER_RESULT_NAME", "todo43555");
 			final Editable et= editText.getText();
 			hashtable.put("DLG_EQUALIZER_RESULT_TEXT", et.toString());
-			resultListener.onResult(hashtable);
+			resultListener.onNameChanged(hashtable);
 		}
 	}
 

@@ -178,6 +178,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
     public boolean targetCurveBusy;
     public AdjustState reflectionDeltaLSeek;
     public boolean refreshPending;
+    public boolean isRefreshing;
+    public DrcCurveEditor curveEditor;
     public AdjustState dbHeightSeek;
     public boolean redrawPending;
     public AdjustState dbTopSeek;
@@ -556,9 +558,9 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 double[] frequencies = AudioUtil2.toDoubleArray(fdw.frequencies);
                 double[] levels = AudioUtil2.toDoubleArray(fdw.levels);
                 double[] phases = new double[levels.length];
-                MinPhaseCalculator calculator = new MinPhaseCalculator(frequencies, levels, phases, measurement.impulseResponse, 8192,
+                MinPhaseCalculator calculator = new MinPhaseCalculator(frequencies, levels, phases, measurement.irBuffer, 8192,
                         measurement.sampleRate, levels.length);
-                calculator.calculate(activity, null, "draw_fdw_of_m_" + measurement.info.id);
+                calculator.calculate(activity, null, "draw_fdw_of_m_" + measurement.dirName);
                 minPhase = calculator.minPhase;
                 int phaseMode = phaseItem.rank;
                 // Mode 0 wraps the minimum phase like the raw phase, and mode 2 turns it into
@@ -686,7 +688,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             }
             // The "None" entry of this spinner carries null data, so no rainbow curves are drawn
             // then.
-            Measurement rainbowMeasurement = (Measurement) ((LabeledItem) fdwMeasurementSpinner.getSelectedItem()).data;
+            Measurement rainbowMeasurement = (Measurement) ((LabeledItem) fdwMeasurementSpinner.getSelectedItem()).tag;
             if (rainbowMeasurement != null) {
                 // When the value-2 bit of fdw.flags is set, no rainbow curves are drawn, and the
                 // user is told that group delay is not supported.
@@ -694,7 +696,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     GuiUtil.showToastLong(activity, "Separate curves for GROUP DELAY not supported");
                 } else {
                     log.append(" | drawRainbowCurves");
-                    fdw.drawRainbowCurves(activity, rainbowMeasurement, plot, scaleOrigin, scaleFactor, scaleOffset, showFdwSetting.value, false, -1);
+                    fdw.drawFdwCurves(activity, rainbowMeasurement, plot, scaleOrigin, scaleFactor, scaleOffset, showFdwSetting.value, false, -1);
                 }
             }
             plot.redraw();
@@ -724,7 +726,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             int checkedId;
             // When a DRC folder exists, its target curve id wins over the stored setting.
             if (folder != null) {
-                checkedId = folder.targetCurve.id.value;
+                checkedId = folder.targetCurve.curveIdParam.value;
             } else {
                 checkedId = targetCurveSetting.value;
             }
@@ -758,9 +760,9 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             }
             AudioUtil2.logIfFalse(!cvPlayerBuild || checkedId != -1,
                     "46354 Targetcurve undefiniert: !bCv_player|| iChecked_or_minus1 != ID_NO_TARGETCURVE, tcLocal.id.VALUE="
-                    + curveSetup.id.value + " iChecked_or_minus1=" + checkedId + " \n\nvOneDrcFolder01[" + DrcResponseFragment.activeDrcIndex + "]=" + folders[DrcResponseFragment.activeDrcIndex], activity,
+                    + curveSetup.curveIdParam.value + " iChecked_or_minus1=" + checkedId + " \n\nvOneDrcFolder01[" + DrcResponseFragment.activeDrcIndex + "]=" + folders[DrcResponseFragment.activeDrcIndex], activity,
                     "RAF");
-            CurveData curve = curveSetup.load(activity, false);
+            CalibrationData curve = curveSetup.getCurve(activity, false);
             if (curve == null) {
                 return;
             }
@@ -768,7 +770,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2("Targetcurve", curve.frequencies.size(),
                     "TAG_TARGETCURVE");
             series.setGroupTitle(curve.name);
-            for (int i = 0; i < curveSetup.load(activity, false).frequencies.size(); i++) {
+            for (int i = 0; i < curveSetup.getCurve(activity, false).frequencies.size(); i++) {
                 series.setX((Number) curve.frequencies.get(i), i);
                 // The target level slider adds a constant in dB: -20 moves a 0 dB point of the
                 // curve to -20 dB.
@@ -1088,12 +1090,12 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     TargetCurve curve = new TargetCurve(curveId);
                     if (curveId > 2) {
                         ArrayList items = targetCurveItems;
-                        String name = curve.load(activity, false).name;
+                        String name = curve.getCurve(activity, false).name;
                         items.add(new LabeledItem(name, curveId));
                     } else if (curveId >= 0) {
-                        if (curve.load(activity, false) != null) {
-                            String name = curve.load(activity, false).name;
-                            targetCurveItems.add(new LabeledItem(curve.load(activity, false).name, curveId));
+                        if (curve.getCurve(activity, false) != null) {
+                            String name = curve.getCurve(activity, false).name;
+                            targetCurveItems.add(new LabeledItem(curve.getCurve(activity, false).name, curveId));
                         }
                     }
                 } catch (Exception e) {
@@ -1293,20 +1295,20 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         if (curveSetup == null) {
             curveSetup = new TargetCurve(targetCurveSetting.value);
         }
-        AudioUtil2.logIfFalse(!cvPlayerTarget || curveSetup.id.value != -1,
+        AudioUtil2.logIfFalse(!cvPlayerTarget || curveSetup.curveIdParam.value != -1,
                 "46344 Targetcurve undefiniert: !bCv_player|| tcLocal.id.VALUE != ID_NO_TARGETCURVE, tcLocal.id.VALUE="
-                + curveSetup.id.value, activity, "RAF");
+                + curveSetup.curveIdParam.value, activity, "RAF");
         view.findViewById(R.id.viewFrOverlayLayoutTargetCurve).setVisibility(cvPlayerTarget ? 0 : 8);
-        IntSetting cutFrequency = curveSetup.cutFrequency;
+        IntSetting cutFrequency = curveSetup.lowCutoffHzParam;
         double cutMin = cutFrequency.minValue;
         double cutMax = cutFrequency.maxValue;
-        double cutValue = curveSetup.cutFrequency.value;
+        double cutValue = curveSetup.lowCutoffHzParam.value;
         targetCutSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayTargetCurveCutFHz, cutMin, cutMax, cutValue, 1.0,
                 R.id.textViewFrOverlayTargetCurveCutFHz, R.id.textViewFrOverlayHint, 50, "%.0f Hz", R.string.fr_hint_tccut, seekListener);
-        IntSetting slope = curveSetup.slope;
+        IntSetting slope = curveSetup.lowCutoffDbParam;
         double slopeMin = slope.minValue;
         double slopeMax = slope.maxValue;
-        double slopeValue = curveSetup.slope.value;
+        double slopeValue = curveSetup.lowCutoffDbParam.value;
         targetSlopeSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayTargetCurveCutDbOct, slopeMin, slopeMax, slopeValue, 1.0,
                 R.id.textViewFrOverlayTargetCurveDbOct, R.id.textViewFrOverlayHint, 50, "%.0f dB/Oct", R.string.fr_hint_tccut, seekListener);
         // Button i stands for target curve id i - 1, the mapping that loadSettings and drc2Gui use
@@ -1320,8 +1322,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             // unnamed. Other ids show the loaded name or "45644".
             if (curveId != -1 && curveId <= 2) {
                 if (curveId >= 0 && curveId <= 2) {
-                    if (curve.load(activity, false) != null) {
-                        String name = curve.load(activity, false).name;
+                    if (curve.getCurve(activity, false) != null) {
+                        String name = curve.getCurve(activity, false).name;
                         if (name == null || name.isEmpty()) {
                             name = "House Curve " + i;
                         }
@@ -1331,7 +1333,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     }
                 }
             } else {
-                radioButton.setText(curve.load(activity, false) != null ? curve.load(activity, false).name : "45644");
+                radioButton.setText(curve.getCurve(activity, false) != null ? curve.getCurve(activity, false).name : "45644");
             }
             radioButton.setOnCheckedChangeListener(new d22(this, curveId, raMeterEdition, curve));
         }
@@ -1420,7 +1422,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                             .append(phaseItem.rank == 2 ? " [ms]" : " [rad]").append(" | FR ").append(frItem.label)
                             .append(" [dB] ").toString();
                 }
-                plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.RIGHT).setFormat(new RightAxisFormat(axisLimits));
+                plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.RIGHT).setFormat(new AxisLabelFormat(axisLimits));
                 if (!keepSeries) {
                     plot.clear();
                 }
@@ -1459,8 +1461,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 StringSetting sorting = sortingSetting;
                 // sortingSetting.value must be one of these two labels; for any other value groups
                 // is null.
-                LinkedHashMap groups = sorting.value.equals("L R L R...") ? MeasurementGrouping.group(activity, measurements, 2)
-                        : sorting.value.equals("L L... R R...") ? MeasurementGrouping.group(activity, measurements, 1) : null;
+                LinkedHashMap groups = sorting.value.equals("L R L R...") ? MeasurementRoom.groupByKey(activity, measurements, 2)
+                        : sorting.value.equals("L L... R R...") ? MeasurementRoom.groupByKey(activity, measurements, 1) : null;
                 Iterator iterator = groups.keySet().iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
@@ -1479,7 +1481,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 }
                 boolean cvPlayerBuild = isCvPlayer;
                 if (cvPlayerBuild) {
-                    activity.selectDrcTab(correctionTabs.getSelectedTabPosition());
+                    activity.setActiveDrcFolder(correctionTabs.getSelectedTabPosition());
                 }
                 // FDW runs only in the ra_meter or cv_player flavours and when some FDW option is
                 // chosen. loadSettings keeps that string non-empty.
@@ -1499,7 +1501,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
     /**
      * Clears all FDW curves and starts one worker thread per measurement, or only for the first
      * measurement when allMeasurements is false. All workers of one call share a new number from
-     * FdwJob.jobCounter. drawOneFdwCurve and onProgress use that number to drop curves left by
+     * FftTask.counter. drawOneFdwCurve and onProgress use that number to drop curves left by
      * earlier jobs.
      */
     public final void startFdwThreads(String caller, boolean allMeasurements) {
@@ -1508,27 +1510,27 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             new ArrayList<>();
             new ArrayList<>();
             XYPlotUtils.removeAllSeries(plot, "SERIES_TAG_FDW_");
-            FdwJob.log.append("\nCLEAR PLOT (all SERIES_TAG_FDW_) startFDWThreads");
+            FftTask.logBuffer.append("\nCLEAR PLOT (all SERIES_TAG_FDW_) startFDWThreads");
             progressText.setText("start...");
             ProgressBar bar = fdwProgressBar;
             int i = 0;
             bar.setProgress(0);
             OneDrcFolder folder = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
-            int jobNr = ++FdwJob.jobCounter;
+            int jobNr = ++FftTask.counter;
             for (; i < (allMeasurements ? measurements.size() : 1); i++) {
                 MeasurementRequest settings = fdwSettings();
-                boolean fft = "fft".equals(settings.waveletOrFft);
+                boolean fft = "fft".equals(settings.type);
                 // Only the FFT method is handled by these jobs.
-                AudioUtil2.checkAssertion("37705 st.waveletOrFFT=" + settings.waveletOrFft, fft);
-                FdwJob job = new FdwJob(activity, this, (Measurement) measurements.get(i), jobNr, settings, "startFDWThreads  by " + caller);
-                new Thread(job, "FFT_FDW_" + ((Measurement) measurements.get(i)).info.id).start();
+                AudioUtil2.checkAssertion("37705 st.waveletOrFFT=" + settings.type, fft);
+                FftTask job = new FftTask(activity, this, (Measurement) measurements.get(i), jobNr, settings, "startFDWThreads  by " + caller);
+                new Thread(job, "FFT_FDW_" + ((Measurement) measurements.get(i)).dirName).start();
                 if (folder != null) {
                     WindowFrequencyMethod config = folder.fdwSettings;
                     if (config != null) {
                         // Each iteration stores the job's settings in the folder, so the folder
                         // ends up with the settings of the last job started. Segments are reset to
                         // defaults whenever their count differs from the slice count.
-                        config.settings = job.settings;
+                        config.settings = job.request;
                         int length = ((Integer[]) config.segments).length;
                         IntSetting slices = fdwSlicesSetting;
                         if (length != slices.value) {
@@ -1628,7 +1630,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         try {
             progressText.setText(text);
             fdwProgressBar.setProgress(progress);
-            int stageIndex = Outline.stageOrdinal(stage);
+            int stageIndex = stage - 1;
             if (stageIndex != 2) {
                 if (stageIndex != 3) {
                     return;
@@ -1636,14 +1638,14 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 for (int i = 0; i <= jobNr; i++) {
                     XYPlotUtils.removeAllSeries(plot, "SERIES_TAG_FDW_" + i);
                 }
-                FdwJob.log.append("\nCLEAR PLOT _jobNr<= " + jobNr + " removeAllSeries");
+                FftTask.logBuffer.append("\nCLEAR PLOT _jobNr<= " + jobNr + " removeAllSeries");
                 return;
             }
             drawOneFdwCurve(jobNr, measurement);
         } catch (Exception e) {
             FileUtils.logError(activity, "RAF",
                     new StringBuilder("93759 _caller= ").append(caller).append(" _iCurve=").append(curve).append(" _fgm=")
-                    .append(String.valueOf(stage)).append(" waterfallData=").append(measurement.waterfallData == null ? "NULL" : (Object) measurement.waterfallData)
+                    .append(String.valueOf(stage)).append(" waterfallData=").append(measurement.irCache == null ? "NULL" : (Object) measurement.irCache)
                     .toString(), e);
         }
     }
@@ -1770,7 +1772,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     }
                 }
                 LineAndPointFormatter formatter = PlotFormatters.fmttr(Integer.valueOf(PlotFormatters.alpha99If(frFdw,
-                        Color.parseColor(measurement.lineColor))), PlotFormatters.FORMATTER_TYP.FR_DIRECT, measurement.lineStyle, series);
+                        Color.parseColor(measurement.lineColor))), PlotFormatters.FORMATTER_TYP.FR_DIRECT, measurement.lineDash, series);
                 // Interpolation is set only for the plain curve. The fluctuation shape places
                 // several points at the same middle frequency.
                 if (!fluctuation) {
@@ -1838,7 +1840,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 int color = Color.parseColor(measurement.lineColor);
                 plot.addSeries(series,
                         PlotFormatters.fmttr(Integer.valueOf(color),
-                        PlotFormatters.FORMATTER_TYP.TD_DIRECT, measurement.lineStyle, series));
+                        PlotFormatters.FORMATTER_TYP.TD_DIRECT, measurement.lineDash, series));
                 if (GuiUtil.isButtonChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_mp)) {
                     ResponseActivity responseActivity = activity;
                     XYPlot xyPlot = plot;
@@ -2014,17 +2016,17 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             monoTrebleSeek.setValue(folder.drcCalc.monoTrebleHz.value);
             allowedPeakSeek.setValue(folder.drcCalc.allowPeakDb);
             strengthSeek.setValue(folder.drcCalc.corStrength);
-            targetSlopeSeek.setValue(folder.targetCurve.slope.value);
-            targetCutSeek.setValue(folder.targetCurve.cutFrequency.value);
+            targetSlopeSeek.setValue(folder.targetCurve.lowCutoffDbParam.value);
+            targetCutSeek.setValue(folder.targetCurve.lowCutoffHzParam.value);
             MeasurementRequest settings = (MeasurementRequest) folder.fdwSettings.settings;
             if (settings != null) {
-                firstRiseSetting.value = settings.firstRise;
-                lastRiseSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).lastRise;
-                firstTopFallSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).firstTopFall;
-                lastTopFallSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).lastTopFall;
-                firstWindowSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).start;
-                lastWindowSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).end;
-                fdwSlicesSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).slices;
+                firstRiseSetting.value = settings.firstRiseMs;
+                lastRiseSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).lastRiseMs;
+                firstTopFallSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).firstTopFallMs;
+                lastTopFallSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).lastTopFallMs;
+                firstWindowSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).firstWindowMs;
+                lastWindowSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).lastWindowMs;
+                fdwSlicesSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).sliceCount;
                 fdwConstraintSetting.value = MathUtil.formatConstraint(((MeasurementRequest) folder.fdwSettings.settings).constraint);
                 GuiUtil.setButtonChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Expo, "WE 1 bilinear".equals((String) folder.fdwSettings.method));
                 GuiUtil.setButtonChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Free, "Free".equals((String) folder.fdwSettings.method));
@@ -2044,11 +2046,11 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             View rootView = minFreqSeek.seekBar.getRootView();
             // Button i is checked when it stands for the folder's target curve id, i - 1.
             for (int i = 0; i < targetCurveButtonIds.length; i++) {
-                ((RadioButton) rootView.findViewById(targetCurveButtonIds[i])).setChecked(folder.targetCurve.id.value == i - 1);
+                ((RadioButton) rootView.findViewById(targetCurveButtonIds[i])).setChecked(folder.targetCurve.curveIdParam.value == i - 1);
             }
             Spinner spinner = targetCurveSpinner;
             if (spinner != null) {
-                GuiUtil.selectSpinnerById(spinner, folder.targetCurve.id.value);
+                GuiUtil.selectSpinnerById(spinner, folder.targetCurve.curveIdParam.value);
             }
             drawTargetCurve("dRC2GUI", true, false);
             equalizerOverlay.refresh(typicalPerceptionsCheck.isChecked(), andPredictedCheck.isChecked());
@@ -2092,7 +2094,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 PlotUtil.addText(labelMode == 1 && i == 0, plot, frequency, curve[i], Paint.Align.CENTER, "Reflection",
                         "SERIES_TAG_LEGEND_Reflection");
             }
-            Reflection reflection = (Reflection) ((LabeledItem) reflectionMeasurementSpinner.getSelectedItem()).data;
+            Reflection reflection = (Reflection) ((LabeledItem) reflectionMeasurementSpinner.getSelectedItem()).tag;
             AudioUtil2.checkAssertion("48975 fb is NULL", reflection != null);
             int match = reflection.match(activity, firstIndex, curve);
             // A negative match hides text and bar as INVISIBLE, which keeps their space. A match

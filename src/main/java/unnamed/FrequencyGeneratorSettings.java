@@ -38,6 +38,8 @@ public final class FrequencyGeneratorSettings {
 
     public boolean enabledFlag = false;
     public boolean loggingFlag = false;
+    /** A finite wave that ends is reported to the screen like a finished sweep (TaskRunnable4.playWaveform). */
+    public boolean looping = false;
 
     /** Optional label that is shown in the description. */
     public String tag;

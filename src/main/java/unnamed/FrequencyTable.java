@@ -9,7 +9,11 @@ public final class FrequencyTable {
     public static final double bandRatio = Math.pow(2.0, 1.0 / 24.0);
     /** Grid index of 1000 Hz. */
     public static final int INDEX_1000HZ = 160;
+    /** Factors of the four points per 1/24 octave band of the .frd files: 2^(i/96). */
+    public static final double[] ZAHL_2_HOCH_4_DURCH_12 = {1.0, Math.pow(2.0, 1.0 / 96.0), Math.pow(2.0, 2.0 / 96.0), Math.pow(2.0, 3.0 / 96.0)};
     public static final double[] frequencies = new double[INDEX_1000HZ + 111];
+    /** The grid under the name AudioUtil.mapPow2ToF24 uses: the centres of its 1/24 octave bands. */
+    public static final double[] centerFrequencies = frequencies;
 
     static {
         for (int i = 0; i < frequencies.length; i++) {

@@ -22,7 +22,7 @@ public final class GuidedDialogClickListener implements DialogInterface.OnClickL
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 break;
             case 1:
-                activity.continueMeasurement();
+                activity.calculateDefaultDrcAndStartPlayer();
                 break;
             default:
                 activity.startActivity(new Intent(activity, MainActivity.class));

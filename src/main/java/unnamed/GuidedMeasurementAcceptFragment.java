@@ -44,7 +44,7 @@ import java.util.Locale;
 public class GuidedMeasurementAcceptFragment extends DialogFragment {
     public XYPlot frequencyPlot;
     public XYPlot phasePlot;
-    public MeasurementChannel[] channels;
+    public Measurement[] channels;
     public ImageView checkImage;
     public TextView recommendationView1, recommendationView2;
     public TextInputEditText memoEdit;
@@ -99,25 +99,25 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
         frequencyPlot = (XYPlot) view.findViewById(ViewIds.xYPlotFreqFragmentGMAcceptDlg);
         phasePlot = (XYPlot) view.findViewById(ViewIds.xYPlotPhaseOrIRFragmentGMAcceptDlg);
         checkImage = (ImageView) view.findViewById(ViewIds.imageViewGMAcceptDlgCheck);
-        recommendationView1 = (TextView)  view.findViewById(ViewIds.textViewGMAcceptDlgRecommendation1);
-        recommendationView2 = (TextView)  view.findViewById(ViewIds.textViewGMAcceptDlgRecommendation2);
+        recommendationView1 = (TextView)  view.findViewById(IdRes.textViewGMAcceptDlgRecommendation1);
+        recommendationView2 = (TextView)  view.findViewById(IdRes.textViewGMAcceptDlgRecommendation2);
         memoEdit = (TextInputEditText) view.findViewById(ViewIds.editTextGMAcceptDlgMemo);
         memoEdit.setVisibility( (EnumSet.of(AppMode.lt_delay, AppMode.cv_player).contains((AppMode) typedHolder2.data)) ? View.GONE : View.VISIBLE);
         // the push buttons:
-        ((Button) view.findViewById(ViewIds.buttonFragmentGMAcceptDlgOK)).setOnClickListener(new AcceptDialogClickListener(this, 0));
-        final Button executeButton = ((Button) view.findViewById(ViewIds.buttonFragmentGMAcceptDlgCancel));
+        ((Button) view.findViewById(IdRes.buttonFragmentGMAcceptDlgOK)).setOnClickListener(new AcceptDialogClickListener(this, 0));
+        final Button executeButton = ((Button) view.findViewById(IdRes.buttonFragmentGMAcceptDlgCancel));
         executeButton.setOnClickListener( new DispatchingClickListener(6, this));
 
         ViewSwitcher switcher = (ViewSwitcher) view.findViewById(ViewIds.viewswitcherFragmentGMAcceptDlg);
-        View showFrButton = view.findViewById(ViewIds.buttonFragmentGMAcceptDlgVS1);
+        View showFrButton = view.findViewById(IdRes.buttonFragmentGMAcceptDlgVS1);
         showFrButton.setOnClickListener(new ViewSwitchClickListener(switcher, 0));
-        View showIrButton = view.findViewById(ViewIds.buttonFragmentGMAcceptDlgVS2);
+        View showIrButton = view.findViewById(IdRes.buttonFragmentGMAcceptDlgVS2);
         showIrButton.setOnClickListener(new ViewSwitchClickListener(switcher, 1));
         Animation in = AnimationUtils.loadAnimation(requireActivity(), android.R.anim.fade_in);
         Animation out = AnimationUtils.loadAnimation(requireActivity(), android.R.anim.fade_out);
         switcher.setInAnimation(in);
         switcher.setOutAnimation(out);
-        final Button helpButton = ((Button) view.findViewById(ViewIds.buttonFragmentGMAcceptDlgHelp));
+        final Button helpButton = ((Button) view.findViewById(IdRes.buttonFragmentGMAcceptDlgHelp));
         if (EnumSet.of(AppMode.lt_delay).contains((AppMode) typedHolder2.data)) {
             helpButton.setOnClickListener(new AcceptDialogClickListener(this, 1));
             executeButton.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
         // Skips everything for a restored fragment, since R() left the plot fields null.
         if (savedInstanceState != null) return;
 
-        Context context = requireActivity();
+        android.app.Activity context = requireActivity();
         FileUtils.logSetting(requireContext(), true, "GuMeAcceptDlgFrg", 1, "onResume");
         try {
             frequencyPlot.setUserDomainOrigin(20);

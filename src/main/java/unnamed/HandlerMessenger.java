@@ -48,6 +48,11 @@ public final class HandlerMessenger
         return pooledMessage;
     }
     
+    /** The same as obtainMessageWithObject. */
+    public final PooledMessage obtain(int what, Object obj) {
+        return obtainMessageWithObject(what, obj);
+    }
+
     public final void post(Runnable runnable) {
         this.handler.post(runnable);
     }

@@ -461,8 +461,8 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
     /**
      * Slider values are truncated to int milliseconds and slice counts.
      */
-    public final CurveKey createWindowParams() {
-        return new CurveKey(windowMode,
+    public final MeasurementRequest createWindowParams() {
+        return new MeasurementRequest(windowMode,
                 "fft",
                 (int) wfRiseSlider.value,
                 (int) wfLastRiseSlider.value,
@@ -722,7 +722,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                     SpectrogramFragment.fftFirstTopFallSetting.value = (int) wfTopFallSlider.value;
                     SpectrogramFragment.fftLastRiseSetting.value = (int) wfLastRiseSlider.value;
                     SpectrogramFragment.fftLastTopFallSetting.value = (int) wfLastTopFallSlider.value;
-                    SpectrogramFragment.constraintSetting.value = MathUtil.formatConstraint(windowMode);
+                    SpectrogramFragment.wfConstraintSetting.value = MathUtil.formatConstraint(windowMode);
                     WaterfallFragment.fillDetails(activity, fftDetailsLabel, SpectrogramFragment.buildPlotParams(), 4);
                 } else if (usage == ConvMode.SET_FFT_FOR_FDW) {
                     checkFft("19654 ", FrOverlayFragment.waveletOrFftSetting);
@@ -734,7 +734,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                     FrOverlayFragment.lastRiseSetting.value = (int) wfLastRiseSlider.value;
                     FrOverlayFragment.lastTopFallSetting.value = (int) wfLastTopFallSlider.value;
                     FrOverlayFragment.fdwConstraintSetting.value = MathUtil.formatConstraint(windowMode);
-                    FrOverlayFragment.showSettingsText(activity, fftDetailsLabel);
+                    FrOverlayFragment.showFdwDetails(activity, fftDetailsLabel);
                 }
                 // Runs for every usage after the settings are stored, with the current windowMode
                 // deciding which sliders are constrained.
@@ -760,12 +760,12 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                         // Earlier window overlays are removed first so that moving a slider does
                         // not stack copies.
                         if ("WNDWPLOT".equals(XYPlotUtils.getTag(plotSeries))) {
-                            plot.removeSeries(plotSeries);
+                            plot.removeSeries((XYSeries) plotSeries);
                         }
                     }
                     // Requires at least one measurement, since windows and time scale come from
                     // the first one.
-                    Vector wndws = createWindowParams().getWindows(((Measurement) measurements.get(0)).sampleRate);
+                    Vector wndws = createWindowParams().buildWindows(((Measurement) measurements.get(0)).sampleRate);
                     // Milliseconds per sample of the first measurement. At 48000 Hz this is about
                     // 0.0208 ms, so one point every 16 samples is about 0.333 ms.
                     double tScale = 1000.0 / ((Measurement) measurements.get(0)).sampleRate;

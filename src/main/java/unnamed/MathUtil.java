@@ -49,11 +49,26 @@ public final class MathUtil {
     }
 
     /** acc plus weight times (value - offset). */
+    /** Linear blend: (a - t) * lower + upperPart; with a = 1 and upperPart = upper * t the point t between lower and upper. */
+    public static double blend(double a, double t, double lower, double upperPart) {
+        return (a - t) * lower + upperPart;
+    }
+
+    /** The line through c at 0 with slope a - b, taken at x: (a - b) * x + c. */
+    public static double interpolate(double a, double b, double x, double c) {
+        return (a - b) * x + c;
+    }
+
     public static double weightedAdd(double value, double offset, double weight, double acc) {
         return acc + weight * (value - offset);
     }
 
     public static String concat(Object a, Object b) {
         return String.valueOf(a) + b;
+    }
+
+    /** (a - b) * factor + offset: e.g. a point 5 % into the range b..a, or a cross-fade of two samples. */
+    public static double scaleDiffAdd(double a, double b, double factor, double offset) {
+        return (a - b) * factor + offset;
     }
 }

@@ -104,7 +104,7 @@ public final class Measurement implements Serializable {
     public SpectrumBuffer irBuffer;
     public AnalysisFloor floorBounce;
     public Vector relatedMeasurements;
-    public StatValue seriesStats;
+    public ValueSlot seriesStats;
     public LevResult levResult;
     public PitchCandidates irAnalysis;
     public QueuedAnalysis pendingTask;
@@ -1197,7 +1197,7 @@ public final class Measurement implements Serializable {
 
             LogSweepGenerator logSweep = LogSweepGenerator.getInstance(sweepDurationSec,
                     freqLow, freqHigh, sampleRate, a0);
-            int len = logSweep.startMarkerPos + 1;
+            int len = logSweep.pos + 1;
             invSweep = new double[len];
             System.arraycopy(logSweep.inverseSweepBuffer, 0, invSweep, 0, len);
             FileUtils.logInfo(a0, "Measurement",
@@ -1731,11 +1731,11 @@ public final class Measurement implements Serializable {
         FileUtils.deleteFile(ctx, dirName, loudspeakerName[1]);
         SetupPreferenceActivity.getBuildConfig();
         boolean unlocked;
-        if (!AppState.proUnlocked) {
-            AppState state = ApplicationHifiApps.apsManager;
-            LicenseManager licenseManager = state.licenseManager;
-            unlocked = licenseManager.hasLicense(ctx, false, AppMode.sp_setup, new String[]{"sp_setup.bass"})
-                    || state.licenseManager.hasLicense(ctx, false, AppMode.cv_player, "cvplayer.pro");
+        if (!PluginDataManager.adsEnabled2020) {
+            PluginDataManager state = ApplicationHifiApps.apsManager;
+            PluginLicenseChecker licenseManager = state.prefsHolder;
+            unlocked = licenseManager.isUnlocked(ctx, false, AppMode.sp_setup, new String[]{"sp_setup.bass"})
+                    || state.prefsHolder.isUnlocked(ctx, false, AppMode.cv_player, "cvplayer.pro");
         } else {
             unlocked = true;
         }
@@ -2063,10 +2063,10 @@ public final class Measurement implements Serializable {
                     / _phase.values.length;
             // Ends at frPerOctDb.length + startIndex - 1, so tdOffset has as many points as
             // frPerOctDb. prepareTd and getTdAverage rely on equal lengths.
-            tdOffset = AudioUtil.mapPow2ToF24(ctx, _phase.values, startIndex,
+            tdOffset = SpectrumMath.mapPow2ToF24(ctx, _phase.values, startIndex,
                     frPerOctDb.length + startIndex - 1, df,
                     6, "ensureFrTd__ir_ReOnly2");
-            if (AppState.adsEnabled) {
+            if (PluginDataManager.adsEnabled) {
                 writePhaseResponse(ctx, frPerOctDb);
                 writeFrdFiles(ctx, frPerOctDb, tdOffset);
             }
@@ -2131,7 +2131,7 @@ public final class Measurement implements Serializable {
             SpectrumBuffer.toAbsPhase(ctx, _fr_ReImg, pegelImg, _phase, 1, "prepareFr");
 
             double df = ((double) sampleRate) / pegelImg.values.length;
-            frPerOctDb = AudioUtil.mapPow2ToF24(ctx, pegelImg.values, startIndex,
+            frPerOctDb = SpectrumMath.mapPow2ToF24(ctx, pegelImg.values, startIndex,
                     fIdxHigh, df, 3, "prepareFr");
             frFluctuations = computeFrCurve(df,
                     startIndex, fIdxHigh,
@@ -2267,13 +2267,13 @@ public final class Measurement implements Serializable {
      * arguments. The freqLow and freqHigh parameters hide the fields of the same name. The method
      * compares the mean level below p4 with the mean level at or above p4 within that range.
      */
-    public final StatValue getSeriesStats(Activity context,
+    public final ValueSlot getSeriesStats(Activity context,
                                           int freqLow, int freqHigh,
                                           int p3, int p4,
                                           int p5,
                                           int p6) {
         if (seriesStats == null) {
-            StatValue stats;
+            ValueSlot stats;
             FRSMOO mode = FRSMOO.OCT_24;
             double f1 = freqLow;
             try {
@@ -2308,7 +2308,7 @@ public final class Measurement implements Serializable {
                     somethingBad = 3;
                 }
 
-                AnalysisTrend citg = MeasurementSeries.averageDeviation(
+                MeasurementAnalysis citg = MeasurementSeries.averageDeviation(
                         context,
                         this, p3,
                         p4, p5,
@@ -2317,7 +2317,7 @@ public final class Measurement implements Serializable {
                 if (somethingBad == -1) {
                     somethingBad = citg.score < 15.0 ? 2 : 1;
                 }
-                StatValue result = new StatValue();
+                ValueSlot result = new ValueSlot();
                 result.count = somethingBad;
                 result.weight = davor;
                 result.source = citg;
@@ -2528,10 +2528,10 @@ public final class Measurement implements Serializable {
     ) {
         PitchCandidates current = this.irAnalysis;
         if ((current == null)
-                || (current.startParam != _T60StartParm)
-                || (current.endParam != _T60EndParm)
-                || (current.startType != _t60StartParmTyp)
-                || (current.endType != _t60EndParmTyp)) {
+                || (current.rangeStart != _T60StartParm)
+                || (current.rangeEnd != _T60EndParm)
+                || (current.startPoint != _t60StartParmTyp)
+                || (current.endPoint != _t60EndParmTyp)) {
             ensureFrTd(3, ctx, "getIRAnalysis");
             String dbg = "getIRAnalysis(_T60StartParm=" + _T60StartParm + " _T60EndParm=" + _T60EndParm
                     + " _t60StartParmTyp=" + _t60StartParmTyp + " _t60EndParmTyp=" + _t60EndParmTyp
@@ -2636,7 +2636,7 @@ public final class Measurement implements Serializable {
                 double lev = averageNachDirekschall / anzNachDirekschall
                         / (averageDirektschall / anzDirektschall);
                 result = new LevResult();
-                result.ratio = lev;
+                result.value = lev;
             } catch (Exception ex) {
                 FileUtils.logError(ctx, "MeasurementSeries",
                         "59305 innerGetLEV _m=" + this + "_directSoundStartMs="

@@ -95,11 +95,11 @@ public final class MeasurementClickListener implements View.OnClickListener {
 
             Vector<MarkerValue> in = i2_0.microphones;
             Vector<Speaker> in2 = i2_0.speakers;
-            MeasurementRoom defaultSettings = ((Measurement) activity.session.measurementList.get(0)).distanceInfo;
-            Objects.requireNonNull(defaultSettings.defaultSpeakerLayout);
-            for (int k = 0; k < activity.session.measurementList.size(); k++) {
-                Vector<MarkerValue> target3 = ((Measurement) activity.session.measurementList.get(k)).distanceInfo.microphones;
-                Vector<Speaker> target4 = ((Measurement) activity.session.measurementList.get(k)).distanceInfo.speakers;
+            MeasurementRoom defaultSettings = ((Measurement) activity.session.measurements.get(0)).distanceInfo;
+            Objects.requireNonNull(defaultSettings.recipePosition);
+            for (int k = 0; k < activity.session.measurements.size(); k++) {
+                Vector<MarkerValue> target3 = ((Measurement) activity.session.measurements.get(k)).distanceInfo.microphones;
+                Vector<Speaker> target4 = ((Measurement) activity.session.measurements.get(k)).distanceInfo.speakers;
 
                 for (int i = 0; i < target3.size(); i++) {
                     MarkerValue microphone = target3.get(i);
@@ -132,14 +132,14 @@ public final class MeasurementClickListener implements View.OnClickListener {
                 activity.calibrationSamples = 0;
             }
 
-            Objects.requireNonNull(activity.measurements[0].distanceInfo.defaultSpeakerLayout);
+            Objects.requireNonNull(activity.measurements[0].distanceInfo.recipePosition);
             // Microphone count halved unless retryCount is 1, and never below 1 so the modulo
             // cannot divide by zero. For example, 5 microphones give 2, and 1 microphone gives 1.
             int requiredPositionCount = Math.max(1, Math.max(0, activity.measurements[0].distanceInfo.microphones.size() / (PluginDataManager.retryCount == 1 ? 1 : 2)));
 
             int i3 = activity.measurements[0].distanceInfo.runningIndex % requiredPositionCount;
 
-            Runnable task = new AutomaticMeasurementTask(activity, 3);
+            Runnable task = new GuidedRunnable(activity, 3);
             Handler handler = new Handler(Looper.getMainLooper());
             // The automatic measurement starts 100 ms later on the main looper.
             handler.postDelayed(task, 100L);
@@ -191,9 +191,9 @@ public final class MeasurementClickListener implements View.OnClickListener {
                 contextACidH.startMeasurement(8, "startPlayRecLogsweep");
 
                 if (contextACidH.calibrationSamples == 0) {
-                    AudioTrackManager.getInstance().startPlaying(contextACidH, contextACidH, "GM.logsweep POS_UNKNOWN", 1, ChannelHelperDialog.getChannelHelper(contextACidH).getDevice());
+                    AudioTrackManager.getInstance().startPlaying(contextACidH, contextACidH, "GM.logsweep POS_UNKNOWN", 1, ChannelHelperDialog.getChannelHelper(contextACidH).getSelectedSpeaker());
                 } else {
-                    AudioTrackManager.getInstance().startPlaying(contextACidH, contextACidH, "KNOWN POS GM.logsweep", 2, ChannelHelperDialog.getChannelHelper(contextACidH).getDevice());
+                    AudioTrackManager.getInstance().startPlaying(contextACidH, contextACidH, "KNOWN POS GM.logsweep", 2, ChannelHelperDialog.getChannelHelper(contextACidH).getSelectedSpeaker());
                 }
 
                 // Read after playback starts, as the position at the beginning of the sweep.

@@ -51,14 +51,14 @@ public final class MeasurementRoom implements Serializable {
      */
     public static int markerCount = 0;
     public int runningIndex;
-    public BubbleCoordinate markedPosition;
+    public BubbleCoordinate referencePosition;
     public BubbleCoordinate selectedPosition;
     public final Vector speakers = new Vector();
     public final java.util.Vector calibrationFrequencies = new java.util.Vector();
     public final java.util.Vector calibrationValues      = new java.util.Vector();
 
     public MeasurementRoom(GuidedMeasurementActivity activity, int behaviour) {
-        name = DspOptionNames.behaviourName(behaviour);
+        name = DspOptionNames.describeSpeakerOption(behaviour);
         // Ordinals 0–4 get a recipe. Any other value leaves recipePosition null, so writeXml then
         // omits the recipe section.
         switch (ProtoUtil.ordinal(behaviour)) {
@@ -74,7 +74,7 @@ public final class MeasurementRoom implements Serializable {
                 recipePosition = new RecipePosition(behaviour, 1, 1, 1, 1, 1);
                 break;
             default:
-                FileUtils.logError(activity, "MeasurementRoomParms", "33463 _pr=".concat(DspOptionNames.behaviourDescription(behaviour)), null);
+                FileUtils.logError(activity, "MeasurementRoomParms", "33463 _pr=".concat(String.valueOf(behaviour)), null);
                 break;
         }
     }
@@ -95,6 +95,11 @@ public final class MeasurementRoom implements Serializable {
         } catch (Exception ex) {
             FileUtils.logError(activity, "MeasurementRoomParms", "54034 ", ex);
         }
+    }
+
+    /** The same as addBubble; the name the dialogs of the guided measurement call. */
+    public static void addBubbleValue(Activity activity, XYPlot plot, BubbleCoordinate position, BubbleSeries2 series, String label) {
+        addBubble(activity, plot, position, series, label);
     }
 
     public final void writeXml(Vector writerOutVectorToExtend) {
@@ -144,7 +149,7 @@ public final class MeasurementRoom implements Serializable {
             w.add("mic", DspOptionNames.positionModeName(recipePosition.mic));
             w.add("absorber", DspOptionNames.positionModeName(recipePosition.absorber));
             w.add("wall", DspOptionNames.positionModeName(recipePosition.wall));
-            w.add("behaviour", DspOptionNames.behaviourName(recipePosition.behaviour));
+            w.add("behaviour", DspOptionNames.describeSpeakerOption(recipePosition.behaviour));
             w.add("END_TAG", "recipe_position_mode");
         }
         w.add("END_TAG", "room");
@@ -265,20 +270,20 @@ public final class MeasurementRoom implements Serializable {
                 } else if (section == 4) {
                     RecipePosition recipe = recipePosition;
                     if (key.equals("speaker")) {
-                        recipe.speaker = DspOptionNames.positionModeOf(value);
+                        recipe.speaker = DspOptionNames.parsePositionMode(value);
                     } else if (key.equals("subwoofer")) {
-                        recipe.subwoofer = DspOptionNames.positionModeOf(value);
+                        recipe.subwoofer = DspOptionNames.parsePositionMode(value);
                     } else if (key.equals("mic")) {
-                        recipe.mic = DspOptionNames.positionModeOf(value);
+                        recipe.mic = DspOptionNames.parsePositionMode(value);
                     } else if (key.equals("absorber")) {
-                        recipe.absorber = DspOptionNames.positionModeOf(value);
+                        recipe.absorber = DspOptionNames.parsePositionMode(value);
                     } else if (key.equals("wall")) {
-                        recipe.wall = DspOptionNames.positionModeOf(value);
+                        recipe.wall = DspOptionNames.parsePositionMode(value);
                     } else if (key.equals("behaviour")) {
                         // The behaviour is matched by name against the five values. An unknown
                         // name keeps the default from the START_TAG.
                         for (int behaviour : ProtoUtil.values(5)) {
-                            if (DspOptionNames.behaviourName(behaviour).equals(value)) {
+                            if (DspOptionNames.describeSpeakerOption(behaviour).equals(value)) {
                                 recipe.behaviour = behaviour;
                             }
                         }
@@ -833,7 +838,7 @@ public final class MeasurementRoom implements Serializable {
         LF.setY((speakerL) / 1000., 7);
         String hvw = String.format(Locale.ENGLISH, "%.2f", (double)speaker.z / 1000.);
 
-        SpeakerLabeler labeler = new SpeakerLabeler(hvw, 3);
+        IndexedPointLabeler labeler = new IndexedPointLabeler(hvw, 3);
         PointLabelFormatter pl = new PointLabelFormatter();
         pl.getTextPaint().setTextSize(35);
         pl.getTextPaint().setColor(0xFF444444);
@@ -855,7 +860,7 @@ public final class MeasurementRoom implements Serializable {
         newTextW.setTag(x);
         newTextW.setX(2.5, 0);
         newTextW.setY(graphicsBelowXaxis_x, 0);
-        TextLabeler labeler = new TextLabeler(text_a, 2);
+        IndexedPointLabeler labeler = new IndexedPointLabeler(text_a, 2);
         PointLabelFormatter pl = new PointLabelFormatter();
         pl.getTextPaint().setTextSize(20);
         pl.getTextPaint().setColor(Color.DKGRAY);
@@ -918,18 +923,18 @@ public final class MeasurementRoom implements Serializable {
                 // both curves: sum them on the merged frequency grid
                 fc.addAll(CalibrationData.mergeFrequencies(mc2.frequencies, mc1.frequencies));
                 for (int i = 0; i < fc.size(); i++) {
-                    double val = mc1.valueAt(activityOrNull0, (double) fc.get(i)) + mc2.valueAt(activityOrNull0, (double) fc.get(i));
+                    double val = mc1.levelAt((double) fc.get(i)) + mc2.levelAt((double) fc.get(i));
                     max0 = Math.max(max0, val);
                     dbc.add(val);
                 }
             } else if (mc1.isValid()) {
-                max0 = mc1.maxValue;
+                max0 = mc1.maxLevel;
                 fc.addAll(mc1.frequencies);
-                dbc.addAll(mc1.values);
+                dbc.addAll(mc1.levels);
             } else if (mc2.isValid()) {
-                max0 = mc2.maxValue;
+                max0 = mc2.maxLevel;
                 fc.addAll(mc2.frequencies);
-                dbc.addAll(mc2.values);
+                dbc.addAll(mc2.levels);
             }
             for (int i = 0; i < dbc.size(); i++) {
                 // For example, values 2, 5, 3 dB with a maximum of 5 become -3, 0, -2 dB.
@@ -963,7 +968,7 @@ public final class MeasurementRoom implements Serializable {
         LF.setX(chartX, 2);
         LF.setY((mic.z / 1000.), 2);
         String hvw = String.format(Locale.ENGLISH, "%.2f", (double)mic.z / 1000.);
-        HeightLabeler labeler = new HeightLabeler(hvw, 1);
+        IndexedPointLabeler labeler = new IndexedPointLabeler(hvw, 1);
         PointLabelFormatter pl = new PointLabelFormatter();
         pl.getTextPaint().setTextSize(35);
         pl.getTextPaint().setColor(0xFF444444);

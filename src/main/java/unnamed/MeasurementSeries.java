@@ -310,12 +310,12 @@ public final class MeasurementSeries implements Serializable {
   public static Vector selectRoomModes(final Activity act, final Vector<Measurement> measurements,
       final int _minFreq, final int _maxFreq, final int _mode) {
     try {
-      Vector<MeasurementSeries3> test = new Vector<>();
+      Vector<RoomModePoint> test = new Vector<>();
       // Mode 4 returns three fixed modes without any analysis.
       if (_mode == 4) {
-        test.add(new MeasurementSeries3(200.0));
-        test.add(new MeasurementSeries3(400.0));
-        test.add(new MeasurementSeries3(800.0));
+        test.add(new RoomModePoint(200.0));
+        test.add(new RoomModePoint(400.0));
+        test.add(new RoomModePoint(800.0));
         return test;
       }
       Vector bandFreqStats = findPeaks(act, measurements, _minFreq, _maxFreq);
@@ -324,9 +324,9 @@ public final class MeasurementSeries implements Serializable {
         // Only maxima found in more than a quarter of the measurements become modes. The division
         // is integer division: with 6 measurements, 6 / 4 = 1, so at least 2 points are needed.
         if (pk1.mode == 1 && pk1.samples.size() > pk1.limit / 4) {
-          MeasurementSeries3 mode = new MeasurementSeries3(pk1.frequency, pk1.limit,
+          RoomModePoint mode = new RoomModePoint(pk1.frequency, pk1.limit,
               pk1.index, 1, null, 0.0, 0.0);
-          mode.evaluations = new LinkedHashMap<>();
+          mode.matchedValues = new LinkedHashMap<>();
           mode.samples = pk1.samples;
           test.add(mode);
         }
@@ -337,7 +337,7 @@ public final class MeasurementSeries implements Serializable {
         BandStats pk1 = (BandStats) ob;
         if (pk1.mode != 0 || pk1.samples.size() <= pk1.limit / 4) continue;
         for (Object fq : test) {
-          MeasurementSeries3 fq1 = (MeasurementSeries3) fq;
+          RoomModePoint fq1 = (RoomModePoint) fq;
           // For each mode, the nearest qualifying dip more than 5 % below sets lowerBound, and the
           // nearest dip more than 5 % above sets upperBound.
           if (pk1.frequency < fq1.frequency / 1.05 &&
@@ -350,7 +350,7 @@ public final class MeasurementSeries implements Serializable {
         }
       }
       for (Object fq : test) {
-        MeasurementSeries3 fq1 = (MeasurementSeries3) fq;
+        RoomModePoint fq1 = (RoomModePoint) fq;
         // A missing bound, or one more than an octave away, falls back to plus or minus 10 %. For
         // example, a 100 Hz mode with its nearest dip at 40 Hz gets a lowerBound of 90 Hz.
         if (fq1.lowerBound == 0. || fq1.lowerBound < 0.5 * fq1.frequency) {
@@ -362,7 +362,7 @@ public final class MeasurementSeries implements Serializable {
       }
       // compare modes with a high average point value to their neighbours
       for (Object fq : test) {
-        MeasurementSeries3 fq1 = (MeasurementSeries3) fq;
+        RoomModePoint fq1 = (RoomModePoint) fq;
         int count = 0;
         double sum = 0.0;
         for (Object pt : fq1.samples) {
@@ -374,7 +374,7 @@ public final class MeasurementSeries implements Serializable {
         }
         if ((count == 0 ? 0.0 : sum / count) < 5.0) continue;
         for (Object other : test) {
-          MeasurementSeries3 neighbour = (MeasurementSeries3) other;
+          RoomModePoint neighbour = (RoomModePoint) other;
           if (!(neighbour.frequency < fq1.frequency / 1.41) && !(neighbour.frequency > 1.41 * fq1.frequency)
               && neighbour.frequency != fq1.frequency
               && neighbour.significance() / neighbour.limit + 3.0
@@ -387,23 +387,23 @@ public final class MeasurementSeries implements Serializable {
       for (int pass = 0; pass < test.size(); pass++) {
         for (int ii = 0; ii < test.size() - 1; ii++) {
           if (test.get(ii).frequency > test.get(ii + 1).frequency) {
-            MeasurementSeries3 tmp = test.get(ii);
+            RoomModePoint tmp = test.get(ii);
             test.setElementAt(test.get(ii + 1), ii);
             test.setElementAt(tmp, ii + 1);
           }
         }
       }
-      MeasurementSeries3.computeScores(measurements, test, act);
+      RoomModePoint.mergeSeries(measurements, test, act);
       final int modeIndex = _mode - 1;
       if (modeIndex == 1) {
         // lowest frequency mode only
-        MeasurementSeries3 lowest = null;
-        for (MeasurementSeries3 fq1 : test) {
+        RoomModePoint lowest = null;
+        for (RoomModePoint fq1 : test) {
           if (lowest == null || fq1.frequency < lowest.frequency) {
             lowest = fq1;
           }
         }
-        final Vector<MeasurementSeries3> results = new Vector<>();
+        final Vector<RoomModePoint> results = new Vector<>();
         // If no mode was found, the returned vector holds a single null element.
         results.add(lowest);
         return results;
@@ -416,7 +416,7 @@ public final class MeasurementSeries implements Serializable {
           for (int ii = pass; ii < test.size(); ii++) {
             // Neighbours are swapped so that lower significance moves toward the front.
             if (test.get(ii - 1).significance() > test.get(ii).significance()) {
-              MeasurementSeries3 tmp = test.get(ii - 1);
+              RoomModePoint tmp = test.get(ii - 1);
               test.set(ii - 1, test.get(ii));
               test.set(ii, tmp);
             }
@@ -431,13 +431,13 @@ public final class MeasurementSeries implements Serializable {
         return null;
       }
       // keep the best scoring modes in a fixed number of slots
-      final Vector<MeasurementSeries3> freqs = new Vector<>();
+      final Vector<RoomModePoint> freqs = new Vector<>();
       // This tests the raw _mode value, not modeIndex.
       final boolean mostSignificant = _mode == 1;
       for (int ii = 0; ii < (mostSignificant ? 3 : 5); ii++) {
-        freqs.add(new MeasurementSeries3((_minFreq + _maxFreq) * ii / 5.0));
+        freqs.add(new RoomModePoint((_minFreq + _maxFreq) * ii / 5.0));
       }
-      for (MeasurementSeries3 fq1 : test) {
+      for (RoomModePoint fq1 : test) {
         double lowestScore = Double.POSITIVE_INFINITY;
         int lowestI = -1;
         for (int ii = 0; ii < freqs.size(); ii++) {
@@ -456,13 +456,13 @@ public final class MeasurementSeries implements Serializable {
       for (int pass = 0; pass < freqs.size() - 1; pass++) {
         for (int ii = 0; ii < freqs.size() - 1; ii++) {
           if (freqs.get(ii).frequency > freqs.get(ii + 1).frequency) {
-            MeasurementSeries3 tmp = freqs.get(ii);
+            RoomModePoint tmp = freqs.get(ii);
             freqs.set(ii, freqs.get(ii + 1));
             freqs.set(ii + 1, tmp);
           }
         }
       }
-      for (MeasurementSeries3 fq1 : freqs) {
+      for (RoomModePoint fq1 : freqs) {
         Objects.toString(fq1);
       }
       return freqs;
@@ -481,7 +481,7 @@ public final class MeasurementSeries implements Serializable {
   }
 
   /**
-   * Copies the comparison figures into an AppBase together with both inputs. Returns null if the
+   * Copies the comparison figures into an AppBase together with both compared measurements. Returns null if the
    * comparison throws.
    */
   public static AppBase
@@ -491,17 +491,14 @@ public final class MeasurementSeries implements Serializable {
     SpectrumComparison cmp1 =
         SpectrumComparison.compareSpectra(con, inputSignal, envelope,
             startFreq, endFreq);
-    double difference = cmp1.difference;
-    double maxDifference = cmp1.maxDifference;
-    double minDifference = cmp1.minDifference;
-    double deviation = cmp1.deviation;
     AppBase rvs = new AppBase();
-    rvs.difference = difference;
-    rvs.maxDifference = maxDifference;
-    rvs.minDifference = minDifference;
-    rvs.deviation = deviation;
-    rvs.inputSignal = inputSignal;
-    rvs.envelope = envelope;
+    rvs.meanDifference = cmp1.meanDifference;
+    rvs.meanAbsDifference = cmp1.meanAbsDifference;
+    rvs.maxDifference = cmp1.maxDifference;
+    rvs.lowerBound = cmp1.lowerBound;
+    rvs.upperBound = cmp1.upperBound;
+    rvs.spectrumA = inputSignal;
+    rvs.spectrumB = envelope;
     return rvs;
   } catch (Exception e2) {
     FileUtils.logError(con, "MeasurementSeries",
@@ -587,7 +584,7 @@ public final class MeasurementSeries implements Serializable {
     try {
       final MeasurementRoom room = new MeasurementRoom(0);
       final RoomEvaluation evaluation = new RoomEvaluation();
-      evaluation.ratings = new LinkedHashMap<>();
+      evaluation.values = new LinkedHashMap<>();
       final LinkedHashMap<String, String> params = new LinkedHashMap<>();
       int readXmlMode = 0;
       String freq = null;
@@ -610,9 +607,9 @@ public final class MeasurementSeries implements Serializable {
             final String channelId = params.get("channelid");
             final Channel channel = Channel.fromId(channelId != null ? channelId : "");
             if (channelId != null && channel != null) {
-              final SpeakerParams speaker = new SpeakerParams(channel);
+              final Speaker speaker = new Speaker(channel);
               for (Map.Entry<String, String> entry : params.entrySet()) {
-                speaker.setParam(entry.getKey(), entry.getValue());
+                speaker.readValue(entry.getKey(), entry.getValue());
               }
               room.speakers.add(speaker);
               params.clear();
@@ -628,7 +625,7 @@ public final class MeasurementSeries implements Serializable {
             // A rating is stored, keyed by its frequency text, only when both values were present
             // in the same room_mode block.
             if (freq != null && rating != null) {
-              evaluation.ratings.put(freq, rating);
+              evaluation.values.put(freq, rating);
             }
             freq = null;
             rating = null;
@@ -648,7 +645,7 @@ public final class MeasurementSeries implements Serializable {
       }
       // The room serves only to build the key. A later block with the same key replaces the
       // earlier evaluation, and on an exception nothing is stored.
-      final String key = room.getKey(_context, 6);
+      final String key = room.describe(_context, 6);
       evaluations.put(key, evaluation);
     } catch (Exception e) {
       FileUtils.logError(_context, "MeasurementSeries", "54096 ", e);

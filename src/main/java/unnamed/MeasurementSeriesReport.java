@@ -103,7 +103,7 @@ public final class MeasurementSeriesReport
             // A failure is logged and only the rest of that measurement is skipped, so the three
             // lists can end up with different lengths.
             try {
-                MeasurementSeries2 ranges = measurement.getSeriesStats(activity,
+                ValueSlot ranges = measurement.getSeriesStats(activity,
                         lowerFreqHz, upperFreqHz, loF1, hiF1, lowLataCM, hiLataCM);
                 if (ranges != null) {
                     rangeLists.add(ranges);
@@ -446,8 +446,8 @@ public final class MeasurementSeriesReport
 
         Iterator iter=rangeLists.iterator();
         while(iter.hasNext()) {
-            MeasurementSeries2 ranges = (MeasurementSeries2)iter.next();
-            double value = ranges.value;
+            ValueSlot ranges = (ValueSlot)iter.next();
+            double value = ranges.weight;
             int rangesByCount = ranges.count;
             // Only counts 0..3 are tallied; other counts are ignored.
             if (rangesByCount >= 0 && rangesByCount < weights.length) {

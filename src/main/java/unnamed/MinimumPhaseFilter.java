@@ -185,10 +185,10 @@ public final class MinimumPhaseFilter implements Serializable {
                     (((phaseModes & 0x800) != 0) ? "Minimal ": "")) + ((mode2 == 2) ? " group delay " : " phase ");
             fixedSizeEditableXYSeries.setHint(t);
             fixedSizeEditableXYSeries.setTag(newOrigin);
-            final double srcMax = gxil.srcMax;
-            final double srcMin = gxil.srcMin;
-            final double dstMax = gxil.dstMax;
-            final double dstMin = gxil.dstMin;
+            final double srcMax = gxil.tdMax;
+            final double srcMin = gxil.tdMin;
+            final double dstMax = gxil.frMax;
+            final double dstMin = gxil.frMin;
             // Without averaging, the factor maps the source range onto the target range. Example:
             // src 0..10 onto dst -50..50 gives a factor of 10. This requires srcMax != srcMin.
             fixedSizeEditableXYSeries.yScale = new XYPlotUtils.YScale

@@ -64,7 +64,7 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.addToBackStack("FR_IR_ETC");
                     transaction.setTransition(4097);
-                    transaction.add(android.R.id.content, drcButtonListener.target, null);
+                    transaction.add(android.R.id.content, drcButtonListener.pendingRequest, null);
                     transaction.commit();
                 }
                 FileUtils.logSetting(drcResponseFragment.getActivity(), true, "RAF", 2, "DRC.ParamOcl.runDRC FINISHED " + playbackStep);
@@ -147,12 +147,6 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
                     sQLiteDatabase.endTransaction();
                 }
             default:
-                ExportContract exportContract = (ExportContract) target;
-                // Every context returned by the query is scheduled, one call each; an empty result
-                // schedules nothing.
-                for (EventContext eventContext : (Iterable<EventContext>) ((EventStore) exportContract.store).runQuery(new StoreFunction(10))) {
-                    ((Dispatcher) exportContract.client).schedule(eventContext, 1, false);
-                }
                 return null;
         }
     }

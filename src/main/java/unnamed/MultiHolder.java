@@ -385,7 +385,7 @@ public final class MultiHolder
 
                   while (roomModePointIterator.hasNext()) {
                       RoomModePoint roomModePoint = (RoomModePoint)roomModePointIterator.next();
-                      Iterator dataPointIterator = roomModePoint.levels.iterator();
+                      Iterator dataPointIterator = roomModePoint.samples.iterator();
 
                       // Highest level of this measurement at the room mode, -9999 if none
                       double maxLevel = -9999.0D;

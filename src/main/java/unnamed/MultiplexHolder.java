@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * `target` to the type it expects, so calling a method on an instance built for a different kind
  * fails with ClassCastException.
  */
-public final class MultiplexHolder implements ReferenceCallback, ServiceCallback, ClickHandler, ViewCallback, StateListener, BillingCallback, FrameListener, PositionListener, SinkListener, TaskCallback, ErrorListener, PreferenceStore, ViewCheck, AudioSink {
+public final class MultiplexHolder implements ReferenceCallback, ServiceCallback, ViewCallback, StateListener, BillingCallback, FrameListener, PositionListener, SinkListener, TaskCallback, ErrorListener, PreferenceStore, ViewCheck, AudioSink {
 
     public static volatile MultiplexHolder instance;
     public static final DefaultInfoFactory defaultFactory = new DefaultInfoFactory(1);
@@ -65,7 +65,6 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
         this.kind = kind;
         switch (kind) {
             case 1: {
-                MessageSchemaCache cache = MessageSchemaCache.defaultCache;
                 MessageInfoFactory delegateFactory;
                 try {
                     // Looked up by reflection, so any failure (class absent, method missing,
@@ -143,7 +142,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
      * exception in the body is logged and the method returns "", discarding any text already
      * built.
      */
-    public String buildRecommendationHtml(ReportContext ctx, MeasurementSeriesReport series) {
+    public String buildRecommendationHtml(Measurements2 ctx, MeasurementSeriesReport series) {
         final Vector<Measurement> measurements = series.measurements;
         final FRSMOO smooth = FRSMOO.OCT_1;
         final ResponseActivity activity = (ResponseActivity) this.target;
@@ -582,10 +581,10 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
      * animating, and the RecyclerView is told to run animations only when the animator reports
      * pending work.
      */
-    public void animateAppearance(ViewHolderBase holder, OutputInfo preInfo, OutputInfo postInfo) {
+    public void animateAppearance(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         RecyclerView recyclerView = (RecyclerView) this.target;
         holder.setIsRecyclable(false);
-        ItemMoveAnimator animator = (ItemMoveAnimator) recyclerView.h0;
+        ItemMoveAnimator animator = (ItemMoveAnimator) recyclerView.getItemAnimator();
         boolean pending;
         if (preInfo != null && (preInfo.left != postInfo.left || preInfo.top != postInfo.top)) {
             pending = animator.animateMove(holder, preInfo.left, preInfo.top, postInfo.left, postInfo.top);
@@ -597,7 +596,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
         }
 
         if (pending) {
-            recyclerView.X();
+            recyclerView.post(animator::runPendingAnimations);
         }
     }
 
@@ -605,19 +604,17 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
      * With no post-layout info the target falls back to the view's current position. A removed
      * holder, or one that did not move, is queued as a pending removal instead of moved.
      */
-    public void animatePersistence(ViewHolderBase holder, OutputInfo preInfo, OutputInfo postInfo) {
+    public void animatePersistence(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        recyclerView.u.n(holder);
-        recyclerView.h(holder);
         holder.setIsRecyclable(false);
-        ItemMoveAnimator animator = (ItemMoveAnimator) recyclerView.h0;
+        ItemMoveAnimator animator = (ItemMoveAnimator) recyclerView.getItemAnimator();
         int fromX = preInfo.left;
         int fromY = preInfo.top;
         View itemView = holder.itemView;
         int toX = postInfo == null ? itemView.getLeft() : postInfo.left;
         int toY = postInfo == null ? itemView.getTop() : postInfo.top;
         boolean pending;
-        if (!holder.isRemoved() && (fromX != toX || fromY != toY)) {
+        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && (fromX != toX || fromY != toY)) {
             // The view is laid out at its destination first, and the animator then starts it from
             // fromX/fromY.
             itemView.layout(toX, toY, itemView.getWidth() + toX, itemView.getHeight() + toY);
@@ -629,7 +626,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
         }
 
         if (pending) {
-            recyclerView.X();
+            recyclerView.post(animator::runPendingAnimations);
         }
     }
 
@@ -833,7 +830,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
     }
 
     @Override
-    public void onOpenGuidedMeasurement(Hashtable frParameters) {
+    public void update(Hashtable frParameters) {
         Context ctx = (MainActivity) this.target;
         Intent intent = new Intent(ctx, GuidedMeasurementActivity.class);
         intent.addFlags(1082130432);
@@ -849,7 +846,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
         AdsLogger.info("Rejecting reference for JS Engine.");
         FlagKey key = FlagKeys.REPORT_JS_FAILURE;
         boolean reportFailure = (Boolean) SettingsHolder.instance.flags.read(key);
-        CompletableResult result = (LockReleaser) this.target;
+        CompletableResult result = (CompletableResult) this.target;
         if (reportFailure) {
             result.reportFailure("SdkJavascriptFactory.createNewReference.FailureCallback", new IllegalStateException("Unable to create JS engine reference."));
             return;
@@ -914,6 +911,14 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
         if (handler != null) {
             handler.post(new SinkErrorRunnable(holder, e, 1));
         }
+    }
+
+    /**
+     * An error told through ErrorListener goes the way of an audio sink error.
+     */
+    @Override
+    public void onError(Throwable e) {
+        onAudioSinkError(e instanceof Exception ? (Exception) e : new RuntimeException(e));
     }
 
     @Override
@@ -987,8 +992,8 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
         ExportContract dispatcher = (ExportContract) this.target;
         int next = pager.getCurrentItem() + 1;
         ViewPager2 vp = (ViewPager2) dispatcher.pagerView;
-        if (vp.J) {
-            vp.c(next, true);
+        if (vp.isUserInputEnabled()) {
+            vp.setCurrentItem(next, true);
         }
 
         return true;
@@ -1134,7 +1139,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
         Objects.requireNonNull(source);
     }
 
-    public MultiplexHolder(SourceHolder sourceHolder, LockReleaser resultHolder) {
+    public MultiplexHolder(SourceHolder sourceHolder, CompletableResult resultHolder) {
         this.kind = 27;
         this.target = resultHolder;
         Objects.requireNonNull(sourceHolder);
@@ -1160,7 +1165,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
 
     public MultiplexHolder(EditText editText) {
         this.kind = 9;
-        this.target = new BillingFlowParamsBuilder(editText);
+        this.target = editText;
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
  * Keeps the current network type (0 unknown, 1 offline, 2 wifi, 3 2G, 4 3G, 5 4G, 6 cellular,
  * 7 ethernet, 8 other, 9 5G) and tells its listeners when it changes.
  */
-public final class NetworkTypeTracker {
+public final class NetworkTypeTracker implements CallbackConfig {
     public final Executor executor;
     public final java.util.concurrent.CopyOnWriteArrayList<Listener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public int networkType;
@@ -17,6 +17,11 @@ public final class NetworkTypeTracker {
 
     public NetworkTypeTracker(Executor executor) {
         this.executor = executor;
+    }
+
+    @Override
+    public synchronized int currentState() {
+        return networkType;
     }
 
     public void updateNetworkType(int type) {

@@ -35,6 +35,7 @@ public final class OneDrcFolder implements Serializable {
     public static final String TEMP_MEASUREMENT_DIR = "measurements" + FileUtils.separator + TMP_DIR_KEY;
     public static final String NO_CONVOLUTION_KEY = "sound_settings" + FileUtils.separator + "no_convolution";
     public static final String IMPORTED_DRC_KEY = "sound_settings" + FileUtils.separator + "imported_drc";
+    public static final String CARICATURE_KEY = "sound_settings" + FileUtils.separator + "caricature";
     /** Running number for the debug files written by writeDebugFile. */
     public static int debugFileIndex = 1;
 

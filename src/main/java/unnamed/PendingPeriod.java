@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.MediaSource;
+
 public final class PendingPeriod {
 	public boolean isPrepared;
 	public boolean isLoading;
@@ -7,55 +11,55 @@ public final class PendingPeriod {
 	public final String id;
 	public final PeriodHolder timeline;
 	public long positionUs;
-	public le1 periodId;
+	public MediaSource.MediaPeriodId periodId;
 
-	public PendingPeriod(PeriodHolder timeline, String uid, int windowSequenceNumber, le1 id) {
+	public PendingPeriod(PeriodHolder timeline, String uid, int windowSequenceNumber, MediaSource.MediaPeriodId id) {
 		this.timeline = timeline;
 		this.id = uid;
 		this.windowIndex = windowSequenceNumber;
-		this.positionUs = id == null ? -1 : id.d;
-		if (id != null && id.c())
+		this.positionUs = id == null ? -1 : id.windowSequenceNumber;
+		if (id != null && id.isAd())
 			this.periodId = id;
 	}
 
 	// Compares the period of the given event with the period tracked here
-	public final boolean shouldReplace(q6 next) {
-		le1 nextMediaPeriodId = next.d;
-		lk2 newTimeline = next.b;
+	public final boolean shouldReplace(AnalyticsListener.EventTime next) {
+		MediaSource.MediaPeriodId nextMediaPeriodId = next.mediaPeriodId;
+		Timeline newTimeline = next.timeline;
 		if (nextMediaPeriodId == null) {
-			return this.windowIndex != next.c;
+			return this.windowIndex != next.windowIndex;
 		}
 		if (this.positionUs == -1) {
 			return false;
-		} else if (nextMediaPeriodId.d > this.positionUs) {
+		} else if (nextMediaPeriodId.windowSequenceNumber > this.positionUs) {
 			return true;
 		} else {
-			le1 lastMediaPeriodIdMediaPeriodId = this.periodId;
+			MediaSource.MediaPeriodId lastMediaPeriodIdMediaPeriodId = this.periodId;
 			if (lastMediaPeriodIdMediaPeriodId == null) {
 				return false;
 			} else {
-				int lastMediaPeriodIdAdGroupIndex = lastMediaPeriodIdMediaPeriodId.b;
-				int nextPeriodIndex = newTimeline.b(nextMediaPeriodId.a);
-				int lastPeriodIndex = newTimeline.b(lastMediaPeriodIdMediaPeriodId.a);
-				if (nextMediaPeriodId.d
-						< lastMediaPeriodIdMediaPeriodId.d) {
+				int lastMediaPeriodIdAdGroupIndex = lastMediaPeriodIdMediaPeriodId.adGroupIndex;
+				int nextPeriodIndex = newTimeline.getIndexOfPeriod(nextMediaPeriodId.periodUid);
+				int lastPeriodIndex = newTimeline.getIndexOfPeriod(lastMediaPeriodIdMediaPeriodId.periodUid);
+				if (nextMediaPeriodId.windowSequenceNumber
+						< lastMediaPeriodIdMediaPeriodId.windowSequenceNumber) {
 					return false;
 				} else if (nextPeriodIndex < lastPeriodIndex) {
 					return false;
 				} else if (nextPeriodIndex > lastPeriodIndex) {
 					return true;
-				} else if (nextMediaPeriodId.c()) {
-					int nextAdGroupIndex = nextMediaPeriodId.b;
-					int nextAdIndexInAdGroup = nextMediaPeriodId.c;
+				} else if (nextMediaPeriodId.isAd()) {
+					int nextAdGroupIndex = nextMediaPeriodId.adGroupIndex;
+					int nextAdIndexInAdGroup = nextMediaPeriodId.adIndexInAdGroup;
 					if (nextAdGroupIndex > lastMediaPeriodIdAdGroupIndex) {
 						return true;
 					} else if (nextAdGroupIndex < lastMediaPeriodIdAdGroupIndex) {
 						return false;
 					} else {
-						return nextAdIndexInAdGroup > lastMediaPeriodIdMediaPeriodId.c;
+						return nextAdIndexInAdGroup > lastMediaPeriodIdMediaPeriodId.adIndexInAdGroup;
 					}
 				} else {
-					int nextMediaPeriodIdNextAdGroupIndex = nextMediaPeriodId.e;
+					int nextMediaPeriodIdNextAdGroupIndex = nextMediaPeriodId.nextAdGroupIndex;
 					return nextMediaPeriodIdNextAdGroupIndex == -1
 							|| nextMediaPeriodIdNextAdGroupIndex > lastMediaPeriodIdAdGroupIndex;
 				}
@@ -63,26 +67,40 @@ public final class PendingPeriod {
 		}
 	}
 	
-	public final boolean resolveTimelineChange(lk2 oldTimeline, lk2 newTimeline) {
+	/**
+	 * True once the update lies past this period: a later window sequence number, or, without a
+	 * period of its own, another window than this one's.
+	 */
+	public final boolean isFinishedBy(PeriodUpdate update) {
+		if (this.positionUs == -1) {
+			return false;
+		}
+		if (update.mediaId == null) {
+			return this.windowIndex != update.windowIndex;
+		}
+		return update.mediaId.windowSequenceNumber > this.positionUs;
+	}
+
+	public final boolean resolveTimelineChange(Timeline oldTimeline, Timeline newTimeline) {
 	    int newWindowIndex = this.windowIndex;
-	    if (newWindowIndex < oldTimeline.o()) {
-			kk2 window = this.timeline.window;
-			oldTimeline.n(newWindowIndex, window);
+	    if (newWindowIndex < oldTimeline.getWindowCount()) {
+			Timeline.Window window = this.timeline.window;
+			oldTimeline.getWindow(newWindowIndex, window);
 			newWindowIndex = -1;
-			for (int i = window.m; i <= window.n; i++) {
-				Object periodUid = oldTimeline.l(i);
-				int newPeriodIndex = newTimeline.b(periodUid);
+			for (int i = window.firstPeriodIndex; i <= window.lastPeriodIndex; i++) {
+				Object periodUid = oldTimeline.getUidOfPeriod(i);
+				int newPeriodIndex = newTimeline.getIndexOfPeriod(periodUid);
 				if (newPeriodIndex != -1) {
-					newWindowIndex = newTimeline.f(newPeriodIndex, this.timeline.period, false).c;
+					newWindowIndex = newTimeline.getPeriod(newPeriodIndex, this.timeline.period, false).windowIndex;
 					break;
 				}
 			}
 			
-		} else if (newWindowIndex >= newTimeline.o())
+		} else if (newWindowIndex >= newTimeline.getWindowCount())
 			newWindowIndex = -1;
 
 		this.windowIndex = newWindowIndex;
-		if (newWindowIndex == -1 || (this.periodId != null && newTimeline.b(this.periodId.a) == -1))
+		if (newWindowIndex == -1 || (this.periodId != null && newTimeline.getIndexOfPeriod(this.periodId.periodUid) == -1))
 			return false;
 		
 		return true;

@@ -38,6 +38,12 @@ public interface PlayerEventListener2 {
     default void onAudioAttributesChanged(AudioAttributesInfo audioAttributes){
     }
 
+    default void onAudioTrackInitialized(FormatInfo audioTrackConfig) {
+    }
+
+    default void onAudioTrackReleased(FormatInfo audioTrackConfig) {
+    }
+
     void onDecoderError(Exception exception);
 
     void onSinkError(Exception exception);

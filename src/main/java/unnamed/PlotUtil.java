@@ -25,6 +25,9 @@ public final class PlotUtil {
     private PlotUtil() {
     }
 
+    /** Removes all series and styles the plot anew. */
+    public static void resetPlot(XYPlot plot) { plot.clear(); configurePlot(plot); }
+
     /** White plot with grey grid lines and dark labels, as all response plots use. */
     public static void configurePlot(XYPlot plot) {
         plot.getBackgroundPaint().setColor(Color.WHITE);

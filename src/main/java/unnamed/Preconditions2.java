@@ -66,4 +66,11 @@ public final class Preconditions2 {
             queue.poll();
         }
     }
+
+    /** Throws IllegalStateException when the expression is false. */
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
 }

@@ -287,7 +287,7 @@ public class PressureMapFragment extends DialogFragment {
 	public boolean stateChanged;
 	public boolean paused;
 	public LinkedHashMap<String, Vector<Measurement>> measurementsByPosition;
-	public Vector<MeasurementSeries3> roomModes;
+	public Vector<RoomModePoint> roomModes;
 	public double minFrequency;
 	public double maxFrequency;
 	public double maxSpl;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.function.Supplier;
 
-public final class ProviderSupplier implements Supplier {
+public final class ProviderSupplier implements Supplier<RuntimeException> {
 	public final int type;
 
 	public ProviderSupplier(int type) {
@@ -10,9 +10,9 @@ public final class ProviderSupplier implements Supplier {
 	}
 
 	@Override
-	public final Object get() {
+	public final RuntimeException get() {
 		if (type != 0) {
-			return ProviderFactory.create(null);
+			return new IllegalStateException("ads are not served");
 		}
 		return new DefaultProvider();
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +21,8 @@ import java.util.ArrayList;
 
 /**
  * The list of the results screen. At the top folder it shows one row per measurement series
- * (LIST_ folder) with its number of measurements; tapping one opens it. Inside a series it shows
+ * (LIST_ folder) with its number of measurements; tapping one opens it, its Export button copies
+ * it into a picked folder (ResponseActivity request 42). Inside a series it shows
  * the measurements with a check box (checkedM in all.xml) and an edit button for memo,
  * description and line colour.
  */
@@ -99,7 +101,9 @@ public final class ResponseAdapter extends BaseAdapter {
             ((TextView) v.findViewById(R.id.textViewLRMT_title)).setText(series.startsWith("LIST_") ? series.substring(5) : series);
             ((TextView) v.findViewById(R.id.textViewLRMT_count)).setText(counts.get(position) + " "
                     + AudioUtil2.pickLocalized("measurements", "Messungen"));
-            v.setOnClickListener(new RowListener(this, series, null));
+            RowListener listener = new RowListener(this, series, null);
+            v.setOnClickListener(listener);
+            v.findViewById(R.id.buttonLRMT_export).setOnClickListener(listener);
             return v;
         }
         Measurement m = (Measurement) row;
@@ -138,6 +142,14 @@ public final class ResponseAdapter extends BaseAdapter {
         @Override
         public final void onClick(View v) {
             ResponseActivity activity = adapter.activity;
+            if (series != null && v.getId() == R.id.buttonLRMT_export) {
+                // The series folder is copied into a picked folder tree in onActivityResult (42).
+                activity.seriesDirToExport = series;
+                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                activity.startActivityForResult(intent, 42);
+                return;
+            }
             if (series != null) {
                 activity.folderNav.navigateTo(series);
                 return;

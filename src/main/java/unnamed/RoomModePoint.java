@@ -40,7 +40,7 @@ public final class RoomModePoint extends BandStats {
                   String distanceKey = measurement.distanceInfo.describe(null, 6);
                   RoomEvaluation evaluation = (RoomEvaluation)evaluations.get(distanceKey);
                   if(!measurement.getSeriesName(true).equals(seriesDir)) {
-                     FileUtils.logError(activity, "MeasurementSeries", ProtoUtil.builderOf("46734 seriesDir=", seriesDir, "").append(measurement.getSeriesName(true)).toString(), null);
+                     FileUtils.logError(activity, "MeasurementSeries", new StringBuilder("46734 seriesDir=").append(seriesDir).append(measurement.getSeriesName(true)).toString(), null);
                      continue;
                   }
 
@@ -98,5 +98,19 @@ public final class RoomModePoint extends BandStats {
 
    public RoomModePoint(double frq, int i, int j, int k, Measurement measurement, double d1, double d2) {
       super(frq, i, j, k, measurement, d1, d2);
+   }
+
+   /** How far the mode stands out, summed over the measurements that show it (dB above their trend). */
+   public final double significance() {
+      double sum = 0.0;
+      for (Object o : samples) {
+         sum += Math.max(0.0, ((DataPoint) o).value);
+      }
+      return sum;
+   }
+
+   /** Spread of the mode's level between the measurements (dB). */
+   public final double deviation() {
+      return Math.sqrt(variance());
    }
 }

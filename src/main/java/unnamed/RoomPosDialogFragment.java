@@ -63,6 +63,8 @@ public class RoomPosDialogFragment extends DialogFragment {
     public Vector savedPositions;
 
     public AudioChannelConfig roomModel;
+    /** Set by the activity: the first position of the series is being placed. */
+    public boolean isFirstPosition;
 
     //
     // Lifecycle Handlers
@@ -168,7 +170,7 @@ public class RoomPosDialogFragment extends DialogFragment {
             scaledRange[i] = micPositions[i].distanceInfo;
         }
 
-        warningText = (TextView) rootV.findViewById(ViewIds.textViewFragmentGMRoomDlg2_warn);
+        warningText = (TextView) rootV.findViewById(IdRes.textViewFragmentGMRoomDlg2_warn);
         floorPlot = (XYPlot) rootV.findViewById(ViewIds.textViewXYPlotFragmentGMRoomDlg2_xy);
         heightPlot = (XYPlot) rootV.findViewById(ViewIds.XYPlotFragmentGMRoomDlg2_h);
         floorPlot.getGraph().getDomainGridLinePaint().setColor(getResources().getColor(R.color.ap_gray));
@@ -184,7 +186,7 @@ public class RoomPosDialogFragment extends DialogFragment {
         ImageButton rotLGtn = (ImageButton) rootV.findViewById(ViewIds.imageButtonFragmentGMRoomDlg2_RotateL);
 
         ConstraintLayout pleaseMoveLayout = (ConstraintLayout) rootV.findViewById(ViewIds.constraintLayoutGMRoomDlg2_pleaseMove);
-        TextView pleaseMoveTextView = (TextView) rootV.findViewById(ViewIds.textViewFragmentGMRoomDlg2_pleaseMove);
+        TextView pleaseMoveTextView = (TextView) rootV.findViewById(IdRes.textViewFragmentGMRoomDlg2_pleaseMove);
 
         TypedHolder2 mode = SetupPreferenceActivity.getBuildConfig();
         // Only AppMode.ra_meter shows the floor-reflection text; every other mode gets the move
@@ -213,14 +215,14 @@ public class RoomPosDialogFragment extends DialogFragment {
 
         Spinner spinner = (Spinner) rootV.findViewById(ViewIds.spinnerFragmentGMRoomDlg2_SelectItemToMove_xy);
 
-        doneButton = (Button) rootV.findViewById(ViewIds.buttonFragmentGMRoomDlg2DONE);
+        doneButton = (Button) rootV.findViewById(IdRes.buttonFragmentGMRoomDlg2DONE);
         // disable done button and ask to move a speaker first
         if (((Speaker) scaledRange[0].speakers.get(0)).positionMode == 5) {
             doneButton.setEnabled(false);
             warningText.setText(getString(StringResourceIds.move_1_or_more_speakers));
         }
 
-        Button questionmarkButton = (Button) rootV.findViewById(ViewIds.buttonFragmentGMRoomDlg2Questionmark);
+        Button questionmarkButton = (Button) rootV.findViewById(IdRes.buttonFragmentGMRoomDlg2Questionmark);
         questionmarkButton.setOnClickListener(new QuestionButtonListener2(8, this));
 
         // remember the current mic position as the selected one
@@ -254,7 +256,7 @@ public class RoomPosDialogFragment extends DialogFragment {
         MeasurementRoom.addBubbleValue(activity, floorPlot, coords_mic_L, micSeries, L);
 
         boolean fifoDouble = PluginDataManager.retryCount == 2;
-        micCountButton = (Button) rootV.findViewById(ViewIds.buttonFragmentGMRoomDlg2_micCount);
+        micCountButton = (Button) rootV.findViewById(IdRes.buttonFragmentGMRoomDlg2_micCount);
         micCountButton.setVisibility(fifoDouble ? View.VISIBLE : View.GONE);
         // The label must start as micOneLabel, because buildSeriesList picks its single-mic
         // ordering by comparing against this text.
@@ -400,7 +402,7 @@ public class RoomPosDialogFragment extends DialogFragment {
         drawHeightPlot(series);
 
 
-        TextView warnTv = (TextView) rootV.findViewById(ViewIds.textViewFragmentGMRoomDlg2_warn);
+        TextView warnTv = (TextView) rootV.findViewById(IdRes.textViewFragmentGMRoomDlg2_warn);
 
         // touch listener for moving the selected item on the floor plan
         PlotTouchListener touchListener = new PlotTouchListener(activity, spinner, floorPlot, pleaseMoveLayout);
@@ -449,7 +451,7 @@ public class RoomPosDialogFragment extends DialogFragment {
         floorPlot.redraw();
 
 
-        Button skipMoveAndLoadLast = (Button) rootV.findViewById(ViewIds.buttonFragmentGMRoomDlg2LoadLast);
+        Button skipMoveAndLoadLast = (Button) rootV.findViewById(IdRes.buttonFragmentGMRoomDlg2LoadLast);
         // Shown only when nothing has been saved yet and a previous placement string is stored.
         // savedPositions must be non-null here as well.
         skipMoveAndLoadLast.setVisibility(savedPositions.isEmpty() && !sharedPreferences.getString("last_speaker_mic_placement", "").isEmpty() ?

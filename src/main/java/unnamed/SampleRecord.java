@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 public final class SampleRecord implements Serializable
 {
-    public final long timeUs;
-    public final int flags;
+    public final long startFrame;
+    public final int type;
     public final BeatDetector format;
 
-    public SampleRecord(final long timeUs, final int flags, final BeatDetector format) {
-        this.timeUs = timeUs;
-        this.flags = flags;
+    public SampleRecord(final long startFrame, final int type, final BeatDetector format) {
+        this.startFrame = startFrame;
+        this.type = type;
         this.format = format;
     }
 
-    public final int sampleCount() {
+    public final int length() {
         return this.format.window.values.length;
     }
 }

@@ -188,15 +188,15 @@ final public class SeekBarChangeHandler2 extends SeekBarChangeAdapter {
 				Locale locale5 = Locale.ENGLISH;
 				// Progress indexes roomModes directly, so the seek bar max must stay below its
 				// size.
-				objArr5[0] = ((MeasurementSeries3) pressureMapFragment.roomModes.get(progress)).frequency;
+				objArr5[0] = ((RoomModePoint) pressureMapFragment.roomModes.get(progress)).frequency;
 				textView12.setText(String.format(locale5, "Md. %.0f Hz", objArr5));
 				int i5 = PressureMapFragment.viewModeIndex;
 				// Mode 0 plots bubbles and mode 1 plots a heat map. Any other mode only shows a
 				// debug toast.
 				if (i5 == 0) {
-					pressureMapFragment.plotBubbles(((MeasurementSeries3) pressureMapFragment.roomModes.get(progress)).frequency);
+					pressureMapFragment.plotBubbles(((RoomModePoint) pressureMapFragment.roomModes.get(progress)).frequency);
 				} else if (i5 == 1) {
-					pressureMapFragment.plotHeatMap(((MeasurementSeries3) pressureMapFragment.roomModes.get(progress)).frequency);
+					pressureMapFragment.plotHeatMap(((RoomModePoint) pressureMapFragment.roomModes.get(progress)).frequency);
 				} else {
 					StringBuilder sb = new StringBuilder();
 					sb.append("55633 z1Mode ");

@@ -6,7 +6,20 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.ExecutionError;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionBase;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -149,9 +162,8 @@ public abstract class SharedUtils {
         return transform;
     }
 
-    public static void addCallbackListener(ListenableFuture future, ResultCallback callback, Executor executor) {
-        DelayLTRunnable listener = new DelayLTRunnable(future, 0, callback);
-        future.addListener(listener, executor);
+    public static void addCallbackListener(ListenableFuture future, FutureCallback callback, Executor executor) {
+        Futures.addCallback(future, callback, executor);
     }
 
     /**
@@ -1407,19 +1419,19 @@ public abstract class SharedUtils {
      * wins. An object of none of these types has -1, which matches only when i is -1.
      */
     public static boolean isFunctionOfType(int i, Object obj) {
-        if (!(obj instanceof FunctionType)) {
+        if (!(obj instanceof Function)) {
             return false;
         }
         int c = -1;
-        if (obj instanceof FunctionWithArity) {
-            c = ((FunctionWithArity) obj).getArity();
-        } else if (obj instanceof NoArgFunction) {
+        if (obj instanceof FunctionBase) {
+            c = ((FunctionBase) obj).getArity();
+        } else if (obj instanceof Function0) {
             c = 0;
-        } else if (obj instanceof OneArgFunction) {
+        } else if (obj instanceof Function1) {
             c = 1;
-        } else if (obj instanceof TwoArgFunction) {
+        } else if (obj instanceof Function2) {
             c = 2;
-        } else if (obj instanceof ThreeArgFunction) {
+        } else if (obj instanceof Function3) {
             c = 3;
         }
 
@@ -1430,15 +1442,15 @@ public abstract class SharedUtils {
      * One listener instance is registered on both tasks, so they share its AtomicBoolean and the
      * single completion. Both callbacks run on threadPool.
      */
-    public static PendingTask firstCompletedFuture(PendingTask first, PendingTask second) {
-        CancellationSource cancellation = new CancellationSource(5);
-        TaskCompletion completion = new TaskCompletion((CancelToken) cancellation.token);
+    public static Task firstCompletedFuture(Task first, Task second) {
+        CancellationTokenSource cancellation = new CancellationTokenSource();
+        TaskCompletionSource completion = new TaskCompletionSource(cancellation.getToken());
         FirstResultListener listener = new FirstResultListener(completion, new AtomicBoolean(false), cancellation, 0);
 
-        first.addCompletionListener(threadPool, listener);
-        second.addCompletionListener(threadPool, listener);
+        first.addOnCompleteListener(threadPool, listener);
+        second.addOnCompleteListener(threadPool, listener);
 
-        return completion.task;
+        return completion.getTask();
     }
 
     /**

@@ -17,8 +17,8 @@ public class SpectrumComparison implements Serializable {
 	public double maxDifference;		// Maximum difference between two frequency contents
 	public double lowerBound;			// Lower bound of frequency range of same spectral trends around frequency of maximum differences
 	public double upperBound;			// Upper bound of frequency range of same spectral trends around frequency of maximum differences
-	public FrequencyResponse spectrumA;
-	public FrequencyResponse spectrumB;
+	public Measurement spectrumA;
+	public Measurement spectrumB;
 	
 	/**
 	 * Compares two frequency responses and returns the differences in a new SpectrumComparison object.
@@ -29,7 +29,7 @@ public class SpectrumComparison implements Serializable {
 	 * @param freBelow in <b>Hz</b> : Upper bound of the relevant frequency range to be analyzed
 	 */
 	public static SpectrumComparison compareSpectra(
-			final Context context, FrequencyResponse measurement1, FrequencyResponse measurement2, double freAbove, double freBelow) {
+			final Context context, Measurement measurement1, Measurement measurement2, double freAbove, double freBelow) {
 		// Calculates using 1/8 octave
 		final Measurement.FRSMOO SMOO = Measurement.FRSMOO.OCT_8;
 		// New fields start at 0, so maxDifference begins at 0 and the bounds stay 0 if no
@@ -38,10 +38,10 @@ public class SpectrumComparison implements Serializable {
 		int lowerIndex1;
 		int upperIndex1;
 		try {
-			lowerIndex1 = measurement1.findNearestIndex(context, freAbove, SMOO);
-			upperIndex1 = measurement1.findNearestIndex(context, freBelow, SMOO);
-			int lowerIndex2 = measurement2.findNearestIndex(context, freAbove, SMOO);
-			int upperIndex2 = measurement2.findNearestIndex(context, freBelow, SMOO);
+			lowerIndex1 = measurement1.findFrIndex(context, freAbove, SMOO);
+			upperIndex1 = measurement1.findFrIndex(context, freBelow, SMOO);
+			int lowerIndex2 = measurement2.findFrIndex(context, freAbove, SMOO);
+			int upperIndex2 = measurement2.findFrIndex(context, freBelow, SMOO);
 			// Both spectra must map the range to the same indices, or the result is NaN; a lookup
 			// that throws gives NaN too.
 			if (lowerIndex1 != lowerIndex2 || upperIndex1 != upperIndex2)

@@ -36,6 +36,14 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 
 import androidx.preference.Preference;
+import androidx.media3.common.C;
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Timeline;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.source.MediaSource;
+import com.google.firebase.components.ComponentContainer;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.calvirio.hifiapps.FirDrcManagerActivity;
@@ -79,7 +87,7 @@ public final class TaskDispatcher implements
         DrcTask,
         DispatchTarget,
         ActivityResultCallback,
-        ActionHandler,
+        Preference.OnPreferenceClickListener,
         Reporter {
 
     /**
@@ -111,7 +119,7 @@ public final class TaskDispatcher implements
         tracker_change.getClass();
         SessionManager session_manager = playback_tracker_object.sessionManager;
         Timeline timeline = period_update.timeline;
-        MediaIdentity tracker_id = period_update.mediaId;
+        MediaSource.MediaPeriodId tracker_id = period_update.mediaId;
         tracker_id.getClass();
         String session_id = session_manager.getSessionId(timeline, tracker_id);
         FormatChange format_change = new FormatChange(tracker_change, 9, session_id);
@@ -132,7 +140,7 @@ public final class TaskDispatcher implements
      */
     @Override
     public void accept(Object metadata_extractor) {
-        PlaybackStep playback_step = (PlaybackStep) first;
+        StreamEvent playback_step = (StreamEvent) first;
         UpdateState playback_context = (UpdateState) second;
         ((StreamListener)metadata_extractor).onHeadersReceived(
                     playback_step.index,
@@ -245,7 +253,7 @@ public final class TaskDispatcher implements
     }
 
     @Override
-    public void handleDrcResult(OneDrcFolder collected_measurements, DrcRunState result) {
+    public void onDrcReady(OneDrcFolder collected_measurements, PlaybackStep result) {
         switch (kind) {
             // Makes the collected result folder 0 and opens it. It then starts ResponseActivity,
             // with every measurement name of the folder's phase caches gathered into
@@ -305,7 +313,7 @@ public final class TaskDispatcher implements
                     // The diff is taken before the stop check, so its exceptions are logged even
                     // for a stopped run.
                     recorded_noise_jitters = dual_version_holder[0].diff(configuration.activity, dual_version_holder[1], "", ": ", "->", "\n");
-                    if (result != DrcRunState.STOPPED_BY_STOPFLAG_FROM_OUTSIDE) {
+                    if (result != PlaybackStep.STOPPED_BY_STOPFLAG_FROM_OUTSIDE) {
                         if (recorded_noise_jitters.isEmpty()) {
                             GuiUtil.toast(configuration.activity, "VERSION 1=VERSION 2. Showing only one VERSION");
                             OneDrcFolder version_2_folder = dual_version_holder[1];
@@ -343,7 +351,7 @@ public final class TaskDispatcher implements
      * ComponentTriple of first and a value picked by the labeler's kind.
      */
     @Override
-    public Object resolve(DrcResult2 drc_result) {
+    public Object resolve(ComponentContainer drc_result) {
         int method_switcher = kind;
         Object dispatch_target = second;
         String param_name = (String)first;
@@ -385,7 +393,7 @@ public final class TaskDispatcher implements
                                                         .getPackageName());
                         if (installer_package_name != null) {
                             resolved_value =
-                                    FirebaseCommonRegistrar.a(
+                                    LibraryVersion.safeValue(
                                             installer_package_name);
                         }
                         break;
@@ -433,7 +441,7 @@ public final class TaskDispatcher implements
                     }
                 }
 
-                return new ComponentTriple(
+                return new LibraryVersion(
                         param_name,
                                 resolved_value);
             }
@@ -645,17 +653,17 @@ public final class TaskDispatcher implements
             default: {
 
                 // The song of the selected folder goes to both folders, so both use the same song.
-                BundleKeys configuration_keys =(BundleKeys)second;
+                SongHandler configuration_keys =(SongHandler)second;
                 ActivityResult result_data = (ActivityResult)result;
                 DrcResponseFragment setting_updater = (DrcResponseFragment)first;
 
                 int selected_index = DrcResponseFragment.selectedIndex;
                 OneDrcFolder[] folders = PluginDataManager.drcFolders;
-                TestSong test_song = folders[selected_index].testSong;
+                Song test_song = folders[selected_index].song;
                 if (test_song != null) {
-                    folders[0].testSong = test_song;
-                    folders[1].testSong = test_song;
-                    configuration_keys.setTestSong(test_song);
+                    folders[0].song = test_song;
+                    folders[1].song = test_song;
+                    configuration_keys.accept(test_song);
                 } else {
                     GuiUtil.showMessageBoxOnUiThread(setting_updater.activity, "", "No test song selected");
                 }
@@ -722,18 +730,18 @@ public final class TaskDispatcher implements
 
                             while (pending_period_iterator.hasNext()) {
                                 PendingPeriod pending_period = pending_period_iterator.next();
-                                if (!pending_period.remapTimeline(saved_timeline, session_manager.currentTimeline)
+                                if (!pending_period.resolveTimelineChange(saved_timeline, session_manager.currentTimeline)
                                         || pending_period.isFinishedBy(period_update)) {
                                     // Removal goes through the iterator so the loop can keep
                                     // walking the same map.
                                     pending_period_iterator.remove();
-                                    if (pending_period.sessionId.equals(session_manager.currentSessionId)) session_manager.clearCurrentSession(pending_period);
+                                    if (pending_period.id.equals(session_manager.currentSessionId)) session_manager.clearCurrentSession(pending_period);
 
 
                                     // Only sessions already created get a finish callback; the
                                     // others are dropped silently.
-                                    if (pending_period.isCreated) {
-                                        session_manager.listener.onSessionFinished(period_update, pending_period.sessionId);
+                                    if (pending_period.isPrepared) {
+                                        session_manager.listener.onSessionFinished(period_update, pending_period.id);
                                     }
                                 }
                             }
@@ -759,16 +767,16 @@ public final class TaskDispatcher implements
                                 if (pending_period.isFinishedBy(period_update)) {
                                     discontinuity_iterator.remove();
 
-                                    boolean is_active = pending_period.sessionId.equals(session_manager.currentSessionId);
+                                    boolean is_active = pending_period.id.equals(session_manager.currentSessionId);
                                     if (is_active) {
                                         session_manager.clearCurrentSession(pending_period);
                                     }
 
-                                    if (pending_period.isCreated) {
+                                    if (pending_period.isPrepared) {
                                         if (removal_conditions_met && is_active) {
-                                            boolean should_finalize = pending_period.isFinal;
+                                            boolean should_finalize = pending_period.isLoading;
                                         }
-                                        session_manager.listener.onSessionFinished(period_update, pending_period.sessionId);
+                                        session_manager.listener.onSessionFinished(period_update, pending_period.id);
                                     }
                                 }
                             }
@@ -801,7 +809,7 @@ public final class TaskDispatcher implements
 
                 TrackGroupsInfo track_group_info = ((TrackGroupsInfo) player.playbackInfo.trackSelection.tracks);
                 TrackInfoIterator iterator = track_group_info.groups.listIterator(0);
-                te0 playing_track_format = null;
+                DrmInitData playing_track_format = null;
 
                 // Scans groups in order and stops at the first selected track whose format carries
                 // DRM init data; tracks without it are passed over.
@@ -826,15 +834,15 @@ public final class TaskDispatcher implements
                     // Starts at 1 and takes the value for the first scheme UUID that equals eo.d,
                     // eo.e or eo.c. If none matches, 1 is kept.
                     int drm_type = 1;
-                    for (int i2 = 0; i2 < playing_track_format.v; i2++) {
-                        UUID uuid = playing_track_format.s[i2].t;
-                        if (uuid.equals(eo.d)) {
+                    for (int i2 = 0; i2 < playing_track_format.schemeDataCount; i2++) {
+                        UUID uuid = playing_track_format.get(i2).uuid;
+                        if (uuid.equals(C.WIDEVINE_UUID)) {
                             drm_type = 3;
                             break;
-                        } else if (uuid.equals(eo.e)) {
+                        } else if (uuid.equals(C.PLAYREADY_UUID)) {
                             drm_type = 2;
                             break;
-                        } else if (uuid.equals(eo.c)) {
+                        } else if (uuid.equals(C.CLEARKEY_UUID)) {
                             drm_type = 6;
                             break;
                         }
@@ -852,9 +860,9 @@ public final class TaskDispatcher implements
             // The pending error is mapped to a code and sub code and sent once. It is then cleared
             // so a later pass does not report it again.
             if (event_dispatcher.pendingError != null) {
-                kj0 audio_error =
+                ExoPlaybackException audio_error =
                         event_dispatcher.pendingError;
-                int error_type = audio_error.s;
+                int error_type = audio_error.errorCode;
                 Context context = event_dispatcher.context;
                 boolean async_error = (event_dispatcher.ioErrorType == 4);
                 ErrorCodes error_codes;
@@ -867,9 +875,9 @@ public final class TaskDispatcher implements
                 } else {
                     boolean is_runtime_error = false;
                     int renderer_support = 0;
-                    if (audio_error instanceof kj0) {
-                        is_runtime_error = audio_error.u == 1;
-                        renderer_support = audio_error.y;
+                    if (audio_error instanceof ExoPlaybackException) {
+                        is_runtime_error = audio_error.type == 1;
+                        renderer_support = audio_error.rendererFormatSupport;
                     }
 
                     Throwable default_throwable = audio_error.getCause();
@@ -879,7 +887,7 @@ public final class TaskDispatcher implements
                         if (default_throwable instanceof InvalidResponseException) {
                             error_codes = new ErrorCodes(5,
                                     ((InvalidResponseException) default_throwable).responseCode, 1);
-                        } else if (default_throwable instanceof HttpErrorException || default_throwable instanceof jo1) {
+                        } else if (default_throwable instanceof HttpErrorException || default_throwable instanceof HttpDataSource.CleartextNotPermittedException) {
                             error_codes = new ErrorCodes(async_error ? 10 : 11, 0, 1);
                         } else if (default_throwable instanceof HttpException || default_throwable instanceof NetworkFailureException) {
                             // A network type of 1 maps every HTTP or network failure to code 3
@@ -942,7 +950,7 @@ public final class TaskDispatcher implements
                             } else {
                                 error_codes = new ErrorCodes(30, 0, 1);
                             }
-                        } else if (default_throwable instanceof tl0 && default_throwable.getCause() instanceof FileNotFoundException) {
+                        } else if (default_throwable instanceof FileDataSource.FileDataSourceException && default_throwable.getCause() instanceof FileNotFoundException) {
                             Throwable fileCause = default_throwable.getCause();
                             fileCause.getClass();
                             Throwable errnoCause = fileCause.getCause();
@@ -1206,10 +1214,10 @@ public final class TaskDispatcher implements
                     while (session_iterator.hasNext()) {
                         PendingPeriod pending_session = session_iterator.next();
                         session_iterator.remove();
-                        if (pending_session.isCreated) {
+                        if (pending_session.isPrepared) {
                             PlaybackTracker playback_tracker = session_manager.listener;
                             if (playback_tracker != null) {
-                                playback_tracker.onSessionFinished(period_update, pending_session.sessionId);
+                                playback_tracker.onSessionFinished(period_update, pending_session.id);
                             }
                         }
                     }
@@ -1219,7 +1227,7 @@ public final class TaskDispatcher implements
     }
 
     @Override
-    public void onPreferenceClick(Preference political_party_setting) {
+    public boolean onPreferenceClick(Preference political_party_setting) {
         TextPreferenceUpdater party_spinner_adapter = (TextPreferenceUpdater) second;
         SetupPreferenceActivity.CVPlayerPreferenceFragment configuration_fragment = (SetupPreferenceActivity.CVPlayerPreferenceFragment) first;
 
@@ -1233,6 +1241,7 @@ public final class TaskDispatcher implements
         party_transaction.setTransition(4097);
         party_transaction.add(android.R.id.content, party_selection_dialog, null);
         party_transaction.commit();
+        return true;
     }
 
     /**
@@ -1299,7 +1308,7 @@ public final class TaskDispatcher implements
      * folder. Any other kind exports the editor's target curve through the argument's exporter.
      */
     @Override
-    public void exportFiles(OneDrcFolder drc_data_directory) {
+    public void run(OneDrcFolder drc_data_directory) {
         switch (kind) {
             case 9: {
                 OneDrcFolder drc_folder = (OneDrcFolder) first;
@@ -1327,7 +1336,7 @@ public final class TaskDispatcher implements
 
         // end() moves the animator to its end state rather than leaving it part way through.
         animator.end();
-        if (FragmentManager.K(2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + fragment + " has been canceled.");
         }
     }

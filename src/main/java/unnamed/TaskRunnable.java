@@ -1,6 +1,8 @@
 package unnamed;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.ListFragment;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -21,6 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.ViewSwitcher;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceGroup;
@@ -119,74 +122,16 @@ public final class TaskRunnable implements Runnable {
                         throw e;
                     }
                 }
-            } else if (i == 4) {
-                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) obj;
-                // With no class name in the input data there is nothing to delegate to, and the
-                // work fails at once.
-                String className = constraintTrackingWorker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-                if (TextUtils.isEmpty(className)) {
-                    WorkLogger.get().error(ConstraintTrackingWorker.TAG, "No worker to delegate to.");
-                    constraintTrackingWorker.mFuture.set(new WorkFailure());
-                } else {
-                    constraintTrackingWorker.mDelegate = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.mWorkerParameters);
-                    // The factory may return null for a class it cannot build; that also fails the
-                    // work rather than retrying it.
-                    if (constraintTrackingWorker.mDelegate == null) {
-                        WorkLogger.get().debug(ConstraintTrackingWorker.TAG, "No worker to delegate to.");
-                        constraintTrackingWorker.mFuture.set(new WorkFailure());
-                    } else {
-                        WorkSpecRecord workSpec = WorkManagerCore.getInstance(constraintTrackingWorker.getApplicationContext()).database.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
-                        // Without a stored work spec the constraints cannot be checked, so the
-                        // work fails.
-                        if (workSpec == null) {
-                            constraintTrackingWorker.mFuture.set(new WorkFailure());
-                        } else {
-                            ConstraintsTracker tracker = new ConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
-                            // The tracker holds only this worker's spec, so the check below
-                            // concerns this work alone.
-                            tracker.replace(Collections.singletonList(workSpec));
-                            if (tracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
-                                WorkLogger.get().debug(ConstraintTrackingWorker.TAG, TextJoiner.join("Constraints met for delegate ", className));
-                                try {
-                                    ListenableFuture future = constraintTrackingWorker.mDelegate.startWork();
-                                    // The delegate's outcome is handed on by the listener on the
-                                    // background executor.
-                                    future.addListener(new FutureListenerTask(constraintTrackingWorker, future, 4, false), constraintTrackingWorker.getBackgroundExecutor());
-                                } catch (Throwable th) {
-                                    Throwable[] throwables = {th};
-                                    WorkLogger logger = WorkLogger.get();
-                                    String tag = ConstraintTrackingWorker.TAG;
-                                    logger.debug(tag, DspOptionNames.concatThree("Delegated worker ", className, " threw exception in startWork."), throwables);
-                                    // Under the lock, a start failure becomes a retry if the
-                                    // constraints went unmet meanwhile, and a plain failure
-                                    // otherwise.
-                                    synchronized (constraintTrackingWorker.mLock) {
-                                        if (constraintTrackingWorker.mAreConstraintsUnmet) {
-                                            WorkLogger.get().debug(tag, "Constraints were unmet, Retrying.");
-                                            constraintTrackingWorker.mFuture.set(new WorkRetry());
-                                        } else {
-                                            constraintTrackingWorker.mFuture.set(new WorkFailure());
-                                        }
-                                    }
-                                }
-                            } else {
-                                WorkLogger.get().debug(ConstraintTrackingWorker.TAG, DspOptionNames.concatThree("Constraints not met for delegate ", className, ". Requesting retry."));
-                                // Unmet constraints ask for a retry, not a failure.
-                                constraintTrackingWorker.mFuture.set(new WorkRetry());
-                            }
-                        }
-                    }
-                }
             } else if (i == 5) {
                 ((ViewSwitcher) ((DelayLTRunnable) obj).target).setDisplayedChild(1);
             } else if (i == 6) {
                 DialogFragment dialogFragment = (DialogFragment) obj;
-                dialogFragment.dismissListener.onDismiss(dialogFragment.dialog);
+                dialogFragment.onDismiss(dialogFragment.getDialog());
             } else if (i == 7) {
-                DelayLabelUpdater updater = (DelayLabelUpdater) obj;
+                DelayRunnable updater = (DelayRunnable) obj;
                 // The seek bar's tag holds the current value, and "XXX" in the template is
                 // replaced by its formatted delay. For example, 10 gives "10 ms (3.4 m)".
-                String text = updater.template.replace("XXX", DelayDialogFragment.formatDelay(((XmlElement) updater.seekBar.getTag()).value));
+                String text = updater.format.replace("XXX", DelayDialogFragment.formatDelay(((DelayTag) updater.bar.getTag()).value));
                 updater.label.setText(text);
             } else if (i != 8) {
                 if (i != 9) {
@@ -209,8 +154,8 @@ public final class TaskRunnable implements Runnable {
                             animator.setDuration(500L);
                             animator.start();
                         } else if (i == 11) {
-                            ViewHostFragment fragment = (ViewHostFragment) obj;
-                            if (fragment.contentView != null) {
+                            Fragment fragment = (Fragment) obj;
+                            if (fragment.getView() != null) {
                                 fragment.requireHost().getClass();
                             }
                         } else if (i == 13) {
@@ -293,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                                 buffer.reset(true);
                                 TypedDelegate typedDelegate = buffer.delegate;
                                 if (typedDelegate != null) {
-                                    typedDelegate.onEvent(buffer.eventTarget);
+                                    typedDelegate.release(buffer.eventTarget);
                                     buffer.delegate = null;
                                     buffer.format = null;
                                 }
@@ -309,12 +254,8 @@ public final class TaskRunnable implements Runnable {
                             }
                             holder.extractorInput = null;
                         } else if (i == 18) {
-                            ViewGroup listView = ((ListHostFragment) obj).listView;
+                            ViewGroup listView = ((ListFragment) obj).getListView();
                             listView.focusableViewAvailable(listView);
-                        } else if (i == 19) {
-                            synchronized (this) {
-                                ((PreferenceGroup) obj).mIdRecycleCache.clear();
-                            }
                         } else if (i == 20) {
                             ((DelayedAction) obj).perform();
                         } else if (i == 21) {
@@ -382,23 +323,13 @@ public final class TaskRunnable implements Runnable {
                                     return;
                                 }
                             }
-                        } else if (i == 23) {
-                            SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) obj;
-                            // The keyboard is shown only if a request was pending, and the flag is
-                            // then cleared so it is shown once.
-                            if (searchAutoComplete.mHasPendingShowSoftInputRequest) {
-                                ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
-                                searchAutoComplete.mHasPendingShowSoftInputRequest = false;
-                            }
-                        } else if (i == 24) {
-                            ((StaggeredGridLayoutManager) obj).checkForGaps();
                         } else if (i == 25) {
                             ((Toolbar) obj).showOverflowMenu();
                         } else if (i == 26) {
                             ToolbarMenuController controller = (ToolbarMenuController) obj;
                             Window.Callback callback = controller.windowCallback;
                             Menu menu = controller.getMenu();
-                            Menu2 menu2 = menu instanceof Menu2 ? (Menu2) menu : null;
+                            MenuBuilder menu2 = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                             if (menu2 != null) {
                                 // Item-change dispatch is paused while the menu is rebuilt. It is
                                 // resumed on every path, including when a callback throws.
@@ -426,16 +357,6 @@ public final class TaskRunnable implements Runnable {
                         } else if (i != 27) {
                             if (i != 28) {
                                 ((ListenerAdapter) obj).notifyListener();
-                            } else {
-                                Worker worker = (Worker) obj;
-                                try {
-                                    // Both a result and any Throwable from doWork end up in the
-                                    // future, so this branch never throws.
-                                    WorkResult doWork = worker.doWork();
-                                    worker.mFuture.set(doWork);
-                                } catch (Throwable th) {
-                                    worker.mFuture.setException(th);
-                                }
                             }
                         } else {
                             ((IndexedUpdater) obj).update(0);

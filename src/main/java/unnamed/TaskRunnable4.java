@@ -3,7 +3,10 @@ import com.calvirio.ra_meter.R;
 import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.app.Activity;
 import android.app.Notification;
+import android.content.BroadcastReceiver;
+import android.util.Log;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -95,16 +98,8 @@ public final class TaskRunnable4 implements Runnable {
         }
       }
       case 1: {
-        ReceiverHolder bind = (ReceiverHolder) target;
-        ((Context) bind.delegate).unregisterReceiver((NoisyReceiver) bind.extra);
-        return;
-      }
-      case 2: {
-        NoisyReceiver receiver = (NoisyReceiver) target;
-        // Dispatch happens only when the service's binder flag is set.
-        if (receiver.service.binder) {
-          receiver.audioCallback.controller.dispatch(3, false);
-        }
+        MultiPlayer bind = (MultiPlayer) target;
+        ((Context) bind.delegate).unregisterReceiver((BroadcastReceiver) bind.extra);
         return;
       }
       case 3: {
@@ -137,7 +132,7 @@ public final class TaskRunnable4 implements Runnable {
         if (Thread.currentThread() != loop.thread) {
           return;
         }
-        loop.dispatch(-1, new Logger2(9));
+        loop.dispatch(-1, new ListenerEvent(9));
         return;
       }
       case 7: {
@@ -145,7 +140,7 @@ public final class TaskRunnable4 implements Runnable {
         return;
       }
       case 8: {
-        ((OptionsMenuActivity) target).invalidateOptionsMenu();
+        ((Activity) target).invalidateOptionsMenu();
         return;
       }
       case 9: {
@@ -226,7 +221,7 @@ public final class TaskRunnable4 implements Runnable {
             // The track is always opened as PCM 16-bit, so any other sample depth is refused
             // before a track exists.
             if (depthBytes != 2) {
-              DialogHelper.show(
+              GuiUtil.showMessageBoxOnUiThread(
                   activity,
                   "ERROR",
                   AudioUtil2.pickLocalized(
@@ -382,23 +377,12 @@ public final class TaskRunnable4 implements Runnable {
             wrapper.markDone(true);
           }
         } catch (PlaybackFailure thrown) {
-          SignalUtil.logErrorWithThrowable(
+          Log.e(
               "ExoPlayerImplInternal",
               "Unexpected error delivering message on external thread.",
               thrown);
-          DebugLog.logThrowable(thrown);
+          throw new RuntimeException(thrown);
         }
-        return;
-      }
-      case 21: {
-        loadEmojiMetadata();
-        return;
-      }
-      case 22: {
-        Fragment host = (Fragment) target;
-        // Saved state is restored once and then dropped, so a second run restores nothing.
-        host.dataAdapter.registry.restoreState(host.pendingState);
-        host.pendingState = null;
         return;
       }
       case 23: {
@@ -477,7 +461,7 @@ public final class TaskRunnable4 implements Runnable {
         List queryList = (List) internet.stream().map(id -> new Product((String) id, "inapp")).collect(Collectors.toList());
         ConvolverHolder request = new ConvolverHolder();
         if (queryList == null || queryList.isEmpty()) {
-          Log2.error("Product list cannot be empty.");
+          FileUtils.logError(null, "PurchaseManager", "Product list cannot be empty.", null);
           return;
         }
         HashSet types = new HashSet<>();
@@ -486,13 +470,13 @@ public final class TaskRunnable4 implements Runnable {
           types.add("inapp");
         }
         if (types.size() > 1) {
-          Log2.error("All products should be of the same product type.");
+          FileUtils.logError(null, "PurchaseManager", "All products should be of the same product type.", null);
           return;
         }
         request.items = FrozenList.copyOf(queryList);
 
         if (request.items == null) {
-          Log2.error("Product list must be set to a non empty list.");
+          FileUtils.logError(null, "PurchaseManager", "Product list must be set to a non empty list.", null);
           return;
         }
         TypedDelegate list = new TypedDelegate(request);
@@ -628,7 +612,7 @@ public final class TaskRunnable4 implements Runnable {
               .dataSource
               .createProcessors(null, null, 1);
       Vector channelSet = ((FrequencyGeneratorSettings) settings.get(0)).channelSet.getChannels();
-      manager.renderer = new PlaybackBuffer(manager.context, sr * 5, channelSet, null);
+      manager.renderer = new AudioDataHolder(manager.context, sr * 5, channelSet, null);
 
       int channelConfig = ChannelLayout.channelMaskOf(channelSet);
       AudioAttributes attrs =
@@ -705,10 +689,10 @@ public final class TaskRunnable4 implements Runnable {
         // else branch.
         if (manager.playing) {
           // Mode 5 plays one channel at a time: only the current channel gets full weight.
-          if (((SignalSource) mixer.sources.get(0)).params.mode == 5) {
-            ChannelSet cs = ((SignalSource) mixer.sources.get(0)).params.channelConfig;
-            for (int i = 0; i < ((ChannelWeight[]) cs.weights).length; i++) {
-              ((ChannelWeight[]) cs.weights)[i].weight = i == channel ? 1.0 : 0.0;
+          if (((WaveGenerator) mixer.sources.get(0)).params.waveform == 5) {
+            AudioChannelConfig cs = ((WaveGenerator) mixer.sources.get(0)).params.channelSet;
+            for (int i = 0; i < ((SpeakerEntry[]) cs.extra).length; i++) {
+              ((SpeakerEntry[]) cs.extra)[i].gain = i == channel ? 1.0 : 0.0;
             }
           }
           nextSamplesState =
@@ -810,12 +794,12 @@ public final class TaskRunnable4 implements Runnable {
         // again, unless mode 6 is set or this was the last channel.
         if ((nextSamplesState == PlayState.LOGSWEEP_DONE)
             && (channel + 1 < channelSet.size())
-            && (6 != ((SignalSource) mixer.sources.get(0)).params.mode)) {
+            && (6 != ((WaveGenerator) mixer.sources.get(0)).params.waveform)) {
           channel++;
           manager.playing = true;
         } else if (((nextSamplesState == PlayState.FINITE_WAVE_ENDED)
                 || (nextSamplesState == PlayState.LOGSWEEP_DONE))
-            && (((SignalSource) mixer.sources.get(0)).params.looping
+            && (((WaveGenerator) mixer.sources.get(0)).params.looping
                 || (nextSamplesState == PlayState.LOGSWEEP_DONE))) {
           new Handler(Looper.getMainLooper())
                 .post(
@@ -855,73 +839,6 @@ public final class TaskRunnable4 implements Runnable {
           .dataSource
           .setConnectionInfo("Your Android system reports the following error: "
                   + e.getLocalizedMessage());
-    }
-  }
-
-  private final void loadEmojiMetadata() {
-    EmojiFontLoader loader = ((EmojiFontLoader) target);
-    synchronized (loader.lock) {
-      // A null callback means loading already ended, so the font is not fetched.
-      if (loader.callback == null) {
-        return;
-      }
-    }
-    try {
-      FontResult result = loader.fetchFont();
-      int resultCode = result.resultCode;
-      if (resultCode == 2) {
-        synchronized (loader.lock) {
-        }
-      }
-      // Any result code other than 0 is reported to the callback as a failure.
-      if (resultCode != 0) {
-        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-      }
-      Typeface typeface;
-      NotificationHelper repo;
-      try {
-        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-        loader.fontHelper.getClass();
-        FontResult[] fonts = new FontResult[] {result};
-        // This section is closed by the inner finally and "buildTypeface" by the outer one, so
-        // begin and end calls stay paired on every path.
-        LoadCallback.beginSection("TypefaceCompat.createFromFontInfo");
-        try {
-          typeface = TypefaceFactory.impl.create(loader.context, fonts, 0);
-        } finally {
-          Trace.endSection();
-        }
-        MappedByteBuffer buffer =
-            FontFileUtil.map(loader.context, result.uri);
-        // Both the typeface and the mapped file are required to build the metadata repo.
-        if (buffer == null || typeface == null) {
-          throw new RuntimeException("Unable to open file.");
-        }
-        try {
-          Trace.beginSection("EmojiCompat.MetadataRepo.create");
-          repo = new NotificationHelper(typeface, Preconditions2.readMetadata(buffer));
-        } finally {
-          Trace.endSection();
-        }
-      } finally {
-        Trace.endSection();
-      }
-      // The callback is checked again under the lock because it may have been cleared while
-      // loading; cleanUp runs after both success and failure.
-      synchronized (loader.lock) {
-        if (loader.callback != null) {
-          loader.callback.onLoaded(repo);
-        }
-      }
-      loader.cleanUp();
-      return;
-    } catch (Throwable t) {
-      synchronized (loader.lock) {
-        if (loader.callback != null) {
-          loader.callback.onFailed(t);
-        }
-      }
-      loader.cleanUp();
     }
   }
 

@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvirio.hifiapps.ApplicationHifiApps;
@@ -182,7 +183,7 @@ public class TypedDelegate implements
 		return false;
 	}
 
-	public void acquire(DrmEventDispatcher dispatcher) {
+	public void acquire(DrmSessionEventListener.EventDispatcher dispatcher) {
 	}
 
 	@Override
@@ -291,7 +292,7 @@ public class TypedDelegate implements
 		}
 	}
 
-	public void release(DrmEventDispatcher dispatcher) {
+	public void release(DrmSessionEventListener.EventDispatcher dispatcher) {
 	}
 
 	@Override

@@ -280,32 +280,6 @@ public final class TypedRunnable implements Runnable {
                     FileUtils.logError(service.getApplicationContext(), "UtilGui", "41791 ", e);
                 }
                 break;
-            case 17:
-                SharedHolder holder=(SharedHolder) target;
-                StateSnapshot snapshot=(StateSnapshot) payload;
-                PlaybackState4 owner=(PlaybackState4) holder.value;
-                String info = AudioUtil3.debugInfo;
-                owner.player.messenger.sendEvent(25, new StateEvent(snapshot));
-                break;
-            case 18:
-                holder=(SharedHolder) target;
-                DecoderStats stats = (DecoderStats) payload;
-                synchronized (stats) {
-                    // Only acquires and releases the lock.
-                }
-                PlaybackState4 state=(PlaybackState4) holder.value;
-                info = AudioUtil3.debugInfo;
-                AnalyticsDispatcher playbackStateListener=state.player.analytics;
-                EventStamp stamp=playbackStateListener.stampFor((PeriodId) playbackStateListener.periodTracker.currentPeriod);
-                playbackStateListener.dispatch(stamp, 1020, new ClickAdapter(stamp,stats,10));
-                break;
-            case 19:
-                holder=(SharedHolder) target;
-                AudioAttributesInfo attributes=(AudioAttributesInfo) payload;
-                PlaybackState4 playbackState=(PlaybackState4) holder.value;
-                info = AudioUtil3.debugInfo;
-                SettingsHolder2.forwardAttributes(playbackState.player.listenerSet,attributes);
-                break;
             case 20:
                 PendingRelease release=(PendingRelease) target;
                 AtomicBoolean atomicBoolean=(AtomicBoolean) payload;

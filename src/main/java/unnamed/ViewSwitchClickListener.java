@@ -12,6 +12,10 @@ public final class ViewSwitchClickListener implements View.OnClickListener {
     public final RealtimeActivity activity;
     public final int index;
     public final int kind;
+    /** Kind 4: a view switcher whose child index the button shows (accept dialog of the guided measurement). */
+    public android.widget.ViewSwitcher switcher;
+
+    public ViewSwitchClickListener(android.widget.ViewSwitcher switcher, int index) { this(null, index, 4); this.switcher = switcher; }
 
     public ViewSwitchClickListener(RealtimeActivity activity, int index, int kind) {
         this.activity = activity;
@@ -21,6 +25,7 @@ public final class ViewSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (kind == 4) { switcher.setDisplayedChild(index); return; }
         if (kind != 3 || index == activity.layoutIndex) return;
         int[] layoutButtons = {ViewIds.buttonExpertAnalyzerOsci1, ViewIds.buttonExpertAnalyzerOsci2,
                 ViewIds.buttonExpertAnalyzerOsci3, ViewIds.buttonExpertAnalyzerOsci4};

@@ -74,6 +74,7 @@ import unnamed.GuidedDialogClickListener;
 import unnamed.PluginDataManager;
 import unnamed.FrequencyGeneratorSettings;
 import unnamed.ViewIds;
+import unnamed.IdRes;
 import unnamed.SweepEvaluationTask;
 import unnamed.HangWatcher;
 import unnamed.Channel;
@@ -191,8 +192,8 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
     SignalMixer.getInstance(this, sampleRate);
 
-    connectionInfoText = (TextView) findViewById(ViewIds.textViewGM_2_connectionTestInfo);
-    instructionText = (TextView) findViewById(ViewIds.textViewGM_5_v1instruction);
+    connectionInfoText = (TextView) findViewById(IdRes.textViewGM_2_connectionTestInfo);
+    instructionText = (TextView) findViewById(IdRes.textViewGM_5_v1instruction);
 
     stopMessage = null;
 
@@ -283,9 +284,9 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
   {
     // The three buttons stay disabled while the default DRC is computed. Nothing in this method
     // enables them again.
-    findViewById(ViewIds.buttonGM_4_2_measure).setEnabled(false);
-    findViewById(ViewIds.buttonGM_4_2_StopMeasViewResults).setEnabled(false);
-    findViewById(ViewIds.buttonGM_4_2_StartPlayer).setEnabled(false);
+    findViewById(IdRes.buttonGM_4_2_measure).setEnabled(false);
+    findViewById(IdRes.buttonGM_4_2_StopMeasViewResults).setEnabled(false);
+    findViewById(IdRes.buttonGM_4_2_StartPlayer).setEnabled(false);
     MainActivity.storeShownFrame(this, 1);
     FileUtils.logSetting(this, true, "GMA", 1, "calculateDefaultDRC_startPlayer ensureDefaultODC STARTED");
     ClickAdapter onFinished = new ClickAdapter(27, this);
@@ -294,7 +295,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
   public final void showFolderNameStep()
   {
-    Button okButton = (Button) findViewById(ViewIds.buttonGM_1_1_ok);
+    Button okButton = (Button) findViewById(IdRes.buttonGM_1_1_ok);
 
     for (View layout : stepLayouts )
     {
@@ -326,7 +327,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
     String html = ChannelHelperDialog.buildStatusHtml(measurementRequest, GuidedMeasurementActivity.this);
 
-    TextView info = (TextView)findViewById(ViewIds.textViewGM_2_micInfo);
+    TextView info = (TextView)findViewById(IdRes.textViewGM_2_micInfo);
     Spanned res = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, null, null);
     info.setText(res);
 
@@ -336,7 +337,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     }
     stepLayouts[1].setVisibility(View.VISIBLE);
 
-    Button editButton = findViewById(ViewIds.buttonGM_2_micConfig);
+    Button editButton = findViewById(IdRes.buttonGM_2_micConfig);
     editButton.setOnClickListener(new GuidedClickListener(this, 0));
 
     leftMeter = (ProgressBar) findViewById(ViewIds.progressBarGMvuMeter1);
@@ -364,7 +365,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     // A non-null stopMessage makes a back press ask for confirmation instead of leaving.
     stopMessage = AudioUtil2.pickLocalized("Really stop this measurement?","Messung wirklich abbrechen?");
 
-    testSignalButton = findViewById(ViewIds.buttonGM_2_1_testSignal);
+    testSignalButton = findViewById(IdRes.buttonGM_2_1_testSignal);
     testSignalButton.setOnClickListener(new GuidedClickListener(this, 2));
 
     measurementRequest.tag = "WGS_TAG_CONNECTION_TEST";
@@ -375,7 +376,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       GuiUtil.showToastLong(GuidedMeasurementActivity.this, AudioUtil2.pickLocalized("Android says: Microfon muted!", "Android meldet: Mikrofon stummgeschaltet!"));
     }
 
-    Button doneButton = (Button) findViewById(ViewIds.buttonGM_2_connectionTestDone);
+    Button doneButton = (Button) findViewById(IdRes.buttonGM_2_connectionTestDone);
     doneButton.setOnClickListener(new GuidedClickListener(this, 3));
   }
 
@@ -553,12 +554,12 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     {
       for (int i = 0; i < measurements.length; i++)
       {
-        ArrayList sessionList = ApplicationHifiApps.apsManager.sessionMeasurements;
+        ArrayList sessionList = ApplicationHifiApps.apsManager.recordings;
         sessionList.add(sessionList.size(), measurements[i]);
       }
       // For position type 5 the flow returns to the measuring view after the measurements are
       // added, without a position dialog.
-      if (roomParams.recipePosition.positionType == 5)
+      if (roomParams.recipePosition.behaviour == 5)
       {
         abortMeasurement();
         return;
@@ -575,14 +576,14 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
           "Show room-position Dlg, user may correct the following Mic-Posision=" + measurements[0].distanceInfo.currentMicrophone(this));
       FragmentManager fm = getSupportFragmentManager();
       Measurement[] mJustDoing = measurements;
-      boolean isFirstPosition = mJustDoing[0].distanceInfo.seriesIndex == 0;
+      boolean isFirstPosition = mJustDoing[0].distanceInfo.runningIndex == 0;
       AudioChannelConfig channelConfig = measurementRequest.channelSet;
       RoomPosDialogFragment positionDialogFragment = new RoomPosDialogFragment();
       AudioUtil2.checkAssertion("74063 _mJustDoing=" + mJustDoing, mJustDoing.length > 0);
-      positionDialogFragment.measurements = mJustDoing;
-      positionDialogFragment.otherMeasurements = new Vector();
+      positionDialogFragment.micPositions = mJustDoing;
+      positionDialogFragment.savedPositions = new Vector();
       positionDialogFragment.isFirstPosition = isFirstPosition;
-      positionDialogFragment.channelConfig = channelConfig;
+      positionDialogFragment.roomModel = channelConfig;
       // all earlier measurements that are not part of the current one
       for (Measurement m : (Vector<Measurement>) allMeasurements)
       {
@@ -595,7 +596,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
         }
         if (!isCurrent)
         {
-          positionDialogFragment.otherMeasurements.add(m);
+          positionDialogFragment.savedPositions.add(m);
         }
       }
       FragmentTransaction transaction = fm.beginTransaction();
@@ -620,7 +621,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     // produces the AFTER_LAST case.
     int firstLastAny = (completedCount == 0) ? -1 : 0;
 
-    ((TextView)findViewById(ViewIds.textViewGM_4_waitForUPnP)).setText(StringResourceIds.wait_for_upnp);
+    ((TextView)findViewById(IdRes.textViewGM_4_waitForUPnP)).setText(StringResourceIds.wait_for_upnp);
 
     String extra;
     if (firstLastAny == -1)
@@ -637,11 +638,11 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     }
     FileUtils.logInfo(this, "GMA","Show Buttons+Text for Measurement with rpm=\"" + rpm + "\" - firstLastAny="+extra);
 
-    TextView tv = (TextView)findViewById(ViewIds.textViewGM_4_v2);
+    TextView tv = (TextView)findViewById(IdRes.textViewGM_4_v2);
 
-    Button okButton = (Button) findViewById(ViewIds.buttonGM_4_2_measure);
-    Button cancelButton = (Button) findViewById(ViewIds.buttonGM_4_2_StopMeasViewResults);
-    Button previewButton = (Button) findViewById(ViewIds.buttonGM_4_2_StartPlayer);
+    Button okButton = (Button) findViewById(IdRes.buttonGM_4_2_measure);
+    Button cancelButton = (Button) findViewById(IdRes.buttonGM_4_2_StopMeasViewResults);
+    Button previewButton = (Button) findViewById(IdRes.buttonGM_4_2_StartPlayer);
 
     AppMode mode = (AppMode) SetupPreferenceActivity.getBuildConfig().data;
     cancelButton.setVisibility( EnumSet.of(AppMode.lt_delay, AppMode.cv_player).contains(mode) ? View.GONE : View.VISIBLE);
@@ -665,8 +666,8 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       // The position index is the stored measurement count divided by the number of configured
       // speakers. For example, 6 measurements with two speakers give index 2, shown as "3rd". Any
       // exception here ends in the catch, which shows the text built so far.
-      int measuringPosId = measurementsTotal.size() / ((SpeakerEntry[]) measuringSpkCfg.speakers).length;
-      int positionType = measurement.distanceInfo.recipePosition.positionType;
+      int measuringPosId = measurementsTotal.size() / ((SpeakerEntry[]) measuringSpkCfg.extra).length;
+      int positionType = measurement.distanceInfo.recipePosition.behaviour;
       // length of the bold heading, 0 if there is none
       int boldLength;
       // Only types 3 and 5 have a heading. boldLength marks its end, including the blank line, and
@@ -793,7 +794,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
     previewButton.setEnabled(cancelButton.isEnabled());
 
-    findViewById(ViewIds.buttonGM_6_StartDRCOptimization).setEnabled(cancelButton.isEnabled());
+    findViewById(IdRes.buttonGM_6_StartDRCOptimization).setEnabled(cancelButton.isEnabled());
 
     // For the UPnP speaker, a listening thread starts on every call and isRecording is set.
     if (isSpeakerDevice(this))
@@ -819,7 +820,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
     // This is two for a stereo microphone and otherwise one per configured speaker. The
     // measurements array below is sized the same way.
-    int channelCount = (PluginDataManager.retryCount == 2) ? 2 : ((SpeakerEntry[]) measurementRequest.channelSet.speakers).length;
+    int channelCount = (PluginDataManager.retryCount == 2) ? 2 : ((SpeakerEntry[]) measurementRequest.channelSet.extra).length;
 
     // Only updateCounter 1 advances completedCount by a whole position. abortMeasurement passes 0
     // to rebuild the array without counting.
@@ -843,7 +844,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     }
     else
     {
-      measurements = new Measurement[((SpeakerEntry[]) measurementRequest.channelSet.speakers).length];
+      measurements = new Measurement[((SpeakerEntry[]) measurementRequest.channelSet.extra).length];
     }
 
     for (int c = 0; c < channelCount; c++)
@@ -862,7 +863,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
         }
         else
         {
-          ch = ((SpeakerEntry[]) measurementRequest.channelSet.speakers)[c].channel;
+          ch = ((SpeakerEntry[]) measurementRequest.channelSet.extra)[c].channel;
         }
       }
       else if(c == 1)
@@ -874,7 +875,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
         }
         else
         {
-          ch = ((SpeakerEntry[]) measurementRequest.channelSet.speakers)[c].channel;
+          ch = ((SpeakerEntry[]) measurementRequest.channelSet.extra)[c].channel;
         }
       }
       else
@@ -886,7 +887,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
         }
         else
         {
-          ch = ((SpeakerEntry[]) measurementRequest.channelSet.speakers)[c].channel;
+          ch = ((SpeakerEntry[]) measurementRequest.channelSet.extra)[c].channel;
         }
       }
 
@@ -910,8 +911,8 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
       MeasurementRoom room = measurements[c].distanceInfo;
       Vector positions = new Vector();
-      previousRoom.copyPositionsTo(positions);
-      room.takePositionsFrom(this, positions);
+      previousRoom.writeXml(positions);
+      room.readXml(this, positions);
 
       String am;
       try
@@ -998,7 +999,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     // Two seconds are added to each sweep.
     double playOutDurationS = SetupPreferenceActivity.getLogsweepDuration(this) + 2.0;
 
-    int channelCount = (PluginDataManager.retryCount == 2) ? 2 : ((SpeakerEntry[]) measurementRequest.channelSet.speakers).length;
+    int channelCount = (PluginDataManager.retryCount == 2) ? 2 : ((SpeakerEntry[]) measurementRequest.channelSet.extra).length;
 
     // Buffer size in frames is one sweep plus 2 s per channel, plus 6 s extra. For example, a 10 s
     // sweep with two channels at 48000 Hz gives (2 * 12 + 6) * 48000 = 1440000.
@@ -1012,7 +1013,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     AudioController.getInstance().start(GuidedMeasurementActivity.this,GuidedMeasurementActivity.this,
             playMode,v,
             codeAreaSizeFrames, null,
-            ChannelHelperDialog.getChannelHelper(this).getOutputSettings(),
+            ChannelHelperDialog.getChannelHelper(this).getSelectedMicrophone(),
             "GMA.srt by ".concat(_androidProcId));
   }
 
@@ -1091,7 +1092,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     {
       // The recorder is finished first, and errors are only logged, so the evaluation still starts
       // if this fails.
-      AudioController.currentThread.recorder.finish();
+      AudioController.currentThread.isRunning = false;
     } catch (Exception e) {
       FileUtils.logError(this,"GMA","44754 ", e);
     }
@@ -1114,7 +1115,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
   public final void showProgress(int percent, String text)
   {
     ProgressBar pb;
-    TextView tv = ((TextView) findViewById(ViewIds.textViewGM_5_v2inner));
+    TextView tv = ((TextView) findViewById(IdRes.textViewGM_5_v2inner));
 
     pb = ((ProgressBar) findViewById(ViewIds.progressBarGM_5));
     pb.setProgress(percent);
@@ -1134,7 +1135,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
         m.writeXml(this);
       }
     }
-    ArrayList sessionList = ApplicationHifiApps.apsManager.sessionMeasurements;
+    ArrayList sessionList = ApplicationHifiApps.apsManager.recordings;
     int size = sessionList.size();
     for (int i = 0; i < size; i++)
     {
@@ -1223,7 +1224,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
 
       // An unplaced microphone goes to the middle of the width at a quarter of maxY, e.g. (2500,
       // 1250) in the default room.
-      if (mic.posX == -24680)
+      if (mic.x == -24680)
       {
         mic.setPosition(m.maxX / 2, m.maxY / 4, 1000);
       }
@@ -1234,9 +1235,9 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       EvaluationResult erv = this.resultsHolder;
       GuidedMeasurementAcceptFragment positionDialogFragment = new GuidedMeasurementAcceptFragment();
       AudioUtil2.checkAssertion("45831 _warningOrNull=" + warningOrNull, mJustDoing != null);
-      positionDialogFragment.measurements = mJustDoing;
-      positionDialogFragment.warningOrNull = warningOrNull;
-      positionDialogFragment.evaluationResult = erv;
+      positionDialogFragment.channels = mJustDoing;
+      positionDialogFragment.title = warningOrNull;
+      positionDialogFragment.result = erv;
       FragmentTransaction transaction = fm.beginTransaction();
       transaction.setTransition(4097);
       transaction.add(ViewIds.coordinatorlayoutGM, positionDialogFragment, null);
@@ -1311,7 +1312,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
       // In cv_player mode, with the player button visible, the second button starts the player
       // instead of just closing the dialog.
       if (EnumSet.of(AppMode.cv_player).contains((AppMode) SetupPreferenceActivity.getBuildConfig().data)
-          && (findViewById(ViewIds.buttonGM_4_2_StartPlayer).getVisibility() == View.VISIBLE))
+          && (findViewById(IdRes.buttonGM_4_2_StartPlayer).getVisibility() == View.VISIBLE))
       {
         new AlertDialog.Builder(this).setCancelable(true).setMessage(stopMessage)
                 .setPositiveButton(StringResourceIds.YES, new GuidedDialogClickListener(this, 0))

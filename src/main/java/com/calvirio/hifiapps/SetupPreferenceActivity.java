@@ -68,6 +68,8 @@ public class SetupPreferenceActivity extends AppCompatActivity implements Prefer
      * position is 2, so this is false.
      */
     public static final boolean isDebugBuild = getBuildConfig().position == 1;
+    /** Decay evaluation of the Schroeder curve: 0, the linear regression over the first 100 ms, is the only one. */
+    public static int calibrationIndex = 0;
     /** Set by ApplicationHifiApps.onCreate: true for the release build type (position 2). */
     public static boolean isReleaseFlavor;
     /** The main menu offers "Export all data" (the whole app folder to a folder the user picks). */

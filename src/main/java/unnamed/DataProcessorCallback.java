@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the network type changes (held weakly by WeakCallbackHolder). */
+public interface DataProcessorCallback {
+    void onNetworkTypeChanged(int networkType);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives dispatched items. */
+public interface DispatchTarget {
+    void dispatchTo(DispatchItem item);
+}

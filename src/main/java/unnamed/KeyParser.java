@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.common.base.Strings;
+
+/** Formats a message with %s placeholders, leniently. */
+public final class KeyParser {
+    private KeyParser() {
+    }
+
+    public static String format(String template, Object... args) {
+        return Strings.lenientFormat(template, args);
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import androidx.media3.extractor.TrackOutput;
+
+/** One track entry of a Matroska/WebM file as its elements are read (-1: not given). */
+public final class MatroskaTrack {
+    public String name;
+    public String codecId;
+    public String language = "eng";
+    public int number;
+    public int type;
+    public long trackUid;
+    public int defaultSampleDurationNs;
+    public int maxBlockAdditionId;
+    public int blockAddIdType;
+    public boolean hasContentEncryption;
+    public byte[] sampleStrippedBytes;
+    public byte[] compressionSettings;
+    public byte[] blockAddIdExtraData;
+    public CryptoData cryptoData;
+    public byte[] codecPrivate;
+    public boolean flagDefault = true;
+    public boolean flagForced;
+    public boolean isWebm;
+    public int width = -1;
+    public int height = -1;
+    public int bitsPerChannel = -1;
+    public int displayWidth = -1;
+    public int displayHeight = -1;
+    public int displayUnit;
+    public int projectionType = -1;
+    public float projectionPoseYaw;
+    public float projectionPosePitch;
+    public float projectionPoseRoll;
+    public byte[] projectionData;
+    public int stereoMode = -1;
+    public boolean hasColorInfo;
+    public int colorSpace = -1;
+    public int colorTransfer = -1;
+    public int colorRange = -1;
+    public int maxContentLuminance = 1000;
+    public int maxFrameAverageLuminance = 200;
+    public float primaryRChromaticityX = -1.0f;
+    public float primaryRChromaticityY = -1.0f;
+    public float primaryGChromaticityX = -1.0f;
+    public float primaryGChromaticityY = -1.0f;
+    public float primaryBChromaticityX = -1.0f;
+    public float primaryBChromaticityY = -1.0f;
+    public float whitePointChromaticityX = -1.0f;
+    public float whitePointChromaticityY = -1.0f;
+    public float maxMasteringLuminance = -1.0f;
+    public float minMasteringLuminance = -1.0f;
+    public int channelCount = 1;
+    public int audioBitDepth = -1;
+    public int sampleFormat = -1;
+    public int sampleRate = 8000;
+    public long codecDelayNs;
+    public long seekPreRollNs;
+    public TrackOutput output;
+}

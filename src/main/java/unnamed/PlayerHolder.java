@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A player whose events are collected. */
+public abstract class PlayerHolder {
+}

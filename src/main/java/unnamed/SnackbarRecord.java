@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hands a queued snackbar on to its callback (TaskRunnable kind 2). */
+public interface SnackbarRecord {
+    void dispatch();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source a script-engine reference request comes from. */
+public interface SourceHolder {
+}

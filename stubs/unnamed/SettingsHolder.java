@@ -1,0 +1,17 @@
+// Stand-in for the ads SDK's flag store holder (the ads SDK is not served; the name is the app
+// files' one): no remote flags are fetched, every flag answers the value it was declared with.
+package unnamed;
+
+public final class SettingsHolder {
+    public static final SettingsHolder instance = new SettingsHolder();
+
+    public final Flags flags = new Flags();
+
+    public static final class Flags {
+        public boolean initialized;
+
+        public Object read(FlagKey key) {
+            return key.defaultValue;
+        }
+    }
+}
