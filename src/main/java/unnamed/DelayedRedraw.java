@@ -44,7 +44,7 @@ public final class DelayedRedraw implements Runnable {
                     notification.stopped = false;
                     MusicService service = (MusicService) notification.service;
                     notification.currentTrack = service.getQueueItem(service.queuePosition).song;
-                    boolean isPlaying = LoggerFactory.isPlaying();
+                    boolean isPlaying = service.player.isPlaying2();
                     notification.displayTitle = notification.currentTrack.trackNumber + ". " + notification.currentTrack.title;
                     FileUtils.logSetting((MusicService) notification.service, true, "NotificationImpl24", 2, "updatePN: isPlaying = " + isPlaying);
                     notification.iconRes = isPlaying ? R.drawable.ic_pause_black_24dp : R.drawable.arrow_right;

@@ -12,4 +12,9 @@ public final class EventQueue implements Executor {
     public void execute(Runnable task) {
         thread.execute(task);
     }
+
+    /** The same as execute (MultiPlayer.registerIfAbsent). */
+    public void submit(Runnable task) {
+        execute(task);
+    }
 }

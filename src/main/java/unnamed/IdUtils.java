@@ -11,4 +11,12 @@ public final class IdUtils {
         }
         return value;
     }
+
+    /** MultiPlayer(PreferenceSource, key): the key must be neither null nor empty. */
+    public static String checkNotEmpty(String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
 }

@@ -67,7 +67,7 @@ public abstract class PlayingNotification {
             return;
         }
         MusicService musicService = (MusicService) service;
-        boolean playing = LoggerFactory.isPlaying();
+        boolean playing = musicService.player.isPlaying2();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(musicService, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_song_note_icon)
                 .setLargeIcon(artwork)

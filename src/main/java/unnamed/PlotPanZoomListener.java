@@ -40,7 +40,7 @@ public final class PlotPanZoomListener implements View.OnTouchListener, Serializ
                             selectedRegion = region;
                             region.owner.plot.screenToSeriesY(region.owner.lastTouch.y).floatValue();
                             if (region.owner.selectedRegion.point.getClass().equals(Speaker.class)) {
-                                int channel = ((Speaker) region.point).channel;
+                                Channel channel = ((Speaker) region.point).channel;
                             }
                             break;
                         }

@@ -223,7 +223,7 @@ public class RoomPosDialogFragment extends DialogFragment {
         }
 
         Button questionmarkButton = (Button) rootV.findViewById(IdRes.buttonFragmentGMRoomDlg2Questionmark);
-        questionmarkButton.setOnClickListener(new QuestionButtonListener2(8, this));
+        questionmarkButton.setOnClickListener(new MultiClickListener(8, this));
 
         // remember the current mic position as the selected one
         scaledRange[0].selectedPosition = scaledRange[0].currentMicrophone(activity);
@@ -261,7 +261,7 @@ public class RoomPosDialogFragment extends DialogFragment {
         // The label must start as micOneLabel, because buildSeriesList picks its single-mic
         // ordering by comparing against this text.
         micCountButton.setText(micOneLabel);
-        micCountButton.setOnClickListener(new MicCountClickListener(this, activity, scaledRange, spinner, coords_mic_L, coords_mic_R, pleaseMoveLayout));
+        micCountButton.setOnClickListener(new PlotToggleClickListener(this, activity, scaledRange, spinner, coords_mic_L, coords_mic_R, pleaseMoveLayout));
 
         {
             // prepare the series data. We'll need to update them for the switcher.
@@ -274,7 +274,7 @@ public class RoomPosDialogFragment extends DialogFragment {
                 SpeakerEntry spEntry = ((SpeakerEntry[]) roomModel.extra)[i];
                 BubbleCoordinate coords = scaledRange[0].getOrCreateSpeaker(spEntry.channel, false);
                 if (coords != null) {
-                    MeasurementRoom.addBubbleValue(activity, floorPlot, coords, speakerSeries, spEntry.channel.displayName);
+                    MeasurementRoom.addBubbleValue(activity, floorPlot, coords, speakerSeries, spEntry.channel.id);
                     coords.shift(0, 0, 0, speakerSeries, i);
                 }
             }
@@ -525,7 +525,7 @@ public class RoomPosDialogFragment extends DialogFragment {
                         speakerSeries,
                         i,
                         sp,
-                        "Sp ".concat(sp.channel.displayName)
+                        "Sp ".concat(sp.channel.id)
                 ));
             }
 
@@ -553,7 +553,7 @@ public class RoomPosDialogFragment extends DialogFragment {
                         speakerSeries,
                         i,
                         sp,
-                        "Sp ".concat(sp.channel.displayName)
+                        "Sp ".concat(sp.channel.id)
                 ));
             }
 
@@ -584,7 +584,7 @@ public class RoomPosDialogFragment extends DialogFragment {
             Vector images = MeasurementRoom.houseCurves;
             // remove old contents
             plot.clear();
-            plot.getGraph().xySameScale = false;
+            // the stock XYGraphWidget scales both axes independently (xySameScale = false)
 
             // The domain from 0 to 5 only spaces the columns; the range from 0 to 3 is height in
             // m.
@@ -633,7 +633,7 @@ public class RoomPosDialogFragment extends DialogFragment {
 
             // draw label
             {
-                String text = LanguageUtil.pickLocalized(
+                String text = AudioUtil2.pickLocalized(
                         "speaker + mic. height[m]",
                         "Höhe[m] von Lautsp.+Mic.");
                 // Both labels sit near the top of the 0 to 3 range, above typical item heights.
@@ -644,7 +644,7 @@ public class RoomPosDialogFragment extends DialogFragment {
 
             // reference height
             {
-                String text = LanguageUtil.pickLocalized(
+                String text = AudioUtil2.pickLocalized(
                         "reference: mid range chassis",
                         "Referenz: Mitteltöner.");
                 double height = 2.3;
@@ -656,13 +656,13 @@ public class RoomPosDialogFragment extends DialogFragment {
             PlotPanZoomListener touchListener = new PlotPanZoomListener();
             touchListener.state = 0;
             touchListener.plot = plot;
-            touchListener.clickBoxes = new ClickBox[Math.min(_series.size(), ordinates.length)];
+            touchListener.regions = new PointDragHandle[Math.min(_series.size(), ordinates.length)];
             for (int i = 0; i < _series.size() && i < ordinates.length; i++) {
                 // Example with four items: the boxes are 0 to 1.25, 1.25 to 2.5, 2.5 to 3.75 and
                 // 3.75 to 5. The first box starts at 0 and the last ends at 5.
                 float from = i == 0 ? 0.0F : (ordinates[i - 1] + ordinates[i]) / 2.0F;
                 float to = i == ordinates.length - 1 ? 5.0F : (ordinates[i + 1] + ordinates[i]) / 2.0F;
-                touchListener.clickBoxes[i] = new ClickBox(touchListener, _series.get(i), from, to, ordinates[i]);
+                touchListener.regions[i] = new PointDragHandle(touchListener, _series.get(i), from, to, ordinates[i]);
             }
             plot.setOnTouchListener(touchListener);
         }

@@ -225,9 +225,9 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
         }
 
         case 7: {
-            SpinnerChoice choice = (SpinnerChoice)((Spinner)target).getSelectedItem();
+            PlacementOption choice = (PlacementOption)((Spinner)target).getSelectedItem();
             // The value is written into the owner of the chosen item, not into this listener.
-            choice.owner.selectedValue = choice.value;
+            choice.room.selectedPosition = choice.coordinate;
             break;
         }
 

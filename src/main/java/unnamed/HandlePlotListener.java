@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+/**
+ * The plot buttons of the mix dialog: zoom in (+) and out (-) through the visible widths in
+ * seconds of widthSteps, move left or right by half the width, or centre on the play cursor.
+ * Each button acts once and is released again.
+ */
+public final class HandlePlotListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+    public final DrcMixDialog dialog;
+    public final float[] widthSteps;
+    public final float[] heightSteps;
+    public final int kind;
+
+    public HandlePlotListener(DrcMixDialog dialog, float[] widthSteps, float[] heightSteps, int kind) {
+        this.dialog = dialog;
+        this.widthSteps = widthSteps;
+        this.heightSteps = heightSteps;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        if (!isChecked) {
+            return;
+        }
+        DrcMixDialog d = dialog;
+        double width = d.domainEnd - d.domainStart;
+        double start = d.domainStart;
+        if (checkedId == ViewIds.buttonDrcMixPlotPlus) {
+            double w = widthSteps[0];
+            for (float step : widthSteps) {
+                if (step < width * 0.99) {
+                    w = step;
+                }
+            }
+            start += (width - w) / 2;
+            width = w;
+        } else if (checkedId == ViewIds.buttonDrcMixPlotMinus) {
+            double w = widthSteps[widthSteps.length - 1];
+            for (int i = widthSteps.length - 1; i >= 0; i--) {
+                if (widthSteps[i] > width * 1.01) {
+                    w = widthSteps[i];
+                }
+            }
+            start -= (w - width) / 2;
+            width = w;
+        } else if (checkedId == ViewIds.buttonDrcMixPlotLeft) {
+            start -= width / 2;
+        } else if (checkedId == ViewIds.buttonDrcMixPlotRight) {
+            start += width / 2;
+        } else if (checkedId == ViewIds.buttonDrcMixPlotToCursor && d.sampleRate > 0) {
+            start = (double) d.playPosition / d.sampleRate - width / 2;
+        } else {
+            return;
+        }
+        d.domainStart = Math.max(0.0, start);
+        d.domainEnd = d.domainStart + width;
+        d.zoomedIn = width < 20.0;
+        d.configurePlot();
+        d.drawStartEnd(false);
+        d.drawCursor(false, false);
+        d.drawWaveforms(null, d.zoomedIn ? 5000 : 60000);
+        if (checkedId == ViewIds.buttonDrcMixPlotToCursor) {
+            new Handler(Looper.getMainLooper()).postDelayed(new DrcMixRunnable(d, 1), 200L);
+        } else {
+            group.uncheck(checkedId);
+        }
+    }
+}

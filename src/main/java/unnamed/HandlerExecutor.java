@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+
+/** Runs tasks on a handler's thread. */
+public final class HandlerExecutor implements Executor {
+    public final Handler handler;
+    public final int kind;
+
+    public HandlerExecutor(Handler handler, int kind) {
+        this.handler = handler;
+        this.kind = kind;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        handler.post(command);
+    }
+}

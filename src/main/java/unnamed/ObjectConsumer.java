@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes an object. */
+public interface ObjectConsumer {
+    void accept(Object value);
+}

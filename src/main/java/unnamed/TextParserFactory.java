@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes the subtitle parsers of text tracks. */
+public interface TextParserFactory {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the subtitle parsers of text tracks. */
+public interface TextParserProvider {
+}

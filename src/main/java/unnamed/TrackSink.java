@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The output of one track (ExtractorSink.openTrack). */
+public interface TrackSink {
+}

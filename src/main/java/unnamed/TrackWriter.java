@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The output of one track of an extractor (ExtractorOutput.track). */
+public interface TrackWriter {
+}
