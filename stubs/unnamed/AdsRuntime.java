@@ -12,6 +12,9 @@ public final class AdsRuntime {
     public final Reporter errorReporter = new Reporter();
     public final Reporter crashReporter = errorReporter;
     public final TaskTracker taskTracker = new TaskTracker();
+    public final RequestGate requestGate = new RequestGate();
+    public final Object clock = new Object();
+    public final Object taskHelper = new Object();
 
     public static final class Reporter {
         public void report(String where, Throwable error) {

@@ -11,6 +11,8 @@ public final class BillingFlowParamsBuilder {
     public String offerToken;
     public List products;
     public List unfetchedProducts;
+    /** The billing service bridge this builder reports its events to. */
+    public Object target;
 
     public BillingFlowParamsBuilder(int kind, boolean unused) {
         this.kind = kind;

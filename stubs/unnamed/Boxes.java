@@ -20,4 +20,9 @@ public final class Boxes {
     public static Boxes copyOf(List futures) {
         return new Boxes(Collections.unmodifiableList(new ArrayList<ListenableFuture>(futures)));
     }
+
+    /** The initialization data of a codec: the one buffer. */
+    public static List wrapBytes(byte[] data) {
+        return Collections.singletonList(data);
+    }
 }

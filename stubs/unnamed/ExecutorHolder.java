@@ -7,6 +7,8 @@ import java.util.concurrent.Executors;
 public final class ExecutorHolder {
     public static final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
 
+    public static final Executor background = backgroundExecutor;
+
     private ExecutorHolder() {
     }
 }

@@ -10,4 +10,9 @@ public class FlagKey {
         this.name = name;
         this.defaultValue = defaultValue;
     }
+
+    /** The flag's value as the flag store answers it. */
+    public Object value() {
+        return SettingsHolder.instance.flags.read(this);
+    }
 }

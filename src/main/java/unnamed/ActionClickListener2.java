@@ -1,4 +1,5 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
 import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -30,6 +31,8 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Vector;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
  * One listener class for several screens. kind picks the branch, and target, payload and holder
@@ -312,7 +315,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // getCheckedRadioButtonId() returns -1 when nothing is checked. The result is
                     // then an empty string, not the default.
                     if (radioKey > 0) {
-                        TintedRadioButton rb = (TintedRadioButton) dialogView.findViewById( radioKey);
+                        MaterialRadioButton rb = (MaterialRadioButton) dialogView.findViewById( radioKey);
                         checkedTag = (String) rb.getTag();
                     }
                     result = checkedTag;
@@ -361,7 +364,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // first frame
                     MainActivity.storeShownFrame(mainActivity, 0);
                     String welcomeHtml = FileUtils.selectLanguageSections(
-                            FileUtils.readRawResource(mainActivity, RawResourceIds.htmlposspeakerwelcome));
+                            FileUtils.readRawResource(mainActivity, R.raw.htmlposspeakerwelcome));
                     GuiUtil.showHtmlDialog(welcomeFragment.getContext(),
                             welcomeHtml, new MultiplexHolder(12, mainActivity));
                 } else if (EnumSet.of(AppMode.ra_meter).contains(appMode)) {

@@ -23,7 +23,9 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Executor;
 
-public class AudioChannelConfig implements Converter, ResultCallback {
+import com.google.common.util.concurrent.FutureCallback;
+
+public class AudioChannelConfig implements Converter, FutureCallback {
     public static final AudioChannelConfig DISABLED = new AudioChannelConfig(true, (String) null, (Exception) null);
     public int type;
     public Object data;
@@ -51,7 +53,7 @@ public class AudioChannelConfig implements Converter, ResultCallback {
         try {
             Trace.beginSection("createCodec:" + codecName);
             createByCodecName = MediaCodec.createByCodecName(codecName);
-            MediaCodecAdapter async;
+            AudioSink async;
             int i;
             if (this.enabled && Build.VERSION.SDK_INT >= 36) {
                 i = 4;

@@ -10,8 +10,10 @@ import java.util.Date;
  * receives the product details of the store and puts them into the licence checker's product map,
  * from which the shop lists them.
  */
-public final class AudioTrackManager2 {
+public final class AudioTrackManager2 implements MenuClickHandler {
     public final Object owner;
+    /** The toolbar whose action menu clicks this handler takes (DelegatingListener.onMenuItemSelected). */
+    public Object toolbar;
 
     public AudioTrackManager2(Object owner) {
         this.owner = owner;

@@ -930,5 +930,19 @@ public abstract class AudioUtil : ProcessingStep {
             } while (updater.get(owner) === expected || updater.get(owner) === expected)
             return false
         }
+
+        /** Throws a NullPointerException when value is null (the provider check that MultiplexHolder calls). */
+        @JvmStatic
+        public fun ensureNotNull(value: Any?) {
+            if (value == null) {
+                throw NullPointerException()
+            }
+        }
+
+        /** AudioUtil2.checkAssertion under the name that SharedUtils calls. */
+        @JvmStatic
+        public fun check(message: String, isOK: Boolean) {
+            AudioUtil2.checkAssertion(message, isOK)
+        }
     }
 }

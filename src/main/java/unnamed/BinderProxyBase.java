@@ -64,4 +64,22 @@ public class BinderProxyBase implements IInterface {
     public final void sendTransaction(Parcel data, int code) throws RemoteException {
         send(data, code);
     }
+
+    public final Parcel obtainRequest() {
+        return obtainParcel();
+    }
+
+    /** call() for callers that declare no RemoteException: it is rethrown as it is, unchecked. */
+    public final Parcel transactAndRead(Parcel data, int code) {
+        try {
+            return call(data, code);
+        } catch (RemoteException e) {
+            throw BinderProxyBase.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
 }

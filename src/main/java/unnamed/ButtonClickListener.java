@@ -93,7 +93,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3:
                 CalibrationDialogFragment dialog = new CalibrationDialogFragment();
                 dialog.calibrationcurve = curve;
-                dialog.show(curve.getSupportFragmentManager(), "CalibrationDialogFragment");
+                curve.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialog, "CalibrationDialogFragment").addToBackStack(null).commit();
                 break;
             case 4:
                 curve.finish();

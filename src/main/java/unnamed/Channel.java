@@ -26,6 +26,8 @@ public enum Channel {
     public final String id;
     public final String longName;
     public final int mask;
+    /** Sort position of the channel, the order of the constants. */
+    public final int order = ordinal();
 
     Channel(String id, String longName, int mask) {
         this.id = id;

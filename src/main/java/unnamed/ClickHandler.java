@@ -51,10 +51,10 @@ public final class ClickHandler implements View.OnClickListener {
                 String str;
                 selec = (ChannelHelperDialog) this.target;
                 int i = this.keyCode;
-                Channel channel = selec.channels[i];
+                Channel channel = selec.channelOrder[i];
 
-                settings = selec.generatorSettings;
-                Vector<Channel> selectedCheckboxes = selec.selectedChannels();
+                settings = selec.sink;
+                Vector<Channel> selectedCheckboxes = selec.getSelectedChannels();
                 // A channel can be tested only while its checkmarks are among the selected
                 // channels; otherwise only a message is shown.
                 if(!selectedCheckboxes.contains(channel)) {
@@ -88,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
                     settings.frequency = 1000.0d;
                     settings.channelSet = new AudioChannelConfig(true, selectedCheckboxes
                         .toArray(new Channel[0]));
-                    SpeakerEntry[] speakers = (SpeakerEntry[]) settings.channelSet.entries;
+                    SpeakerEntry[] speakers = (SpeakerEntry[]) settings.channelSet.extra;
                     // only the tested channel gets signal
                     for (SpeakerEntry entry : speakers) {
                         entry.gain = entry.channel == channel ? 1.0 : 0.0;
@@ -99,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     AudioTrackManager.getInstance().startPlaying(
                         selec.getContext(), selec, "ChHlp",
-                        1, ChannelHelperDialog.TEST_TONE.get()
+                        1, ChannelHelperDialog.getChannelHelper(selec.getContext()).getSelectedSpeaker()
                     );
                     // loggingFlag and the label change only after startPlaying returns.
                     settings.loggingFlag = false;

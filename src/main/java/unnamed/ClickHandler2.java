@@ -25,10 +25,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;
                 StringBuffer logBuffer = FftTask.logBuffer;
                 FrOverlayFragment fragment = (FrOverlayFragment) this.target;
-                ZoomState primaryZoom = fragment.primaryZoom;
-                fragment.secondaryZoom.active = true;
-                primaryZoom.active = true;
-                fragment.plot.setOnTouchListener(fragment.panZoomListener);
+                fragment.plot.setOnTouchListener(fragment.panZoom);
                 OneDrcFolder build = FrOverlayFragment.gui2Drc((FrOverlayFragment) this.target);
                 FrOverlayFragment editorFragment = (FrOverlayFragment) this.target;
                 DrcCurveEditor curveEditor = editorFragment.curveEditor;
@@ -37,8 +34,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(editorFragment.activity);
                     alertDialogBuilder.setTitle("Save changes in target curve?");
                     alertDialogBuilder.setCancelable(true);
-                    alertDialogBuilder.setPositiveButton(StringRes.YES, new DialogActionListener(this, 1, build))
-                            .setNegativeButton(StringRes.NO, new SimpleDialogListener(0));
+                    alertDialogBuilder.setPositiveButton(StringResourceIds.YES, new DialogActionListener(this, 1, build))
+                            .setNegativeButton(StringResourceIds.NO, new DismissListener(0));
                     alertDialogBuilder.show();
                 }
                 SettingKeys.clearMatching(((FrOverlayFragment) this.target).activity, null, "buttonDRCOverlayFR*");
@@ -79,17 +76,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     ((FrOverlayFragment) this.target).refreshDrcCurvesPlot("buttonDRCOverlayFREditCurveDone", true);
                     FrOverlayFragment overlay = (FrOverlayFragment) this.target;
                     overlay.targetCurveModifiedText.setText(
-                            drcFolders[DrcResponseFragment.activeDrcIndex].curveInfo.describe(overlay.activity));
+                            drcFolders[DrcResponseFragment.activeDrcIndex].targetCurve.modificationText(overlay.activity));
                 }
                 logBuffer.setLength(0);
-                return;
-            }
-            default: {
-                AlertBuilder alertBuilder = (AlertBuilder) this.target;
-                Window.Callback windowCallback = alertBuilder.windowCallback;
-                if (windowCallback != null && alertBuilder.menuPrepared) {
-                    windowCallback.onMenuItemSelected(0, (AlertParams) this.extra);
-                }
                 return;
             }
         }
@@ -99,23 +88,5 @@ public final class ClickHandler2 implements View.OnClickListener {
         this.mode = 0;
         this.target = fr;
         this.extra = view;
-    }
-    public ClickHandler2(AlertBuilder alertDialogBuilder) {
-        this.mode = 1;
-        this.target = alertDialogBuilder;
-        Context context = alertDialogBuilder.view.getContext();
-        CharSequence charSequence = alertDialogBuilder.title;
-        AlertParams menuItem = new AlertParams();
-        menuItem.numericModifiers = 4096;
-        menuItem.alphabeticModifiers = 4096;
-        menuItem.iconTintList = null;
-        menuItem.iconTintMode = null;
-        menuItem.hasIconTint = false;
-        menuItem.hasIconTintMode = false;
-        menuItem.flags = 16;
-        menuItem.context = context;
-        menuItem.title = charSequence;
-        this.extra = menuItem;
-
     }
 }

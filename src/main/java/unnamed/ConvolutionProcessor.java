@@ -78,7 +78,7 @@ public final class ConvolutionProcessor {
         ConvolutionProcessor2.sampleCount += totalSamplesInChunk;
 
         // get duration in millis; at least 10 s are used for the progress computation
-        long duration = ((DecodedTrackInfo) convolverConfig).durationMs;
+        long duration = ((PcmDecoder) convolverConfig).durationMs;
 
         // calculate how much is processed and map this to the interval [2,99]
         int progress = (int) ((1.0 * timeInMS * 100.0) / Math.max(duration, 10000L));
@@ -86,7 +86,7 @@ public final class ConvolutionProcessor {
         progress = AudioUtil2.clampInt(2, progress, 99);
 
         // inform about the progress
-        ((ProgressNotifier) progressListener).notifyProgress(new ProgressEvent(
+        ((ProgressListener) progressListener).onProgress(new ProgressEvent(
                 (timeInMS / 1000) + " of " + (duration / 1000) + " sec. track duration done.",
                 3,
                 progress
@@ -102,7 +102,7 @@ public final class ConvolutionProcessor {
                     // add the sample to the convolution buffer
                     double sampleToAdd = pcmChunk[sample*numberChannels+channel];
 
-                    convolver.channelBuffers[channel].put(sampleToAdd);
+                    convolver.inputBuffers[channel].put(sampleToAdd);
 
                 }
             }
@@ -154,7 +154,7 @@ public final class ConvolutionProcessor {
     public void finishConvolution(){
 
         try {
-            int numberChannels = ((DecodedTrackInfo) convolverConfig).channelCount;
+            int numberChannels = ((PcmDecoder) convolverConfig).channelCount;
 
             //--------------------------------------------
             // DO LAST CONVOLUTION STEPS WHILE NECESSARY! (pad the remaining buffers with zeros and finish the convolution)
@@ -163,7 +163,7 @@ public final class ConvolutionProcessor {
                 // The loop ends once every channel buffer is at position 0.
                 boolean convolveFurther = false;
                 for (int channel = 0; channel < numberChannels; channel++) {
-                    if (((ConvolutionProcessor2) convolver).channelBuffers[channel].position() > 0) {
+                    if (((ConvolutionProcessor2) convolver).inputBuffers[channel].position() > 0) {
                         convolveFurther = true;
                         break;
                     }
@@ -174,16 +174,16 @@ public final class ConvolutionProcessor {
                     break;
                 }
 
-                int length = ((ConvolverState) chunkSettings).fftSetup.fftLength;
+                int length = ((ConvolverState) chunkSettings).config.chunkLength;
 
                 for (int channel = 0; channel < numberChannels; channel++) {
                     // Pads up to the FFT length. For example, 1000 buffered samples with length
                     // 4096 need 3096 zeros. A full buffer gets no padding.
-                    int padding = length - ((ConvolutionProcessor2) convolver).channelBuffers[channel].position();
+                    int padding = length - ((ConvolutionProcessor2) convolver).inputBuffers[channel].position();
 
                     if (padding > 0) {
                         //pad the empty positions (to the value in the fft length)
-                        ((ConvolutionProcessor2) convolver).channelBuffers[channel].put(new double[padding]);
+                        ((ConvolutionProcessor2) convolver).inputBuffers[channel].put(new double[padding]);
                     }
                 }
                 // convolve further
@@ -214,15 +214,15 @@ public final class ConvolutionProcessor {
 
             }
 
-            TrackMetadata track = (TrackMetadata) trackInfo;
-            RoomResponse room = (RoomResponse) roomInfo;
+            Song track = (Song) trackInfo;
+            OneDrcFolder room = (OneDrcFolder) roomInfo;
             // Keys are RIFF INFO chunk identifiers. Null text fields become empty strings, and
             // numbers are written as decimal text.
             Map<String, String> parameters = new HashMap<>();
             parameters.put("IPRD", (track.album!=null)?track.album:"");
             parameters.put("ITRK", "" + track.trackNumber);
             parameters.put("IART", (track.artist!=null)?track.artist:"");
-            parameters.put("ICMT", "Room Correction via sound-lab.example with: " + room.responseName + " last modified: " + room.lastModified);
+            parameters.put("ICMT", "Room Correction via sound-lab.example with: " + room.visibleName + " last modified: " + room.lastModified);
             parameters.put("ICRD", "" + track.year);
             parameters.put("IDIT", "" + track.year);
             parameters.put("ISFT", "sound-lab.example");

@@ -28,6 +28,9 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BiConsumer;
+
+import com.google.common.util.concurrent.FutureCallback;
 
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -37,7 +40,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 /**
  * delegieren
  */
-public final class DelegatingListener implements PanelCallback, ValueChangeListener, NameChangeListener, Converter, ViewOffsetProvider, PreferenceStore, WebFeatureProvider, TimedValueSource, MenuItemListener, ResourceSupplier, ResultConsumer, ViewCheck, InstallResultListener, ScrollableTarget, MessageFactory, WebViewFactory
+public final class DelegatingListener implements PanelCallback, ValueChangeListener, NameChangeListener, Converter, ViewOffsetProvider, BiConsumer, WebFeatureProvider, ViewDismisser, MenuItemListener, ResourceSupplier, FutureCallback, EventLogListener, InstallResultListener, ScrollableTarget, MessageFactory, WebViewFactory
 {
 	/**
 	 * Shared instance, created lazily by getInstance under the class lock.
@@ -165,7 +168,7 @@ public final class DelegatingListener implements PanelCallback, ValueChangeListe
 				String text = (String) hashtable.get("DLG_EQUALIZER_RESULT_TEXT");
 				String name = (String) hashtable.get("DLG_EQUALIZER_RESULT_NAME");
 
-				EqualizerDefinition def = new EqualizerDefinition(name, text);
+				EqCurve def = new EqCurve(name, text);
 
 				FrOverlayFragment fragmentFinal = (FrOverlayFragment) this.delegate;
 				{
@@ -199,7 +202,7 @@ public final class DelegatingListener implements PanelCallback, ValueChangeListe
 			ParcelableData data = (ParcelableData) this.delegate;
 
 			TaskHolder taskHolder = (TaskRequest) obj;
-			ResultCallback callback = (ResultCallback) obj2;
+			ValueListener callback = (ValueListener) obj2;
 			BinderProxy2 binderProxy2 = (BinderStub) taskHolder.getService();
 
 			Parcel parcel = Parcel.obtain();
@@ -259,10 +262,10 @@ public final class DelegatingListener implements PanelCallback, ValueChangeListe
 	@Override
 	public boolean onMenuItemSelected(Menu2 menuItemImpl, MenuItem menuItem)
 	{
-		MenuClickHandler clickHandler = ((ActionMenuView) this.delegate).S;
+		MenuClickHandler clickHandler = ((ActionMenuView2) this.delegate).S;
 		if(clickHandler != null)
 		{
-			Toolbar toolbar = (Toolbar) ((AudioTrackManager2) clickHandler).toolbar;
+			Toolbar2 toolbar = (Toolbar2) ((AudioTrackManager2) clickHandler).toolbar;
 			// Toolbar menu entries get the item first, in order; the first to accept it wins,
 			// otherwise the presenter callback is asked.
 			Iterator it = ((CopyOnWriteArrayList) toolbar.b0.menuEntries).iterator();
@@ -403,7 +406,7 @@ public final class DelegatingListener implements PanelCallback, ValueChangeListe
 		if(delta != 0.0f)
 		{
 			stopScroll();
-			((NestedScrollView) this.delegate).j((int) delta);
+			((NestedScrollView) this.delegate).fling((int) delta);
 			return true;
 		}
 		return false;
@@ -451,7 +454,7 @@ public final class DelegatingListener implements PanelCallback, ValueChangeListe
 	@Override
 	public boolean dismissView(View view)
 	{
-		SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.delegate;
+		SwipeDismissBehavior2 swipeDismissBehavior = (SwipeDismissBehavior2) this.delegate;
 		if(!swipeDismissBehavior.r(view))
 		{
 			return false;
@@ -547,7 +550,7 @@ public final class DelegatingListener implements PanelCallback, ValueChangeListe
 	@Override
 	public void openPanel(Menu2 menu)
 	{
-		PanelCallback callback = ((ActionMenuView) this.delegate).N;
+		PanelCallback callback = ((ActionMenuView2) this.delegate).N;
 		if(callback != null)
 		{
 			callback.openPanel(menu);
@@ -622,7 +625,7 @@ public final class DelegatingListener implements PanelCallback, ValueChangeListe
 	@Override
 	public float getVerticalScrollFactor()
 	{
-		return -((NestedScrollView) this.delegate).getVerticalScrollFactorCompat();
+		return -((ScrollHost) this.delegate).getVerticalScrollFactorCompat();
 	}
 
 	public void postResponse(ApiRequest request, MultiPlayer listener, DeliveryAction errorCode)
@@ -662,7 +665,7 @@ public final class DelegatingListener implements PanelCallback, ValueChangeListe
 	@Override
 	public void stopScroll()
 	{
-		((NestedScrollView) this.delegate).v.abortAnimation();
+		((NestedScrollView) this.delegate).smoothScrollBy(0, 0);
 	}
 
 	// Rethrows checked exceptions (such as RemoteException from transact) without declaring them

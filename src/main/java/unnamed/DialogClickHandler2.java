@@ -90,10 +90,10 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
 
                    try {
                       if(folder != null) {
-                         final Vector entries = folder.series;
+                         final Vector entries = folder.channels;
                          // a folder without loaded series is read again from its test series
                          if(entries == null || entries.isEmpty()) {
-                            folder = OneDrcFolder.load(fragment.responseActivity, folder.directory, folder.label, false, "testseries");
+                            folder = OneDrcFolder.load(fragment.responseActivity, folder.baseDirName, folder.drcDirName, false, "testseries");
                          }
                       }
 
@@ -102,9 +102,9 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                       // The new folder always takes its directory, label and prefix from
                       // folders[0], whatever slot is selected. Its test name is the prefix plus
                       // ".test".
-                      final String directory = folders[0].directory;
-                      final String label = folders[0].label;
-                      final String testName = folders[0].filePrefix + ".test";
+                      final String directory = folders[0].baseDirName;
+                      final String label = folders[0].drcDirName;
+                      final String testName = folders[0].visibleName + ".test";
                       folders[selected] = new OneDrcFolder(activity, folder, directory, label, testName, "RA.1");
                       // Returning here skips the logging. On any exception, folders[selected]
                       // keeps its old value and the failure is logged along with the folder.

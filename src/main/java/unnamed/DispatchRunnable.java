@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.androidplot.xy.BubbleSeries2;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.calvirio.hifiapps.CVPlayerActivity;
 import com.calvirio.hifiapps.player.drc.FirDrcImportActivity;
@@ -45,7 +44,7 @@ public final class DispatchRunnable implements Runnable {
         this.payload = payload;
     }
 
-    public DispatchRunnable(ErrorReporter target, Exception payload) {
+    public DispatchRunnable(CrashReporter target, Exception payload) {
         this.kind = 17;
         Map map = Collections.EMPTY_MAP;
         this.target = target;
@@ -116,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
                 // one channel does not skip the rest; errors go through the limited logger.
                 for (Channel ch : (Vector<Channel>) AudioController.channels) {
                     try {
-                        audioRecordMgr.listener.onPeakAndRms(0.0d, 0.0d, 0.0d, 0.0d, ch);
+                        audioRecordMgr.bufferListener.onMeterLevel(0.0d, 0.0d, 0.0d, 0.0d, ch);
                     } catch (Exception e) {
                         FileUtils.logErrorLimited(context, "AudioRecordMgr", "46578 peakAndRms2Gui, vermutlich Activity geschlossen ", e,
                                 "peakAndRms2Gui", 1);
@@ -128,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                 RecordingThread audio1Progress = (RecordingThread) target;
                 String str = (String) payload;
                 try {
-                    audio1Progress.listener.onStatusText(str);
+                    new StatusUpdateTask(audio1Progress, 6, str).run();
                 } catch (Exception ignored) {
                     // the receiving screen may already be gone
                 }
@@ -157,7 +156,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 10:
-                ExportContract activity = (ExportContract) target;
+                RoutingWatcher activity = (RoutingWatcher) target;
                 AudioRouting audioRouting = (AudioRouting) payload;
                 AudioDeviceInfo audioDeviceInfo = audioRouting.getRoutedDevice();
                 // A null routed device is ignored. Otherwise the check continues as action 11 on
@@ -168,7 +167,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 11:
-                ExportContract activity2 = (ExportContract) target;
+                RoutingWatcher activity2 = (RoutingWatcher) target;
                 AudioDeviceInfo audioDeviceInfo2 = (AudioDeviceInfo) payload;
                 if (activity2.capabilitiesListener != null) {
 
@@ -277,7 +276,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 17:
-                final ErrorReporter errorReporter = (ErrorReporter) target;
+                final CrashReporter errorReporter = (CrashReporter) target;
                 final Throwable ex = (Throwable) payload;
 
                 final Map<String, String> map = Collections.emptyMap();
@@ -323,10 +322,10 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 19:
-                SetupListener setupListener = (SetupListener) target;
+                SetupCallback setupListener = (SetupCallback) target;
                 SettingsHolder2 settingsHolder2 = (SettingsHolder2) payload;
-                final SetupRequest setupRequest = (SetupRequest) settingsHolder2.request;
-                final SetupConfig setupConfig = (SetupConfig) settingsHolder2.config;
+                final SetupRequest setupRequest = (SetupRequest) settingsHolder2.primary;
+                final SetupConfig setupConfig = (SetupConfig) settingsHolder2.secondary;
                 setupListener.onSetup(setupRequest, setupConfig);
                 break;
 
@@ -385,12 +384,12 @@ public final class DispatchRunnable implements Runnable {
                         playbackPosition.maskingWindowPositionMs = 0L;
                     }
                     if (!newTimeline.isEmpty()) {
-                        List asList = Arrays.asList(((CompositeTimeline) newTimeline).timelines);
+                        List asList = Arrays.asList(((PlaylistTimeline) newTimeline).timelines);
                         // There must be one child timeline per source holder, in the same order,
                         // since they are paired up by index.
                         Check.checkState(asList.size() == playbackPosition.sourceHolders.size());
                         for (int index = 0; index < asList.size(); index++) {
-                            ((SourceHolder) playbackPosition.sourceHolders.get(index)).timeline = (MediaTimeline) asList.get(index);
+                            ((MediaSourceEntry) playbackPosition.sourceHolders.get(index)).timeline = (MediaTimeline) asList.get(index);
                         }
                     }
                     // Long.MIN_VALUE + 1 stays as the position when no position discontinuity is
@@ -449,7 +448,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 25:
                 // jiggles the first bubble for five seconds, then drops the animation series
-                final PlotScreen plotScreen = (PlotScreen) target;
+                final RoomPosDialogFragment plotScreen = (RoomPosDialogFragment) target;
                 BubbleSeries2.XYZT xyzt = (BubbleSeries2.XYZT) ((BubbleSeries2) payload).getVals().get(0);
                 double cx = xyzt.x.doubleValue();
                 double cy = xyzt.y.doubleValue();

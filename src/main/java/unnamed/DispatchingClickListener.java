@@ -19,6 +19,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (kind == 4) ((CalibrationDialogFragment) target).computeCalibration();
         if (kind == 6) { GuidedMeasurementAcceptFragment f = (GuidedMeasurementAcceptFragment) target; com.calvirio.hifiapps.GuidedMeasurementActivity a = (com.calvirio.hifiapps.GuidedMeasurementActivity) f.requireActivity(); f.dismiss(); a.onFrOkCancelDialogClose(false); }
         if (kind == 2) {
             CalibrationCurve curve = (CalibrationCurve) target;

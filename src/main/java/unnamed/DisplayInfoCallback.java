@@ -1,14 +1,14 @@
 package unnamed;
 
 import android.telephony.TelephonyCallback;
-import android.telephony.TelephonyCallback$DisplayInfoListener;
+import android.telephony.TelephonyCallback.DisplayInfoListener;
 import android.telephony.TelephonyDisplayInfo;
 
 /**
  * Reports 10 when the override network type is 3, 4 or 5, and 5 otherwise. Mode 0 delivers to a
  * Config and any other mode to an IntConsumer2.
  */
-public final class DisplayInfoCallback extends TelephonyCallback implements TelephonyCallback$DisplayInfoListener {
+public final class DisplayInfoCallback extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
     public final int mode;
     public final Object target;
     public final void onDisplayInfoChanged(TelephonyDisplayInfo displayInfo) {

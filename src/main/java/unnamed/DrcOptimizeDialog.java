@@ -209,12 +209,12 @@ public class DrcOptimizeDialog  extends DialogFragment {
     public final void storeOptimizeSettings() {
         // Each value is the seek bar progress plus one, so the smallest stored value is 1 when the
         // bar is at 0.
-        OptimizeSettings.gdLengthWaves = gdBar.getProgress() + 1;
-        OptimizeSettings.irLengthWaves = irBar.getProgress() + 1;
-        OptimizeSettings.irWindowLength = irBar.getProgress() + 1;
-        OptimizeSettings.punchGains = punchBar.getProgress() + 1;
-        OptimizeSettings.rippleBassGains = rippleBassBar.getProgress() + 1;
-        OptimizeSettings.localizationGains = channelEqualityBar.getProgress() + 1;
+        TermCounts.GD_PRIORITY = gdBar.getProgress() + 1;
+        TermCounts.IR_PRIORITY = irBar.getProgress() + 1;
+        TermCounts.DIRT_PRIORITY = irBar.getProgress() + 1;
+        TermCounts.PR_PRIORITY = punchBar.getProgress() + 1;
+        TermCounts.RIPPLE_PRIORITY = rippleBassBar.getProgress() + 1;
+        TermCounts.CE_PRIORITY = channelEqualityBar.getProgress() + 1;
     }
 
     @Override

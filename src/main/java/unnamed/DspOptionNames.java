@@ -17,12 +17,12 @@ public abstract class DspOptionNames {
    * gives 0; positionModeName throws for 0.
    */
   public static int parsePositionMode(String str) {
-    for (int i : MathUtil.values(6)) {
+    for (int i : ProtoUtil.values(6)) {
       if (positionModeName(i).equals(str)) {
         return i;
       }
     }
-    Logger.log(MathUtil.concat("24654 _s=", str));
+    FileUtils.logError(null, "DspOptionNames", MathUtil.concat("24654 _s=", str), null);
     return 0;
   }
 
@@ -31,12 +31,12 @@ public abstract class DspOptionNames {
    * alwaysNeverName rejects.
    */
   public static int parseAlwaysNever(String str) {
-    for (int i : MathUtil.values(2)) {
+    for (int i : ProtoUtil.values(2)) {
       if (alwaysNeverName(i).equals(str)) {
         return i;
       }
     }
-    Logger.log(MathUtil.concat("24652 _s=", str));
+    FileUtils.logError(null, "DspOptionNames", MathUtil.concat("24652 _s=", str), null);
     return 0;
   }
 
@@ -282,5 +282,10 @@ public abstract class DspOptionNames {
   // Rethrows any throwable without having to declare it.
   private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
     throw (T) th;
+  }
+
+  /** a + b + c appended to sb, as a string (MultiTask kind 27's log message). */
+  public static String join(String a, String b, String c, StringBuilder sb) {
+    return sb.append(a).append(b).append(c).toString();
   }
 }

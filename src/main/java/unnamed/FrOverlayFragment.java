@@ -531,7 +531,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 series.setHint(new StringBuilder()
                         .append(AudioUtil2.pickLocalized("Frequency response calculated with frequency dependent windowing. To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
                         "Frequenzgang (mit  Frequency dependent Windowing). Farbe der Kurve \u00e4ndern: [X], -Swipe-> nach _MESSUNGEN_, [DETAILS], [BEARBEITEN]"))
-                        .append(SetupPreferenceActivity.debug ? " Debug: len=" + size + " TAG=" + tag : "").toString());
+                        .append(SetupPreferenceActivity.isDebugBuild ? " Debug: len=" + size + " TAG=" + tag : "").toString());
                 for (int k = 0; k < size; k++) {
                     series.setX((Number) fdw.frequencies.get(k), k);
                     series.setY((Double) fdw.levels.get(k), k);
@@ -601,7 +601,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                         .append(minPhase != null && showMinPhase ? "Minimum " : minPhase != null ? "Excess " : "")
                         .append(phaseItem.rank == 2 ? "Group delay " : "Phase ")
                         .append(" (frequency dependent windowing)")
-                        .append(SetupPreferenceActivity.debug ? " Debug: len=" + size + " TAG=" + tag : "")
+                        .append(SetupPreferenceActivity.isDebugBuild ? " Debug: len=" + size + " TAG=" + tag : "")
                         .append(AudioUtil2.pickLocalized(" To change the color: [X], -Swipe-> to _MEASUREMENTS, [DETAILS], [EDIT]",
                         " Farbe der Kurve \u00e4ndern: [X], -Swipe-> nach _MESSUNGEN_, [DETAILS], [BEARBEITEN]"))
                         .toString());
@@ -1072,7 +1072,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         targetLevelSeek = new AdjustState(activity, view, R.id.seekBarFrOverlayTargetCurve, minTargetLevel, 0.0, -20.0, 1.0, 0, 0, 100, "%.0f dB", 0,
                 seekListener);
         if (raMeterEdition || isCvPlayer) {
-            (correctionTabs = (TabLayout) view.findViewById(R.id.tabLayoutDrcOverlayFRCorrection12)).getTabAt(DrcResponseFragment.activeDrcIndex).a();
+            (correctionTabs = (TabLayout) view.findViewById(R.id.tabLayoutDrcOverlayFRCorrection12)).getTabAt(DrcResponseFragment.activeDrcIndex).select();
             correctionTabs.addOnTabSelectedListener(new m22(this, raMeterEdition));
             View transButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRTrans);
             View editCurveButton = (Button) view.findViewById(R.id.buttonDRCOverlayFREditCurve);
@@ -1109,10 +1109,10 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             targetCurveModifiedText = (TextView) view.findViewById(R.id.textViewDRCOverlayTcModified);
             view.findViewById(R.id.buttonDRCOverlayFR_Optimize).setOnClickListener(new OverlayClickListener2(this, 11));
             transButton.setOnClickListener(new OverlayClickListener2(this, 12));
-            editCurveButton.setOnClickListener(new j22(this, view));
-            closeButton.setOnClickListener(new j22(this, view));
-            exportButton.setOnClickListener(new j22(this, view));
-            editDoneButton.setOnClickListener(new j22(this, view));
+            editCurveButton.setOnClickListener(new ClickHandler2(this, view));
+            closeButton.setOnClickListener(new ClickHandler2(this, view));
+            exportButton.setOnClickListener(new ClickHandler2(this, view));
+            editDoneButton.setOnClickListener(new ClickHandler2(this, view));
             view.findViewById(R.id.constraintLayoutDRCOverlayTC)
                     .setVisibility(((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowTC)).isChecked()
                     ? 0 : 8);
@@ -1432,7 +1432,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 BoundaryMode mode = BoundaryMode.FIXED;
                 plot.setDomainBoundaries(minFrequency, maxFrequency, mode);
                 plot.setDomainLabel("Wqjpgy");
-                plot.setDomainLabel(footerLabel);
+                plot.setDomainLabel(footerLabel.toString());
                 plot.setRangeBoundaries(Double.valueOf(axisLimits.rangeMin), Double.valueOf(axisLimits.rangeMax), mode);
                 XYPlotUtils.setRangeStep125(plot, axisLimits.rangeStep);
                 AxisLimits current;
@@ -1675,7 +1675,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 // WITH_FLUCTUATION draws its level line from OCT_24 smoothing. A length of 0 or
                 // less is reported, and the method returns without drawing FR or phase for this
                 // measurement.
-                int length = measurement.prepareFr(activity, frMode == withFluctuation ? oct24 : mode);
+                int length = measurement.getFrLength(activity, frMode == withFluctuation ? oct24 : mode);
                 if (length <= 0) {
                     FileUtils.logError(activity, "RAF", "34012 addRm addMeasurement FR len=" + length + " _frMode=" + frMode, null);
                     return;
@@ -1711,7 +1711,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 if (fluctuation) {
                     // The mean levels are read above from the OCT_24 preparation. The fluctuation
                     // values are read only after this second preparation.
-                    measurement.prepareFr(activity, withFluctuation);
+                    measurement.getFrLength(activity, withFluctuation);
                     for (int i = 0; i < length; i++) {
                         fluctuations[i] = measurement.getFrValue(i, withFluctuation);
                     }
@@ -2007,7 +2007,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
      */
     public final void drc2Gui(OneDrcFolder folder) {
         try {
-            GuiUtil.selectSpinnerById(drcSmoothingSpinner, folder.frSettings.smoothingMode.id);
+            GuiUtil.selectSpinnerById(drcSmoothingSpinner, folder.frSettings.smoothingMode.code);
             minFreqSeek.setValue(folder.drcCalc.fStart.value);
             maxFreqSeek.setValue(folder.drcCalc.fEnd.value);
             bassLevelSeek.setValue(folder.drcCalc.magStart.value);

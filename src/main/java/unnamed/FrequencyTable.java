@@ -9,6 +9,8 @@ public final class FrequencyTable {
     public static final double bandRatio = Math.pow(2.0, 1.0 / 24.0);
     /** Grid index of 1000 Hz. */
     public static final int INDEX_1000HZ = 160;
+    /** Third-octave band frequencies from 10 Hz: values[i] = 10 * 2^(i/3), i = 0..31 (31.5 Hz at 5, 12.7 kHz at 31). */
+    public static final double[] values = new double[32];
     /** Factors of the four points per 1/24 octave band of the .frd files: 2^(i/96). */
     public static final double[] ZAHL_2_HOCH_4_DURCH_12 = {1.0, Math.pow(2.0, 1.0 / 96.0), Math.pow(2.0, 2.0 / 96.0), Math.pow(2.0, 3.0 / 96.0)};
     public static final double[] frequencies = new double[INDEX_1000HZ + 111];
@@ -16,6 +18,9 @@ public final class FrequencyTable {
     public static final double[] centerFrequencies = frequencies;
 
     static {
+        for (int i = 0; i < values.length; i++) {
+            values[i] = 10.0 * Math.pow(2.0, i / 3.0);
+        }
         for (int i = 0; i < frequencies.length; i++) {
             frequencies[i] = 1000.0 * Math.pow(2.0, (i - INDEX_1000HZ) / 24.0);
         }

@@ -1225,15 +1225,15 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
     }
 
     @Override
-    public final void accept(ProgressEvent progressEvent, int consumerId) {
+    public final void accept(QueuedAnalysis progressEvent, int consumerId) {
         IntSetting vspacingDx = vSpacingSetting;
         IntSetting shCurves = shownCurvesSetting;
         progressLabel.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         if (consumerId == 2) {
-            GuiUtil.showToastLong(activity, progressEvent.message);
+            GuiUtil.showToastLong(activity, progressEvent.stopReason);
         } else if (consumerId == 3) {
-            progressLabel.setText("Step 1 " + progressEvent.label);
+            progressLabel.setText("Step 1 " + progressEvent.statusText);
             // the computation fills the first half of the progress bar
             progressBar.setProgress((int) (progressEvent.progress * 0.5));
         } else if (consumerId == 1) {
@@ -1246,7 +1246,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
             // bit.
             for (int smpl = 1; smpl < 16384; smpl *= 2) {
                 if ((shCurves.value & smpl) != 0) {
-                    if (progressEvent.message == null) {
+                    if (progressEvent.stopReason == null) {
                         try {
                             for (int c = 0; c < progressEvent.points.size(); c++) {
                                 // Each filter band c gets its own offset: c * 10 * V spacing dB
@@ -1269,7 +1269,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                                 } else {
                                     // Milliseconds between two drawn points. For example, irMinor
                                     // 16 at 48000 Hz gives 0.333 ms.
-                                    double delayMs = qa.irMinor * 1000.0 / progressEvent.spectrum.sampleRate;
+                                    double delayMs = qa.irMinor * 1000.0 / progressEvent.params.sampleRate;
                                     String freqStr = String.format(Locale.ENGLISH, "%.0f", vb.frequency);
                                     FixedSizeEditableXYSeries2 seriesA = new FixedSizeEditableXYSeries2(freqStr, qa.samples.length, "TAG_WNDWD_IR");
                                     seriesA.setGroupTitle(buildCurveLabel(smpl | shCurves.value & 0x18000) + " " + progressEvent.measurement.getSeriesName(false) + " " + progressEvent.measurement.getDirBaseName() + " Windowed IR ");
@@ -1327,9 +1327,9 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                                     String bpFiltInnerIrIntervall = vb.frequency + " Hz " + progressEvent.measurement.getSeriesName(false) + " " + progressEvent.measurement.channel;
                                     SampleBlock qa = vb.getBlock(128);
                                     SampleBlock qa0 = vb.getBlock(16);
-                                    vb.cachedCandidates = SchroederCurves.buildCandidates(activity, qa0, qa,
+                                    vb.cachedCandidates = AnalysisRunner.analyzeIr(activity, qa0, qa,
                                             t60StartValue, t60EndValue, t60StartType, t60EndType,
-                                            progressEvent.spectrum.sampleRate, bpFiltInnerIrIntervall);
+                                            progressEvent.params.sampleRate, bpFiltInnerIrIntervall);
                                 }
                                 PitchCandidates sc = vb.cachedCandidates;
                                 LineAndPointFormatter s2 = new LineAndPointFormatter(c1, null, null, null);
@@ -1349,7 +1349,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                         plot.redraw();
                     } else {
                         filterErrorLabel.setVisibility(View.VISIBLE);
-                        filterErrorLabel.setText(progressEvent.message);
+                        filterErrorLabel.setText(progressEvent.stopReason);
                     }
                 }
             }
@@ -1448,8 +1448,8 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
         seriesA.setTag(tag);
         // The T60 line joins the decay curve at minCount and maxCount. x uses the same -10 ms
         // shift as the other curves.
-        double x1 = (s.minCount * s.scaleC - 10.0) * f2, y1 = s.state.samples[s.minCount] - yOffset;
-        double x2 = (s.maxCount * s.scaleC - 10.0) * f2, y2 = s.state.samples[s.maxCount] - yOffset;
+        double x1 = (s.startIndex * s.scaleC - 10.0) * f2, y1 = s.state.samples[s.startIndex] - yOffset;
+        double x2 = (s.endIndex * s.scaleC - 10.0) * f2, y2 = s.state.samples[s.endIndex] - yOffset;
         seriesA.setX(x1, 0);
         seriesA.setY(y1, 0);
         seriesA.setX(x2, 1);

@@ -4,5 +4,5 @@ package unnamed;
  * Receives an element together with its position index.
  */
 public interface IndexedConsumer {
-	void accept(Element element, int index);
+	void accept(QueuedAnalysis element, int index);
 }

@@ -8,7 +8,7 @@ import java.util.Hashtable;
  */
 public final class IntSetting {
     public final int minValue;
-    public final int maxValue;
+    public int maxValue;
     public final int defaultValue;
     public final String key;
     public final String englishLabel;

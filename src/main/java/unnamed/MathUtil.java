@@ -71,4 +71,18 @@ public final class MathUtil {
     public static double scaleDiffAdd(double a, double b, double factor, double offset) {
         return (a - b) * factor + offset;
     }
+
+    /**
+     * Applies a fragment view's final state (DispatchRunnable kind 20): 1 visible, 2 gone, 3 invisible;
+     * 0 removes the view from its parent.
+     */
+    public static void applyState(android.view.View view, int state) {
+        if (state == 0) {
+            if (view.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) view.getParent()).removeView(view);
+            }
+        } else {
+            view.setVisibility(state == 1 ? android.view.View.VISIBLE : state == 2 ? android.view.View.GONE : android.view.View.INVISIBLE);
+        }
+    }
 }

@@ -2063,7 +2063,7 @@ public final class Measurement implements Serializable {
                     / _phase.values.length;
             // Ends at frPerOctDb.length + startIndex - 1, so tdOffset has as many points as
             // frPerOctDb. prepareTd and getTdAverage rely on equal lengths.
-            tdOffset = SpectrumMath.mapPow2ToF24(ctx, _phase.values, startIndex,
+            tdOffset = AudioUtil.mapPow2ToF24(ctx, _phase.values, startIndex,
                     frPerOctDb.length + startIndex - 1, df,
                     6, "ensureFrTd__ir_ReOnly2");
             if (PluginDataManager.adsEnabled) {
@@ -2131,7 +2131,7 @@ public final class Measurement implements Serializable {
             SpectrumBuffer.toAbsPhase(ctx, _fr_ReImg, pegelImg, _phase, 1, "prepareFr");
 
             double df = ((double) sampleRate) / pegelImg.values.length;
-            frPerOctDb = SpectrumMath.mapPow2ToF24(ctx, pegelImg.values, startIndex,
+            frPerOctDb = AudioUtil.mapPow2ToF24(ctx, pegelImg.values, startIndex,
                     fIdxHigh, df, 3, "prepareFr");
             frFluctuations = computeFrCurve(df,
                     startIndex, fIdxHigh,

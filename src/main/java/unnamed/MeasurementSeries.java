@@ -275,7 +275,7 @@ public final class MeasurementSeries implements Serializable {
     // The writeXml/readXml round trip gives the series its own MeasurementRoom instead of sharing
     // _distanceInfo.
     MeasurementRoom thisDistanceInfo =
-        new MeasurementRoom(_context, _distanceInfo.setup.name);
+        new MeasurementRoom(_context, _distanceInfo.recipePosition.behaviour);
     Vector<XmlElement> props = new Vector<>();
     _distanceInfo.writeXml(props);
     thisDistanceInfo.readXml(_context, props);

@@ -83,8 +83,8 @@ public final class MeasurementSeries2 implements Serializable {
       if (firstIndex == 0)
         return -1;
 
-      minIndex = Math.max(FrequencyTable.indexOf(80.0), m.frequencyIndex0);
-      maxIndex = Math.max(FrequencyTable.indexOf(600.0), m.frequencyIndex0 + m.valueCount(ctx, smooth));
+      minIndex = Math.max(FrequencyTable.indexOf(80.0), m.startIndex);
+      maxIndex = Math.max(FrequencyTable.indexOf(600.0), m.startIndex + m.getFrLength(ctx, smooth));
       // At least 48 steps must be compared, and the template may start at most 24 steps before
       // minIndex.
       if (maxIndex - minIndex < 48 || firstIndex < minIndex - 24)
@@ -92,14 +92,14 @@ public final class MeasurementSeries2 implements Serializable {
 
       int i = minIndex;
       while (i < maxIndex) {
-        meanLevel += m.level(i - m.frequencyIndex0, smooth);
+        meanLevel += m.getFrValue(i - m.startIndex, smooth);
         i++;
       }
       // The count is at least 48 here, so this never divides by zero.
       meanLevel /= (maxIndex - minIndex);
       i = minIndex;
       while (i < maxIndex) {
-        final double b1 = m.level(i - m.frequencyIndex0, smooth) - meanLevel;
+        final double b1 = m.getFrValue(i - m.startIndex, smooth) - meanLevel;
         varianceLevel += b1 * b1;
         i++;
       }
@@ -129,7 +129,7 @@ public final class MeasurementSeries2 implements Serializable {
     double sum = 0;
     for (int i = fMin; i < fMax; i++)
       sum += (R[i - firstIndex] - meanAmplitude) *
-                  (m.level(i - m.frequencyIndex0, FRSMOO.OCT_24) - meanLevel);
+                  (m.getFrValue(i - m.startIndex, FRSMOO.OCT_24) - meanLevel);
     sum /= (fMax - fMin);
     sum /= Math.sqrt(varianceAmplitude) * Math.sqrt(varianceLevel); // NORMALIZATION
 

@@ -23,8 +23,8 @@ public final class MeasurementSeriesReport
     public final transient ResponseActivity activity;
 
     public LinkedHashMap measurementsByKey;
-    public NotificationHelper resultHolder;
-    public BillingFlowParamsBuilder analyzer;
+    public SummaryTask resultHolder;
+    public SummaryTask analyzer;
     public SettingsHolder2 extras;
     public TypedHolder pairComparisons;
     public SummaryTask summaryTask;
@@ -324,7 +324,7 @@ public final class MeasurementSeriesReport
                             Measurement m2 = (Measurement)this.measurements.get(i);
                             if ((channel != null || di.indexOf("," + m2.channel.id + ",") < 0) && (channel == null || m2.channel == channel)) {
                                 channel = m2.channel;
-                                if (m2.distanceInfo.lookupChannel(channel, false) != null) {
+                                if (m2.distanceInfo.getOrCreateSpeaker(channel, false) != null) {
                                     mwithChannel.add(m2);
                                 }
                             }
@@ -376,7 +376,7 @@ public final class MeasurementSeriesReport
                             Measurement mmic = (Measurement)probe.next();
                             // Only the sizes of these two tables are used, as loop bounds.
                             mMicKeys.put("" + mmic.channel, "");
-                            MeasurementCoordinate absromMicCoord = mmic.distanceInfo.getAbsoluteMicCoordinate(activity);
+                            MarkerValue absromMicCoord = mmic.distanceInfo.currentMicrophone(activity);
                             // Position key built from x, y, z (as "h") and alpha. Equal strings
                             // mean the same position.
                             mPosKeys.put("x" + absromMicCoord.x + "y" + absromMicCoord.y + "h" + absromMicCoord.z + "a" + absromMicCoord.alpha, "");
@@ -400,12 +400,12 @@ public final class MeasurementSeriesReport
 
                                     String posKey;
                                     if (channel == recentMeasurement.channel) {
-                                        MeasurementCoordinate absMicCoordinate = recentMeasurement.distanceInfo.getAbsoluteMicCoordinate(activity);
+                                        MarkerValue absMicCoordinate = recentMeasurement.distanceInfo.currentMicrophone(activity);
                                         String micPos = "x" + absMicCoordinate.x + "y" + absMicCoordinate.y + "h" + absMicCoordinate.z + "a" + absMicCoordinate.alpha;
                                         posKey = mmicPosDone.indexOf(micPos) < 0 ? micPos : null;
                                         for(int ll = l + 1; ll < this.measurements.size(); ++ll) {
                                             Measurement nextMeasurement = (Measurement)this.measurements.get(ll);
-                                            MeasurementCoordinate absoluteNextMicCoordinate = nextMeasurement.distanceInfo.getAbsoluteMicCoordinate(activity);
+                                            MarkerValue absoluteNextMicCoordinate = nextMeasurement.distanceInfo.currentMicrophone(activity);
                                             String nextPosKey = "x" + absoluteNextMicCoordinate.x + "y" + absoluteNextMicCoordinate.y + "h" + absoluteNextMicCoordinate.z + "a" + absoluteNextMicCoordinate.alpha;
                                             // Compares the measurement with every later one on the
                                             // same channel and at the same position.
@@ -482,8 +482,8 @@ public final class MeasurementSeriesReport
         }
 
         analyzer =
-                new BillingFlowParamsBuilder(ruleResults, measurements, activity);
-        NotificationHelper holder = new NotificationHelper(8, false);
+                new SummaryTask(ruleResults, measurements, activity);
+        SummaryTask holder = new SummaryTask(8, false);
         holder.primary = this;
         // Null unless buildPairs has already run.
         holder.secondary = this.pairComparisons;
@@ -515,7 +515,7 @@ public final class MeasurementSeriesReport
 
             for(int j = i; j < this.measurements.size(); ++j) {
                 Measurement measurement2 = (Measurement) this.measurements.get(j);
-                if (measurement1.distanceInfo.isSamePosition(activity, measurement2.distanceInfo)) {
+                if (measurement1.distanceInfo.isSameLayout(activity, measurement2.distanceInfo)) {
                     Channel channel1 = measurement1.channel;
                     Channel channel2 = measurement2.channel;
 

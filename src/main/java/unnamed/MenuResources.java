@@ -6,6 +6,7 @@ import com.calvirio.ra_meter.R;
 public final class MenuResources {
     public static final int menu_cvplayer = R.menu.menu_cvplayer;
     public static final int menu_playlist = R.menu.menu_playlist;
+    public static final int menu_song_in_playlist = R.menu.menu_song_in_playlist;
 
     private MenuResources() {
     }

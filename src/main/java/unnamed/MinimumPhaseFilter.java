@@ -83,7 +83,7 @@ public final class MinimumPhaseFilter implements Serializable {
         if (frequenciesHz[0] == FrequencyTable.frequencies[startBin] ) {
             this.startBin = startBin;
         } else {
-            this.startBin = FrequencyTable.binIndexOf(frequenciesHz[0]);
+            this.startBin = FrequencyTable.indexOf(frequenciesHz[0]);
         }
         this.binCount = binCount;
     }
@@ -104,7 +104,7 @@ public final class MinimumPhaseFilter implements Serializable {
             final int numBins = _INOUTfftArray.values.length;
             // at most 500 ms of impulse response
             final int numOutValues = Math.min(numBins / 2, (int) (500L * sampleRate / 1000L));
-            SpectrumMath.checkSymmetryPairs(_activity, _INOUTfftArray.values, "calculateIR _INOUTfftArray(" + _INOUTfftArray.label + ")", DebugLog.buffer);
+            AudioUtil.checkSymmetryPairs(_activity, _INOUTfftArray.values, "calculateIR _INOUTfftArray(" + _INOUTfftArray.label + ")", PluginDataManager.debugLog);
             FftRunner.transform(numBins, 1, _INOUTfftArray);
 
             for (iTmp = 0; iTmp < _INOUTfftArray.values.length; _INOUTfftArray.values[iTmp] /= numBins, ++iTmp);
@@ -119,7 +119,7 @@ public final class MinimumPhaseFilter implements Serializable {
             for (iTmp = 0; iTmp < _INOUTfftArray.values.length/2; ++iTmp) {
                 if (_INOUTfftArray.values[2*iTmp + 1] > 0.00001 || _INOUTfftArray.values[2*iTmp + 1] < -0.00001) {
                     _INOUTfftArray.exportWav(_activity, "_i_step7_ERROR_IR" + _dbgIdentifier, sampleRate, 0, false, _sb);
-                    ErrorLog.logErrorLimited(_activity, "Excessphase", "47551 IMAG:fftArrayLog.value["
+                    FileUtils.logErrorLimited(_activity, "Excessphase", "47551 IMAG:fftArrayLog.value["
                             + (2*iTmp+1) + "]=" + _INOUTfftArray.values[2*iTmp+1] + " vs. RE:" + _INOUTfftArray.values[2*iTmp],
                             null, "47550", 5);
                     break;
@@ -146,7 +146,7 @@ public final class MinimumPhaseFilter implements Serializable {
             }
             return outComputed;
         } catch (final Exception e) {
-            ErrorLog.logError(_activity, "Excessphase", "57708 calculateIR(sr=" + sampleRate + ", _dbgIdentifier=" + _dbgIdentifier + ")", e);
+            FileUtils.logError(_activity, "Excessphase", "57708 calculateIR(sr=" + sampleRate + ", _dbgIdentifier=" + _dbgIdentifier + ")", e);
             return null;
         }
     }
@@ -207,10 +207,10 @@ public final class MinimumPhaseFilter implements Serializable {
             final LineAndPointFormatter lineAndPointFormatter = new LineAndPointFormatter(GuiUtil.parseColor(zm.lineColor), null, null, null);
             lineAndPointFormatter.setLegendIconEnabled(false);
             Paint p = lineAndPointFormatter.getLinePaint();
-            PlotUtil.applyLineStyle(p, mp ? 2 : 8);
+            PlotUtil.applyLineDash(p, mp ? 2 : 8);
             plot.addSeries(fixedSizeEditableXYSeries, lineAndPointFormatter);
         } catch (final Exception e) {
-            ErrorLog.logError(activity, "Excessphase", "57458 _mp=" + mp, e);
+            FileUtils.logError(activity, "Excessphase", "57458 _mp=" + mp, e);
         }
     }
 
@@ -250,7 +250,7 @@ public final class MinimumPhaseFilter implements Serializable {
                 sb2.append(" -> FR/PH done.");
             } else if(fmpData != null) {
                 final String _dbgIdentifier4 = "_fft" + fftLength + "_sr" + sampleRate;
-                _ir_ReOnly = SpectrumMath.spectrumFromResponse(context,
+                _ir_ReOnly = AudioUtil.mapFrPhToPow2(context,
                         fmpData.frequenciesHz, fmpData.valueDb, fmpData.valuePhase, sampleRate, fftLength);
                 _ir_ReOnly.exportWav(context,
                         "_c_step1fmp_" + _dbgIdentifier4  + _dbgIdentifier2, sampleRate ,0, false, sb2);
@@ -313,7 +313,7 @@ public final class MinimumPhaseFilter implements Serializable {
             }
             FftRunner.transform(2 * this.fftLength,1,_tmpCepstrum);
             sb2.append("");
-            SpectrumMath.checkSymmetryPairs(context, _tmpCepstrum.values, "fftArrayLog", sb2);
+            AudioUtil.checkSymmetryPairs(context, _tmpCepstrum.values, "fftArrayLog", sb2);
             for (idx = 0; idx < this.fftLength; ++idx) {
                 // Complex exp of (re, im): real = e^re·cos(im), imag = -e^re·sin(im). This is the
                 // conjugate, matching the conjugated input.
@@ -328,14 +328,14 @@ public final class MinimumPhaseFilter implements Serializable {
             sb2.append("\n step 3 IR -> FR/PH, exp() done.");
             minPhaseMagnitude = new SpectrumBuffer(0, context, sampleRate, 4, "OUTabs_ReOnly.1");
             minPhaseUnwrapped = new SpectrumBuffer(0, context, sampleRate,5, "OUTmpUnwrapped_ReOnly.1");
-            SpectrumMath.checkSymmetryPairs(context, _tmpCepstrum.values, "fftArrayLog.exp", sb2);
+            AudioUtil.checkSymmetryPairs(context, _tmpCepstrum.values, "fftArrayLog.exp", sb2);
             SpectrumBuffer.toAbsPhase(context, _tmpCepstrum, minPhaseMagnitude, minPhaseUnwrapped, 3, "cepstrum mp");
             double minPhaseMax = 0;
             // A NaN is logged but not skipped. Math.max then keeps minPhaseMax at NaN, and the
             // unwrap below does not run.
             for (idx = 0; idx < minPhaseUnwrapped.values.length; ++idx) {
                 if(Double.isNaN(minPhaseUnwrapped.values[idx])) {
-                    ErrorLog.logErrorLimited(context, "Excessphase", "47142 OUTmpUnwrapped_ReOnly[" + idx + "]==NaN", null, "47142", 5);
+                    FileUtils.logErrorLimited(context, "Excessphase", "47142 OUTmpUnwrapped_ReOnly[" + idx + "]==NaN", null, "47142", 5);
                 }
                 minPhaseMax = Math.max(Math.abs(minPhaseUnwrapped.values[idx]), minPhaseMax);
             }
@@ -345,7 +345,7 @@ public final class MinimumPhaseFilter implements Serializable {
             // A minimum phase within ±π needs no unwrapping; only larger values are logged and
             // unwrapped.
             if (minPhaseMax > Math.PI) {
-                ErrorLog.logError(context, "Excessphase", "36576 Abs(MP)>PI: " + minPhaseMax
+                FileUtils.logError(context, "Excessphase", "36576 Abs(MP)>PI: " + minPhaseMax
                         + "\n " + sb2, null);
                 Measurement.unwrapPhase(context, minPhaseUnwrapped.values);
                 minPhaseUnwrapped.exportWav(context, "_c_OUTmpAfterUnwrap_ReOnly" + _dbgIdentifier2, sampleRate, 0, false, sb2);
@@ -357,7 +357,7 @@ public final class MinimumPhaseFilter implements Serializable {
             // truncatedIr is filled from the unwrapped minimum phase over bins
             // startBin..startBin+binCount-1. Example: startBin 10 and binCount 100 give bins
             // 10..109.
-            this.truncatedIr = SpectrumMath.extractBins(
+            this.truncatedIr = AudioUtil.mapPow2ToF24(
                     context, this.minPhaseUnwrapped.values,
                     startBin, startBin + binCount -1, freqStep, 7, "cepstrum mp");
             SpectrumBuffer temp = new SpectrumBuffer(truncatedIr, 2, context, 1000, null);
@@ -406,11 +406,11 @@ public final class MinimumPhaseFilter implements Serializable {
                 }
                 return this;
             } catch (final OutOfMemoryError e) {
-                ErrorLog.logError(context, "Excessphase", "49604 " + sb2 + "  \n" + SpectrumBuffer.memoryInfo() +" \n" + e.toString(), null);
+                FileUtils.logError(context, "Excessphase", "49604 " + sb2 + "  \n" + SpectrumBuffer.memoryInfo() +" \n" + e.toString(), null);
                 return null;
             }
         } catch (Exception e) {
-            ErrorLog.logError(context, "Excessphase", "49605 " + sb2, e);
+            FileUtils.logError(context, "Excessphase", "49605 " + sb2, e);
             return this;
         }
     }

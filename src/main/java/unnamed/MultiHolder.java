@@ -281,8 +281,8 @@ public final class MultiHolder
             } catch (ClassCastException | ClassNotFoundException
                     | NoSuchMethodException | IllegalAccessException
                     | InstantiationException | InvocationTargetException e) {
-                int logLevel = jr4.b;
-                jr4.g("Failed to retrieve lite SDK info.", e);
+                int logLevel = AdsLogger.logLevel;
+                AdsLogger.warn("Failed to retrieve lite SDK info.", e);
             }
         }
 
@@ -931,22 +931,22 @@ public final class MultiHolder
      * backendName and priority are required, while the byte extras may be null. Example: with both
      * missing, the message ends with " backendName priority" and null is returned.
      */
-    public mj build() {
+    public EventContext build() {
         String missingProperties = "";
         if (((String) primary) == null) {
             missingProperties += " backendName";
         }
-        if (((ur1) tertiary) == null) {
+        if (((EventPriority) tertiary) == null) {
             missingProperties += " priority";
         }
         if (!missingProperties.isEmpty()) {
             ze0.g("Missing required properties:".concat(missingProperties));
             return null;
         }
-        return new mj(
+        return new EventContext(
                 (String) primary,
                 (byte[]) secondary,
-                (ur1) tertiary);
+                (EventPriority) tertiary);
     }
 
     /**
@@ -1374,7 +1374,7 @@ public final class MultiHolder
 
         // A purchase is started only on response code 0; the UI callback runs in every case.
         if (result.a == 0) {
-            ((PurchaseManager) tertiary).initiatePurchase((ns1) primary, activity);
+            ((PurchaseManager) tertiary).initiatePurchase((StoreProduct) primary, activity);
         }
 
         activity.runOnUiThread(new ly0(activity, result, 2));

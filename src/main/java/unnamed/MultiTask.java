@@ -30,6 +30,9 @@ import java.util.logging.Level;
 
 import org.json.JSONObject;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 public final class MultiTask implements Runnable {
     public final int kind;
     public final Object source;
@@ -216,7 +219,7 @@ public final class MultiTask implements Runnable {
                     try {
                         ((Runnable) this.payload).run();
                     } catch (Throwable th2) {
-                        StringCodec.reportError(EmptyEntries.INSTANCE, th2);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th2);
                     }
                     Runnable next = boundedDispatcher.obtainTask();
                     if (next == null) {

@@ -47,6 +47,8 @@ public class OnePlaylistFragment extends DialogFragment {
   @Override
   public final void onPause() {
     super.onPause();
+    // the edited playlist is written back when the editor is left
+    this.controller.save(getContext());
   }
 
   @Override

@@ -7,6 +7,13 @@ import com.calvirio.hifiapps.ResponseActivity;
 import com.calvirio.hifiapps.SetupPreferenceActivity;
 import unnamed.Measurement.FRSMOO;
 
+import org.apache.commons.math3.optim.InitialGuess;
+import org.apache.commons.math3.optim.MaxEval;
+import org.apache.commons.math3.optim.PointValuePair;
+import org.apache.commons.math3.optim.SimpleBounds;
+import org.apache.commons.math3.optim.nonlinear.scalar.GoalType;
+import org.apache.commons.math3.optim.nonlinear.scalar.ObjectiveFunction;
+import org.apache.commons.math3.optim.nonlinear.scalar.noderiv.BOBYQAOptimizer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
@@ -19,13 +26,13 @@ import java.util.Vector;
 
 public final class OptimizerSession
 {
-	public final DrcController drcFolder;
-	public final PcSettings optSettings;
-	public PcSettings altOptSettings;
+	public final OneDrcFolder drcFolder;
+	public final TypedHolder2 optSettings;
+	public TypedHolder2 altOptSettings;
 	public int cyclecountForAlternative;
 	public final boolean testConvolution; 
 	public Vector cycleStore = new Vector();
-	public static final String DIR = DrcController.TEMP_MEASUREMENT_DIR;
+	public static final String DIR = OneDrcFolder.TEMP_MEASUREMENT_DIR;
 	public String extremaIndices="";
 	public final LinkedHashMap extremaByName = new LinkedHashMap();
 	public final DiagramLegend htmlWriter;
@@ -35,9 +42,9 @@ public final class OptimizerSession
 	public double bestDb; 
 	public double lastDb;
 
-	public OptimizerSession(Activity activity, PcSettings _o)
+	public OptimizerSession(Activity activity, TypedHolder2 _o)
 	{
-		DrcController vOneDrcFolder[] = AppSettings.drcFolders;
+		OneDrcFolder vOneDrcFolder[] = PluginDataManager.drcFolders;
 		optSettings = _o;
 		
 		testConvolution = true;
@@ -45,22 +52,22 @@ public final class OptimizerSession
 		// Position 1 uses drcFolders[0], position 2 uses drcFolders[1]; any other position leaves
 		// drcFolder null.
 		if(optSettings.position == 1)
-			drcFolder = new DrcController(activity, vOneDrcFolder[0], vOneDrcFolder[0].baseDirName, vOneDrcFolder[0].drcDirName.replace("*ERR_PLEASE_SAVE_IN_TMPDIR*", ""), vOneDrcFolder[0].visibleName , "IFO."+ "2");
+			drcFolder = new OneDrcFolder(activity, vOneDrcFolder[0], vOneDrcFolder[0].baseDirName, vOneDrcFolder[0].drcDirName.replace("*ERR_PLEASE_SAVE_IN_TMPDIR*", ""), vOneDrcFolder[0].visibleName , "IFO."+ "2");
 		else if (optSettings.position == 2)
-			drcFolder = new DrcController(activity, vOneDrcFolder[1], vOneDrcFolder[1].baseDirName, vOneDrcFolder[1].drcDirName.replace("*ERR_PLEASE_SAVE_IN_TMPDIR*", ""), vOneDrcFolder[1].visibleName , "IFO."+ "3");
+			drcFolder = new OneDrcFolder(activity, vOneDrcFolder[1], vOneDrcFolder[1].baseDirName, vOneDrcFolder[1].drcDirName.replace("*ERR_PLEASE_SAVE_IN_TMPDIR*", ""), vOneDrcFolder[1].visibleName , "IFO."+ "3");
 		else
 		{
-			Dialogs.showMessageBoxOnUiThread(activity, "ERROR", "24351 Mix of VERSIONS not yet possible");
+			GuiUtil.showMessageBoxOnUiThread(activity, "ERROR", "24351 Mix of VERSIONS not yet possible");
 			drcFolder = null;
 		}
 		htmlWriter=new DiagramLegend(this);
 	}
 	
-	public OptimizerSession(Activity activity, PcSettings _alt, int _cycleCount)
+	public OptimizerSession(Activity activity, TypedHolder2 _alt, int _cycleCount)
 	{
-		DrcController vOneDrcFolder[] = AppSettings.drcFolders;
+		OneDrcFolder vOneDrcFolder[] = PluginDataManager.drcFolders;
 		// Always DRC base folder 1
-		drcFolder = new DrcController(activity, vOneDrcFolder[0], vOneDrcFolder[0].baseDirName, vOneDrcFolder[0].drcDirName.replace("*ERR_PLEASE_SAVE_IN_TMPDIR*", ""), vOneDrcFolder[0].visibleName , "IFO."+ "1");
+		drcFolder = new OneDrcFolder(activity, vOneDrcFolder[0], vOneDrcFolder[0].baseDirName, vOneDrcFolder[0].drcDirName.replace("*ERR_PLEASE_SAVE_IN_TMPDIR*", ""), vOneDrcFolder[0].visibleName , "IFO."+ "1");
 		// optSettings stays null in this session, while optimize and the copy step of
 		// updateExtrema read it.
 		optSettings = null;
@@ -78,12 +85,12 @@ public final class OptimizerSession
 		{
 			// Only names starting with "DRC_" and longer than 6 chars are taken; after an error
 			// the folders found so far are returned.
-			Vector<String> resultStr = FileUtils.listSortedFiles(context, DrcController.TEMP_MEASUREMENT_DIR, 2, 1);
+			Vector<String> resultStr = FileUtils.listSortedFiles(context, OneDrcFolder.TEMP_MEASUREMENT_DIR, 2, 1);
 			if(resultStr.size()>0)
 			{
 				for (String item : resultStr)
 					if(item.startsWith("DRC_")&& item.length()>6)
-						result.add(new DrcController(DrcController.TEMP_MEASUREMENT_DIR, item));
+						result.add(new OneDrcFolder(OneDrcFolder.TEMP_MEASUREMENT_DIR, item));
 			}
 		}
 		catch (Exception e)
@@ -126,7 +133,7 @@ public final class OptimizerSession
 					if(start==-1)
 					{
 						String err1 = AudioUtil2.pickLocalized("Token not readable", "Token nicht lesbar"); 
-						Dialogs.showMessageBoxOnUiThread(context, "Error in \"" + tk + "\":", err1);
+						GuiUtil.showMessageBoxOnUiThread(context, "Error in \"" + tk + "\":", err1);
 						break;
 					}
 
@@ -135,13 +142,13 @@ public final class OptimizerSession
 					if(start < lastEnde)
 					{
 						String err1 = "Start" + start + AudioUtil2.pickLocalized(" before last end (", " vor vorherigem Ende (") + lastEnde + ")."; 
-						Dialogs.showMessageBoxOnUiThread(context, "Error in \"" + tk + "\":", err1);
+						GuiUtil.showMessageBoxOnUiThread(context, "Error in \"" + tk + "\":", err1);
 						break;
 					}
 					if(ende < start)
 					{
 						String err1 = AudioUtil2.pickLocalized("End before start (", "Ende " + ende + " vor Start (") + start + ")."; 
-						Dialogs.showMessageBoxOnUiThread(context, "Error in \"" + tk + "\":", err1);
+						GuiUtil.showMessageBoxOnUiThread(context, "Error in \"" + tk + "\":", err1);
 						break;
 					}
 					for(; start < ende+1; ++start)
@@ -150,7 +157,7 @@ public final class OptimizerSession
 				}
 			}
 
-			File fOpti = FileUtils.getHifiFile(context, DrcController.TEMP_MEASUREMENT_DIR, dbgPrefix); 
+			File fOpti = FileUtils.getHifiFile(context, OneDrcFolder.TEMP_MEASUREMENT_DIR, dbgPrefix); 
 			// The size limit keeps the int cast below and the single buffer in range.
 			AudioUtil2.checkAssertion("260819 series.htm verdaechtig gross: " + fOpti.length(), fOpti.length() < 20000000);
 			FileInputStream fis = new FileInputStream(fOpti);        	  
@@ -219,7 +226,7 @@ public final class OptimizerSession
 
 	private static final String prg = "InvFIROptimizer";
 
-	public void startTestSeriesThread(ResponseActivity resonseActivity, DrcController workerThreadFolder[], final int step3Or4, final PlotLabeler dlg)
+	public void startTestSeriesThread(ResponseActivity resonseActivity, OneDrcFolder workerThreadFolder[], final int step3Or4, final PlotLabeler dlg)
 	{
 		new Thread(new SeriesRunnable(this, resonseActivity, workerThreadFolder, step3Or4, dlg), "TestSeriesCalculatorThread").start();
 	}
@@ -237,21 +244,21 @@ public final class OptimizerSession
 			final double[] lastCycleSum, 
 			int cycleTitlePos)
 	{
-		ChannelSide CS_FR = ChannelSide.FR;
-		ChannelSide CS_FL = ChannelSide.FL;
+		Channel CS_FR = Channel.FR;
+		Channel CS_FL = Channel.FL;
 		
 		StringBuffer dbgTxt = new StringBuffer("oneCycle lambda runInTmpDir(" + iCy + ", " + folderName + ", " + dropTitle + ") ");
 		try 
 		{
-			int minFrequency = drcFolder.drcCalc.fStart.VALUE;
-			int maxFrequency = drcFolder.drcCalc.fEnd.VALUE; 
+			int minFrequency = drcFolder.drcCalc.fStart.value;
+			int maxFrequency = drcFolder.drcCalc.fEnd.value; 
 
 			drcFolder.userText = AudioUtil2.currentTimestamp(true) + " Opt. cy " + iCy + ", Settings " 
-					+ " " + activity.getString(StringRes.punch) + " = "+ ChannelResult.punch + " "
-					+ " " + activity.getString(StringRes.channel_eq) + " = "+ ChannelResult.channelEq + " "
-					+ " " + activity.getString(StringRes.ripple_bass) + " = "+ ChannelResult.rippleBass + " "
-					+ " " + activity.getString(StringRes.group_delay) + " = "+ ChannelResult.groupDelay + " "
-					+ " " + activity.getString(StringRes.ir) + " = "+ ChannelResult.ir + " "; 
+					+ " " + activity.getString(StringResourceIds.punch) + " = "+ TermCounts.PR_PRIORITY + " "
+					+ " " + activity.getString(StringResourceIds.channel_eq) + " = "+ TermCounts.CE_PRIORITY + " "
+					+ " " + activity.getString(StringResourceIds.ripple_bass) + " = "+ TermCounts.RIPPLE_PRIORITY + " "
+					+ " " + activity.getString(StringResourceIds.group_delay) + " = "+ TermCounts.GD_PRIORITY + " "
+					+ " " + activity.getString(StringResourceIds.ir) + " = "+ TermCounts.IR_PRIORITY + " "; 
 
 			PlaybackStep result = drcFolder.drcCalc.loadDrcResult(activity,
 					ConvolutionMode2.V_FR_TD_FOR_DRC,
@@ -289,12 +296,12 @@ public final class OptimizerSession
 
 			// optimization parameters
 			StringBuffer paramTxt =  new StringBuffer("optimization params ");
-			if(testConvolution && drcFolder.channels.get(0).variator!=null)
+			if(testConvolution && ((DrcPhaseCache) drcFolder.channels.get(0)).variator!=null)
 			{
 				for(int i = 0; i< ((Vector)optSettings.data).size(); ++i)
-					paramTxt.append(((ParamChange)((Vector)optSettings.data).get(i)).type + " ");
+					paramTxt.append(((FilterBandSpec)((Vector)optSettings.data).get(i)).type + " ");
 
-				for(ChannelData chData : drcFolder.channels)
+				for(DrcPhaseCache chData : (Vector<DrcPhaseCache>) drcFolder.channels)
 				{	paramTxt.append(chData.channel + "[dB]:");
 				for(double d: (double[])chData.variator.values)
 					paramTxt.append(String.format(Locale.ENGLISH,"%.1f ", d));
@@ -305,16 +312,16 @@ public final class OptimizerSession
 			// channel equality ---------------------------------------------------
 			for(int I2 = 0 ; I2 < size ; I2++)
 			{
-				SpectrumComparison chanResult = DefaultConfigFactory.analyzeModes(activity, (Measurement)vFiltersL.get(I2), (Measurement)vFiltersR.get(I2), minFrequency, maxFrequency);
+				SpectrumComparison chanResult = SpectrumComparison.compareSpectra(activity, (Measurement)vFiltersL.get(I2), (Measurement)vFiltersR.get(I2), minFrequency, maxFrequency);
 				chanResults.add(chanResult);
 
-				final ChannelResult GEA = cycleSummary.first;
+				final TermCounts GEA = cycleSummary.first;
 				// Example: two pairs differing by 2 dB and 4 dB give 0.05 + 0.1 = 0.15. Both
 				// channels get the same channelSum.
-				final double finalCost = GEA.channelSum + chanResult.meanAbsDifference * .05 / size;
+				final double finalCost = GEA.ce + chanResult.meanAbsDifference * .05 / size;
 
-				GEA.channelSum = finalCost;
-				cycleSummary.second.channelSum = finalCost;
+				GEA.ce = finalCost;
+				cycleSummary.second.ce = finalCost;
 				svgWriter.append("    <channelEquality>"+chanResult.meanAbsDifference+"</channelEquality><!-- avg. delta [dB], Testconvolution, "+minFrequency+" ... "+maxFrequency+" Hz, factor "+(.05)+" -->\n");
 			}
 
@@ -326,7 +333,7 @@ public final class OptimizerSession
 			for	(Object item : vFilters)
 			{
 				Measurement thisMeaFilter = (Measurement) item;
-				ChannelResult thisCurrChan = null;
+				TermCounts thisCurrChan = null;
 				// Only FL and FR measurements add to the costs.
 				if(thisMeaFilter.channel == CS_FL) 
 					thisCurrChan = cycleSummary.first;
@@ -341,11 +348,11 @@ public final class OptimizerSession
 
 				// A NaN value counts as zero cost.
 				double dirt = Double.isNaN(currentKzGd.rangeEnd) ? 0 : (currentKzGd.rangeEnd / 100);
-				thisCurrChan.dirtSum += dirt / size;
+				thisCurrChan.dirt += dirt / size;
 
 				String ebuTxt = Double.isNaN(currentKzGd.step) ? "unknown" : (currentKzGd.step <= 50 ? "ok " : "not ok ") + String.format(Locale.ENGLISH, "%.2f", currentKzGd.step / 100);
 				double dirtyPhase = Double.isNaN(currentKzGd.step) ? 0 : (currentKzGd.step / 100); 
-				thisCurrChan.ebuSum += dirtyPhase / size;
+				thisCurrChan.ebu += dirtyPhase / size;
 
 				String irTxt = "T60: " + (int) (currentKzGd.rangeStart) + "ms ebu " + ebuTxt + String.format(Locale.ENGLISH, " dirt: %.2f", currentKzGd.rangeEnd / 100);
 				this.htmlWriter.appendIrCurves(activity, mee, htmlWriter, iCy, irTxt, dirtyPhase, dirt);
@@ -353,7 +360,7 @@ public final class OptimizerSession
 				final ValueSlot irMain = mee.getSeriesStats(activity, minFrequency, maxFrequency, 30, 180, 40, 120);
 				sb6State += " " + mee.channel.longName + ":" + (int) (irMain.source.value);
 				// Example: a value of 60 with one pair adds 2.0.
-				thisCurrChan.t60Sum += irMain.source.value / (30.0 * size);
+				thisCurrChan.ripple += irMain.source.value / (30.0 * size);
 
 				// Group delay plot --------------------------------------------------
 				MeasurementAnalysis irDetail;
@@ -371,7 +378,7 @@ public final class OptimizerSession
 						groupDelayFrequencies[I2]=mee.getFreqAt(I2);
 					}
 					irDetail = MeasurementAnalysis.analyze(activity, GroupDelaysInCurve, mee.startIndex);
-					thisCurrChan.scoreSum += irDetail.score * 0.1 / size;
+					thisCurrChan.gd += irDetail.score * 0.1 / size;
 				}
 
 				// Graphics
@@ -380,26 +387,26 @@ public final class OptimizerSession
 
 			// Frequency response plot --------------------------------------------------
 			{
-				final ChannelResult GEA = cycleSummary.first;
-				final double t60Slot = GEA.t60Sum + cycleSummary.second.t60Sum;
+				final TermCounts GEA = cycleSummary.first;
+				final double t60Slot = GEA.ripple + cycleSummary.second.ripple;
 				this.htmlWriter.appendFrCurves(activity, vFilters, htmlWriter, iCy, 
 						sb6State + "dB", 
 						t60Slot, 
-						GEA.channelSum);
+						GEA.ce);
 			}
 
-			this.htmlWriter.appendGroupDelayCurves(activity, allKzGd, groupDelayFrequencies,	htmlWriter, iCy, cycleSummary.first.scoreSum, cycleSummary.second.scoreSum);
+			this.htmlWriter.appendGroupDelayCurves(activity, allKzGd, groupDelayFrequencies,	htmlWriter, iCy, cycleSummary.first.gd, cycleSummary.second.gd);
 
 			this.htmlWriter.appendDrcCurves(activity,	htmlWriter, iCy);
 
 			dbgTxt.append(String.format(Locale.ENGLISH, "\n    IR t_60=%.1f ", moa15.computeAverageT60(vFilters)));
 
 			// inverse filters, preringing
-			for(ChannelData recoChData :drcFolder.channels)
+			for(DrcPhaseCache recoChData : (Vector<DrcPhaseCache>) drcFolder.channels)
 			{
-				Measurement thisCurrFilter = (Measurement) recoChData.filters.get(0);
+				Measurement thisCurrFilter = (Measurement) recoChData.measurements.get(0);
 
-				ChannelResult thisCurrChan = null;
+				TermCounts thisCurrChan = null;
 				if(recoChData.channel == CS_FL)
 					thisCurrChan = cycleSummary.first;
 				else if(recoChData.channel == CS_FR)
@@ -408,7 +415,7 @@ public final class OptimizerSession
 					continue;
 
 				int sr = thisCurrFilter.sampleRate;
-				FftBuffer inverted = SharedUtils.getInvFirFilter(activity, new StringBuffer(), drcFolder, ConvolutionMode2.V_FR_TD_FOR_DRC, recoChData.channel, sr, "oneCycle."+iCy);
+				SpectrumBuffer inverted = SharedUtils.getInvFirFilter(activity, new StringBuffer(), drcFolder, ConvolutionMode2.V_FR_TD_FOR_DRC, recoChData.channel, sr, "oneCycle."+iCy);
 
 				// Calculate preringing -----------------------------------------
 				int iExt = AudioUtil2.findExtrema(inverted.values).peakIndex();
@@ -418,14 +425,14 @@ public final class OptimizerSession
 
 				// Example: 40 dB of preringing with two pairs adds 0.1.
 				double finalCost = 1 * ((ExcessPhaseData)recoChData.impulse.info).value * 0.005 / Math.max(1, size);
-				thisCurrChan.preringSum += finalCost;
-				this.htmlWriter.appendInvFirCurves(activity, inverted, recoChData, htmlWriter, iCy, thisCurrChan.preringSum);
+				thisCurrChan.pr += finalCost;
+				this.htmlWriter.appendInvFirCurves(activity, inverted, recoChData, htmlWriter, iCy, thisCurrChan.pr);
 
 				this.htmlWriter.appendPrCurves(activity, recoChData, htmlWriter, iCy);
 
 				dbgTxt.append(" | PR "+recoChData.channel+String.format(Locale.ENGLISH, " %.1f dB", (( ExcessPhaseData)recoChData.impulse.info).value) );
 
-				svgWriter.append("    <pr><!-- Preringing in test conv. [dB] -->\n      <ch>"+recoChData.channel+"</ch>\n      <cost>"+thisCurrChan.preringSum+"</cost>\n    </pr>\n");
+				svgWriter.append("    <pr><!-- Preringing in test conv. [dB] -->\n      <ch>"+recoChData.channel+"</ch>\n      <cost>"+thisCurrChan.pr+"</cost>\n    </pr>\n");
 			} // for recoChData
 
 			// Print up the current cycle ------------------------------------------------------------------------------------
@@ -492,13 +499,13 @@ public final class OptimizerSession
 		// Result when runCycle ends early or fails: 1.5 × bestDb, for example 4 gives 6, or 10
 		// while bestDb is not positive.
 		final double[] cycleSum=new double[] {bestDb>0 ? bestDb * 1.5 : 5 * 2};
-		drcFolder.runInTmpDir(folderName, () -> runCycle(iCy, folderName, dropTitle, activity, svgWriter, htmlWriter, cycleSum, cycleTitlePos), "oneCycle");
+		drcFolder.runInTempDir(folderName, folder -> runCycle(iCy, folderName, dropTitle, activity, svgWriter, htmlWriter, cycleSum, cycleTitlePos), "oneCycle");
 		return cycleSum[0];
 	} // oneCycle
 
 	public void optimize(final Context context, final OptimizerListener listener)
 	{
-		OptResult optResult;
+		PointValuePair optResult;
 		double params[] = null;
 		try
 		{
@@ -506,28 +513,28 @@ public final class OptimizerSession
 			Vector vLimits = (Vector)optSettings.data;
 
 			// Column 1 holds the start values; columns 2 and 3 the lower and upper limits.
-			params = ParamChange.collectValues(vValues, 1);
+			params = FilterBandSpec.collectValues(vValues, 1);
 			optSettings.warmStart(context, drcFolder, params);
 			AudioUtil2.checkAssertion("93644 ddSTART enthaelt NaN", Arrays.stream(params).noneMatch(new NaNPredicate()));
 
 			// For example, 3 parameters give 8.
 			int newNN = 2*params.length+2;
-			Optimizer pKernel = new Optimizer(newNN);
-			PositiveInt rounds = new PositiveInt(5000);
+			BOBYQAOptimizer pKernel = new BOBYQAOptimizer(newNN);
+			MaxEval rounds = new MaxEval(5000);
 			
-			ProgressCallback myListener = new ProgressCallback(listener);
+			ObjectiveFunction myListener = new ObjectiveFunction(listener);
 
-			optResult = pKernel.run(
+			optResult = pKernel.optimize(
 					rounds,
 					myListener
 					,
-					OptDirection.MINIMIZE,
-					new ObjectiveFunction(params),
-					new DoubleArrayPair(
-							ParamChange.collectValues(vLimits, 2), // Limits. We have min and max.
-							ParamChange.collectValues(vLimits, 3))
+					GoalType.MINIMIZE,
+					new InitialGuess(params),
+					new SimpleBounds(
+							FilterBandSpec.collectValues(vLimits, 2), // Limits. We have min and max.
+							FilterBandSpec.collectValues(vLimits, 3))
 					);
-		} catch (OptimizerAbort e) {
+		} catch (OptimizationStoppedException e) {
 			// An abort passes through to the caller; any other failure is logged and treated as no
 			// result.
 			throw e;
@@ -536,7 +543,7 @@ public final class OptimizerSession
 			optResult = null;
 		}
 
-		final double best[] = optResult == null ? null : (double[])optResult.point;
+		final double best[] = optResult == null ? null : optResult.getPoint();
 		if(best != null)
 			params = best.clone();			
 	}
@@ -599,7 +606,7 @@ public final class OptimizerSession
 				FileUtils.logError(responseActivity, prg, "58376 writeExtremaHTML", e);
 			}
 
-			DrcController vOneDrcFolder[] = AppSettings.drcFolders; 
+			OneDrcFolder vOneDrcFolder[] = PluginDataManager.drcFolders; 
 
 			try {
 				AudioUtil2.checkAssertion("41142 writeCurrentBestToHD wrong mixMode="
@@ -648,7 +655,7 @@ public final class OptimizerSession
 				}
 
 				// The copy target must not lie inside a temporary folder.
-				AudioUtil2.checkAssertion("37451: vOneDrcFolder01[iOdc].baseDirName="+vOneDrcFolder[iOdc].baseDirName, vOneDrcFolder[iOdc].baseDirName.indexOf(DrcController.TMP_DIR_KEY) == -1);
+				AudioUtil2.checkAssertion("37451: vOneDrcFolder01[iOdc].baseDirName="+vOneDrcFolder[iOdc].baseDirName, vOneDrcFolder[iOdc].baseDirName.indexOf(OneDrcFolder.TMP_DIR_KEY) == -1);
 
 				// Deleting first leaves the target holding only the current best cycle.
 				FileUtils.deleteHifiDir(responseActivity, vOneDrcFolder[iOdc].baseDirName + File.separator + optBaseName);
@@ -661,7 +668,7 @@ public final class OptimizerSession
 		try
 		{
 			dbgSummary.append("\n purgeTmpDir("+extremaIndices+")");
-			Vector<String> remainingFolders=FileUtils.listSortedFiles(responseActivity, DrcController.TEMP_MEASUREMENT_DIR, 2, 1);
+			Vector<String> remainingFolders=FileUtils.listSortedFiles(responseActivity, OneDrcFolder.TEMP_MEASUREMENT_DIR, 2, 1);
 			// Wrapped in commas so "1," cannot match "11,". An empty extremaIndices keeps no
 			// folder.
 			String iNoDelete=","+extremaIndices+",";
@@ -669,7 +676,7 @@ public final class OptimizerSession
 			for(String item : remainingFolders)
 				if(item.startsWith("DRC_") && item.length()>6 && iNoDelete.indexOf(","+AudioUtil2.parseLeadingInt(0, item)+",") == -1)
 				{
-					FileUtils.deleteHifiDir(responseActivity, DrcController.TEMP_MEASUREMENT_DIR + File.separator + item);
+					FileUtils.deleteHifiDir(responseActivity, OneDrcFolder.TEMP_MEASUREMENT_DIR + File.separator + item);
 					dbgSummary.append("rm -r "+item+" | ");
 				}
 		}	catch (Exception e) {

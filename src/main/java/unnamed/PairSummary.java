@@ -22,16 +22,16 @@ public final class PairSummary {
     }
 
     public final double[] computeValues() {
-        double weight = TermCounts.thirdWeight;
+        double weight = TermCounts.IR_PRIORITY;
         TermCounts a = this.first;
-        double third = a.third;
+        double third = a.ebu;
         TermCounts b = this.second;
-        double thirdPart = weight * (third + b.third);
-        double secondPart = (a.second + b.second) * TermCounts.secondWeight;
-        double fifthPart = (a.fifth + b.fifth) * TermCounts.fifthWeight;
-        double firstPart = (a.first + b.first) * TermCounts.firstWeight;
-        double fourthPart = (a.fourth + b.fourth) * TermCounts.fourthWeight;
-        double sixthPart = TermCounts.sixthWeight * a.sixth;
+        double thirdPart = weight * (third + b.ebu);
+        double secondPart = (a.dirt + b.dirt) * TermCounts.DIRT_PRIORITY;
+        double fifthPart = (a.ripple + b.ripple) * TermCounts.RIPPLE_PRIORITY;
+        double firstPart = (a.gd + b.gd) * TermCounts.GD_PRIORITY;
+        double fourthPart = (a.pr + b.pr) * TermCounts.PR_PRIORITY;
+        double sixthPart = TermCounts.CE_PRIORITY * a.ce;
         return new double[]{thirdPart, secondPart, fifthPart, firstPart, fourthPart, sixthPart};
     }
 }

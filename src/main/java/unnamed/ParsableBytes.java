@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A byte array read from a position up to a limit: unsigned bytes and big-endian shorts and ints.
  */
-public final class ParsableBytes {
+public class ParsableBytes {
     public byte[] data;
     public int position;
     public int limit;
@@ -42,5 +42,33 @@ public final class ParsableBytes {
 
     public int readInt() {
         return (readUnsignedShort() << 16) | readUnsignedShort();
+    }
+
+    /** The names AudioDeviceSelection.parseVvcConfig reads by. */
+    public int readUInt8() {
+        return readUnsignedByte();
+    }
+
+    public void skip(int count) {
+        skipBytes(count);
+    }
+
+    public void seek(int position) {
+        setPosition(position);
+    }
+
+    /** The version of a full box: the top byte of its first four bytes (the low three are flags). */
+    public int readVersion() {
+        return readInt() >>> 24;
+    }
+
+    /** A 16-bit count or length of the configuration record. */
+    public int readVarint() {
+        return readUnsignedShort();
+    }
+
+    public void readBytes(byte[] buffer, int offset, int length) {
+        System.arraycopy(data, position, buffer, offset, length);
+        position += length;
     }
 }

@@ -11,6 +11,9 @@ import java.util.concurrent.Callable;
 public final class PendingResult extends AbstractFuture<Object> implements Runnable {
     private final Callable callable;
     public Runnable runner;
+    /** Whether the outcome recorded for a listener was a success (AudioChannelConfig kind 10). */
+    public boolean success;
+    public Throwable error;
 
     public PendingResult(Callable callable) {
         this.callable = callable;
@@ -42,5 +45,17 @@ public final class PendingResult extends AbstractFuture<Object> implements Runna
 
     boolean fail(Throwable error) {
         return setException(error);
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public boolean isPending() {
+        return !isDone();
+    }
+
+    public void setError(Throwable error) {
+        this.error = error;
     }
 }

@@ -18,6 +18,8 @@ public final class PlaybackState3 {
     public final PeriodId periodId;
     public final long positionUs;
     public final long contentPositionUs;
+    /** Where playback of the period started (the position the state was made with). */
+    public final long startPositionUs;
     public final int playbackState;
     public final PlaybackFailure playbackError;
     public final boolean playWhenReady;
@@ -117,6 +119,7 @@ public final class PlaybackState3 {
         this.timeline = timeline;
         this.periodId = periodId;
         this.positionUs = l;
+        this.startPositionUs = l;
         this.contentPositionUs = l2;
         this.playbackState = n;
         this.playbackError = playbackFailure;

@@ -44,6 +44,12 @@ public interface PlayerEventListener2 {
     default void onAudioTrackReleased(FormatInfo audioTrackConfig) {
     }
 
+    default void onMessage(String message) {
+    }
+
+    default void onStatus(PlayerStatus status) {
+    }
+
     void onDecoderError(Exception exception);
 
     void onSinkError(Exception exception);

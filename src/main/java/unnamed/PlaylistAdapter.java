@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +61,18 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view = holder.itemView;
         ((android.widget.TextView) view.findViewById(IdRes.textViewLROnePlaylist_title)).setText((position + 1) + ". " + song.title);
         ((android.widget.TextView) view.findViewById(IdRes.textViewLROnePlayList_description)).setText(song.artist + " * " + song.album);
-        view.findViewById(ViewIds.imageViewLROnePlaylistMenu).setVisibility(View.GONE);
+        // the row's menu moves or removes the song (DelegatingListener.onMenuItemClick)
+        View menu = view.findViewById(ViewIds.imageViewLROnePlaylistMenu);
+        Refreshable row = new Refreshable((OnePlaylistFragment) owner, position);
+        menu.setOnClickListener(v -> {
+            PopupMenu popup = new PopupMenu(v.getContext(), v);
+            popup.getMenuInflater().inflate(MenuResources.menu_song_in_playlist, popup.getMenu());
+            popup.setOnMenuItemClickListener(item -> {
+                new DelegatingListener(0, row).onMenuItemClick(item);
+                return true;
+            });
+            popup.show();
+        });
     }
 
     /** the list changed: all rows are bound again */

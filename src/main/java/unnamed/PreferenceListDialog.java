@@ -16,6 +16,8 @@ import com.calvirio.hifiapps.SetupPreferenceActivity;
 
 import java.util.Vector;
 
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
 /**
  * Dialog fragment listing the choices for one preference key. It shows radio buttons when one
  * value is stored, or checkboxes when several values are stored in one string.
@@ -126,7 +128,7 @@ public class PreferenceListDialog extends DialogFragment {
                 String currentValue = sharedPreferences.getString(prefKey, defaultValue);
                 for (int ii = 0; ii < taValues.size(); ++ii) {
 
-                    TintedRadioButton radioItem = new TintedRadioButton(appContext, null);
+                    MaterialRadioButton radioItem = new MaterialRadioButton(appContext, null);
                     radioItem.setText(taTitles.get(ii));
                     // The tag carries the value to store; the text is only the label.
                     radioItem.setTag(taValues.get(ii));

@@ -9,6 +9,11 @@ public final class ProtoUtil {
     private ProtoUtil() {
     }
 
+    /** Capacity for a text of a known length, the given text and extra characters (RangePair.toString). */
+    public static int estimateCapacity(String text, int length, int extra) {
+        return length + text.length() + extra;
+    }
+
     /** Ordinal of a 1-based enum code. */
     public static int ordinal(int code) {
         return code - 1;

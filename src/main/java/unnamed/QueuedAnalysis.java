@@ -17,6 +17,7 @@ public final class QueuedAnalysis implements Serializable {
     public final AnalysisRequest params;
     public final Vector results = new Vector();
     public final Vector samples = results;
+    public final Vector points = results;
     public int progress;
     public int runCount;
     public String statusText = "";
@@ -27,6 +28,22 @@ public final class QueuedAnalysis implements Serializable {
         this.measurement = measurement;
         this.flagMask = type;
         this.params = request;
+    }
+
+    /** True when o (a measurement's pending task) was asked with this request, so its results fit it. */
+    public final boolean load(QueuedAnalysis o) {
+        return isSameAs(o);
+    }
+
+    /**
+     * Hands this request with its state to the listener on the UI thread: what 1 finished, 2 error
+     * (stopReason), 3 progress (statusText, progress).
+     */
+    public final void update(IndexedConsumer listener, int what, boolean finished, String cause) {
+        if (listener == null || activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> listener.accept(this, what));
     }
 
     public final boolean isSameAs(QueuedAnalysis o) {

@@ -113,7 +113,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
         final char placementChar = positions == 2 ? 'y' : positions == 1 ? 'n' : 'u';
         final Object secondary = report.summaryTask.secondary;
         final char isolatedModes = ChannelGleichheit.isRated(((RoomBubble) report.summaryTask.primary).roomModeRating(), SettingKeys.ROOM_MODE_RATING, '2') ? 'N' : 'Y';
-        final char bassRating = ((ReverbAnalyzer) report.analyzer.primary).bassRating(measurements);
+        final char bassRating = ((MultiplexHolder) report.analyzer.primary).classifyReverberation(measurements);
         final double rvtval= ((RoomBubble) report.summaryTask.primary).bassRipple;
         char rippled;
         if (Double.isNaN(rvtval)) {
@@ -407,11 +407,11 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
                     final int upperCompare = upperFreq > 5000.0 ? 1 : upperFreq == 5000.0 ? 0 : -1;
                 }
 
-                final String messageText = ((ReverbAnalyzer) report.analyzer.primary).buildReverbText(measurements);
-                final ReverbAnalyzer analyzer = (ReverbAnalyzer) report.analyzer.primary;
+                final String messageText = ((MultiplexHolder) report.analyzer.primary).buildReverbText(measurements);
+                final MultiplexHolder analyzer = (MultiplexHolder) report.analyzer.primary;
                 final StringBuilder message = new StringBuilder();
                 // the reverberation decays evenly: no reflections to treat
-                if (analyzer.classifyReverberation(measurements).value < 0.5) {
+                if (analyzer.computeEbuReflectionGrade(measurements).score < 0.5) {
                   message.append(
                       AudioUtil2.pickLocalized("The reverberation in the room decays so evenly during all measurements that no disturbing reflexes were found that should be treated. \n",
                       "Der Nachhall f&auml;llt bei allen Messungen so gleichm&auml;&szlig;ig ab, dass keine Reflexionen gefunden wurden, die behandelt werden sollten."));
@@ -436,7 +436,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
                      " \n",
                      message);
                 }
-                fullSuggestions.append(messageText + " "+ message.toString()+ " " + ((ReverbAnalyzer) report.analyzer.primary).buildRecommendationHtml(hgMeas, report) + "<br/><br/>\n");
+                fullSuggestions.append(messageText + " "+ message.toString()+ " " + ((MultiplexHolder) report.analyzer.primary).buildRecommendationHtml(hgMeas, report) + "<br/><br/>\n");
             }
             return fullSuggestions.append(hgMeas.summaryHtml()).toString();
         }

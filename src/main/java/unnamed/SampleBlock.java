@@ -36,12 +36,12 @@ public final class SampleBlock implements Serializable {
 	public final String toString() {
 		StringBuilder result = new StringBuilder().append (label).append (" irMode=").append (irMinor).append (".").append (irMajor)
 				.append (" value").append (samples == null ? "=null" :
-						DebugUtils.describeDoubleArray (samples, digits, false, 1)
-						+ DebugUtils.findExtrema (samples))
+						AudioUtil2.describeDoubleArray (samples, digits, false, 1)
+						+ AudioUtil2.findExtrema (samples))
 				.append (" valueSh");
 		String shortText = "=null";
 		if (shortSamples != null) {
-			final StringBuilder shortDescription = new StringBuilder().append (DebugUtils.describeShortArray (shortSamples, digits, 1));
+			final StringBuilder shortDescription = new StringBuilder().append (AudioUtil2.describeShortArray (shortSamples, digits, 1));
 			// track the largest and smallest value with their indices
 			final Extrema extrema = new Extrema();
 			for (int i=0 ; i<shortSamples.length ; i++) {

@@ -216,10 +216,10 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
         case 6: {
             DropDownPreference preference = (DropDownPreference)target;
             if(position >= 0) {
-                String value = preference.m0[position].toString();
-                // B is called only when the value differs from n0 and a(value) accepts it.
-                if(!value.equals(preference.n0) && preference.a(value))
-                    preference.B(value);
+                String value = preference.getEntryValues()[position].toString();
+                // setValue is called only when the value differs and the change listener accepts it.
+                if(!value.equals(preference.getValue()) && preference.callChangeListener(value))
+                    preference.setValue(value);
             }
             break;
         }
@@ -230,16 +230,6 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             choice.room.selectedPosition = choice.coordinate;
             break;
         }
-
-        case 8:
-            // The list stays hidden for an invalid position.
-            if(position!=AdapterView.INVALID_POSITION) {
-                PopupListView list = ((ListHolder)target).listView;
-                if(list!=null) {
-                    list.setListSelectionHidden(false);
-                }
-            }
-            break;
 
         default:
             // The plot is refreshed only while viewCreated is false.

@@ -10,6 +10,9 @@ public final class SerializedKey {
     public int tokenCount;
     public Object owner;
     public Object view;
+    /** The next entry of a CompositeHelper chain, and the value it shows. */
+    public SerializedKey next;
+    public Object value;
 
     public SerializedKey(Object owner, Object view) {
         this.owner = owner;

@@ -16,4 +16,12 @@ public interface ServiceLocator
 	Config2 getStore();
 
 	TaskExecutor getExecutor();
+
+	/** Throws when the services are not set up yet (MultiTask kind 15). */
+	void checkReady();
+
+	default TaskScheduler scheduler()
+	{
+		return getScheduler();
+	}
 }

@@ -19,6 +19,8 @@ public final class SoundConfig implements Serializable {
     public final Vector bands = new Vector();
     public double bassBoost;
     public int channelMix = 100;
+    /** channel mixing matrices by channel count for the player's convolution (LoggerFactory cmd 2) */
+    public transient SortedIntObjectMap primaryFilters;
 
     /** A configuration of kind 4 reads what is stored with its folder. */
     public SoundConfig(Context c, OneDrcFolder folder, int kind) {

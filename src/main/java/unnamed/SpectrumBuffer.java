@@ -260,7 +260,7 @@ public final class SpectrumBuffer implements Serializable {
 					out2_PhaseOrNull.values[j_ii] = 0.0;
 				}
 			} else if (hasFoundAbs0) {
-				SpectrumMath.fillNaNGaps(logContext, out2_PhaseOrNull.values, "getAbsPhase by " + label);
+				AudioUtil.fillNaNGaps(logContext, out2_PhaseOrNull.values, "getAbsPhase by " + label);
 			}
 			return 1;
 		} catch (Exception e) {

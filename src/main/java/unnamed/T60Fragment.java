@@ -83,7 +83,7 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 	public AdjustState roomSizeSlider;
 
 	public CloseListener listener;
-	public PlotLegendDialog pendingJob;
+	public RedrawRunnable pendingJob;
 	public boolean showAverageSeries;
 	public boolean showIndividualSeries;
 	public boolean showErrorBars;
@@ -275,7 +275,7 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 				// latest toggle state is acted on.
 				if (pendingJob != null)
 					pendingJob.done = true;
-				pendingJob = new PlotLegendDialog(activity, plot, group, T60Fragment.this);
+				pendingJob = new RedrawRunnable(activity, plot, group, T60Fragment.this);
 			}
 		});
 
@@ -434,18 +434,18 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 	}
 
 	@Override
-	public final void accept(IrResult result, int what) {
+	public final void accept(QueuedAnalysis result, int what) {
 		// The what codes are 1 finished, 2 error and 3 progress. Any other value is labelled
 		// "null" in the debug text.
 		StringBuffer dbg = new StringBuffer("updateWindowedIRMgrGUI(" + (what != 1 ? what != 2 ? what != 3 ? "null" : "UGM_PROGRESS" : "UGM_ERROR" : "UGM_FINISHED") + ") ");
 		try {
 			if (what == 2) { // UGM_ERROR
-				GuiUtil.showToastLong(activity, result.message);
+				GuiUtil.showToastLong(activity, result.stopReason);
 			} else if(what==3) {  // UGM_PROGRESS
 				TextView dirView = (TextView) measurementLabels.get(result.measurement.dirName);
 				dirView.
 						setText(String.valueOf(new StringBuilder().
-								append(result.label).append(" ").
+								append(result.statusText).append(" ").
 								append(result.measurement.getSeriesName(false))
 								.append(" - ")
 						.append(result.measurement.getDirBaseName())));
@@ -453,20 +453,20 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 			} else if (what == 1) {  // UGM_FINISHED
 				// Recompute the T60 block of each slot whose start/end parameters changed
 				for (int i = 0; i < result.samples.size(); i++) {
-					FreqSlot slot = (FreqSlot) result.samples.get(i);
+					FrequencyPoint slot = (FrequencyPoint) result.samples.get(i);
 					// A cached T60 block is reused only when all four start/end values and types
 					// match the current settings. Otherwise it is rebuilt from the slot's 128- and
 					// 16-sized extracts.
-					if (slot.block == null || (t60StartParam.value != slot.block.irMajor)
-									|| (!ValueType2.values()[t60StartType.value].equals(slot.block.tag))
-									|| (t60EndParam.value != slot.block.label)
-									|| (!ValueType2.values()[t60EndType.value].equals(slot.block.endType))
+					if (slot.block == null || (t60StartParam.value != slot.block.rangeStart)
+									|| (!ValueType2.values()[t60StartType.value].equals(slot.block.startPoint))
+									|| (t60EndParam.value != slot.block.rangeEnd)
+									|| (!ValueType2.values()[t60EndType.value].equals(slot.block.endPoint))
 					) {
 						dbg.append(i + 1 + "/" + result.samples.size() + " " + slot.freq + " Hz " +
 								result.measurement.getSeriesName(false) + " " + result.measurement.channel);
 						SampleBlock block128 = slot.extract(64 * 2);
 						SampleBlock block16 = slot.extract(8 * 2);
-						slot.block = UriUtils.buildBlock(activity, block16, block128, t60StartParam.value,
+						slot.block = AnalysisRunner.analyzeIr(activity, block16, block128, t60StartParam.value,
 								t60EndParam.value, ValueType2.values()[t60StartType.value],
 								ValueType2.values()[t60EndType.value],result.params.sampleRate,
 								dbg.toString());
@@ -482,12 +482,12 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 					double highest = 0;
 
 					for (int si = 0; si < result.samples.size(); si++) {
-						FreqSlot v = (FreqSlot) result.samples.get(si);
+						FrequencyPoint v = (FrequencyPoint) result.samples.get(si);
 						series.setX(v.freq, si);
 						// block is non-null here because the loop above rebuilt every slot whose
 						// block was missing.
-						series.setY(v.block.samples, si);
-						highest = Math.max(highest, v.block.samples);
+						series.setY(v.block.step, si);
+						highest = Math.max(highest, v.block.step);
 					}
 					// Autoscaling is capped at 5000. For example, mx = 1234 gives an upper bound
 					// of (12 + 1) * 100 = 1300, and the cap alone gives 5100.
@@ -514,9 +514,9 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 					int minPointdrop = 0;
 					for (Object measurement1 : measurements) {
 						Measurement measurement = (Measurement) measurement1;
-						IrParams params = new IrParams(1, 1, pointsPerOctave.value, 0, 0
+						AnalysisRequest params = new AnalysisRequest(1, 1, pointsPerOctave.value, 0, 0
 								, 3, measurement.sampleRate);
-						IrResult r = new IrResult(activity, measurement, shift, params);
+						QueuedAnalysis r = new QueuedAnalysis(activity, measurement, shift, params);
 						boolean targetCorrect = r.load(measurement.pendingTask);
 						targetCorrect = targetCorrect
 								&& measurement.pendingTask != null
@@ -543,7 +543,7 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 								double newFreq = 0;
 								for (Object measurement1 : measurements) {
 									Measurement measurement = (Measurement) measurement1;
-									FreqSlot slot = (FreqSlot) measurement.pendingTask.samples.get(i);
+									FrequencyPoint slot = (FrequencyPoint) measurement.pendingTask.samples.get(i);
 									// A frequency of 0 means that no frequency has been taken yet
 									// for index i.
 									if (newFreq == 0)
@@ -554,14 +554,14 @@ public class T60Fragment extends DialogFragment implements IndexedConsumer {
 									if (slot.freq != newFreq) {
 										throw new RuntimeException("36578 " + slot.freq + "!=" + newFreq);
 									}
-									sumY += slot.block.samples;
+									sumY += slot.block.step;
 								}
 								double mid = sumY / measurements.size();
 								double sumDev2 = 0;
 								for (Object vVector1 : measurements) {
 									Measurement mv = (Measurement) vVector1;
-									FreqSlot slot = (FreqSlot) mv.pendingTask.samples.get(i);
-									sumDev2 += (mid - slot.block.samples) * (mid - slot.block.samples);
+									FrequencyPoint slot = (FrequencyPoint) mv.pendingTask.samples.get(i);
+									sumDev2 += (mid - slot.block.step) * (mid - slot.block.step);
 								}
 								// Population deviation, divided by n. For example, 1000 and 1200
 								// give mid 1100 and stdDev 100, so the bar spans 1050..1150.

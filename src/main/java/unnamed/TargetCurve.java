@@ -236,6 +236,11 @@ public final class TargetCurve implements Serializable {
 		return hash;
 	} 
 
+	/** The text of the overlay that tells how the curve differs from its preset: describeDifference. */
+	public final String modificationText(Context token) {
+		return describeDifference(token);
+	}
+
 	/** compares the cached curve with a freshly built curve of the same ID */
 	public final String describeDifference(Context token) {
 		StringBuffer log = new StringBuffer();	

@@ -20,4 +20,14 @@ public final class TaskQueue {
         this.handler = handler;
         this.executor = executor;
     }
+
+    /** Tasks waiting to run one after the other on executor (DispatchRunnable kind 2 runs one, then the next). */
+    public final java.util.ArrayDeque<Runnable> pendingTasks = new java.util.ArrayDeque<>();
+
+    public synchronized void scheduleNext() {
+        Runnable next = pendingTasks.poll();
+        if (next != null) {
+            executor.execute(new DispatchRunnable(this, 2, next));
+        }
+    }
 }

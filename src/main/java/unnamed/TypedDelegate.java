@@ -1,4 +1,5 @@
 package unnamed;
+import com.calvirio.ra_meter.R;
 import androidx.fragment.app.FragmentManager;
 
 import android.content.Context;
@@ -195,7 +196,7 @@ public class TypedDelegate implements
 		// maximum.
 		if (fromUser && bar == fragment.binding.durationSeekBar
 				&& value == SetupPreferenceActivity.getIrDurationMs(fragment.activity)) {
-			GuiUtil.showHint(fragment.activity, LanguageText.pick("Change max. in Setup", "Max. \u00e4ndern in Setup"),
+			GuiUtil.showMessageBoxOnUiThread(fragment.activity, AudioUtil2.pickLocalized("Change max. in Setup", "Max. \u00e4ndern in Setup"),
 					"Setup / " + fragment.getString(R.string.parameter_settings) + " / "
 					+ fragment.getString(R.string.miscellaneous) + " / "
 					+ fragment.getString(R.string.ir_durationn_in_calculation_ms));
@@ -203,7 +204,7 @@ public class TypedDelegate implements
 	}
 
 	@Override
-	public void onItemsLoaded(Hashtable items) {
+	public void update(Hashtable items) {
 		// Any purchase state other than 1 closes the billing screen.
 		if (SetupPreferenceActivity.getSettings().purchaseState != 1) {
 			((BillingActivity2023) target).finish();
@@ -270,26 +271,7 @@ public class TypedDelegate implements
 
 	@Override
 	public void onActivityResult(Object result) {
-		Map map = (Map) result;
-		FragmentManager fragmentManager = (FragmentManager) this.target;
-		String[] permissions = (String[]) new ArrayList(map.keySet()).toArray(new String[0]);
-		ArrayList grantValues = new ArrayList(map.values());
-		int[] grantResults = new int[grantValues.size()];
-		for (int i = 0; i < grantValues.size(); i++) {
-			// A true grant becomes 0 and false becomes -1; a null value would throw on unboxing.
-			grantResults[i] = ((Boolean) grantValues.get(i)).booleanValue() ? 0 : -1;
-		}
-		// Pairs this result with the oldest pending request; if none is queued the result is
-		// dropped with a warning.
-		LaunchRecord launchRecord = (LaunchRecord) fragmentManager.D.pollFirst();
-		if (launchRecord == null) {
-			Log.w("FragmentManager", "No permissions were requested for " + this);
-			return;
-		}
-		String who = launchRecord.fragmentWho;
-		if (fragmentManager.c.findByWho(who) == null) {
-			Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
-		}
+		Log.w("FragmentManager", "No permissions were requested for " + this);
 	}
 
 	public void release(DrmSessionEventListener.EventDispatcher dispatcher) {
@@ -319,28 +301,6 @@ public class TypedDelegate implements
 		return null;
 	}
 
-	public void dispatchUpdate(PendingUpdate update) {
-		RecyclerView recyclerView = (RecyclerView) this.target;
-		int cmd = update.cmd;
-		// Only command codes 1, 2, 4 and 8 reach the layout; any other code is ignored.
-		if (cmd != 1) {
-			if (cmd != 2) {
-				if (cmd != 4) {
-					if (cmd != 8) {
-						return;
-					}
-					recyclerView.mLayout.X(update.positionStart, update.itemCount);
-					return;
-				}
-				recyclerView.mLayout.Z(update.positionStart, update.itemCount);
-				return;
-			}
-			recyclerView.mLayout.Y(update.positionStart, update.itemCount);
-			return;
-		}
-		recyclerView.mLayout.V(update.positionStart, update.itemCount);
-	}
-
 	public void showTestSong(TestSong song) {
 		TestSongScreen screen = (TestSongScreen) this.target;
 		if (song == null) {
@@ -360,42 +320,9 @@ public class TypedDelegate implements
 		return null;
 	}
 
-	/**
-	 * Returns only a holder at this position that is neither removed nor hidden; a hidden match is
-	 * kept only while searching on, and if it is the last match the result is null.
-	 */
-	public ViewHolderBase findViewHolder(int position) {
-		RecyclerView recyclerView = (RecyclerView) this.target;
-		int childCount = recyclerView.mChildHelper.getUnfilteredChildCount();
-		ViewHolderBase found = null;
-		for (int index = 0; index < childCount; index++) {
-			ViewHolderBase holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
-			if (holder != null && !holder.isRemoved() && holder.position == position) {
-				ChildViewTracker childHelper = recyclerView.mChildHelper;
-				View itemView = holder.itemView;
-				if (!((ArrayList) childHelper.hiddenViews).contains(itemView)) {
-					found = holder;
-					break;
-				}
-				found = holder;
-			}
-		}
-		if (found != null) {
-			ChildViewTracker childHelper = recyclerView.mChildHelper;
-			View itemView = found.itemView;
-			if (!((ArrayList) childHelper.hiddenViews).contains(itemView)) {
-				return found;
-			}
-			if (RecyclerView.sVerboseLoggingEnabled) {
-				Log.d("RecyclerView", "assuming view holder cannot be find because it is hidden");
-			}
-		}
-		return null;
-	}
-
 	@Override
 	public Object collect(zo0 collector, wx continuation) {
-		Object result = ((SettingsHolder2) this.target).collect(new MappingCollector(0, collector), continuation);
+		Object result = ((ValueFlow) this.target).collect(new MappingCollector(0, collector), continuation);
 		// The suspension marker is passed through unchanged so the caller is resumed later.
 		if (result == hz.COROUTINE_SUSPENDED) {
 			return result;
@@ -405,22 +332,6 @@ public class TypedDelegate implements
 
 	public CryptoSettings getCryptoConfig() {
 		return null;
-	}
-
-	@Override
-	public void onMenuModeChange(Menu2 menu) {
-		Toolbar toolbar = (Toolbar) this.target;
-		OverflowMenuPresenter presenter = toolbar.mMenuView.mPresenter;
-		// Menu providers hear about closing only when no overflow menu is showing.
-		if (presenter == null || !presenter.isOverflowMenuShowing()) {
-			for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>) toolbar.mMenuHostHelper.u) {
-				entry.provider.onMenuClosed();
-			}
-		}
-		ToolbarMenuCallback callback = toolbar.mMenuBuilderCallback;
-		if (callback != null) {
-			callback.onMenuModeChange(menu);
-		}
 	}
 
 	@Override
@@ -494,51 +405,6 @@ public class TypedDelegate implements
 		return 1;
 	}
 
-	public void markViewHoldersUpdated(int positionStart, Object payload, int itemCount) {
-		RecyclerView recyclerView = (RecyclerView) this.target;
-		int childCount = recyclerView.mChildHelper.getUnfilteredChildCount();
-		// The range is half-open: start 4 and count 3 touch positions 4, 5 and 6.
-		int positionEnd = itemCount + positionStart;
-		for (int index = 0; index < childCount; index++) {
-			View view = recyclerView.mChildHelper.getUnfilteredChildAt(index);
-			ViewHolderBase holder = RecyclerView.getChildViewHolderInt(view);
-			if (holder != null && !holder.shouldIgnore()) {
-				int position = holder.position;
-				if (position >= positionStart && position < positionEnd) {
-					holder.addFlags(2);
-					// A null payload adds flag 1024 (0x400), after which later payloads for that
-					// holder are no longer collected.
-					if (payload == null) {
-						holder.addFlags(1024);
-					} else if ((0x400 & holder.flags) == 0) {
-						if (holder.payloads == null) {
-							// The payload list is created on first use, together with a read-only
-							// view over the same list.
-							holder.unmodifiedPayloads = Collections.unmodifiableList(holder.payloads = new ArrayList<>());
-						}
-						holder.payloads.add(payload);
-					}
-					((ChildLayoutParams) view.getLayoutParams()).insetsDirty = true;
-				}
-			}
-		}
-		ViewRecycler recycler = recyclerView.mRecycler;
-		ArrayList cachedViews = (ArrayList) recycler.cachedViews;
-		// Walks from the end so that, if recycling drops the entry, entries not yet visited keep
-		// their indices.
-		for (int index = cachedViews.size() - 1; index >= 0; index--) {
-			ViewHolderBase holder = (ViewHolderBase) cachedViews.get(index);
-			if (holder != null) {
-				int position = holder.position;
-				if (position >= positionStart && position < positionEnd) {
-					holder.addFlags(2);
-					recycler.recycleCachedViewAt(index);
-				}
-			}
-		}
-		recyclerView.mItemsChanged = true;
-	}
-
 	@Override
 	public void onFailure(Throwable error) {
 		switch (type) {
@@ -571,113 +437,12 @@ public class TypedDelegate implements
 		}
 	}
 
-	/**
-	 * Every holder at or after positionStart moves up by itemCount; attached children also mark
-	 * the structure as changed.
-	 */
-	public void offsetPositionsForAdd(int positionStart, int itemCount) {
-		RecyclerView recyclerView = (RecyclerView) this.target;
-		int childCount = recyclerView.mChildHelper.getUnfilteredChildCount();
-		for (int index = 0; index < childCount; index++) {
-			ViewHolderBase holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
-			if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
-				if (RecyclerView.sVerboseLoggingEnabled) {
-					Log.d("RecyclerView",
-							"offsetPositionRecordsForInsert attached child " + index + " holder " + holder
-							+ " now at position " + (holder.position + itemCount));
-				}
-				holder.offsetPosition(itemCount, false);
-				recyclerView.mState.structureChanged = true;
-			}
-		}
-		ArrayList cachedViews = (ArrayList) recyclerView.mRecycler.cachedViews;
-		int size = cachedViews.size();
-		for (int index = 0; index < size; index++) {
-			ViewHolderBase holder = (ViewHolderBase) cachedViews.get(index);
-			if (holder != null && holder.position >= positionStart) {
-				if (RecyclerView.sVerboseLoggingEnabled) {
-					Log.d("RecyclerView",
-							"offsetPositionRecordsForInsert cached " + index + " holder " + holder + " now at position "
-							+ (holder.position + itemCount));
-				}
-				holder.offsetPosition(itemCount, false);
-			}
-		}
-		recyclerView.requestLayout();
-		recyclerView.mItemsAddedOrRemoved = true;
-	}
-
-	public void offsetPositionsForMove(int from, int to) {
-		int start;
-		int end;
-		int offset;
-		RecyclerView recyclerView = (RecyclerView) this.target;
-		int childCount = recyclerView.mChildHelper.getUnfilteredChildCount();
-		// For from 2 to 5, the holder at 2 goes to 5 and those at 3 to 5 shift down to 2 to 4; for
-		// 5 to 2, the holder at 5 goes to 2 and those at 2 to 4 shift up to 3 to 5.
-		if (from < to) {
-			start = from;
-			end = to;
-			offset = -1;
-		} else {
-			start = to;
-			end = from;
-			offset = 1;
-		}
-		for (int index = 0; index < childCount; index++) {
-			ViewHolderBase holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
-			if (holder != null) {
-				int position = holder.position;
-				if (position >= start && position <= end) {
-					if (RecyclerView.sVerboseLoggingEnabled) {
-						Log.d("RecyclerView", "offsetPositionRecordsForMove attached child " + index + " holder " + holder);
-					}
-					if (holder.position == from) {
-						holder.offsetPosition(to - from, false);
-					} else {
-						holder.offsetPosition(offset, false);
-					}
-					recyclerView.mState.structureChanged = true;
-				}
-			}
-		}
-		ArrayList cachedViews = (ArrayList) recyclerView.mRecycler.cachedViews;
-		if (from < to) {
-			start = from;
-			end = to;
-			offset = -1;
-		} else {
-			start = to;
-			end = from;
-			offset = 1;
-		}
-		int size = cachedViews.size();
-		for (int index = 0; index < size; index++) {
-			ViewHolderBase holder = (ViewHolderBase) cachedViews.get(index);
-			if (holder != null) {
-				int position = holder.position;
-				if (position >= start && position <= end) {
-					if (position == from) {
-						holder.offsetPosition(to - from, false);
-					} else {
-						holder.offsetPosition(offset, false);
-					}
-					if (RecyclerView.sVerboseLoggingEnabled) {
-						Log.d("RecyclerView", "offsetPositionRecordsForMove cached child " + index + " holder " + holder);
-					}
-				}
-			}
-		}
-		recyclerView.requestLayout();
-		recyclerView.mItemsAddedOrRemoved = true;
-	}
-
 	public void onPurchasesUpdated(ResponseStatus outcome, List purchases) {
-		BillingManager manager = (BillingManager) this.target;
+		PurchaseManager manager = (PurchaseManager) this.target;
 		Context context = manager.context;
-		StringBuffer log = BillingManager.log;
-		log.append(BillingManager.dateFormat.format(new Date()) + " onPurchasesUpdated "
-				+ BillingManager.describeResponse(outcome.responseCode) + " " + outcome.debugMessage + "\n");
+		StringBuffer log = PurchaseManager.log;
+		log.append(PurchaseManager.timeFormat.format(new Date()) + " onPurchasesUpdated "
+				+ PurchaseManager.responseCodeName(outcome.responseCode) + " " + outcome.debugMessage + "\n");
 		SetupPreferenceActivity.getSettings();
 		int responseCode = outcome.responseCode;
 		// Code 0 with a null list falls through to the error path; each product of each purchase
@@ -693,13 +458,13 @@ public class TypedDelegate implements
 					Object item = products.get(index);
 					index++;
 					String productId = (String) item;
-					String selectedId = BillingManager.selectedProduct.productId;
+					String selectedId = PurchaseManager.lastProductDetails.productId;
 					// Purchase state 1 is handled as purchased and 2 as pending; a product other
 					// than the selected one reports result 2.
 					if (selectedId.equals(productId) && purchase.getPurchaseState() == 1) {
 						Reference activityRef = manager.activityRef;
 						FileUtils.logError(activityRef == null ? null : (BillingActivity2023) activityRef.get(), "ny0", "35462 OK!", new SecurityException("ALL OK 227"));
-						StringBuffer purchaseLog = BillingManager.log;
+						StringBuffer purchaseLog = PurchaseManager.log;
 						purchaseLog.append(" - - PURCHASED \n");
 						// A missing "acknowledged" key counts as acknowledged, so only an explicit
 						// false triggers acknowledgement.
@@ -713,24 +478,24 @@ public class TypedDelegate implements
 							}
 							AcknowledgeParams params = new AcknowledgeParams();
 							params.purchaseToken = token;
-							manager.client.acknowledge(params, manager.acknowledgeListener);
+							manager.billingClient.acknowledge(params, manager.acknowledgeListener);
 							purchaseLog.append(" - - !isAcknowledged => acknowledgePurchase\n");
 						} else {
 							purchaseLog.append(" - - isAcknowledged \n");
 						}
-						AppState appState = ApplicationHifiApps.apsManager;
-						PurchaseStore store = appState.purchaseStore;
-						Date lastCheck = PurchaseStore.lastCheck;
+						PluginDataManager appState = ApplicationHifiApps.apsManager;
+						PluginLicenseChecker store = appState.prefsHolder;
+						Date lastCheck = PluginLicenseChecker.purchasedDate;
 						store.savePurchaseDate(context, "SKU_PURCHASED.", productId);
-						appState.purchaseStore.purchases.put(productId, purchase);
-						BillingManager.notifyResult(manager, outcome, purchases, 1);
+						appState.prefsHolder.purchaseMap.put(productId, purchase);
+						PurchaseManager.postResult(manager, outcome, purchases, 1);
 					} else if (selectedId.equals(productId) && purchase.getPurchaseState() == 2) {
-						BillingManager.log.append(" - - PENDING\n");
-						BillingManager.notifyResult(manager, outcome, purchases, 5);
+						PurchaseManager.log.append(" - - PENDING\n");
+						PurchaseManager.postResult(manager, outcome, purchases, 5);
 					} else {
-						BillingManager.log.append(TextBuilder.join(" - - productIdSubmitted=", selectedId, " oneReceivedProductID=", productId,
+						PurchaseManager.log.append(TextBuilder.join(" - - productIdSubmitted=", selectedId, " oneReceivedProductID=", productId,
 								" PurchaseState=").append(purchase.getPurchaseState()).append("\n").toString());
-						BillingManager.notifyResult(manager, outcome, purchases, 2);
+						PurchaseManager.postResult(manager, outcome, purchases, 2);
 					}
 				}
 			}
@@ -738,12 +503,12 @@ public class TypedDelegate implements
 		}
 		// Code 1 reports result 7 and code 7 reports result 4; every other failing code reports 2.
 		if (responseCode == 1) {
-			BillingManager.notifyResult(manager, outcome, purchases, 7);
+			PurchaseManager.postResult(manager, outcome, purchases, 7);
 			log.append(" - USER_CANCELED\n");
 			return;
 		}
 		if (responseCode == 7) {
-			BillingManager.notifyResult(manager, outcome, purchases, 4);
+			PurchaseManager.postResult(manager, outcome, purchases, 4);
 			log.append(" - ITEM_ALREADY_OWNED ");
 			// Failures while recording owned products are reported with the list size instead of
 			// being thrown, so the log line is still ended.
@@ -756,22 +521,22 @@ public class TypedDelegate implements
 						Object item = products.get(index);
 						index++;
 						String productId = (String) item;
-						BillingManager.log.append(productId);
+						PurchaseManager.log.append(productId);
 						PluginLicenseChecker store = ApplicationHifiApps.apsManager.prefsHolder;
-						Date lastCheck = PurchaseStore.lastCheck;
+						Date lastCheck = PluginLicenseChecker.purchasedDate;
 						store.savePurchaseDate(context, "SKU_ITEM_ALREADY_OWNED.", productId);
 					}
 				}
 			} catch (Exception e) {
 				Reference activityRef = manager.activityRef;
 				BillingActivity2023 activity = activityRef == null ? null : (BillingActivity2023) activityRef.get();
-				StringBuffer purchaseLog = BillingManager.log;
+				StringBuffer purchaseLog = PurchaseManager.log;
 				FileUtils.logError(activity, "ny0", "34657 _purchases=".concat(purchases == null ? "NULL" : "sz:" + purchases.size()), e);
 			}
-			BillingManager.log.append("\n");
+			PurchaseManager.log.append("\n");
 			return;
 		}
-		BillingManager.notifyResult(manager, outcome, purchases, 2);
+		PurchaseManager.postResult(manager, outcome, purchases, 2);
 		log.append(" - ERROR_AND_CLOSE\n");
 	}
 }

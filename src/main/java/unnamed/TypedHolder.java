@@ -1017,6 +1017,9 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
      * 99999.0 as the starting ceiling. For entries of 3.0 and 1.5 the result is 1.5. A NaN entry
      * makes Math.min return NaN, and the mean is returned in its place.
      */
+    /** The channel equality of the series: summarize() under the name the report uses. */
+    public ChannelGleichheit channelEquality() { return summarize(); }
+
     public Summary summarize() {
         Vector results = (Vector) this.value;
         boolean empty = results.isEmpty();

@@ -32,6 +32,17 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
+// Library and app classes under the names this file uses for them.
+private typealias SimpleMap = androidx.collection.SimpleArrayMap<Any?, Any?>
+private typealias ItemViewHolder = androidx.recyclerview.widget.RecyclerView.ViewHolder
+private typealias ItemInfo = androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
+private typealias StreamSource = androidx.media3.datasource.DataSource
+private typealias StreamSourceFactory = androidx.media3.datasource.DataSource.Factory
+private typealias ContextStreamSource = androidx.media3.datasource.DefaultDataSource
+private typealias ConnectionOutcome = com.google.android.gms.common.ConnectionResult
+private typealias LifecycleState = androidx.lifecycle.Lifecycle.State
+private typealias SelectionOption = LabeledItem
+
 /**
  * The meaning of primary and secondary depends on the constructor used. Each method casts them to
  * the types its own constructor stores, so calling a method meant for another kind throws
@@ -236,7 +247,7 @@ class ValueHolder : SessionContextSource, PageLoadCallback, StreamSourceFactory,
         this.kind = kind
     }
 
-    constructor(session: MeasurementSession, measurements: Vector<*>) {
+    constructor(session: PressureMapFragment, measurements: Vector<*>) {
         kind = 12
         val groups = LinkedHashMap<Any?, Vector<Any?>>()
         primary = groups
@@ -269,7 +280,7 @@ class ValueHolder : SessionContextSource, PageLoadCallback, StreamSourceFactory,
         }
         for (speaker in groups.keys) {
             val group = groups[speaker]
-            val positions = SpeakerGrouping.groupByPosition(session.settings, group, 3)
+            val positions = MeasurementRoom.groupByKey(session.activity, group, 3)
             val size = positions.size
             // A speaker with several positions gets one "All positions" option and then one option
             // per position. For example, A with two positions and B with one give 0 all speakers,

@@ -21,15 +21,15 @@ public final class WindowedIrTask implements Runnable, Serializable {
 
     @Override
     public final void run() {
-        final IrManager windowedIRMgr = this.manager.pendingTask;
+        final QueuedAnalysis windowedIRMgr = this.manager.pendingTask;
         if (windowedIRMgr != null) {
             final Activity activity = this.activity;
             final IndexedConsumer broadcaster = this.owner;
             final String threadDescription = "thread started by ".concat(threadName);
-            IrManager.globalFlags |= windowedIRMgr.flagMask;
+            QueuedAnalysis.globalFlags |= windowedIRMgr.flagMask;
             synchronized (WindowedIrTask.class) {
                 try {
-                    IrManager.globalFlags &= ~windowedIRMgr.flagMask;
+                    QueuedAnalysis.globalFlags &= ~windowedIRMgr.flagMask;
                     double[] B10HZ = FrequencyTable.values;
                     windowedIRMgr.results.clear();
                     windowedIRMgr.progress = 0;
@@ -48,7 +48,7 @@ public final class WindowedIrTask implements Runnable, Serializable {
                     }
                     FftRunner.transform(paddedLength, 1, spectrumBuffer);
                     double maxHeapUsed = 0;
-                    for (int windowTimeMs = 5; (IrManager.globalFlags & windowedIRMgr.flagMask) == 0
+                    for (int windowTimeMs = 5; (QueuedAnalysis.globalFlags & windowedIRMgr.flagMask) == 0
                             && windowTimeMs < 32; ) {
                         double freeMemory = AudioUtil2.getFreeMemoryPercent();
                         // stop when the next step would probably not fit into the heap
@@ -58,25 +58,25 @@ public final class WindowedIrTask implements Runnable, Serializable {
                                     "iR2WindowedIRs_2 by " + threadDescription);
                             break;
                         }
-                        CalcParams p = windowedIRMgr.params;
+                        AnalysisRequest p = windowedIRMgr.params;
                         double wintime = p.mode == 1 ? p.value1 : p.mode == 2 ? p.value1 : p.mode == 4 ? (windowTimeMs == 5 ? p.value1 : p.value2) : p.mode == 3 ? B10HZ[windowTimeMs] : 0;
                         int startOrEnd = p.mode == 1 ? p.start : p.mode == 2 ? p.start : p.mode == 4 ? (windowTimeMs == 5 ? p.start : p.end) : 1;
                         SpectrumBuffer bandpassed = BandFilter.designBandFilter(windowedIRMgr.activity, wintime, startOrEnd, spectrumBuffer, p.sampleRate);
                         if (windowedIRMgr.params.mode == 2) {
                             double max1 = bandpassed.maxAbsValue();
-                            CalcParams params = windowedIRMgr.params;
+                            AnalysisRequest params = windowedIRMgr.params;
                             bandpassed = BandFilter.designBandFilter(windowedIRMgr.activity, params.value2, params.end, bandpassed, params.sampleRate);
                             double max2 = bandpassed.maxAbsValue();
                             if (max1 / max2 > 10000) {
-                                windowedIRMgr.results.add(new ResultEntry(null, wintime, windowedIRMgr.measurement, 2, windowedIRMgr.activity));
+                                windowedIRMgr.results.add(new FrequencyPoint(null, wintime, windowedIRMgr.measurement, 2, windowedIRMgr.activity));
                                 break;
                             }
                         }
                         FftRunner.transform(paddedLength, -1, bandpassed);
-                        ResultEntry result = new ResultEntry(bandpassed, wintime, windowedIRMgr.measurement, 1,
+                        FrequencyPoint result = new FrequencyPoint(bandpassed, wintime, windowedIRMgr.measurement, 1,
                                 windowedIRMgr.activity);
                         windowedIRMgr.results.add(result);
-                        CalcParams m = windowedIRMgr.params;
+                        AnalysisRequest m = windowedIRMgr.params;
                         if (m.mode == 1 || m.mode == 2 || (m.mode == 4 && windowTimeMs == 6)) {
                             break;
                         }
@@ -101,7 +101,7 @@ public final class WindowedIrTask implements Runnable, Serializable {
                         }
                     }
 
-                    if ((IrManager.globalFlags & windowedIRMgr.flagMask) == 0) {
+                    if ((QueuedAnalysis.globalFlags & windowedIRMgr.flagMask) == 0) {
                         windowedIRMgr.update(broadcaster, 1, true,
                                 "iR2WindowedIRs_6 by " + threadDescription);
                     }

@@ -1,13 +1,16 @@
 package unnamed;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * Runs the crash reporter's tasks one after another on its own thread.
+ * Runs the crash reporter's tasks one after another on the given executor.
  */
 public final class k10 {
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor;
+
+    public k10(ExecutorService executor) {
+        this.executor = executor;
+    }
 
     public void b(Runnable task) {
         executor.execute(task);

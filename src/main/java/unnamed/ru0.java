@@ -9,10 +9,19 @@ import android.widget.SeekBar;
 public final class ru0 implements ValueChangeListener {
     public final int kind;
     public final FrOverlayFragment fragment;
+    /** Kind 16: the upload retry of the crash reporter's binder (MultiHolder). */
+    public final m retry;
 
     public ru0(int kind, FrOverlayFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
+        this.retry = null;
+    }
+
+    public ru0(int kind, m retry) {
+        this.kind = kind;
+        this.fragment = null;
+        this.retry = retry;
     }
 
     @Override

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Registered with an ActivityTracker (AudioChannelConfig.addListener/removeListener). */
+public interface ActivityListener {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told the result of an activity or permission request. */
+public interface ActivityResultListener {
+    void onActivityResult(Object result);
+}

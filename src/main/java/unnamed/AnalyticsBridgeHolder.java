@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Holds the analytics bridge that crash events are logged through. */
+public interface AnalyticsBridgeHolder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One service that a ServiceLocator gives access to. */
+public interface ConfigStore {
+}

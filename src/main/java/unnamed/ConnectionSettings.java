@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings a connection handler is made with. */
+public final class ConnectionSettings {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/** Runs a continuation on the outcome of a task and completes resultSource with its result (MultiTask kind 21). */
+public final class ContinuationTask {
+    public interface Continuation {
+        Object then(TaskResult result) throws Exception;
+    }
+
+    public final Continuation continuation;
+    public final ResultSource resultSource;
+
+    public ContinuationTask(Continuation continuation, ResultSource resultSource) {
+        this.continuation = continuation;
+        this.resultSource = resultSource;
+    }
+
+    /** Completion of the task a continuation makes. */
+    public static final class ResultSource {
+        public final PendingTask task = new PendingTask();
+        public boolean cancelled;
+
+        public void setResult(Object result) {
+            task.complete(result);
+        }
+
+        public void setException(Exception error) {
+            task.fail(error);
+        }
+
+        public void cancel() {
+            cancelled = true;
+            task.fail(new java.util.concurrent.CancellationException());
+        }
+    }
+}

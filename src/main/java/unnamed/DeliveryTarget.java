@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where AudioChannelConfig.drain hands each queued PendingTask. */
+public interface DeliveryTarget {
+}

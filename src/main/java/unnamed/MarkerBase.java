@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of marker types. */
+public interface MarkerBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A provider that ProviderAdapter adapts. */
+public interface ProviderBase {
+}

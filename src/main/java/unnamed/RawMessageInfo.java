@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The description of one message class. */
+public interface RawMessageInfo {
+}

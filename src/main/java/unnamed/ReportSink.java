@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives reported error events. */
+public interface ReportSink {
+    void submit(ReportRequest request);
+}

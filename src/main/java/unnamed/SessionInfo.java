@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Information on the current session of a context. */
+public final class SessionInfo {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies the provider a ProviderAdapter is made for. */
+public interface SupplierHolder {
+    Object get();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+/** A SwipeDismissBehavior that keeps its swipe direction (d) and its dismiss listener (b). */
+public class SwipeDismissBehavior2<V extends View> extends SwipeDismissBehavior<V> {
+    public int d = SWIPE_DIRECTION_ANY;
+    public TypedHolder b;
+
+    @Override
+    public void setSwipeDirection(int direction) {
+        super.setSwipeDirection(direction);
+        d = direction;
+    }
+
+    @Override
+    public void setListener(OnDismissListener listener) {
+        super.setListener(listener);
+        b = listener instanceof TypedHolder ? (TypedHolder) listener : null;
+    }
+
+    public boolean r(View view) {
+        return canSwipeDismissView(view);
+    }
+}

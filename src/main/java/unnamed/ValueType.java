@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The kind of a tagged value. */
+public interface ValueType {
+}

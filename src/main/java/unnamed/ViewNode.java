@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A node of a view hierarchy. */
+public class ViewNode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state kept with a view node. */
+public final class ViewState {
+}

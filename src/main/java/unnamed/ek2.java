@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Loads stored metadata entries. */
+public interface ek2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value handed to a ValueAcceptor. */
+public final class gp3 {
+}

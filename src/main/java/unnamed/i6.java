@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that holds a session and releases it. */
+public interface i6 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A report object that the encoder registry writes. */
+public interface qs {
+}
