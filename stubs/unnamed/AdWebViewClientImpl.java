@@ -4,6 +4,9 @@ package unnamed;
 import android.net.Uri;
 
 public final class AdWebViewClientImpl {
+    /** Told when a page has loaded. */
+    public Object loadListener;
+
     public void handleGmsg(Uri uri) {
     }
 }

@@ -134,8 +134,12 @@ public final class AnalysisRunner {
         }
         double[] db = schroeder.samples;
         double msPerPoint = schroeder.irMinor * 1000.0 / sampleRate;
-        int startIdx = pointOf(db, startParam, startType, msPerPoint);
-        int endIdx = pointOf(db, endParam, endType, msPerPoint);
+        int top = 0;
+        for (int i = 1; i < db.length; i++) {
+            if (db[i] > db[top]) top = i;
+        }
+        int startIdx = pointOf(db, top, startParam, startType, msPerPoint);
+        int endIdx = pointOf(db, top, endParam, endType, msPerPoint);
         result.startIndex = startIdx;
         result.endIndex = endIdx;
         if (startIdx < 0 || endIdx < 0 || endIdx - startIdx < 2) {
@@ -155,14 +159,17 @@ public final class AnalysisRunner {
         return result;
     }
 
-    /** First point at or below -value dB, or the point at value ms; -1 if the curve ends before. */
-    private static int pointOf(double[] db, int value, ValueType2 type, double msPerPoint) {
+    /**
+     * First point from the curve's top (its start, 0 dB) at or below top level - value dB, or the
+     * point value ms after the top; -1 if the curve ends before.
+     */
+    private static int pointOf(double[] db, int top, int value, ValueType2 type, double msPerPoint) {
         if (type == ValueType2.MS_VALUE) {
-            int idx = (int) Math.round(value / msPerPoint);
+            int idx = top + (int) Math.round(value / msPerPoint);
             return idx < db.length ? idx : -1;
         }
-        double limit = -Math.abs(value);
-        for (int i = 0; i < db.length; i++) {
+        double limit = db[top] - Math.abs(value);
+        for (int i = top; i < db.length; i++) {
             if (db[i] <= limit) {
                 return i;
             }

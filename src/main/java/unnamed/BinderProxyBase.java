@@ -65,6 +65,15 @@ public class BinderProxyBase implements IInterface {
         send(data, code);
     }
 
+    /** Sends data (recycled here) as transaction code one-way: the call returns without waiting for a reply. */
+    public final void transactOneway(Parcel data, int code) throws RemoteException {
+        try {
+            remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
+        } finally {
+            data.recycle();
+        }
+    }
+
     public final Parcel obtainRequest() {
         return obtainParcel();
     }

@@ -11,8 +11,9 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * Callback of several screens; kind selects the job and the type target has.
  * 23: FirDecorationConfActivity, saves the sound configuration into the folder given to run.
  * 29: MainActivity, titles the start page tabs from its pager adapter.
+ * 27: GuidedMeasurementActivity, starts the player once the default room correction is ready.
  */
-public final class ClickAdapter implements TabLayoutMediator.TabConfigurationStrategy, DrcTask {
+public final class ClickAdapter implements TabLayoutMediator.TabConfigurationStrategy, DrcTask, SetupListener {
     public final int kind;
     public final Object target;
 
@@ -30,5 +31,22 @@ public final class ClickAdapter implements TabLayoutMediator.TabConfigurationStr
     @Override
     public final void run(OneDrcFolder folder) throws Exception {
         folder.decorationConf.save((FirDecorationConfActivity) target);
+    }
+
+    /** Kind 27: the default room correction of the guided measurement is ready; the player starts (a stop re-enables the buttons). */
+    @Override
+    public final void onDrcReady(OneDrcFolder folder, PlaybackStep status) {
+        if (kind != 27) {
+            return;
+        }
+        com.calvirio.hifiapps.GuidedMeasurementActivity activity = (com.calvirio.hifiapps.GuidedMeasurementActivity) target;
+        activity.runOnUiThread(() -> {
+            if (status == PlaybackStep.STOPPED_BY_STOPFLAG_FROM_OUTSIDE) {
+                activity.updateButtons();
+                return;
+            }
+            com.calvirio.hifiapps.CVPlayerActivity.timingStart = System.currentTimeMillis();
+            activity.startActivity(new android.content.Intent(activity, com.calvirio.hifiapps.CVPlayerActivity.class));
+        });
     }
 }

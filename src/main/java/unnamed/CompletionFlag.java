@@ -9,6 +9,11 @@ public final class CompletionFlag {
         notifyAll();
     }
 
+    /** complete() under the names the codec handler uses (CodecHandler kinds 0 and 3). */
+    public void open() { complete(); }
+
+    public void signal() { complete(); }
+
     public synchronized void block() throws InterruptedException {
         while (!done) {
             wait();

@@ -17,4 +17,9 @@ public final class DebugLog {
     public static void reportFailure(String message) {
         Log.e(TAG, message);
     }
+
+    /** The same as reportFailure (TaskRunnable kind 1). */
+    public static void fail(String message) {
+        reportFailure(message);
+    }
 }

@@ -138,21 +138,21 @@ public final class DelayedRedraw implements Runnable {
                 return;
             }
             case 13: {
-                ti1 holder = (ti1) target;
-                ((AtomicReference) holder.u).set(null);
+                MultiPlayer holder = (MultiPlayer) target;
+                ((AtomicReference) holder.extra).set(null);
                 synchronized (holder) {
-                    if (((AtomicMarkableReference) holder.t).isMarked()) {
-                        x31 keys = (x31) ((AtomicMarkableReference) holder.t).getReference();
+                    if (((AtomicMarkableReference) holder.delegate).isMarked()) {
+                        LimitedKeyMap keys = (LimitedKeyMap) ((AtomicMarkableReference) holder.delegate).getReference();
                         synchronized (keys) {
-                            map = Collections.unmodifiableMap(new HashMap<>(keys.a));
+                            map = Collections.unmodifiableMap(new HashMap<>(keys.keys));
                         }
-                        AtomicMarkableReference reference = (AtomicMarkableReference) holder.t;
-                        reference.set((x31) reference.getReference(), false);
+                        AtomicMarkableReference reference = (AtomicMarkableReference) holder.delegate;
+                        reference.set((LimitedKeyMap) reference.getReference(), false);
                     }
                 }
                 if (map != null) {
-                    gm0 writer = (gm0) holder.v;
-                    ((xg1) writer.t).h((String) writer.s, map, holder.s);
+                    UserMetadataStore writer = (UserMetadataStore) holder.sink;
+                    writer.store.writeKeys(writer.sessionId, map, holder.active);
                 }
                 return;
             }

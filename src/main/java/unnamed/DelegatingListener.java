@@ -322,7 +322,7 @@ public final class DelegatingListener implements PanelCallback, ValueChangeListe
 	@Override
 	public ProfileStoreBoundaryInterface getProfileStore()
 	{
-		return (ProfileStoreBoundaryInterface) DefaultBindings.wrap(ProfileStoreBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getProfileStore());
+		return (ProfileStoreBoundaryInterface) DefaultBindings.wrap(ProfileStoreBoundaryInterface.class, ((ProfileFactoryBoundary) this.delegate).getProfileStore());
 	}
 
 	@Override

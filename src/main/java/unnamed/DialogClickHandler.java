@@ -45,7 +45,6 @@ public final class DialogClickHandler implements android.content.DialogInterface
             }
             case 2: {
                 final Counter selectionHolder = (Counter)this.payload;
-                final int defaultCode = FirDrcManagerActivity.DEFAULT_CODE;
                 selectionHolder.count = which;
                 return;
             }
@@ -61,7 +60,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
             }
             case 5: {
                 final Measurement measurement = (Measurement)this.payload;
-                if (DrcResponseFragment.drcFolderIndex == 0) {
+                if (DrcResponseFragment.activeDrcIndex == 0) {
                     PluginDataManager.drcFolders[1].add(measurement);
                 }
                 else {
@@ -71,8 +70,8 @@ public final class DialogClickHandler implements android.content.DialogInterface
             }
             case 6: {
                 final FrOverlayFragment frOverlayFragment = (FrOverlayFragment)this.payload;
-                GuiUtil.setButtonChecked(frOverlayFragment.frGroup, ViewIds.buttonFrOverlayFDW_FrFDW, true);
-                GuiUtil.setButtonChecked(frOverlayFragment.frGroup, ViewIds.buttonFrOverlayFDW_FrSum, false);
+                GuiUtil.setButtonChecked(frOverlayFragment.frFdwGroup, IdRes.buttonFrOverlayFDW_FrFDW, true);
+                GuiUtil.setButtonChecked(frOverlayFragment.frFdwGroup, IdRes.buttonFrOverlayFDW_FrSum, false);
                 return;
             }
             case 7: {

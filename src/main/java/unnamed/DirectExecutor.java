@@ -7,6 +7,8 @@ public final class DirectExecutor implements Executor
     public static final DirectExecutor DIRECT = new DirectExecutor(0);
     public static final DirectExecutor SERIAL = new DirectExecutor(2);
     public static final DirectExecutor IMMEDIATE = new DirectExecutor(3);
+    /** DIRECT under the name ValueHolder.kt uses: runs each task at once on the calling thread. */
+    public static final DirectExecutor INSTANCE = DIRECT;
 
     public final int strategy;
 

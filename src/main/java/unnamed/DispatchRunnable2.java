@@ -10,12 +10,6 @@ public final class DispatchRunnable2 implements Runnable {
     public final Object target;
     public final int arg;
 
-    public DispatchRunnable2(PlayerImpl player, int streamIndex, boolean useSubtitles) {
-        this.kind = 2;
-        this.target = player;
-        this.arg = streamIndex;
-    }
-
     @Override
     public final void run() {
         int kind = this.kind;
@@ -41,19 +35,10 @@ public final class DispatchRunnable2 implements Runnable {
                 } catch (Exception e) {
                 }
                 break;
-            case 2:
-                PlayerImpl player = (PlayerImpl) target;
-                AnalyticsDispatcher controller = player.analytics;
-                int value = ((StreamInfo) player.streams[arg].info).value;
-                controller.sendEvent(controller.currentEventTime(), 1033, new AnalyticsEventTask(2));
-                break;
             case 3:
                 GuidedMeasurementActivity activity = (GuidedMeasurementActivity) target;
                 // Alternates the highlight colour on each step
                 activity.currentView.setBackgroundColor(arg % 2 == 0 ? Color.GREEN : Color.LTGRAY);
-                break;
-            case 4:
-                ((ValueReceiver) target).receive(arg);
                 break;
             default:
                 ((TextView) target).setBackgroundColor(arg);

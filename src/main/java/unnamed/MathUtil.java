@@ -15,6 +15,11 @@ public final class MathUtil {
         return prefix + index;
     }
 
+    /** describeIndex under the name TypedHolder's FDW seek handler uses. */
+    public static String appendIndex(int index, String prefix) {
+        return describeIndex(index, prefix);
+    }
+
     public static String formatConstraint(int constraint) {
         return constraint >= 0 && constraint < CONSTRAINTS.length ? CONSTRAINTS[constraint] : "" + constraint;
     }

@@ -54,6 +54,17 @@ public final class MeasurementSeriesReport
     public String label;
     public final MeasurementSeries settings;
     public MultiplexHolder ruleResults;
+    /** The rule results under the name the recommendation texts use (MultiplexHolder.buildRecommendationHtml). */
+    public MultiplexHolder classifier;
+    /** The report tables' names: holder (primary = the BassAnalysis, set by buildReport), series, and
+     * entries, the series reports of a report over several series (shown as rows, plus "All"). */
+    public SummaryTask holder;
+    public MeasurementSeries series;
+    public LinkedHashMap entries;
+
+    public String label() {
+        return label;
+    }
 
     public MeasurementSeriesReport(Vector measurementVector, String rawName, String labe,
                                    MeasurementSeries meas, ResponseActivity activity)
@@ -63,6 +74,7 @@ public final class MeasurementSeriesReport
         this.activity = activity;
         label = labe;
         settings = meas;
+        series = meas;
     }
 
 
@@ -442,6 +454,7 @@ public final class MeasurementSeriesReport
         }
 
         summaryTask = new SummaryTask(settingKeys, result, this, 18, false);
+        this.holder = summaryTask;
         int weights[] = new int[4];
 
         Iterator iter=rangeLists.iterator();
@@ -465,6 +478,7 @@ public final class MeasurementSeriesReport
 
         ruleResults =
         		new MultiplexHolder(18, activity);
+        classifier = ruleResults;
         SettingsHolder2 holder2 = new SettingsHolder2(12, false);
         holder2.primary = floorReflectionList;
         holder2.secondary = activity;

@@ -60,7 +60,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                ((Refreshable) target).refresh();
+                ((Refreshable) target).refresh(view);
 
                 break;
             }

@@ -31,6 +31,7 @@ import java.util.logging.Level;
 import org.json.JSONObject;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 public final class MultiTask implements Runnable {
@@ -212,7 +213,7 @@ public final class MultiTask implements Runnable {
                 return;
             case 7:
                 BoundedDispatcher boundedDispatcher = (BoundedDispatcher) this.source;
-                TaskDispatcher dispatcher = boundedDispatcher.dispatcher;
+                CoroutineDispatcher dispatcher = boundedDispatcher.dispatcher;
                 int runCount = 0;
                 // After 16 tasks the worker yields back to the dispatcher if it asks for it.
                 do {
@@ -226,7 +227,7 @@ public final class MultiTask implements Runnable {
                         return;
                     }
                     this.payload = next;
-                } while (++runCount < 16 || !dispatcher.needsDispatch(boundedDispatcher));
+                } while (++runCount < 16 || !dispatcher.isDispatchNeeded(boundedDispatcher));
                 dispatcher.dispatch(boundedDispatcher, this);
                 return;
             case 8:

@@ -48,7 +48,9 @@ public class OnePlaylistFragment extends DialogFragment {
   public final void onPause() {
     super.onPause();
     // the edited playlist is written back when the editor is left
-    this.controller.save(getContext());
+    if (this.controller != null) {
+      this.controller.save(getContext());
+    }
   }
 
   @Override

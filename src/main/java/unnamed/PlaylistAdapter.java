@@ -3,7 +3,6 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,16 +62,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ((android.widget.TextView) view.findViewById(IdRes.textViewLROnePlayList_description)).setText(song.artist + " * " + song.album);
         // the row's menu moves or removes the song (DelegatingListener.onMenuItemClick)
         View menu = view.findViewById(ViewIds.imageViewLROnePlaylistMenu);
-        Refreshable row = new Refreshable((OnePlaylistFragment) owner, position);
-        menu.setOnClickListener(v -> {
-            PopupMenu popup = new PopupMenu(v.getContext(), v);
-            popup.getMenuInflater().inflate(MenuResources.menu_song_in_playlist, popup.getMenu());
-            popup.setOnMenuItemClickListener(item -> {
-                new DelegatingListener(0, row).onMenuItemClick(item);
-                return true;
-            });
-            popup.show();
-        });
+        menu.setOnClickListener(new MultiClickListener(2, new Refreshable((OnePlaylistFragment) owner, position)));
     }
 
     /** the list changed: all rows are bound again */

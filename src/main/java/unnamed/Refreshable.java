@@ -9,4 +9,15 @@ public final class Refreshable {
         this.fragment = fragment;
         this.position = position;
     }
+
+    /** Opens the row's menu at its menu icon; the chosen item moves or removes the song. */
+    public void refresh(android.view.View anchor) {
+        android.widget.PopupMenu popup = new android.widget.PopupMenu(anchor.getContext(), anchor);
+        popup.getMenuInflater().inflate(MenuResources.menu_song_in_playlist, popup.getMenu());
+        popup.setOnMenuItemClickListener(item -> {
+            new DelegatingListener(0, this).onMenuItemClick(item);
+            return true;
+        });
+        popup.show();
+    }
 }

@@ -18,8 +18,29 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         this.activity = rtActivity;
     }
 
+    /** The room pressure map's spinners: 0 view mode, 1 colour range start, 2 range steps, 3 colour scheme. */
+    public PressureMapFragment fragment;
+
+    public SpinnerSelectionListener(PressureMapFragment fragment, int mode) {
+        this((RealtimeActivity) null, mode);
+        this.fragment = fragment;
+    }
+
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long rowId) {
+        if (fragment != null) {
+            LabeledItem item = (LabeledItem) adapterView.getItemAtPosition(position);
+            if (mode == 0) {
+                PressureMapFragment.viewModeIndex = item.rank;
+                PressureMapFragment.viewModeSetting.value = item.label;
+            } else if (mode == 3) {
+                PressureMapFragment.colorSchemeSetting.value = item.label;
+            } else {
+                fragment.updateDbLabel();
+            }
+            fragment.updatePlot();
+            return;
+        }
         switch (this.mode) {
             case 0:
                 RealtimeActivity rtActivity = this.activity;

@@ -11,6 +11,11 @@ public final class StringUtil {
         return new StringBuilder(first).append(value).append(last);
     }
 
+    /** A builder holding first and then second (ValueHolder.kt's builderWith). */
+    public static StringBuilder builderWith(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
     /** A builder starting with first. */
     public static StringBuilder builderOf(String first) {
         return new StringBuilder(first);
@@ -32,6 +37,8 @@ public final class StringUtil {
     }
 
     /** appendAndBuild under the name SharedUtils uses. */
+    public static String appendAll(StringBuilder builder, String a, String b, String c, String d) { return Utils.appendAll(builder, a, b, c, d); }
+
     public static String appendAll(StringBuilder builder, String value, String last) {
         return appendAndBuild(builder, value, last);
     }

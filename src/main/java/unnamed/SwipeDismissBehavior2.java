@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-/** A SwipeDismissBehavior that keeps its swipe direction (d) and its dismiss listener (b). */
+/** A SwipeDismissBehavior that keeps its swipe direction (d) and the holder told of a dismissed view (b). */
 public class SwipeDismissBehavior2<V extends View> extends SwipeDismissBehavior<V> {
     public int d = SWIPE_DIRECTION_ANY;
     public TypedHolder b;
@@ -13,12 +13,6 @@ public class SwipeDismissBehavior2<V extends View> extends SwipeDismissBehavior<
     public void setSwipeDirection(int direction) {
         super.setSwipeDirection(direction);
         d = direction;
-    }
-
-    @Override
-    public void setListener(OnDismissListener listener) {
-        super.setListener(listener);
-        b = listener instanceof TypedHolder ? (TypedHolder) listener : null;
     }
 
     public boolean r(View view) {

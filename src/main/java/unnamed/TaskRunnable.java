@@ -158,12 +158,6 @@ public final class TaskRunnable implements Runnable {
                             if (fragment.getView() != null) {
                                 fragment.requireHost().getClass();
                             }
-                        } else if (i == 13) {
-                            FragmentPagerAdapterBase fragmentPagerAdapterBase = (FragmentPagerAdapterBase) obj;
-                            // The flag is cleared before refreshing, so another refresh can be
-                            // scheduled once this one has started.
-                            fragmentPagerAdapterBase.scheduled = false;
-                            fragmentPagerAdapterBase.refresh();
                         } else if (i == 14) {
                             try {
                                 // Any exception while showing the notice is dropped.

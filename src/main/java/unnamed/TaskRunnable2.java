@@ -18,7 +18,6 @@ public final class TaskRunnable2 implements Runnable {
         switch (this.kind) {
             case 0: {
                 PlayerEventListener2 player = (PlayerEventListener2) ((ValueHolder) this.target).secondary;
-                String key = BundleKeys.KEY;
                 player.onAudioPositionAdvanced(this.arg);
                 return;
             }

@@ -385,6 +385,10 @@ public final class TaskRunnable4 implements Runnable {
         }
         return;
       }
+      case 21: {
+        loadEmojiMetadata();
+        return;
+      }
       case 23: {
         HtmlDialogFragment html = (HtmlDialogFragment) target;
         html.webView.loadData(html.htmlText, "text/html", "UTF-8");
@@ -839,6 +843,73 @@ public final class TaskRunnable4 implements Runnable {
           .dataSource
           .setConnectionInfo("Your Android system reports the following error: "
                   + e.getLocalizedMessage());
+    }
+  }
+
+  private final void loadEmojiMetadata() {
+    EmojiFontLoader loader = ((EmojiFontLoader) target);
+    synchronized (loader.lock) {
+      // A null callback means loading already ended, so the font is not fetched.
+      if (loader.callback == null) {
+        return;
+      }
+    }
+    try {
+      FontResult result = loader.fetchFont();
+      int resultCode = result.resultCode;
+      if (resultCode == 2) {
+        synchronized (loader.lock) {
+        }
+      }
+      // Any result code other than 0 is reported to the callback as a failure.
+      if (resultCode != 0) {
+        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+      }
+      Typeface typeface;
+      EmojiMetadataRepo repo;
+      try {
+        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+        loader.fontHelper.getClass();
+        FontResult[] fonts = new FontResult[] {result};
+        // This section is closed by the inner finally and "buildTypeface" by the outer one, so
+        // begin and end calls stay paired on every path.
+        Trace.beginSection("TypefaceCompat.createFromFontInfo");
+        try {
+          typeface = TypefaceFactory.impl.create(loader.context, fonts, 0);
+        } finally {
+          Trace.endSection();
+        }
+        MappedByteBuffer buffer =
+            FontFileUtil.map(loader.context, result.uri);
+        // Both the typeface and the mapped file are required to build the metadata repo.
+        if (buffer == null || typeface == null) {
+          throw new RuntimeException("Unable to open file.");
+        }
+        try {
+          Trace.beginSection("EmojiCompat.MetadataRepo.create");
+          repo = new EmojiMetadataRepo(typeface, buffer);
+        } finally {
+          Trace.endSection();
+        }
+      } finally {
+        Trace.endSection();
+      }
+      // The callback is checked again under the lock because it may have been cleared while
+      // loading; cleanUp runs after both success and failure.
+      synchronized (loader.lock) {
+        if (loader.callback != null) {
+          loader.callback.onLoaded(repo);
+        }
+      }
+      loader.cleanUp();
+      return;
+    } catch (Throwable t) {
+      synchronized (loader.lock) {
+        if (loader.callback != null) {
+          loader.callback.onFailed(t);
+        }
+      }
+      loader.cleanUp();
     }
   }
 

@@ -154,7 +154,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
                     || id == fragment.dbHeightSeek.seekBar.getId()
                     || id == fragment.dbTopSeek.seekBar.getId()) {
                 TextView textView = (TextView) fragment.getView().findViewById(
-                        ViewIds.textViewFrOverlayReflectionDeltaLEtc);
+                        IdRes.textViewFrOverlayReflectionDeltaLEtc);
                 String title = fragment.getString(StringResourceIds.reflection);
                 String popText = fragment.reflectionDeltaLSeek.displayText();
                 Locale locale = Locale.ENGLISH;

@@ -42,6 +42,12 @@ private typealias ContextStreamSource = androidx.media3.datasource.DefaultDataSo
 private typealias ConnectionOutcome = com.google.android.gms.common.ConnectionResult
 private typealias LifecycleState = androidx.lifecycle.Lifecycle.State
 private typealias SelectionOption = LabeledItem
+private typealias AsyncTaskCallable = com.google.common.util.concurrent.AsyncCallable<Any?>
+private typealias TaskSource = com.google.android.gms.tasks.TaskCompletionSource<Any?>
+private typealias DataFlow = kotlinx.coroutines.flow.Flow<Any?>
+private typealias ValueCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
+private typealias ScriptContext = EvalContext
+private typealias Strings = StringUtil
 
 /**
  * The meaning of primary and secondary depends on the constructor used. Each method casts them to
@@ -458,7 +464,7 @@ class ValueHolder : SessionContextSource, PageLoadCallback, StreamSourceFactory,
         } else {
             acquire.bindString(1, workSpecId)
         }
-        db.b()
+        db.assertNotSuspendingTransaction()
         val cursor: Cursor = db.query(acquire)
         return try {
             val list = ArrayList<String>(cursor.count)
@@ -547,6 +553,7 @@ class ValueHolder : SessionContextSource, PageLoadCallback, StreamSourceFactory,
     }
 
     // Collects the upstream flow and hands any error it ends with to the handler.
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     override suspend fun collect(collector: ValueCollector) {
         val error = FlowCatching.catchErrors(primary as DataFlow, collector)
         if (error != null) {
@@ -847,9 +854,43 @@ class ValueHolder : SessionContextSource, PageLoadCallback, StreamSourceFactory,
     override fun execute() {
         val client = primary as RemoteClient
         val payload = secondary as RequestPayload
-        val proxy: BinderProxy = client.service as ServiceProxy
+        val proxy: BinderProxyBase = client.service as ServiceProxy
         val parcel = proxy.obtainData()
         ParcelWriter.writeParcelable(parcel, payload)
         proxy.transactOneway(parcel, 1)
+    }
+}
+
+/** What a flow's catch step does with the exception that ended the flow (ValueHolder.collect). */
+private fun interface ErrorHandler {
+    suspend fun handle(collector: ValueCollector, error: Throwable)
+}
+
+private object FlowCatching {
+    /**
+     * Collects flow into collector and gives the exception that ended it, or null when it ended
+     * normally. An exception thrown by the collector itself, or a cancellation, is thrown on.
+     */
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+    suspend fun catchErrors(flow: DataFlow, collector: ValueCollector): Throwable? {
+        var fromDownstream: Throwable? = null
+        try {
+            flow.collect(object : kotlinx.coroutines.flow.FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) {
+                    try {
+                        collector.emit(value)
+                    } catch (e: Throwable) {
+                        fromDownstream = e
+                        throw e
+                    }
+                }
+            })
+        } catch (e: Throwable) {
+            if (e === fromDownstream || e is java.util.concurrent.CancellationException) {
+                throw e
+            }
+            return e
+        }
+        return null
     }
 }

@@ -203,4 +203,11 @@ public interface WebViewHost extends Scrollable, LevelHandler, Navigable, Config
     LayoutMode getAction();
 
     void setDelay(long delayMs, boolean highPriority);
+
+    /** The view of this host, its web client (whose loadListener hears page loads) and its session listener (MultiTask). */
+    android.view.View asView();
+
+    AdWebViewClientImpl webClient();
+
+    void attachListener(Object listener);
 }

@@ -46,4 +46,16 @@ public final class WeightingTable {
         }
         energy = sum > 0 ? length / sum : 1.0;
     }
+
+    /**
+     * The weights of a slice window of the IR view, every step-th sample from the slice time
+     * (center) to the window's end, as the IR view draws them from that time on.
+     */
+    public static SpectrumBuffer computeWindow(android.content.Context ctx, FrequencyWindow w, int step) {
+        double[] v = new double[Math.max(1, (w.end - w.center) / step + 1)];
+        for (int i = 0; i < v.length; i++) {
+            v[i] = w.weight(w.center + i * step);
+        }
+        return new SpectrumBuffer(v, 0, ctx, w.sampleRate, null);
+    }
 }

@@ -63,7 +63,8 @@ import unnamed.GuidedClickListener;
 import unnamed.SignalMixer;
 import unnamed.GuidedRunnable;
 import unnamed.HelpCallback;
-import unnamed.TopicsResponseParser;
+import unnamed.DrcUtils;
+import unnamed.TestStep;
 import unnamed.Speaker;
 import unnamed.TypedHolder2;
 import unnamed.SpeakerEntry;
@@ -290,7 +291,7 @@ public class GuidedMeasurementActivity extends BaseActivity implements AudioEven
     MainActivity.storeShownFrame(this, 1);
     FileUtils.logSetting(this, true, "GMA", 1, "calculateDefaultDRC_startPlayer ensureDefaultODC STARTED");
     ClickAdapter onFinished = new ClickAdapter(27, this);
-    TopicsResponseParser.calculateDefaultDrc(this, allMeasurements, onFinished, "calculateDefaultDRC_startPlayer");
+    DrcUtils.ensureDefaultDrc(this, true, TestStep.STEP2_WR_ODC, allMeasurements, false, onFinished, "calculateDefaultDRC_startPlayer");
   }
 
   public final void showFolderNameStep()

@@ -17,6 +17,7 @@ import unnamed.IdRes;
 import unnamed.Measurement;
 import unnamed.MeasurementSeries;
 import unnamed.MeasurementSeriesReport;
+import unnamed.MultiHolder;
 import unnamed.RoomRecommendations;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -192,10 +193,6 @@ public class SettingKeys extends Hashtable {
         saveFromView(ctx, root, buttonId);
     }
 
-    public final Object get(Object key) {
-        return super.get(key);
-    }
-
     /** The HTML report of the checked measurements, grouped by series. */
     public String buildHtml() {
         measurements = activity.getCheckedMeasurements("SettingKeys.buildHtml");
@@ -225,6 +222,18 @@ public class SettingKeys extends Hashtable {
         } else {
             h.append("<h2>").append(activity.getString(StringResourceIds.results)).append(": ")
                     .append(measurementName).append("</h2>\n");
+            // The bass table: one row per series and "All" over every checked measurement.
+            try {
+                MeasurementSeriesReport all = new MeasurementSeriesReport(measurements, "LIST_" + measurementName,
+                        AudioUtil2.pickLocalized("All", "Alle"), null, activity);
+                all.entries = reports;
+                all.buildPairs();
+                all.buildReport(this, true);
+                h.append(MultiHolder.buildEvaluationTable(AudioUtil2.pickLocalized("Bass range", "Bassbereich"),
+                        new MultiHolder(all.holder.primary, all, this, 18)));
+            } catch (Exception ex) {
+                FileUtils.logError(activity, "ResponseActivityHtml", "41191 ", ex);
+            }
             h.append(RoomRecommendations.getSpeakerDistanceText(this)).append("<br/>\n");
             h.append(RoomRecommendations.getChannelEquality(this)).append("<br/>\n");
             h.append(RoomRecommendations.getFloorBounceText(this)).append("<br/>\n");
@@ -233,7 +242,6 @@ public class SettingKeys extends Hashtable {
             h.append("<h3>").append(AudioUtil2.pickLocalized("Measurements", "Messungen")).append("</h3>\n");
             h.append(buildDetailsHtml(activity, groups, true));
         }
-        h.append("<!--$BTN_JS_SHOP$-->\n");
         String template = FileUtils.readRawResource(activity, R.raw.htmlzzresult_sp_setup);
         int body = template == null ? -1 : template.indexOf("</body>");
         if (body < 0) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something sorted by the key of its SortKeyItem. */
+public interface SortKeyHolder {
+}

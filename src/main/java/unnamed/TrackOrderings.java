@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Orderings of track values. */
+public final class TrackOrderings {
+    public static final ValueOrdering BY_VALUE = new ValueOrdering(false);
+}

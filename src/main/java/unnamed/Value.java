@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One piece of the data an optimizer run takes (its round limit, its parameter bounds). */
+public interface Value {
+}
