@@ -89,8 +89,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     host.guessParams = host.answered ? oldA : oldB;
                     ((RadioButton) host.findViewById(radioButtonIds[0])).setChecked(false);
                     ((RadioButton) host.findViewById(radioButtonIds[1])).setChecked(false);
-                    ((TextView) host.findViewById(ViewIds.textViewADLTguess1)).setText(StringResourceIds.which_one);
-                    ((TextView) host.findViewById(ViewIds.textViewADLTguess1)).setTypeface(null, Typeface.NORMAL);
+                    ((TextView) host.findViewById(IdRes.textViewADLTguess1)).setText(StringResourceIds.which_one);
+                    ((TextView) host.findViewById(IdRes.textViewADLTguess1)).setTypeface(null, Typeface.NORMAL);
                     viewSwitcher.setDisplayedChild(0);
                 }
                 // All three buttons start the same playback; only guessParams differs.

@@ -260,8 +260,8 @@ public final class AudioDeviceSelection {
         speakerIndex = 0;
         micIndex = 0;
 		XmlElement error = new XmlElement("", "");
-        int[] waveLeft = FirFileReader.readSamples(genSettings.balanceChannels.leftWavRes, context, error);
-        int[] waveRight = FirFileReader.readSamples(genSettings.balanceChannels.rightWavRes, context, error);
+        int[] waveLeft = ConvolutionJob.readRawSamples(genSettings.balanceChannels.leftWavRes, context, error);
+        int[] waveRight = ConvolutionJob.readRawSamples(genSettings.balanceChannels.rightWavRes, context, error);
         if (!error.value.isEmpty()) {
             Dialogs.showMessageForType(context, null,
 				AudioUtil2.pickLocalized("Wav ressource not readable: ", "Wav ressource nicht lesbar: ")
@@ -304,9 +304,9 @@ public final class AudioDeviceSelection {
 
     public AudioDeviceInfo getSelectedMicrophone() {
     	if (micIndex >= 0) {
-			// The lookup reads the list and index of AppState.channelHelper, not this instance.
+			// The lookup reads the list and index of ChannelHelperDialog.deviceSelection, not this instance.
 			// Only the sign check uses this instance's index.
-			AudioDeviceSelection channelHelper = AppState.channelHelper;
+			AudioDeviceSelection channelHelper = ChannelHelperDialog.deviceSelection;
 			return ((Vector<AudioDeviceEntry>) channelHelper.microphones).get(channelHelper.micIndex).device;
 		}
 		return null;
@@ -314,7 +314,7 @@ public final class AudioDeviceSelection {
 
 	public AudioDeviceInfo getSelectedSpeaker() {
 		if (speakerIndex >= 0) {
-			AudioDeviceSelection channelHelper = AppState.channelHelper;
+			AudioDeviceSelection channelHelper = ChannelHelperDialog.deviceSelection;
 			return ((Vector<AudioDeviceEntry>) channelHelper.speakers).get(channelHelper.speakerIndex).device;
 		}
 		return null;

@@ -944,5 +944,34 @@ public abstract class AudioUtil : ProcessingStep {
         public fun check(message: String, isOK: Boolean) {
             AudioUtil2.checkAssertion(message, isOK)
         }
+
+        /** value held within 0..max (SharedUtils: the measurement number in a test-convolution folder name). */
+        @JvmStatic
+        public fun limit(max: Int, value: Int): Int = maxOf(0, minOf(max, value))
+
+        /** Asserts (AudioUtil2.checkAssertion) that every sample is a finite number. */
+        @JvmStatic
+        public fun checkSamples(samples: DoubleArray) {
+            val bad = samples.indexOfFirst { !it.isFinite() }
+            check("sample " + bad + " of " + samples.size + " is " + (if (bad >= 0) samples[bad] else 0.0), bad < 0)
+        }
+
+        /**
+         * Length and peak of an impulse response for the debug logs: "n=... peak=... at ... ms", the
+         * peak as dB (20 log10 |x|) when inDb, with the given number of decimals.
+         */
+        @JvmStatic
+        public fun describeImpulse(values: DoubleArray, sampleRate: Int, inDb: Boolean, decimals: Int): String {
+            var peak = 0
+            for (i in values.indices) {
+                if (Math.abs(values[i]) > Math.abs(values[peak])) {
+                    peak = i
+                }
+            }
+            val level = if (values.isEmpty()) 0.0 else Math.abs(values[peak])
+            val shown = if (inDb) 20.0 * Math.log10(level) else level
+            return String.format(java.util.Locale.ENGLISH, "n=%d peak=%." + decimals + "f at %." + decimals + "f ms",
+                values.size, shown, 1000.0 * peak / sampleRate)
+        }
     }
 }

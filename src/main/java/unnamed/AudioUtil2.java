@@ -724,10 +724,10 @@ public abstract class AudioUtil2 implements ProcessingStep {
 						FileUtils .ensureMeasurementDir (context, relDir, "exportForDRC");
 
 						float filters2[] =  LoadLock.resampleFilters (context, measurement.measurements  , SR2 );
-						String fName =        "rs_" + (measurement. phSettings .version)        + "_" + smp44 +".pcm";
+						String fName =        "rs_" + (measurement. channel .id)        + "_" + smp44 +".pcm";
 						FileUtils.writeFloatFile (context, filters2 , srcPath + fName );
 
-						String targetPathFile = "drc \"..\\source\\config\\"+smp44+" kHz\\"+ newFolderStep+"-" + smp44  + ".drc\" --PSPointsFile target.txt --BCInFile " + fName  + " --PSOutFile "+newFolder +   "\\"  + newFolderStep + "\\"+fName + (SetupPreferenceActivity.isDebugBuild ? " --TCOutFile rtc_"+ newFolderStep + "_" + (measurement. phSettings .version ) + "_" + smp44  + ".pcm" : "") +
+						String targetPathFile = "drc \"..\\source\\config\\"+smp44+" kHz\\"+ newFolderStep+"-" + smp44  + ".drc\" --PSPointsFile target.txt --BCInFile " + fName  + " --PSOutFile "+newFolder +   "\\"  + newFolderStep + "\\"+fName + (SetupPreferenceActivity.isDebugBuild ? " --TCOutFile rtc_"+ newFolderStep + "_" + (measurement. channel .id ) + "_" + smp44  + ".pcm" : "") +
 								"\r\n";
 						srBatchComnmands.append (targetPathFile )  ;
 					}

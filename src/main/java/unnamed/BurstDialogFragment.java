@@ -49,11 +49,18 @@ public class BurstDialogFragment extends DialogFragment {
     public final ArrayList<LabeledItem> spinnerItems = new ArrayList<>();
 
     public final Vector<CurveDataSource> curves =new Vector<>();
+    /** The same rows and plot under the names TouchHandler uses. */
+    public final Vector<CurveDataSource> cachedCurves = curves;
+    public XYPlot burstPlot;
+    /** Background state of the settings overlay (ClickActionHandler 6). */
+    public boolean overlayOn;
+    /** Generator settings whose R/L delay follows the delay slider, while set. */
+    public DelayHolder delayHolder;
     public XYPlot plotBurst;
     public TextView textViewBurstHint1;
     public TabLayout tabLayoutBurstVersion12;
 
-    public CurveDataSource selCurve;
+    public CurveDataSource selectedEntry;
     public CloseListener closeLi;
 
     public BurstDialogFragment() {
@@ -105,8 +112,8 @@ public class BurstDialogFragment extends DialogFragment {
 
             TabLayout tabVersion = view.findViewById( IdRes.tabLayoutBurstVersion12 );
             this.tabLayoutBurstVersion12=tabVersion;
-            tabVersion.i(DrcResponseFragment.activeDrcIndex).a();
-            tabVersion.b( new Burst_TabSelectionListener( 0, this ) );
+            tabVersion.getTabAt(DrcResponseFragment.activeDrcIndex).select();
+            tabVersion.addOnTabSelectedListener( new Burst_TabSelectionListener( 0, this ) );
 
             // SPINNER
             Spinner spinner_ = view.findViewById( ViewIds.spinnerBurstSelectM );
@@ -118,8 +125,9 @@ public class BurstDialogFragment extends DialogFragment {
 
             XYPlot plot0 = view.findViewById( ViewIds.XYPlotBurst );
             this.plotBurst = plot0;
+            this.burstPlot = plot0;
             PanZoom.attach( plot0, PanZoom.Pan.BOTH, PanZoom.Zoom.STRETCH_BOTH ).
-                    setDelegate( new BurstPlotTouchListener( this ) );
+                    setDelegate( new TouchHandler( this ) );
 
             this.textViewBurstHint1 = view.findViewById( IdRes.textViewBurstHint1 );
             TextView textViewOverlayHint = view.findViewById( IdRes.textViewBurstOverlayHint );
@@ -130,10 +138,9 @@ public class BurstDialogFragment extends DialogFragment {
 
             MaterialButtonToggleGroup toggle9 =  view.findViewById( ViewIds.materialButtonToggleGroupBurstCaricature );
             this.caricatureToggle=toggle9;
-            toggle9.a( new BurstToggleListener( this, 0 ) );
+            toggle9.addOnButtonCheckedListener( new BurstToggleListener( this, 0 ) );
 
             // DELAY
-            SeekBarScale scale = SeekBarScale.DEFAULT;
             // Left/right delay slider: -30 to 30 with default 0 and resolution 0.01, shown as
             // "%.1f ms".
             this.slButtonBurstDelayL_R = new AdjustState( this.activity, view, ViewIds.seekBarBurstDelayL_R,
@@ -141,7 +148,7 @@ public class BurstDialogFragment extends DialogFragment {
                     0.01,
                     IdRes.textViewBurstDelayL_RVALUE, 0,
                     200, "%.1f ms",
-                    StringResources.fg_hint_delay_rl, new IndexedCallback( 8, this ) );
+                    StringResourceIds.fg_hint_delay_rl, new MultiplexHolder( 8, this ) );
 
             TextView textViewOverlayProgress = view.findViewById( IdRes.textViewBurstOverlayProgress );
             ProgressBar progressBarBurstOverlay = view.findViewById(ViewIds.progressBarBurstOverlay);
@@ -149,7 +156,7 @@ public class BurstDialogFragment extends DialogFragment {
             LinearLayout overlayLayout =  view.findViewById( ViewIds.linearLayoutOverlayBurst );
 
             view.findViewById( ViewIds.buttonBurstOverlayTrans ).setOnClickListener(
-                    new IndexedClickListener( this, 6, overlayLayout )
+                    new ClickActionHandler( this, 6, overlayLayout )
             );
             view.findViewById( ViewIds.buttonBurstOverlayClose ).setOnClickListener(
                     new OverlayClickListener( overlayLayout, 0 )
@@ -159,7 +166,7 @@ public class BurstDialogFragment extends DialogFragment {
             );
 
             MaterialButtonToggleGroup overlayIterations =  view.findViewById( ViewIds.materialButtonToggleGroupBurstOverlayIterations );
-            overlayIterations.a( new BurstToggleListener( this, 1 ) );
+            overlayIterations.addOnButtonCheckedListener( new BurstToggleListener( this, 1 ) );
 
             view.findViewById( ViewIds.buttonDoneBurst ).setOnClickListener(
                     new BurstClickListener( this, 2 )
@@ -205,7 +212,7 @@ public class BurstDialogFragment extends DialogFragment {
         // after a 500 ms delay.
         drawBurstCurves( PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex]);
         Handler handler = new Handler( Looper.getMainLooper() );
-        handler.postDelayed( new IndexedRunnable( 16, this ), 500L );
+        handler.postDelayed( new TaskRunnable4( 16, this ), 500L );
     }
 
     //**********************************************************************************************
@@ -336,6 +343,15 @@ public class BurstDialogFragment extends DialogFragment {
 
         // Legende ausschalten
         this.plotBurst.getLegend().setVisible( false );
+    }
+
+    /** Context and activity of the view, for the rows that play from it. */
+    public final android.content.Context getHostContext() {
+        return this.activity;
+    }
+
+    public final android.app.Activity getHostActivity() {
+        return this.activity;
     }
 
     //**********************************************************************************************

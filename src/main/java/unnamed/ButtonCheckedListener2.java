@@ -214,32 +214,32 @@ public final class ButtonCheckedListener2 implements MaterialButtonToggleGroup.O
             }
             case 9: {
                 FrOverlayFragment frOverlayFragment = (FrOverlayFragment) this.target;
-                // Nothing happens while suppressListeners is set or on uncheck events.
-                if (!frOverlayFragment.suppressListeners && isChecked) {
-                    DrcSettings drcSettings = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex].drcSettings;
+                // Nothing happens while seekUpdatesSuppressed is set or on uncheck events.
+                if (!frOverlayFragment.seekUpdatesSuppressed && isChecked) {
+                    DrcSettings drcSettings = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex].phaseSettings;
                     // Every mode starts from zero phase delay and offset and a minimum-phase share
                     // of 1. Only lin also sets that share to 0.
-                    drcSettings.phaseDelay = 0.0;
-                    drcSettings.phaseOffset = 0.0;
-                    drcSettings.minPhaseShare = 1.0;
+                    drcSettings.epSmoothing = 0.0;
+                    drcSettings.mpSmoothing = 0.0;
+                    drcSettings.mpAmount = 1.0;
                     if (checkedId == ViewIds.buttonDRCOverlayFR_EP_mp) {
                         frOverlayFragment.drcHintText.setText(StringResourceIds.fr_hint_phase_mp);
-                        drcSettings.excessPhaseShare = 0.0;
+                        drcSettings.epAmount = 0.0;
                     } else if (checkedId == ViewIds.buttonDRCOverlayFR_EP_soft) {
                         frOverlayFragment.drcHintText.setText(frOverlayFragment.getString(StringResourceIds.fr_hint_phase_soft) + frOverlayFragment.getString(StringResourceIds.explaination_excess_phase));
-                        drcSettings.excessPhaseShare = 0.5;
+                        drcSettings.epAmount = 0.5;
                     } else if (checkedId == ViewIds.buttonDRCOverlayFR_EP_full) {
                         frOverlayFragment.drcHintText.setText(StringResourceIds.fr_hint_phase_full);
-                        drcSettings.excessPhaseShare = 1.0;
+                        drcSettings.epAmount = 1.0;
                     } else if (checkedId == ViewIds.buttonDRCOverlayFR_EP_lin) {
                         frOverlayFragment.drcHintText.setText(StringResourceIds.fr_hint_phase_lin);
-                        drcSettings.excessPhaseShare = 0.0;
-                        drcSettings.minPhaseShare = 0.0;
+                        drcSettings.epAmount = 0.0;
+                        drcSettings.mpAmount = 0.0;
                     } else {
                         FileUtils.logError(frOverlayFragment.activity, "RAF", "36486 Notbetrieb. unknown ID in materialButtonToggleGroupDRCOverlayFR_EP.addOnButtonCheckedListener", null);
-                        drcSettings.excessPhaseShare = 0.0;
+                        drcSettings.epAmount = 0.0;
                     }
-                    frOverlayFragment.refreshDrcCurvesPlot2("btn_[mp|soft|..]", true);
+                    frOverlayFragment.refreshDrcCurvesPlot("btn_[mp|soft|..]", true);
                 }
                 return;
             }

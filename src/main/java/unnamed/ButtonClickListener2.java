@@ -25,42 +25,42 @@ public final class ButtonClickListener2 implements View.OnClickListener {
         ImpulseResponseFragment impulseResponseFragment = this.owner;
         switch (this.action) {
             case 0:
-                EqBand lrlrOrderingSetting = ImpulseResponseFragment.lrlrOrderingSetting;
+                StringSetting lrlrOrderingSetting = ImpulseResponseFragment.lrlrOrderingSetting;
                 impulseResponseFragment.hintLabel.setText(StringRes.ir_hint_buttonIrOverlayLLLRRR);
-                if (PaintUtils.isActionBlocked(impulseResponseFragment.activity, impulseResponseFragment.measurements)) {
+                if (PlotUtil.blocksSortToggle(impulseResponseFragment.activity, impulseResponseFragment.measurements)) {
                     return;
                 }
                 if (impulseResponseFragment.lrOrderButton.getText().toString().equals("")) {
-                    lrlrOrderingSetting.text = "";
+                    lrlrOrderingSetting.value = "";
                     impulseResponseFragment.lrOrderButton.setText("");
                 } else {
-                    lrlrOrderingSetting.text = "";
+                    lrlrOrderingSetting.value = "";
                     impulseResponseFragment.lrOrderButton.setText("");
                 }
                 impulseResponseFragment.redrawPlot(true);
                 return;
             case 1:
-                if (impulseResponseFragment.filterToggle.isChecked() || !PaintUtils.isOptionBlocked(impulseResponseFragment.activity, impulseResponseFragment.measurements)) {
+                if (impulseResponseFragment.filterToggle.isChecked() || !PlotUtil.blocksSpacingToggle(impulseResponseFragment.activity, impulseResponseFragment.measurements)) {
                     Object tag = impulseResponseFragment.vSpacingButton.getTag();
-                    DrcSetting vSpacingSetting = ImpulseResponseFragment.vSpacingSetting;
-                    vSpacingSetting.mode = (tag == null || tag.toString().equals("0")) ? 1 : tag.toString().equals("1") ? 2 : tag.toString().equals("2") ? 3 : 0;
-                    impulseResponseFragment.vSpacingButton.setTag("" + vSpacingSetting.mode);
-                    impulseResponseFragment.vSpacingButton.setText("" + (vSpacingSetting.mode == 3 ? "Bundle" : Integer.valueOf(vSpacingSetting.mode)));
+                    IntSetting vSpacingSetting = ImpulseResponseFragment.vSpacingSetting;
+                    vSpacingSetting.value = (tag == null || tag.toString().equals("0")) ? 1 : tag.toString().equals("1") ? 2 : tag.toString().equals("2") ? 3 : 0;
+                    impulseResponseFragment.vSpacingButton.setTag("" + vSpacingSetting.value);
+                    impulseResponseFragment.vSpacingButton.setText("" + (vSpacingSetting.value == 3 ? "Bundle" : Integer.valueOf(vSpacingSetting.value)));
                     impulseResponseFragment.redrawPlot(false);
                 }
                 return;
             case 2:
-                UsageLog.logEvent(impulseResponseFragment.getContext(), true, "", 1, ".buttonIrZoom100.onClick");
+                FileUtils.logSetting(impulseResponseFragment.getContext(), true, "", 1, ".buttonIrZoom100.onClick");
                 DialogFragment zoomLegend = impulseResponseFragment.legendDialog;
                 if (zoomLegend != null && zoomLegend.isAdded()) {
                     impulseResponseFragment.legendDialog.dismissInternal(false, false);
                 }
-                double plotMinX = StringFormat.getPlotMinX(impulseResponseFragment.plot);
+                double plotMinX = XYPlotUtils.getPlotMinX(impulseResponseFragment.plot);
                 double maxX = impulseResponseFragment.plot.getBounds().getMaxX().doubleValue() + plotMinX;
                 double minY = impulseResponseFragment.plot.getBounds().getMinY().doubleValue() + maxX;
                 double maxY = impulseResponseFragment.plot.getBounds().getMaxY().doubleValue() + minY;
                 impulseResponseFragment.redrawPlot(false);
-                double newPlotMinX = StringFormat.getPlotMinX(impulseResponseFragment.plot);
+                double newPlotMinX = XYPlotUtils.getPlotMinX(impulseResponseFragment.plot);
                 double newMaxX = impulseResponseFragment.plot.getBounds().getMaxX().doubleValue() + newPlotMinX;
                 double newMinY = impulseResponseFragment.plot.getBounds().getMinY().doubleValue() + newMaxX;
                 if (maxY == impulseResponseFragment.plot.getBounds().getMaxY().doubleValue() + newMinY) {
@@ -69,12 +69,12 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 3:
-                if (impulseResponseFragment.filterToggle.isChecked() || !PaintUtils.isOptionBlocked(impulseResponseFragment.activity, impulseResponseFragment.measurements)) {
+                if (impulseResponseFragment.filterToggle.isChecked() || !PlotUtil.blocksSpacingToggle(impulseResponseFragment.activity, impulseResponseFragment.measurements)) {
                     Object spacingTag = impulseResponseFragment.hSpacingButton.getTag();
-                    DrcSetting hSpacingSetting = ImpulseResponseFragment.hSpacingSetting;
-                    hSpacingSetting.mode = (spacingTag == null || spacingTag.toString().equals("0")) ? 1 : !spacingTag.toString().equals("1") ? 0 : 2;
-                    impulseResponseFragment.hSpacingButton.setTag("" + hSpacingSetting.mode);
-                    impulseResponseFragment.hSpacingButton.setText("" + hSpacingSetting.mode);
+                    IntSetting hSpacingSetting = ImpulseResponseFragment.hSpacingSetting;
+                    hSpacingSetting.value = (spacingTag == null || spacingTag.toString().equals("0")) ? 1 : !spacingTag.toString().equals("1") ? 0 : 2;
+                    impulseResponseFragment.hSpacingButton.setTag("" + hSpacingSetting.value);
+                    impulseResponseFragment.hSpacingButton.setText("" + hSpacingSetting.value);
                     impulseResponseFragment.redrawPlot(true);
                 }
                 return;
@@ -103,8 +103,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 impulseResponseFragment.loadSettings();
                 return;
             case 7:
-                UsageLog.logEvent(impulseResponseFragment.getContext(), true, "", 1, ".buttonDoneIR.onClick");
-                ImpulseResponseFragment.impulseResponseImage = XYPlotUtils.getAsImgBASE64(impulseResponseFragment.plot);
+                FileUtils.logSetting(impulseResponseFragment.getContext(), true, "", 1, ".buttonDoneIR.onClick");
+                ImpulseResponseFragment.impulseResponseData = XYPlotUtils.getAsImgBASE64(impulseResponseFragment.plot);
                 impulseResponseFragment.dismiss();
                 CloseListener closeListener = impulseResponseFragment.onCloseListener;
                 if (closeListener != null) {
@@ -116,14 +116,14 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 8:
-                UsageLog.logEvent(impulseResponseFragment.getContext(), true, "", 1, ".buttonIrLegend.onClick");
+                FileUtils.logSetting(impulseResponseFragment.getContext(), true, "", 1, ".buttonIrLegend.onClick");
                 DialogFragment shownLegend = impulseResponseFragment.legendDialog;
                 if (shownLegend != null && shownLegend.isAdded()) {
                     impulseResponseFragment.legendDialog.dismissInternal(false, false);
                     return;
                 } else {
                     FragmentManager fragmentHost = impulseResponseFragment.activity.getSupportFragmentManager();
-                    (impulseResponseFragment.legendDialog = new PlotLegendDialog(impulseResponseFragment.activity, impulseResponseFragment.plot)).prepare();
+                    impulseResponseFragment.legendDialog = new PlotLegendDialog(impulseResponseFragment.activity, impulseResponseFragment.plot);
                     // add the legend over the content view with the open transition (4097)
                     FragmentTransaction transaction = fragmentHost.beginTransaction();
                     transaction.setTransition(4097);
@@ -137,9 +137,9 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     Object obj = labeledItem.tag;
                     if (obj != null) {
                         Measurement measurement2 = (Measurement) obj;
-                        measurement2.firstPeakUser = (int) (measurement2.firstPeakFound - measurement2.sampleRate / 1000.0d * impulseResponseFragment.offsetSetting.value);
+                        measurement2.firstPeakUser = (int) (measurement2.firstPeakFound - measurement2.sampleRate / 1000.0d * impulseResponseFragment.t0Slider.value);
                         measurement2.writeXml(impulseResponseFragment.activity);
-                        Dialogs.showToastLong(impulseResponseFragment.activity, String.format(Locale.ENGLISH, ((Measurement) labeledItem.tag).getDirBaseName() + AudioUtil2.pickLocalized(": Impulse response %.1f ms shifted", ": Impulsantwort %.1f ms verschoben"), Double.valueOf(impulseResponseFragment.offsetSetting.value)));
+                        Dialogs.showToastLong(impulseResponseFragment.activity, String.format(Locale.ENGLISH, ((Measurement) labeledItem.tag).getDirBaseName() + AudioUtil2.pickLocalized(": Impulse response %.1f ms shifted", ": Impulsantwort %.1f ms verschoben"), Double.valueOf(impulseResponseFragment.t0Slider.value)));
                         ((Measurement) labeledItem.tag).tdMode = -1;
                         return;
                     }

@@ -15,6 +15,8 @@ public final class CalibrationData implements Serializable {
     public Vector<Double> levels = new Vector<Double>();
     public double minLevel = Double.MAX_VALUE;
     public double maxLevel = -Double.MAX_VALUE;
+    /** Range the levels may take; a blend of two curves (TypedHolder2) leaves it open. */
+    public double lowerLimit = -Double.MAX_VALUE, upperLimit = Double.MAX_VALUE;
 
     public CalibrationData() {
     }
@@ -65,6 +67,11 @@ public final class CalibrationData implements Serializable {
 
     /** The frequencies of both curves, ascending, each once. */
     public static Vector<Double> mergeFrequencies(Vector<Double> a, Vector<Double> b) { java.util.TreeSet<Double> all = new java.util.TreeSet<>(a); all.addAll(b); return new Vector<>(all); }
+
+    /** levelAt under the name of the test-series blend (TypedHolder2). */
+    public double valueAt(android.content.Context c, double f) {
+        return levelAt(f);
+    }
 
     /** Level at f, linear in log(f) between the points and flat beyond the ends. */
     public double levelAt(double f) {

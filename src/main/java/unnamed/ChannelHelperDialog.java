@@ -97,7 +97,7 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
             
             // 1 shows the mono mic and 2 shows the stereo pair. Any other count falls back to the
             // mono text.
-            switch (AudioConfig.micCount ) {
+            switch (PluginDataManager.channelCount ) {
                 case 1 :
                     sMono2 = sMono;
                     break;
@@ -143,8 +143,8 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
 
         for (int iSpkr = 0; iSpkr < iButtonSpkr.length; iSpkr++) {
             Button b = vi.findViewById(iButtonSpkr[iSpkr]);
-            if ( iSpkr < deviceSelection.speakers.size() +1) {
-                boolean bTest = iSpkr == deviceSelection.speakers.size();
+            if ( iSpkr < ((Vector) deviceSelection.speakers).size() +1) {
+                boolean bTest = iSpkr == ((Vector) deviceSelection.speakers).size();
 
                 if (bTest) {
                     b.setText(".wav");
@@ -200,7 +200,7 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
 
         for (int iButton = 0; iButton < 7; iButton++) {
             Button b = view.findViewById(iButtonMic[iButton]);
-            if (iButton <= deviceSelection.microphones.size()) {
+            if (iButton <= ((Vector) deviceSelection.microphones).size()) {
                 b.setVisibility(View.VISIBLE);
                 b.setOnClickListener(new MicButtonListener(this, iButton, iSampleRate));
             } else {
@@ -222,7 +222,7 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View vi = inflater.inflate(LayoutIds.dialog_channelhelper, container, false);
+        View vi = inflater.inflate(LayoutResources.dialog_channelhelper, container, false);
 
         FileUtils.logSetting(requireContext(), true, "DlgChH", 1, "onCreateView()");
 
@@ -314,19 +314,19 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
                 }
             }
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), LayoutIds.spinner_item_blue_text, array);
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), LayoutResources.spinner_item_blue_text, array);
             spinner.setAdapter(adapter);
             spinner.setSelection(jSelected);
         }
 
         // Textview:
-        TextView videwChannelSetup = vi.findViewById(AudioConfig.micCount == 1? ViewIds.textViewChHlp_ChannelSetupMono : ViewIds.textViewChHlp_ChannelSetupStereo);
+        TextView videwChannelSetup = vi.findViewById(PluginDataManager.channelCount == 1? ViewIds.textViewChHlp_ChannelSetupMono : ViewIds.textViewChHlp_ChannelSetupStereo);
         String sOut = ChannelFileUtil.describeChannels(sink.channelSet.getChannels());
 
         // The mono text takes two format arguments: the channel list and the extra count. The
         // stereo text takes only the channel list.
-        String sText = AudioConfig.micCount == 1?
-                String.format( getString(StringResourceIds.mic_mono_description), sOut, sink.channelSet.extra.length) :
+        String sText = PluginDataManager.channelCount == 1?
+                String.format( getString(StringResourceIds.mic_mono_description), sOut, ((SpeakerEntry[]) sink.channelSet.extra).length) :
                 String.format( getString(StringResourceIds.mic_stereo_description), sOut);
 
         videwChannelSetup.setText( sText);
@@ -371,7 +371,7 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
 
         // In cv_player mode, mono is forced and the stereo option is disabled, whatever the stored
         // preference says.
-        if (EnumSet.of(AppMode.cv_player).contains((AppMode) SetupPreferenceActivity.getBuildConfig().appMode)) {
+        if (EnumSet.of(AppMode.cv_player).contains((AppMode) SetupPreferenceActivity.getBuildConfig().data)) {
             radioButtons[0].setChecked(true);
             radioButtons[1].setChecked(false);
             radioButtons[1].setEnabled(false);
@@ -422,7 +422,7 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
         bufferSizeEdit.setOnFocusChangeListener(new FocusListener(1, this) );
 
         vi.findViewById(ViewIds.textViewChHlpMicMonoLRxxx_lt_delay).setVisibility(
-                EnumSet.of(AppMode.lt_delay).contains((AppMode) SetupPreferenceActivity.getBuildConfig().appMode)? View.VISIBLE : View.GONE);
+                EnumSet.of(AppMode.lt_delay).contains((AppMode) SetupPreferenceActivity.getBuildConfig().data)? View.VISIBLE : View.GONE);
 
         {
             // 11 must equal the lengths of iCheckBox, iResaDialogButtons and channelOrder.
@@ -737,15 +737,15 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
             // result means the maximum was applied and a larger one means the minimum was applied.
             if ( iBufferSizeFromAndroid != iRequestedBufferSize) {
                 if ( bExtended) {
-                    GuiUtil.showToastLong(requireContext(), Localization.pickLocalized("Buffer size of " + iRequestedBufferSize + " corrected to " + iBufferSizeFromAndroid + ".  Reason: now " +
+                    GuiUtil.showToastLong(requireContext(), AudioUtil2.pickLocalized("Buffer size of " + iRequestedBufferSize + " corrected to " + iBufferSizeFromAndroid + ".  Reason: now " +
                                     channelsVector.size() + " channels.",
                             "Puffergröße von " + iRequestedBufferSize + " korrigiert nach " + iBufferSizeFromAndroid + ". Grund: Jetzt " + channelsVector.size() + " Kanäle"));
                 } else {
                     if (iBufferSizeFromAndroid < iRequestedBufferSize) {
-                        GuiUtil.showToastLong(requireContext(), Localization.pickLocalized("Buffer size of " + iRequestedBufferSize + " corrected to " + iBufferSizeFromAndroid + ": This is the allowed maximum value and corresponds to 2 seconds.",
+                        GuiUtil.showToastLong(requireContext(), AudioUtil2.pickLocalized("Buffer size of " + iRequestedBufferSize + " corrected to " + iBufferSizeFromAndroid + ": This is the allowed maximum value and corresponds to 2 seconds.",
                                 "Puffergröße von " + iRequestedBufferSize + " korrigiert nach " + iBufferSizeFromAndroid + ": Das ist der erlaubte Maximalwert und entspricht 2 Sekunden."));
                     } else {
-                        GuiUtil.showToastLong(requireContext(), Localization.pickLocalized("Buffer size of " + iRequestedBufferSize + " corrected to " + iBufferSizeFromAndroid + ": This is the allowed minimum value.",
+                        GuiUtil.showToastLong(requireContext(), AudioUtil2.pickLocalized("Buffer size of " + iRequestedBufferSize + " corrected to " + iBufferSizeFromAndroid + ": This is the allowed minimum value.",
                                 "Puffergröße von " + iRequestedBufferSize + " korrigiert nach " + iBufferSizeFromAndroid + ": Das ist der erlaubte Minimalwert."));
                     }
                 }
@@ -753,8 +753,24 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
             }
         } catch (Exception e) {
             // The field keeps the requested text when the call throws.
-            GuiUtil.showToastLong(requireContext(), Localization.pickLocalized("The Android system does not support this configuration.",
+            GuiUtil.showToastLong(requireContext(), AudioUtil2.pickLocalized("The Android system does not support this configuration.",
                     "Das Android System unterstützt diese Konfiguration nicht."));
+        }
+    }
+
+    /** Restarts the level meters' recording on the selected microphone, mono or stereo as stored. */
+    public final void restartRecording(int iSampleRate) {
+        boolean bMicStereo = "1".equals(SetupPreferenceActivity.getMicName(requireContext(), "mic_selected_isStereo"));
+        Vector<Channel> channels = bMicStereo? ChannelLayout.vectorOf(Channel.FL, Channel.FR) :  ChannelLayout.vectorOf(Channel.Mono);
+        AudioController.getInstance().start(requireContext(), this, 2, channels, iSampleRate, null, deviceSelection.getSelectedMicrophone(), "DCH.cv");
+    }
+
+    /** Closes the dialog; the close button calls it once the microphone choice is saved. */
+    public final void updateState(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
         }
     }
 }

@@ -77,9 +77,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                 delayLt.guessIndex++;
                 delayLt.playCount += shouldToggle != false ? 1 : 0;
                 delayLt.findViewById(ViewIds.viewADLTplayXtop).setBackgroundColor(shouldToggle != false ? 0xFF00 : 0xFF0000);
-                ((TextView)delayLt.findViewById(ViewIds.textViewADLTguess1)).setText(shouldToggle != false ? "" : AudioUtil2.pickLocalized("Sorry, wrong! ", "Sorry, Falsch! "));
-                ((TextView)delayLt.findViewById(ViewIds.textViewADLTguess1)).setTypeface(null, 3);
-                ((TextView)delayLt.findViewById(ViewIds.textViewADLTguess2)).setText(AudioUtil2.pickLocalized(ProtoUtil.formatCount(delayLt.guessIndex, "", new StringBuilder().append(delayLt.playCount).append("")), "Bisher " + delayLt.playCount + "" + delayLt.guessIndex + ""));
+                ((TextView)delayLt.findViewById(IdRes.textViewADLTguess1)).setText(shouldToggle != false ? "" : AudioUtil2.pickLocalized("Sorry, wrong! ", "Sorry, Falsch! "));
+                ((TextView)delayLt.findViewById(IdRes.textViewADLTguess1)).setTypeface(null, 3);
+                ((TextView)delayLt.findViewById(IdRes.textViewADLTguess2)).setText(AudioUtil2.pickLocalized(ProtoUtil.formatCount(delayLt.guessIndex, "", new StringBuilder().append(delayLt.playCount).append("")), "Bisher " + delayLt.playCount + "" + delayLt.guessIndex + ""));
                 delayLt.guessMade = false;
                 DelayLTRunnable task = new DelayLTRunnable(delayLt, switcher, 5, false);
                 new Thread(task, "DelayLT").start();
@@ -117,7 +117,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     FileUtils.logSetting(chdlg.getContext(), true, "", 1, "buttonChHlpClose ".concat(ChannelHelperDialog.buildStatusHtml(null, chdlg.getContext())));
                 }
                 catch (Exception e) {
-                    FileUtils.logError(chdlg.getContext(), "", MathUtil.concatFive("", leftChannel, "", rightChannel, "") + monoChannel + "" + "[3]" + (spinners[0] == null ? "" : (spinners[0].getAdapter() == null ? "0-adaper null" : "0-cnt=" + spinners[0].getAdapter().getCount())) + (spinners[1] == null ? "" : (spinners[1].getAdapter() == null ? "1-adaper null" : "1-cnt=" + spinners[1].getAdapter().getCount())) + (spinners[2] == null ? "" : (spinners[2].getAdapter() == null ? "2-adaper null" : "2-cnt=" + spinners[2].getAdapter().getCount())), e);
+                    FileUtils.logError(chdlg.getContext(), "", ("" + leftChannel + "" + rightChannel + "") + monoChannel + "" + "[3]" + (spinners[0] == null ? "" : (spinners[0].getAdapter() == null ? "0-adaper null" : "0-cnt=" + spinners[0].getAdapter().getCount())) + (spinners[1] == null ? "" : (spinners[1].getAdapter() == null ? "1-adaper null" : "1-cnt=" + spinners[1].getAdapter().getCount())) + (spinners[2] == null ? "" : (spinners[2].getAdapter() == null ? "2-adaper null" : "2-cnt=" + spinners[2].getAdapter().getCount())), e);
                 }
                 chdlg.updateState(false, false);
                 return;
@@ -184,14 +184,14 @@ public final class ClickActionHandler implements View.OnClickListener {
                     
                     String selectedVersion = "VERSION 1 = VERSION 2. " + AudioUtil2.pickLocalized("There must be at least one different parameter for test series or optimizations.", "Für Versuchsreihen oder Optimierungen muss es mindestens einen unterschiedlichen Parameter geben.");
                     
-                    String msgVersion = " Button ["+((Button)dialogView.findViewById(ViewIds.buttonOptOverlayVersionMix)).getText() + "] ";
-                    String msgEP = " " + ((TextView)dialogView.findViewById(ViewIds.textViewOptSettings_EPModulation)).getText().toString() + " ----*- " + (AudioUtil2.pickLocalized(" not \"OFF\".", " nicht \"OFF\"."));
+                    String msgVersion = " Button ["+((Button)dialogView.findViewById(IdRes.buttonOptOverlayVersionMix)).getText() + "] ";
+                    String msgEP = " " + ((TextView)dialogView.findViewById(IdRes.textViewOptSettings_EPModulation)).getText().toString() + " ----*- " + (AudioUtil2.pickLocalized(" not \"OFF\".", " nicht \"OFF\"."));
                     
                     int checkedButtonId = optDialog.versionToggleGroup.getCheckedButtonId();
                     int version;
-                    if (checkedButtonId == ViewIds.buttonOptOverlayVersion1) {
+                    if (checkedButtonId == IdRes.buttonOptOverlayVersion1) {
                         version = 1;
-                    } else if (checkedButtonId == ViewIds.buttonOptOverlayVersion2) {
+                    } else if (checkedButtonId == IdRes.buttonOptOverlayVersion2) {
                         version = 2;
                     } else {
                         version = 3;
@@ -199,11 +199,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                     
                     // check prerequisites
                     OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;
-                    PreringingResult preringing0 = drcFolders[0].channels.get(0).preringing;
-                    PreringingResult preringing1 = drcFolders[1].channels.get(0).preringing;
+                    ImpulseResponse preringing0 = drcFolders[0].channels.get(0).impulse;
+                    ImpulseResponse preringing1 = drcFolders[1].channels.get(0).impulse;
                     
-                    String errors0 = (preringing0.samples != null && preringing0.preRinging != null ? "" : "No preringing calculated. ") + (((PreRingingInfo) preringing0.preRinging).audibility == 0.0 ? "Audability of preringing is 0 dB. " : "") + (drcFolders[0].phaseSettings.amount == 0.0 ? " Excess phase is off. " : "");
-                    String errors1 = (preringing1.samples != null && preringing1.preRinging != null ? "" : "No preringing calculated. ") + (((PreRingingInfo) preringing1.preRinging).audibility == 0.0 ? "Audability of preringing is 0 dB. " : "") + (drcFolders[1].phaseSettings.amount == 0.0 ? " Excess phase is off. " : "");
+                    String errors0 = (preringing0.rawResponse != null && preringing0.preRingingInfo != null ? "" : "No preringing calculated. ") + (preringing0.preRingingInfo.audibilityDb == 0.0 ? "Audability of preringing is 0 dB. " : "") + (drcFolders[0].phaseSettings.epAmount == 0.0 ? " Excess phase is off. " : "");
+                    String errors1 = (preringing1.rawResponse != null && preringing1.preRingingInfo != null ? "" : "No preringing calculated. ") + (preringing1.preRingingInfo.audibilityDb == 0.0 ? "Audability of preringing is 0 dB. " : "") + (drcFolders[1].phaseSettings.epAmount == 0.0 ? " Excess phase is off. " : "");
                     
                     String summaryPrefix;
                     if (setting1 > 0) {
@@ -276,8 +276,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                 TextInputEditText editText = (TextInputEditText)arg;
                 int n = GuidedMeasurementActivity.sampleRate;
                 FileUtils.logSetting(gActivity, true, "", 1, ".buttonGM_1_1_ok Foldername=" + editText.getText().toString());
-                String folderName = gActivity.session.sanitizeName(editText.getText().toString());
-                if (FileUtils.fileExists(gActivity, "measurements", gActivity.session.folder)) {
+                String folderName = gActivity.session.renameSeries(editText.getText().toString());
+                if (FileUtils.fileExists(gActivity, "measurements", gActivity.session.name)) {
                     String message = AudioUtil2.pickLocalized(ProtoUtil.appendPair(new StringBuilder("Error: "), folderName != null ? folderName : "", " A measurement with this name already exists"), new StringBuilder("Fehler: ").append(folderName != null ? folderName : "").append("  Eine Messung mit diesem Namen existiert bereits").toString());
                     GuiUtil.showMessageForType(gActivity, null, message, null, 2);
                 } else {

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * 23: FirDecorationConfActivity, saves the sound configuration into the folder given to run.
  * 29: MainActivity, titles the start page tabs from its pager adapter.
  * 27: GuidedMeasurementActivity, starts the player once the default room correction is ready.
+ * 0: PluginDataManager.getDrcFolders, the default room correction made in the background joins its list when ready.
  */
 public final class ClickAdapter implements TabLayoutMediator.TabConfigurationStrategy, DrcTask, SetupListener {
     public final int kind;
@@ -36,6 +37,12 @@ public final class ClickAdapter implements TabLayoutMediator.TabConfigurationStr
     /** Kind 27: the default room correction of the guided measurement is ready; the player starts (a stop re-enables the buttons). */
     @Override
     public final void onDrcReady(OneDrcFolder folder, PlaybackStep status) {
+        if (kind == 0) {
+            if (status != PlaybackStep.STOPPED_BY_STOPFLAG_FROM_OUTSIDE && folder != null) {
+                ((java.util.Vector) target).add(folder);
+            }
+            return;
+        }
         if (kind != 27) {
             return;
         }

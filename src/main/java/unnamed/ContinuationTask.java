@@ -14,6 +14,14 @@ public final class ContinuationTask {
         this.resultSource = resultSource;
     }
 
+    /**
+     * Kind 7 (ValueHolder.then once data collection is granted): sends the crash reports cached by the
+     * crash reporter. The Crashlytics stand-in keeps and sends none, so it passes the previous result on.
+     */
+    public ContinuationTask(int kind, Object target) {
+        this(result -> result.result, new ResultSource());
+    }
+
     /** Completion of the task a continuation makes. */
     public static final class ResultSource {
         public final PendingTask task = new PendingTask();

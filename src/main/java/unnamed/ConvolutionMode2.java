@@ -19,10 +19,13 @@ public enum ConvolutionMode2 {
     public final String name;
     public final int labelResId;
     public final int detailResId;
+    /** labelResId under the name of the burst view. */
+    public final int textY;
 
     ConvolutionMode2(String name, int labelResId, int detailResId) {
         this.name = name;
         this.labelResId = labelResId;
         this.detailResId = detailResId;
+        this.textY = labelResId;
     }
 }

@@ -9,6 +9,7 @@ import com.calvirio.hifiapps.MainActivity;
 
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 
 /**
  * One holder, several callbacks; owner tells which one a given instance serves:
@@ -16,7 +17,7 @@ import java.util.List;
  * pending permissions, and the purchase query of the shop (owner PurchaseManager) records the
  * products that Google lists as bought. The no-argument form is a bare holder of state.
  */
-public final class ConvolverHolder implements PreferenceStore {
+public final class ConvolverHolder implements PreferenceStore, AudioEventListener2 {
     public final Object owner;
     public Object state;
     public Object session;
@@ -33,6 +34,50 @@ public final class ConvolverHolder implements PreferenceStore {
 
     public ConvolverHolder(Object owner) {
         this.owner = owner;
+    }
+
+    /**
+     * "Set to default" of the impulse response view's FFT window (owner ImpulseResponseFragment):
+     * the window keys of the current usage get their defaults, the other plot settings stay, and
+     * the view loads them again.
+     */
+    public final void start(boolean withDefaults) {
+        ImpulseResponseFragment fragment = (ImpulseResponseFragment) owner;
+        Hashtable defaults = new Hashtable();
+        ImpulseResponseFragment.putSettings(defaults, withDefaults);
+        for (Object key : defaults.keySet()) {
+            if (!((String) key).startsWith("irPlot") && !"milliSecOrMeter".equals(key)) {
+                ApplicationHifiApps.apsManager.cachedValues.put(key, defaults.get(key));
+            }
+        }
+        fragment.loadSettings();
+    }
+
+    /** Owner CurveDataSource: the data source of a tapped row of the bursts view, its two channels. */
+    @Override
+    public Vector createProcessors(String tag, Vector settings, int situation) {
+        Vector channels = new Vector();
+        if (owner instanceof CurveDataSource) {
+            channels.add(((CurveDataSource) owner).channelA);
+            channels.add(((CurveDataSource) owner).channelB);
+        }
+        return channels;
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (owner instanceof CurveDataSource) {
+            GuiUtil.showToastLong(((CurveDataSource) owner).host.getHostContext(), message);
+        }
+    }
+
+    /** The bursts view shows no output state. */
+    @Override
+    public void setConnectionInfo(String info) {
+    }
+
+    @Override
+    public void onChannelsChanged(Vector settings, Vector channels, long latency) {
     }
 
     @Override

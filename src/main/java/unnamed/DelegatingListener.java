@@ -172,13 +172,13 @@ public final class DelegatingListener implements PanelCallback, ValueChangeListe
 
 				FrOverlayFragment fragmentFinal = (FrOverlayFragment) this.delegate;
 				{
-					fragmentFinal.eqPlotController = new EqPlotController(fragmentFinal.activity, fragmentFinal.plot, fragmentFinal.panZoom, def);
+					fragmentFinal.equalizerOverlay = new EqPlotController(fragmentFinal.activity, fragmentFinal.plot, fragmentFinal.panZoom, def);
 					{
 						// Newlines become " | " so a multi-line definition shows on one line.
 						String textMulti = text.replace("\n", " | ");
 						fragmentFinal.equalizerDefText.setText(textMulti);
 
-						fragmentFinal.eqPlotController.updateView(fragmentFinal.typicalPerceptionsCheck.isChecked(), fragmentFinal.andPredictedCheck.isChecked());
+						fragmentFinal.equalizerOverlay.updateView(fragmentFinal.typicalPerceptionsCheck.isChecked(), fragmentFinal.andPredictedCheck.isChecked());
 					}
 					fragmentFinal.plot.redraw();
 				}

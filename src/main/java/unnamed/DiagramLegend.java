@@ -592,7 +592,7 @@ public final class DiagramLegend {
 		try {
 			// This requires at least one channel with at least one measurement. Otherwise the
 			// lookup throws and the section ends in the catch.
-			final Measurement mm = session.drcFolder.channels.get(0).filters.get(0);
+			final Measurement mm = session.drcFolder.channels.get(0).measurements.get(0);
 			sb.append("<span id=\"EXPL\" class=\"frame_button\" onClick=\"toggle_visibility('EXPL_CALCULATION_DETAILS')\">")
 					.append("<a>").append(AudioUtil2.pickLocalized("Show/hide explanations", "Erklärungen ein/ausblenden")).append("</a>")
 					.append("</span>\n");
@@ -627,10 +627,10 @@ public final class DiagramLegend {
 			sb.append("  <tr> <td>")
 					.append(stringOrDefault(ar, StringResourceIds.ep_part, "ep_part"))
 					.append("</td> <td colspan=\"3\">")
-					.append(String.format(Locale.ENGLISH, "%.0f", session.drcFolder.phaseSettings.excessPhaseShare *
+					.append(String.format(Locale.ENGLISH, "%.0f", session.drcFolder.phaseSettings.epAmount *
 							100.0)).append("%")
 					.append(".").append(" ").append(AudioUtil2.pickLocalized(" smoothing: ", " Glättung: "))
-					.append(session.drcFolder.phaseSettings.excessPhaseSmoothing != 0 ? String.format(Locale.ENGLISH, " =%.2f", session.drcFolder.phaseSettings.excessPhaseSmoothing) : " off ")
+					.append(session.drcFolder.phaseSettings.epSmoothing != 0 ? String.format(Locale.ENGLISH, " =%.2f", session.drcFolder.phaseSettings.epSmoothing) : " off ")
 					.append(" <div class=\"EXPL_CALCULATION_DETAILS\" class=\"hide\" style=\"font-size:small\"><br/>\n ")
 					.append(stringOrDefault(ar, StringResourceIds.explaination_excess_phase, "explaination_excess_phase")).append(" <a href=\"https://roomtuner.example/digital_room_correction").append(AudioUtil2.pickLocalized(".en","") + ".htm\">roomtuner.example</a> </div>\n")
 					.append("</td> </tr>\n");
@@ -639,7 +639,7 @@ public final class DiagramLegend {
 					.append(stringOrDefault(ar, StringResourceIds.mp_part, "mp_part"))
 					.append("</td> <td colspan=\"3\">")
 					.append(String.format(Locale.ENGLISH, "%.0f",
-							session.drcFolder.phaseSettings.minimumPhaseShare * 100.0)).append("%").append(".").append(" ").append(AudioUtil2.pickLocalized(" smoothing: ", " Glättung: ")).append(session.drcFolder.phaseSettings.minimumPhaseSmoothing != 0 ? String.format(Locale.ENGLISH, " =%.2f", session.drcFolder.phaseSettings.minimumPhaseSmoothing) : " off ")
+							session.drcFolder.phaseSettings.mpAmount * 100.0)).append("%").append(".").append(" ").append(AudioUtil2.pickLocalized(" smoothing: ", " Glättung: ")).append(session.drcFolder.phaseSettings.mpSmoothing != 0 ? String.format(Locale.ENGLISH, " =%.2f", session.drcFolder.phaseSettings.mpSmoothing) : " off ")
 					.append("</td> </tr>\n");
 
 			if (session.drcFolder.userText!= null && !session.drcFolder.userText.isEmpty()) {
@@ -648,8 +648,8 @@ public final class DiagramLegend {
 			sb.append("  <tr> <td>Impulse response</td>").append(" <td colspan=\"3\">")
 					.append(SetupPreferenceActivity.getIrDurationMs(ar))
 					.append(" ms (10").append(AudioUtil2.pickLocalized(" ms before plus ", " ms vor plus ")).append("50").append(AudioUtil2.pickLocalized(" ms after peak shown", " ms nach dem Peak gezeigt")).append(")</td> </tr>\n");
-			sb.append("  <tr> <td>").append(stringOrDefault(ar, StringResourceIds.strength, "strength")).append("</td> <td colspan=\"3\">").append(String.format(Locale.ENGLISH, "%.2f", session.drcFolder.drcCalc.strengthValue)).append(" <div class=\"EXPL_CALCULATION_DETAILS\" class=\"hide\" style=\"font-size:small\"><br/>\n ").append(stringOrDefault(ar, StringResourceIds.hint_FRCorrectionCorStrength, "hint_FRCorrectionCorStrength")).append(" </div>\n").append("</td> </tr>\n");
-			sb.append("  <tr>   ").append("<td colspan=\"4\">").append(String.format(Locale.ENGLISH, stringOrDefault(ar, StringResourceIds.peaks_limited_to, "peaks_limited_to"), session.drcFolder.drcCalc.peakLimit)).append(" <div class=\"EXPL_CALCULATION_DETAILS\" class=\"hide\" style=\"font-size:small\"><br/>\n ").append(stringOrDefault(ar, StringResourceIds.hint_FRCorrectionAllowedPeak, "hint_FRCorrectionAllowedPeak")).append(" </div>\n").append("</td> </tr>\n");
+			sb.append("  <tr> <td>").append(stringOrDefault(ar, StringResourceIds.strength, "strength")).append("</td> <td colspan=\"3\">").append(String.format(Locale.ENGLISH, "%.2f", session.drcFolder.drcCalc.corStrength)).append(" <div class=\"EXPL_CALCULATION_DETAILS\" class=\"hide\" style=\"font-size:small\"><br/>\n ").append(stringOrDefault(ar, StringResourceIds.hint_FRCorrectionCorStrength, "hint_FRCorrectionCorStrength")).append(" </div>\n").append("</td> </tr>\n");
+			sb.append("  <tr>   ").append("<td colspan=\"4\">").append(String.format(Locale.ENGLISH, stringOrDefault(ar, StringResourceIds.peaks_limited_to, "peaks_limited_to"), session.drcFolder.drcCalc.allowPeakDb)).append(" <div class=\"EXPL_CALCULATION_DETAILS\" class=\"hide\" style=\"font-size:small\"><br/>\n ").append(stringOrDefault(ar, StringResourceIds.hint_FRCorrectionAllowedPeak, "hint_FRCorrectionAllowedPeak")).append(" </div>\n").append("</td> </tr>\n");
 			sb.append("  <tr> <td>FR ").append(AudioUtil2.pickLocalized("Smoothing", "Glättung")).append("</td> <td colspan=\"3\">")
 					.append(session.drcFolder.frSettings.describe()).append("</td> </tr>\n");
 			sb.append("  <tr> <td colspan=\"4\">Frequency dependent windowing <br/>").append(session.drcFolder.fdwSettings.describe()).append(" <div class=\"EXPL_CALCULATION_DETAILS\" class=\"hide\" style=\"font-size:small\"><br/>\n ").append(stringOrDefault(ar, StringResourceIds.fr_hint_fdw, "fr_hint_fdw")).append(" </div>\n").append("</td> </tr>\n");
@@ -678,7 +678,7 @@ public final class DiagramLegend {
 			} else {
 				// Without test convolution, the row shows altCycleIndex as the number of cycles
 				// run.
-				sb.append("  <tr> <td>").append(AudioUtil2.pickLocalized("Test series", "Testreihe")).append("</td> <td colspan=\"3\">").append(session.altCycleIndex).append(" cycles</td> </tr>\n");
+				sb.append("  <tr> <td>").append(AudioUtil2.pickLocalized("Test series", "Testreihe")).append("</td> <td colspan=\"3\">").append(session.cyclecountForAlternative).append(" cycles</td> </tr>\n");
 			}
 			sb.append("</tbody>\n</table>\n");
 			if (session.optCycleCount > 0) {
@@ -714,7 +714,7 @@ public final class DiagramLegend {
 		try {
 			// Like the calculation details, this requires a first channel with a first
 			// measurement.
-			final Measurement mm = session.drcFolder.channels.get(0).filters.get(0);
+			final Measurement mm = session.drcFolder.channels.get(0).measurements.get(0);
 
 			StringBuffer verticalFreq = new StringBuffer();
 			int[] VERTICAL_FREQUENCIES = FREQUENCY_MARKERS;
@@ -769,10 +769,10 @@ public final class DiagramLegend {
 			h.append(" (Frequency Response) ");
 			h.append("</th></tr>  </thead>\n");
 			h.append("  <tr><td colspan=\"4\"><font size=\"-1\">").append(stringOrDefault(ar, StringResourceIds.explain_FR_htm, "explain_FR_htm")).append(" ");
-			h.append(String.format(Locale.ENGLISH, stringOrDefault(ar, StringResourceIds.peaks_limited_to, "peaks_limited_to"), session.drcFolder.drcCalc.peakLimit));
+			h.append(String.format(Locale.ENGLISH, stringOrDefault(ar, StringResourceIds.peaks_limited_to, "peaks_limited_to"), session.drcFolder.drcCalc.allowPeakDb));
 			// The strength note is added only below 1.0.
-			if (session.drcFolder.drcCalc.strengthValue < 1.0) {
-				h.append(String.format(Locale.ENGLISH, " <em>" + stringOrDefault(ar, StringResourceIds.strength, "strength") + "</em>=%.2f " + AudioUtil2.pickLocalized("is lower than 1. ", "ist kleiner als 1. "), session.drcFolder.drcCalc.strengthValue));
+			if (session.drcFolder.drcCalc.corStrength < 1.0) {
+				h.append(String.format(Locale.ENGLISH, " <em>" + stringOrDefault(ar, StringResourceIds.strength, "strength") + "</em>=%.2f " + AudioUtil2.pickLocalized("is lower than 1. ", "ist kleiner als 1. "), session.drcFolder.drcCalc.corStrength));
 			}
 			int maxFilters = 0;
 			for (DrcPhaseCache mc : session.drcFolder.channels) {
@@ -845,15 +845,15 @@ public final class DiagramLegend {
 			appendCanvas(name, "C_PR", (typ == Channel.FR ? "red" : "green"), s, 200, "PR ".concat(typ.id), "Prerg", typ.id);
 			// logCenter is 90 minus 2 px per dB of the peak, clamped to 0..120. For example, a
 			// peak of 10 gives 70, and a peak of 0 puts it on the dashed line at y=90.
-			double logCenter = Math.max(0.0, Math.min(120.0, 90.0 - ((PreRingingInfo) preringing.info).peak * 2.0));
+			double logCenter = Math.max(0.0, Math.min(120.0, 90.0 - preringing.preRingingInfo.peak * 2.0));
 			int[] vertLines = new int[VERTICAL_FREQUENCIES.length];
-			int len = ((double[]) preringing.levels).length;
+			int len = preringing.rawResponse.length;
 
 			final Measurement mm = mc.measurements.get(0);
 			double xFactor = 200.0 / len;
 			// A second, gray pass is drawn only when an overlay curve exists. The overlay uses 2
 			// px per unit with no logCenter offset.
-			for (int V = 0; V < ((double[]) preringing.overlay != null ? 2 : 1); V++) {
+			for (int V = 0; V < (preringing.tcLimitedResponse != null ? 2 : 1); V++) {
 				if (V > 0) {
 					s.append("ctx" + name + ".stroke();\nctx" + name + ".strokeStyle=\"#DDDDDD\";\nctx" + name + ".beginPath();\n");
 				}
@@ -861,7 +861,7 @@ public final class DiagramLegend {
 				int _yMin = 120, _yMax = 0, _px_1 = 0;
 				for (int i = 0; i < len; i++) {
 					int px = (int) (i * xFactor);
-					double value = V == 0 ? -2.0 * ((double[]) preringing.levels)[i] + logCenter : 2.0 * ((double[]) preringing.overlay)[i];
+					double value = V == 0 ? -2.0 * preringing.rawResponse[i] + logCenter : 2.0 * preringing.tcLimitedResponse[i];
 					// NaN and infinite values are skipped entirely, so they do not widen the
 					// min/max of their pixel column.
 					if (Double.isNaN(value) || Double.isInfinite(value)) { continue; }

@@ -142,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 ValueHolder valueHolder = (ValueHolder) target;
                 String text = (String) payload;
-                PlayerEventListener2 playerEventListener2 = (PlayerEventListener2) valueHolder.value;
+                PlayerEventListener2 playerEventListener2 = (PlayerEventListener2) valueHolder.secondary;
                 String logTag = AudioUtil3.tag;
                 playerEventListener2.onMessage(text);
                 break;
@@ -150,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
             case 9:
                 ValueHolder valueHolder2 = (ValueHolder) target;
                 PlayerStatus playerStatus = (PlayerStatus) payload;
-                PlayerEventListener2 playerEventListener22 = (PlayerEventListener2) valueHolder2.value;
+                PlayerEventListener2 playerEventListener22 = (PlayerEventListener2) valueHolder2.secondary;
                 String statusTag = AudioUtil3.tag;
                 playerEventListener22.onStatus(playerStatus);
                 break;

@@ -217,6 +217,10 @@ public class DrcOptimizeDialog  extends DialogFragment {
         TermCounts.CE_PRIORITY = channelEqualityBar.getProgress() + 1;
     }
 
+    public final void applySeekBarSettings() {
+        storeOptimizeSettings();
+    }
+
     @Override
     public final void onPause() {
         super.onPause();

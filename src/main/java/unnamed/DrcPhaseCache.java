@@ -17,7 +17,7 @@ public final class DrcPhaseCache implements Serializable {
 
     public final OneDrcFolder drcSettings;
 
-    public Vector measurements;
+    public Vector<Measurement> measurements;
     public Channel channel;
 
     public final FrequencyResponse rawFr;

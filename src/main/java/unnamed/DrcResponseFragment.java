@@ -42,6 +42,8 @@ public class DrcResponseFragment
     extends Fragment
 {
     public transient ResponseActivity responseActivity;
+    /** The same activity under the name the result handlers use. */
+    public transient ResponseActivity activity;
     public transient int fragmentState;
 
     public static boolean drcFlag;
@@ -172,6 +174,7 @@ public class DrcResponseFragment
         ResponseActivity activity = responseActivity;
         // An activity that is already set is kept; getActivity() is used only when none was set.
         responseActivity = activity == null ? (ResponseActivity) getActivity() : activity;
+        this.activity = responseActivity;
         fragmentState = 1;
         view.findViewById(ViewIds.constraintLayoutDrc).setOnClickListener(new ClickListenerNoOp(0));
         final OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;

@@ -334,6 +334,12 @@ public abstract class FileUtils {
     }
 
 
+    /** deleteHifiDir under the name TaskDispatcher uses (a DRC folder's temporary files). */
+    public static void purge(Context _context, String _subDir) {
+        deleteHifiDir(_context, _subDir);
+    }
+
+
     /*
      * Delete a file or a directory tree inside the measurements directory.
      * @param _context Context

@@ -229,14 +229,4 @@ public final class FlagFactory implements FlagValueSource, JsSessionListener, Js
         return new Extractor[]{streamExtractor, containerExtractor, new FragmentedExtractor(parserFactory, 32, emptyImmutableList)};
     }
 
-
-
-    /**
-     * Makes the web view an ads script engine runs in (MultiTask kind 20). The ads SDK is not served
-     * in this app, so there is none: the engine load fails through its error path.
-     */
-    public static WebViewHost createWebView(Context context, LayoutMode layout, String url, boolean transparent, boolean mraid,
-            Object a, Object b, Object versionInfo, Object c, Object d, WebViewExtras extras, Object e, Object f, Object g, Object h, Object i) {
-        throw new UnsupportedOperationException("no ad web view: the ads SDK is not part of this app");
-    }
 }

@@ -7,12 +7,12 @@ public final class FormatUtil {
     private FormatUtil() {
     }
 
-    /** "kotlin.jvm.functions.Function2" for 2 and that prefix. */
     /** MathUtil.appendFormatted under the name MeasurementPeak uses. */
     public static void appendFormatted(Locale locale, String format, Object[] args, StringBuilder sb, String suffix) {
         MathUtil.appendFormatted(locale, format, args, sb, suffix);
     }
 
+    /** "kotlin.jvm.functions.Function2" for 2 and that prefix. */
     public static String join(int number, String prefix) {
         return prefix + number;
     }

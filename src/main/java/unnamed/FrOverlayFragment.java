@@ -204,10 +204,17 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
     public AdjustState strengthSeek;
     public AdjustState targetCutSeek;
     public AdjustState targetSlopeSeek;
-    public EqualizerOverlay equalizerOverlay;
+    public EqPlotController equalizerOverlay;
     public AdjustState wndwToFreq1Seek;
     public AdjustState wndwToFreq2Seek;
+    /** While set, the seek listener (TypedHolder 17) ignores seek bar changes. */
+    public boolean seekUpdatesSuppressed;
+    /** The FDW band whose boundaries the two window seek bars edit. */
+    public int fdwBandIndex;
     public AdjustState balanceSeek;
+    /** The DRC panel's test tone, left and right channel: ClickActionHandler plays them, the balance seek bar sets their levels. */
+    public final FrequencyGeneratorSettings leftSettings = new FrequencyGeneratorSettings("FR_L");
+    public final FrequencyGeneratorSettings rightSettings = new FrequencyGeneratorSettings("FR_R");
     public ToggleButton reflectionToggle;
     public ToggleButton phaseToggle;
     public ToggleButton fdwToggle;
@@ -534,7 +541,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                         .append(SetupPreferenceActivity.isDebugBuild ? " Debug: len=" + size + " TAG=" + tag : "").toString());
                 for (int k = 0; k < size; k++) {
                     series.setX((Number) fdw.frequencies.get(k), k);
-                    series.setY((Double) fdw.levels.get(k), k);
+                    series.setY((Double) fdw.averages.get(k), k);
                 }
                 plot.addSeries(series,
                         PlotFormatters.fmttr(Integer.valueOf(color),
@@ -556,7 +563,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             } else {
                 log.append(" | bMp=" + showMinPhase + " bXp=" + showExcessPhase);
                 double[] frequencies = AudioUtil2.toDoubleArray(fdw.frequencies);
-                double[] levels = AudioUtil2.toDoubleArray(fdw.levels);
+                double[] levels = AudioUtil2.toDoubleArray(fdw.averages);
                 double[] phases = new double[levels.length];
                 MinPhaseCalculator calculator = new MinPhaseCalculator(frequencies, levels, phases, measurement.irBuffer, 8192,
                         measurement.sampleRate, levels.length);
@@ -606,8 +613,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                         " Farbe der Kurve \u00e4ndern: [X], -Swipe-> nach _MESSUNGEN_, [DETAILS], [BEARBEITEN]"))
                         .toString());
                 AxisLimits limits = axisLimits;
-                double tdMin = fdw.tdMin;
-                double tdMax = fdw.tdMax;
+                double tdMin = fdw.minValue;
+                double tdMax = fdw.maxValue;
                 // If any limit is still NaN, the FR span falls back to -30..-10 dB and the TD span
                 // is taken from this calculation.
                 if (Double.isNaN(limits.tdMin) || (Double.isNaN(limits.tdMax) || (Double.isNaN(limits.frMin) || Double.isNaN(limits.frMax)))) {
@@ -751,7 +758,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             }
             OneDrcFolder currentFolder = folders[DrcResponseFragment.activeDrcIndex];
             if (currentFolder != null) {
-                currentFolder.targetLevel = targetLevelSeek.value;
+                currentFolder.tcShift = targetLevelSeek.value;
             }
             // In the car-setup flavour, the first curve used is kept in targetCurveSetup for later
             // calls.
@@ -1341,8 +1348,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         // for EqualizerDefinition.
         String definition = (equalizerDefText = (TextView) view.findViewById(R.id.textViewFrOverlayEqualizerDef)).getText().toString()
                 .replace(" | ", "\n");
-        EqualizerDefinition equalizerDefinition = new EqualizerDefinition("default", definition);
-        equalizerOverlay = new EqualizerOverlay(activity, plot, panZoom, equalizerDefinition);
+        EqCurve equalizerDefinition = new EqCurve("default", definition);
+        equalizerOverlay = new EqPlotController(activity, plot, panZoom, equalizerDefinition);
         view.findViewById(R.id.buttonFrCrOverlayChangeEqualizer).setOnClickListener(new OverlayClickListener2(this, 2));
         String howto = getString(carSetupEdition ? R.string.eq_howto_car_setup : R.string.eq_howto_ra_meter);
         // howto needs three format slots, filled with the change, close overlay and typical
@@ -1491,7 +1498,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 plot.setRangeLabel(rangeLabel + " " + reflectionSuffix);
                 // Forced, so a busy flag left by an earlier call cannot skip the target curve.
                 drawTargetCurve("refreshFrPlot by " + caller, true, false);
-                equalizerOverlay.refresh(typicalPerceptionsCheck.isChecked(), andPredictedCheck.isChecked());
+                equalizerOverlay.updateView(typicalPerceptionsCheck.isChecked(), andPredictedCheck.isChecked());
             } catch (Exception e) {
                 FileUtils.logError(activity, "RAF", "96367 ", e);
             }
@@ -2028,13 +2035,13 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 lastWindowSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).lastWindowMs;
                 fdwSlicesSetting.value = ((MeasurementRequest) folder.fdwSettings.settings).sliceCount;
                 fdwConstraintSetting.value = MathUtil.formatConstraint(((MeasurementRequest) folder.fdwSettings.settings).constraint);
-                GuiUtil.setButtonChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Expo, "WE 1 bilinear".equals((String) folder.fdwSettings.method));
-                GuiUtil.setButtonChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Free, "Free".equals((String) folder.fdwSettings.method));
+                GuiUtil.setButtonChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Expo, "WE 1 bilinear".equals((String) folder.fdwSettings.label));
+                GuiUtil.setButtonChecked(wndwToFreqMethodGroup, R.id.buttonFrOverlayFDW_Free, "Free".equals((String) folder.fdwSettings.label));
                 showFdwDetails(activity, fftDetailsText);
                 showWndwToFreq(activity);
                 targetCurveModifiedText.setText(folder.targetCurve.modificationText(activity));
             }
-            int selectedEpButton = folder.excessPhase.buttonId();
+            int selectedEpButton = folder.phaseSettings.presetResourceId();
             int[] epButtonIds = {R.id.buttonDRCOverlayFR_EP_lin, R.id.buttonDRCOverlayFR_EP_full, R.id.buttonDRCOverlayFR_EP_soft,
                     R.id.buttonDRCOverlayFR_EP_mp};
             // Only the button of the folder's excess-phase mode ends up checked, and the other
@@ -2053,7 +2060,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 GuiUtil.selectSpinnerById(spinner, folder.targetCurve.curveIdParam.value);
             }
             drawTargetCurve("dRC2GUI", true, false);
-            equalizerOverlay.refresh(typicalPerceptionsCheck.isChecked(), andPredictedCheck.isChecked());
+            equalizerOverlay.updateView(typicalPerceptionsCheck.isChecked(), andPredictedCheck.isChecked());
         } catch (Exception e) {
             FileUtils.logError(activity, "RAF", "45950 _odf=" + folder, e);
         }

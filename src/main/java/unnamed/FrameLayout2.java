@@ -19,6 +19,11 @@ public final class FrameLayout2 {
     public final long dataOffset;
     public final RandomAccessFile reader;
 
+    /** The file's channels, from the layout suffix of its name (ChannelFileUtil); the mix player opens its track with them. */
+    public java.util.Vector readChannels(android.content.Context context) {
+        return ChannelFileUtil.readChannels(context, path);
+    }
+
     public FrameLayout2(String path) throws IOException {
         this.path = path;
         reader = new RandomAccessFile(new File(path), "r");

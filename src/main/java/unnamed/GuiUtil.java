@@ -264,6 +264,11 @@ public abstract class GuiUtil {
         }
     }
 
+    /** showToastLong under the name TaskDispatcher uses. */
+    public static void toast(Context ctx, String message) {
+        showToastLong(ctx, message);
+    }
+
     /**
      * This can be called from any thread, because the toast is posted to the main looper.
      */

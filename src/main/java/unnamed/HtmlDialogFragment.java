@@ -1,5 +1,6 @@
 package unnamed;
 import androidx.fragment.app.DialogFragment;
+import com.calvirio.ra_meter.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
@@ -27,6 +28,16 @@ public class HtmlDialogFragment extends DialogFragment {
     public WebView webView;
     public String htmlText;
     public String htmlId;
+
+    public HtmlDialogFragment() {
+    }
+
+    /** The page as the "resID" argument: a raw resource id, or 0 for the page of the app mode. */
+    public HtmlDialogFragment(int resId) {
+        Bundle args = new Bundle();
+        args.putString("resID", "" + resId);
+        setArguments(args);
+    }
 
     @Override
     public final void onAttach(Context context) {
@@ -86,12 +97,12 @@ public class HtmlDialogFragment extends DialogFragment {
 
             htmlText = FileUtils.readRawResource(htmlSource, resId);
         } else if (EnumSet.of(AppMode.sp_setup).contains(appMode)) {
-            int htmlresId = RawIds.htmlposspeakerwelcome;
+            int htmlresId = R.raw.htmlposspeakerwelcome;
             htmlText = FileUtils.readRawResource(htmlSource, htmlresId);
             htmlText = FileUtils.selectLanguageSections(htmlText);
         } else if (EnumSet.of(AppMode.lt_delay).contains(appMode)) {
-            int defaultId = RawIds.htmlshortguidephase;
-            int de = RawIds.htmlshortguidephase_de;
+            int defaultId = R.raw.htmlshortguidephase;
+            int de = R.raw.htmlshortguidephase_de;
             String language = Locale.getDefault().getLanguage();
             // A language code starting with "de" selects the German variant. Any other code,
             // including "", selects the default page.

@@ -124,7 +124,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
     public Spinner t60StartSpinner;
     public Spinner t60EndSpinner;
     public Spinner irTypeSpinner;
-    public PlotLegendDialog owner;
+    public PlotLegendDialog legendDialog;
     public AdjustState filter1FreqSlider;
     public AdjustState filter2FreqSlider;
     public TextView wfSettingsLabel;
@@ -148,6 +148,8 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
     public int windowMode = 4;
     public CloseListener onCloseListener;
     public MaterialButtonToggleGroup waterfallToggleGroup;
+    /** The scroll view of the window settings; TypedRunnable kind 11 scrolls it down to the sliders. */
+    public android.widget.ScrollView scrollView;
 
     public static String buildCurveLabel(int parm) {
         // Bit 0x10000 marks the T60 comparison and always adds "Schroeder Curve" to the label.
@@ -317,6 +319,11 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
      * Reads the stored settings into the statics and widgets. Without cached values, only the
      * window-mode buttons are updated from the current windowMode.
      */
+    /** The text of a string resource of the app. */
+    public final String getResString(int resId) {
+        return getString(resId);
+    }
+
     public final void loadSettings() {
         IntSetting ky = shownCurvesSetting;
         Hashtable values = ApplicationHifiApps.apsManager.cachedValues;
@@ -1160,6 +1167,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                     StringResourceIds.ir_hint_seekBarIrOverlayForWF_FFTWndwTopAndFALL_ms, new TypedDelegate(17, this));
         }
         fftDetailsLabel = (TextView) rootView.findViewById(IdRes.textViewIROverlayFFTDetails);
+        scrollView = (android.widget.ScrollView) rootView.findViewById(ViewIds.scrollViewIrOverlay);
         if (setVis) {
             new Handler(Looper.getMainLooper()).postDelayed(new TypedRunnable(this, 11, rootView), 500L);
         }

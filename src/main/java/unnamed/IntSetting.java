@@ -45,6 +45,11 @@ public final class IntSetting {
         return value <= minValue ? "auto." : String.valueOf(value);
     }
 
+    /** toDisplayString under the name the DRC report uses. */
+    public String describe() {
+        return toDisplayString();
+    }
+
     public String getLabel() {
         return AudioUtil2.pickLocalized(englishLabel, germanLabel);
     }

@@ -37,7 +37,7 @@ final public class ItemSelectedListener2 implements AdapterView.OnItemSelectedLi
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
 		switch (this.kind) {
 			case 0:
-				DrcFolderFragment drcFolderFragment = (DrcFolderFragment) this.fragment;
+				BurstDialogFragment drcFolderFragment = (BurstDialogFragment) this.fragment;
 				// Skips selections fired while the fragment is still being populated.
 				if (drcFolderFragment.initializing) {
 					return;
@@ -52,8 +52,8 @@ final public class ItemSelectedListener2 implements AdapterView.OnItemSelectedLi
 				MeasurementSeries2 measurementSeries = (MeasurementSeries2) ((LabeledItem) arrayList.get(position)).tag;
 				// Items without a series tag are ignored.
 				if (measurementSeries != null) {
-					// The seek bar gets the series span, e.g. start 2 and end 5 give 3.
-					frOverlayFragment.reflectionDeltaLSeek.setValue(measurementSeries.end - measurementSeries.start);
+					// The seek bar gets the best matching path difference (reflected minus direct path).
+					frOverlayFragment.reflectionDeltaLSeek.setValue(measurementSeries.bestDistance);
 					frOverlayFragment.drawReflection();
 					frOverlayFragment.plot.redraw();
 					return;

@@ -33,6 +33,8 @@ public final class LoadLock implements Serializable {
     public static final FRSMOO[] SMOOTHING_MODES = {FRSMOO.OCT_24_DEFAULT_FOR_DRC, FRSMOO.OCT_8_24PTS, FRSMOO.OCT_3_24PTS, FRSMOO.OCT_1_24PTS};
 
     public final OneDrcFolder folder;
+    /** The folder under the name TaskRunnable3 (kind 4) hands to SetupListener.onStep. */
+    public final OneDrcFolder state;
     public int options;
     public int flags;
     public final IntSetting fStart = new IntSetting(19, 1000, 19, "drccalc_fstart_hz", "Freq. (start)", "Freq. (Start)");
@@ -41,6 +43,11 @@ public final class LoadLock implements Serializable {
     public final IntSetting magEnd = new IntSetting(-20, 20, 0, "drccalc_magend_db", "Level shift at end [dB]", "Pegel am Ende [dB]");
     public final IntSetting monoBassHz = new IntSetting(20, 20000, 20, "drccalc_monobass_hz", "Mono below [Hz]", "Mono unter [Hz]");
     public final IntSetting monoTrebleHz = new IntSetting(20, 20000, 20000, "drccalc_monotreble_hz", "Mono above [Hz]", "Mono über [Hz]");
+    /** The same settings under the names the report and the overlay use. */
+    public final IntSetting lowerRange = fStart, upperRange = fEnd, lowerLevelShift = magStart, upperLevelShift = magEnd,
+            monoLowHz = monoBassHz, monoHighHz = monoTrebleHz;
+    /** Indexes of fStart and fEnd on the 1/24 octave grid (FrequencyTable) of the last calculation. */
+    public int firstIndex, lastIndex = FrequencyTable.frequencies.length - 1;
     public double allowPeakDb = 7.0;
     public double corStrength = 1.0;
     public double delayRlMs = 0.0;
@@ -59,6 +66,7 @@ public final class LoadLock implements Serializable {
 
     public LoadLock(OneDrcFolder folder) {
         this.folder = folder;
+        this.state = folder;
         counter++;
     }
 
@@ -108,8 +116,32 @@ public final class LoadLock implements Serializable {
         return result[0];
     }
 
+    /** loadDrcResult under the names of its callers. */
+    public PlaybackStep compute(Context c, ConvolutionMode2 mode, TestStep step, String tmpDir, String caller) {
+        return loadDrcResult(c, mode, step, tmpDir, caller);
+    }
+
+    public PlaybackStep report(Context c, ConvolutionMode2 mode, TestStep step, String tmpDir, String caller) {
+        return loadDrcResult(c, mode, step, tmpDir, caller);
+    }
+
+    public PlaybackStep run(Context c, ConvolutionMode2 mode, TestStep step, String tmpDir, String caller) {
+        return loadDrcResult(c, mode, step, tmpDir, caller);
+    }
+
+    public PlaybackStep update(Context c, ConvolutionMode2 mode, TestStep step, String tmpDir, String caller) {
+        return loadDrcResult(c, mode, step, tmpDir, caller);
+    }
+
+    /** Lowest frequency [Hz] that the correction reaches: fStart, at least 20 Hz. */
+    public int getLowerBound(Context c) {
+        return Math.max(fStart.value, 20);
+    }
+
     private PlaybackStep calculateAndWrite(Context c, ConvolutionMode2 mode, TestStep step) {
         log.setLength(0);
+        firstIndex = FrequencyTable.indexOf(getLowerBound(c));
+        lastIndex = FrequencyTable.indexOf(fEnd.value);
         Vector channels = folder.channels;
         int n = channels.size();
         if (n == 0) {

@@ -140,6 +140,8 @@ public final class Measurement implements Serializable {
     public String inverseSweepFile;
     public String html1;
     public String html2;
+    /** DRC number + 1 of a test-convolution result read back by SharedUtils.getMeasurementsForDrc; 0 otherwise. */
+    public int drcNumber;
 
     /**
      * Loads a saved measurement from measurements/<dirName>/all.xml. Elements between room start
@@ -2651,6 +2653,9 @@ public final class Measurement implements Serializable {
         return levResult;
     }
 
+    /** Name of the microphone position (report tables), else the directory's base name. */
+    public final String positionName() { String name = distanceInfo.currentMicrophone(null).positionName; return name != null ? name : getDirBaseName(); }
+
     /**
      * Text after the last separator, or the whole name if there is none.
      */
@@ -2658,6 +2663,19 @@ public final class Measurement implements Serializable {
         String separator = File.separator;
         int indexOf = dirName.indexOf(separator);
         return indexOf >= 0 ? dirName.substring(dirName.lastIndexOf(separator) + 1) : dirName;
+    }
+
+    /**
+     * The position number GuidedMeasurementActivity appends to the directory name ("FL_3" gives
+     * 3); 0 when the base name ends in no digit.
+     */
+    public final int getIndex() {
+        String base = getDirBaseName();
+        int i = base.length();
+        while (i > 0 && Character.isDigit(base.charAt(i - 1))) {
+            i--;
+        }
+        return i == base.length() ? 0 : Integer.parseInt(base.substring(Math.max(i, base.length() - 9)));
     }
 
     /**

@@ -69,10 +69,10 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
                 }
                 FileUtils.logSetting(drcResponseFragment.getActivity(), true, "RAF", 2, "DRC.ParamOcl.runDRC FINISHED " + playbackStep);
                 return;
-            // Every id other than 4 lands here, and target must then be an ExportTask whose owner
+            // Every id other than 4 lands here, and target must then be a SerializedKey whose owner
             // is a FrOverlayFragment.
             default:
-                FrOverlayFragment frOverlayFragment = (FrOverlayFragment) ((ExportTask) obj).owner;
+                FrOverlayFragment frOverlayFragment = (FrOverlayFragment) ((SerializedKey) obj).owner;
                 if (playbackStep != playbackStep2) {
                     FragmentManager fragmentManager2 = frOverlayFragment.activity.getSupportFragmentManager();
                     DocumentTreeFragment documentTreeFragment = new DocumentTreeFragment();
@@ -180,7 +180,7 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
                 // just this one.
                 T60Fragment.domainLabel = spannableString;
                 // The redraw runs on the main thread 100 ms later, not inline.
-                new Handler(Looper.getMainLooper()).postDelayed(new T60UpdateTask(t60Fragment, 1), 100L);
+                new Handler(Looper.getMainLooper()).postDelayed(new RedrawRunnable(t60Fragment, 1), 100L);
                 return;
             default:
                 PressureMapFragment pressureMapFragment = (PressureMapFragment) obj;
@@ -190,7 +190,7 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
                 // Same pattern as id 6: a static label shared by all instances, then a delayed
                 // main-thread update.
                 PressureMapFragment.brandLabel = spannableString;
-                new Handler(Looper.getMainLooper()).postDelayed(new PressureUpdateTask(pressureMapFragment, 1), 100L);
+                new Handler(Looper.getMainLooper()).postDelayed(new PlotRunnable(pressureMapFragment, 1), 100L);
                 return;
         }
     }

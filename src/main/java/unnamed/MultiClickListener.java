@@ -52,7 +52,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // click then does nothing.
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(d.url));
+                    intent.setData(Uri.parse(d.secondaryLabel));
                     d.startActivity(intent);
                 } catch (Exception e) {
                 }
@@ -216,7 +216,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 FrOverlayFragment fred = (FrOverlayFragment) mi.owner;
                 View panel = (View) mi.view;
 
-                ActionLog.record(fred.activity, 4);
+                DrcHints.show(fred.activity, 4);
 
                 // Without the feature a shop dialog is shown and the spinner is reset to id 3, but
                 // the panel still opens below.
@@ -224,20 +224,20 @@ public final class MultiClickListener implements View.OnClickListener {
                     String msg = fred.getString(StringResourceIds.need_ra_meter_drc_eq_t60);
                     msg += fred.getString(StringResourceIds.only_neutral_tc);
                     GuiUtil.showThrottledShopDialog(fred.activity, msg, "TC_2");
-                    GuiUtil.selectSpinnerById(fred.curveSpinner, 3);
+                    GuiUtil.selectSpinnerById(fred.targetCurveSpinner, 3);
                 }
 
                 // Any dialog left open is closed before the panel is shown.
-                if (fred.openDialog != null && fred.openDialog.isShowing()) {
-                    fred.openDialog.dismissDialog(false, false);
+                if (fred.legendDialog != null && fred.legendDialog.isAdded()) {
+                    fred.legendDialog.dismiss();
                 }
-                fred.drcPanel.setVisibility(View.VISIBLE);
+                fred.drcOverlayLayout.setVisibility(View.VISIBLE);
 
                 TargetCurve.setPanelState(panel, 2);
 
                 ((XYSeriesRegistry) fred.plot.getRegistry()).getSeriesList();
 
-                Vector captions = fred.collectFormatters(false, true);
+                Vector captions = fred.getCurveFormatters(false, true);
                 // The hide-captions prompt appears only when collectFormatters returns entries.
                 if (captions.isEmpty() == false) {
                     // ask for hiding captions
@@ -255,19 +255,19 @@ public final class MultiClickListener implements View.OnClickListener {
                     builder.create().show();
                 }
 
-                int i = PluginDataManager.drcFolders[DrcResponseFragment.currentIndex].drc.target.curveId;
+                int i = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex].targetCurve.curveIdParam.value;
                 // The id is stored before it is checked, so an unusable id is replaced by 3 just
                 // below.
-                FrOverlayFragment.targetState.curveId = i;
+                FrOverlayFragment.targetCurveSetting.value = i;
 
                 // fall back to curve 3 when no curve is set or a built-in one cannot be loaded
                 if (i == -1 || i <= 2 && new TargetCurve(i).getCurve(fred.activity, false) == null) {
-                    FrOverlayFragment.targetState.curveId = 3;
-                    GuiUtil.selectSpinnerById(fred.curveSpinner, 3);
+                    FrOverlayFragment.targetCurveSetting.value = 3;
+                    GuiUtil.selectSpinnerById(fred.targetCurveSpinner, 3);
                 }
 
                 String name = "showDRCOverlay";
-                fred.drawTargetCurve2(name, true, false);
+                fred.drawTargetCurve(name, true, false);
 
                 break;
             }

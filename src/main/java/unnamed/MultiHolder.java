@@ -323,8 +323,8 @@ public final class MultiHolder
         builder.append(holder.buildRow(child, childLabel));
         allLabel = AudioUtil2.pickLocalized("All", "Alle");
 
-        if (series.note != null && !series.note.isEmpty()) {
-          builder.append("      <tr>\n        <td>" + AudioUtil2.pickLocalized("Note", "Notiz") + "</td>\n        <td colspan=\"6\">" + series.note + "</td>\n      </tr>\n");
+        if (series.roomPropertyNote != null && !series.roomPropertyNote.isEmpty()) {
+          builder.append("      <tr>\n        <td>" + AudioUtil2.pickLocalized("Note", "Notiz") + "</td>\n        <td colspan=\"6\">" + series.roomPropertyNote + "</td>\n      </tr>\n");
         }
       }
 
@@ -409,9 +409,9 @@ public final class MultiHolder
                   builder3.append("</tr>\n");
                   // Measurements of the same position must be consecutive, or the listening test
                   // row is repeated.
-                  String positionKey = measurement.position.format(keys.activity, 6);
+                  String positionKey = measurement.distanceInfo.describe(keys.activity, 6);
                   // Listening test results follow the last measurement of a position
-                  if (measurementIndex != rooms.size() - 1 && positionKey.equals(((Measurement)rooms.get(measurementIndex + 1)).position.format(keys.activity, 6))) {
+                  if (measurementIndex != rooms.size() - 1 && positionKey.equals(((Measurement)rooms.get(measurementIndex + 1)).distanceInfo.describe(keys.activity, 6))) {
                       continue;
                   }
                   Iterator statusIterator = roomModes.iterator();
@@ -420,7 +420,7 @@ public final class MultiHolder
 
                   while(statusIterator.hasNext()) {
                       RoomModePoint roomModePoint = (RoomModePoint)statusIterator.next();
-                      boolean hasStatus = roomModePoint.listeningResults != null && roomModePoint.listeningResults.get(positionKey) != null;
+                      boolean hasStatus = roomModePoint.matchedValues != null && roomModePoint.matchedValues.get(positionKey) != null;
                       hasAnyStatus |= hasStatus;
                   }
 
@@ -432,7 +432,7 @@ public final class MultiHolder
                       while(modeIterator.hasNext()) {
 
                           RoomModePoint status = (RoomModePoint) modeIterator.next();
-                          String result = (String)status.listeningResults.get(positionKey);
+                          String result = (String)status.matchedValues.get(positionKey);
                           String symbol = "&nbsp;";
                           if (result != null) {
                               if (MeasurementSeries.OK_STATUS.equals(result)) {
@@ -487,7 +487,7 @@ public final class MultiHolder
     int i;
     // Keeps only the table frequencies inside the EQ range; the defaults are 50 to 4000 Hz.
     for (i = 0; i < 32; i++) {
-      double freq = FrequencyTable.frequencies[i];
+      double freq = FrequencyTable.values[i];
       if (freq >= d1 && freq <= d2) {
         vector1.add(Double.valueOf(freq));
       }
@@ -634,7 +634,7 @@ public final class MultiHolder
     double d2 = AudioUtil2.parseIntAfterDots(4000, (String) apsManager.settings.get(SettingKeys.EQ_RANGE));
 
     for (int index = 0; index < 32; index++) {
-      double freq = FrequencyTable.frequencies[index];
+      double freq = FrequencyTable.values[index];
       if ((freq < d1) || (freq > d2)) {
         continue;
       }
@@ -1446,7 +1446,7 @@ public final class MultiHolder
         Vector grouped = new Vector();
         SettingKeys keys = (SettingKeys) tertiary;
         LinkedHashMap<String, Vector<Measurement>> channelMap =
-                MeasurementRoom.groupByRoom(keys.activity, report.measurements, 3);
+                MeasurementRoom.groupByKey(keys.activity, report.measurements, 3);
 
         for (String key : channelMap.keySet()) {
             Vector<Measurement> list = channelMap.get(key);

@@ -142,7 +142,7 @@ public final class MultiTask implements Runnable {
                 }
                 return;
             case 1:
-                ((ValueHolder) this.payload).value = this.source;
+                ((ValueHolder) this.payload).secondary = this.source;
                 return;
             case 2:
                 RecordingThread recordingThread = (RecordingThread) this.source;
@@ -401,7 +401,7 @@ public final class MultiTask implements Runnable {
                 try {
                     AdsLogger.trace("loadJavascriptEngine > Before createJavascriptEngine");
                     engine = new JavascriptEngine();
-                    engine.host = FlagFactory.createWebView(engineFactory.context, new LayoutMode(0, 0, 0), "", false, false, null, null, engineFactory.versionInfo, null, null, new WebViewExtras(), null, null, null, null, null);
+                    engine.host = JavascriptEngineFactory.createWebView(engineFactory.context, new LayoutMode(0, 0, 0), "", false, false, null, null, engineFactory.versionInfo, null, null, new WebViewExtras(), null, null, null, null, null);
                     engine.host.asView().setWillNotDraw(true);
                     AdsLogger.trace("loadJavascriptEngine > After createJavascriptEngine");
                 } catch (Throwable th4) {

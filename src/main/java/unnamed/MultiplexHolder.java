@@ -261,7 +261,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
             Iterator liter = ((SettingKeys) ctx.settings).measurements.iterator();
             boolean missingSpk = false;
             while (liter.hasNext()) {
-                missingSpk |= ((Measurement) liter.next()).distanceInfo.reference == null;
+                missingSpk |= ((Measurement) liter.next()).distanceInfo.referencePosition == null;
             }
             // OR-ed in, so a warning already set on ctx is never cleared here.
             ctx.hasWarnings |= missingSpk;
@@ -715,7 +715,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
             case 8:
                 if (!Double.isNaN(value) && value >= -30.0D && value <= 30.0D) {
                     BurstDialogFragment f = (BurstDialogFragment) this.target;
-                    PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.delayDb = value;
+                    PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.delayRlMs = value;
                     DelayHolder delayHolder = f.delayHolder;
                     if (delayHolder != null) {
                         FrequencyGeneratorSettings input = delayHolder.settings;
@@ -730,22 +730,22 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
             default:
                 final int seekBarId = seekBar.getId();
                 FrOverlayFragment fragment = (FrOverlayFragment) this.target;
-                FrequencyGeneratorSettings input = fragment.primarySettings;
+                FrequencyGeneratorSettings input = fragment.rightSettings;
                 // The balance angle splits the amplitude: cosine goes to the secondary settings
                 // and sine to the primary.
                 if (seekBarId == fragment.balanceSeek.seekBar.getId()) {
                     Phasor newBalanceValues = Phasor.fromAngle(fragment.balanceSeek.value);
-                    FrequencyGeneratorSettings settingsSecond = fragment.secondarySettings;
+                    FrequencyGeneratorSettings settingsSecond = fragment.leftSettings;
                     settingsSecond.amplitude = newBalanceValues.cosine;
                     input.amplitude = newBalanceValues.sine;
                     settingsSecond.setBalanceValues(Phasor.fromAngle(1.0D));
                     input.setBalanceValues(Phasor.fromAngle(2.0D));
                 }
 
-                // Only user changes on an unlocked fragment start a recompute. plotBusy blocks a
+                // Only user changes on an unlocked fragment start a recompute. drcPending blocks a
                 // second run and is cleared in finally even after an exception.
-                if (fromUser && !fragment.inputLocked) {
-                    if (fragment.plotBusy) {
+                if (fromUser && !fragment.isRefreshing) {
+                    if (fragment.drcPending) {
                         GuiUtil.showToastLong(fragment.activity, AudioUtil2.pickLocalized("Sorry, app is busy. Plot cannot be refreshed.", "Sorry, App ausgelastet. Plot kann nicht aktualisiert werden."));
                         break;
                     }
@@ -753,9 +753,9 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
                     try {
                         final String LOG_TAG = "RAF";
                         String curSettingKey = null;
-                        if (seekBarId == fragment.minHzSeek.seekBar.getId()) {
+                        if (seekBarId == fragment.minFreqSeek.seekBar.getId()) {
                             curSettingKey = "FRCorrectionFMinHz";
-                        } else if (seekBarId == fragment.maxHzSeek.seekBar.getId()) {
+                        } else if (seekBarId == fragment.maxFreqSeek.seekBar.getId()) {
                             curSettingKey = "FrOverlayCorrectionFMaxHz";
                         } else if (seekBarId == fragment.bassLevelSeek.seekBar.getId()) {
                             curSettingKey = "FROuterLevelBass";
@@ -767,7 +767,7 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
                             curSettingKey = "FRCorrectionMonoTrebleHz";
                         } else if (seekBarId == fragment.allowedPeakSeek.seekBar.getId()) {
                             curSettingKey = "FRCorrectionAllowedPeak";
-                        } else if (seekBarId == fragment.corStrengthSeek.seekBar.getId()) {
+                        } else if (seekBarId == fragment.strengthSeek.seekBar.getId()) {
                             curSettingKey = "FRCorrectionCorStrength";
                         } else if (seekBarId == fragment.balanceSeek.seekBar.getId()) {
                             curSettingKey = "FRCorrectionBalance";
@@ -776,15 +776,15 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
                         // An unmatched seek bar is only logged; the run continues, with "null" in
                         // the tags.
                         AudioUtil2.logIfFalse(curSettingKey != null, "67547 ", fragment.activity, LOG_TAG);
-                        fragment.plotBusy = true;
-                        OneDrcFolder drc = FrOverlayFragment.buildRequestSettings(fragment);
-                        drc.soundData = Phasor.fromAngle(fragment.balanceSeek.value);
+                        fragment.drcPending = true;
+                        OneDrcFolder drc = FrOverlayFragment.gui2Drc(fragment);
+                        drc.phasor = Phasor.fromAngle(fragment.balanceSeek.value);
                         drc.drcCalc.run(fragment.activity, null, TestStep.SETP1_FR_PH, null, "SBNotifier." + curSettingKey);
-                        fragment.refreshPlot("NDRC." + curSettingKey, false);
+                        fragment.refreshFrPlot("NDRC." + curSettingKey, false);
                     } catch (Exception e) {
                         FileUtils.logError(fragment.activity, "RAF", "46540 ", e);
                     } finally {
-                        fragment.plotBusy = false;
+                        fragment.drcPending = false;
                     }
                 }
         }
@@ -944,15 +944,15 @@ public final class MultiplexHolder implements ReferenceCallback, ServiceCallback
     }
 
     /**
-     * Advances the dispatcher's pager one page past v's current item, only when J is set. It
+     * Advances the target pager one page past v's current item, only when user input is enabled. It
      * always returns true.
      */
     @Override
     public boolean accept(View v) {
         ViewPager2 pager = (ViewPager2) v;
-        ExportContract dispatcher = (ExportContract) this.target;
+        ViewPager2 dispatcher = (ViewPager2) this.target;
         int next = pager.getCurrentItem() + 1;
-        ViewPager2 vp = (ViewPager2) dispatcher.pagerView;
+        ViewPager2 vp = dispatcher;
         if (vp.isUserInputEnabled()) {
             vp.setCurrentItem(next, true);
         }

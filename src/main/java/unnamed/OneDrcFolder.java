@@ -44,7 +44,7 @@ public final class OneDrcFolder implements Serializable {
     public volatile String lastComputedHash;
 
     /** One DrcPhaseCache per channel. */
-    public Vector channels = new Vector();
+    public Vector<DrcPhaseCache> channels = new Vector<>();
     /**
      * toString shows 1 as ALWAYS and 2 as NEVER. readFromKeyValuePairs falls back to 1 when the
      * stored text cannot be parsed.
@@ -406,6 +406,16 @@ public final class OneDrcFolder implements Serializable {
     /**
      * The collected FilterBandSpec entries are discarded; only the text is returned.
      */
+    /** differences under the name of its callers. */
+    public final String diff(Context c1, OneDrcFolder o, String indent, String p2, String infix, String newLine) {
+        return differences(c1, o, indent, p2, infix, newLine);
+    }
+
+    /** What differs between the folder now and its state last read from or written to description.xml. */
+    public final String describeDifferencesSummary(Context c) {
+        return describeDifferences(hashOfStatusOnHD, calcHash(c));
+    }
+
     public final String differences(Context c1, OneDrcFolder o, String indent, String p2, String infix, String newLine) {
         return collectDifferences(c1, o, new Vector(), indent, p2, infix, newLine);
     }
@@ -1003,6 +1013,11 @@ public final class OneDrcFolder implements Serializable {
      * getAllMeasurements returns a fresh Vector. Channels appear in the order in which their first
      * record appears in v1, and each keeps the order of its records.
      */
+    /** Adds one measurement to its channel. */
+    public final void add(Measurement m1) {
+        getOrCreateChannel(m1.channel, true).measurements.add(m1);
+    }
+
     public final void setMeasurements(Vector v1) {
         channels.clear();
         for (Object o : v1) {
@@ -1362,6 +1377,16 @@ public final class OneDrcFolder implements Serializable {
      * @param tr         the task to run
      * @param summary    caller hint for error log messages
      */
+    /** runInTempDir under the name of its callers. */
+    public final void runAction(String tempdirKey, DrcTask tr, String summary) {
+        runInTempDir(tempdirKey, tr, summary);
+    }
+
+    /** Directory of the mode; inside runInTempDir (runAction) that is the temporary one. */
+    public final String getTmpPath(ConvolutionMode2 cm) {
+        return getDirPath(cm);
+    }
+
     public final void runInTempDir(String tempdirKey, DrcTask tr, String summary) {
         String oldDrcDir = drcDirName;
         String drcBase = baseDirName;

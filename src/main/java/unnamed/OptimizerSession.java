@@ -424,13 +424,13 @@ public final class OptimizerSession
 				recoChData.impulse.compute(activity, inverted.values, thisCurrFilter.sampleRate, iExt , thisCurrFilter.startIndex, oct24);
 
 				// Example: 40 dB of preringing with two pairs adds 0.1.
-				double finalCost = 1 * ((ExcessPhaseData)recoChData.impulse.info).value * 0.005 / Math.max(1, size);
+				double finalCost = 1 * recoChData.impulse.preRingingInfo.audibilityDb * 0.005 / Math.max(1, size);
 				thisCurrChan.pr += finalCost;
 				this.htmlWriter.appendInvFirCurves(activity, inverted, recoChData, htmlWriter, iCy, thisCurrChan.pr);
 
 				this.htmlWriter.appendPrCurves(activity, recoChData, htmlWriter, iCy);
 
-				dbgTxt.append(" | PR "+recoChData.channel+String.format(Locale.ENGLISH, " %.1f dB", (( ExcessPhaseData)recoChData.impulse.info).value) );
+				dbgTxt.append(" | PR "+recoChData.channel+String.format(Locale.ENGLISH, " %.1f dB", recoChData.impulse.preRingingInfo.audibilityDb) );
 
 				svgWriter.append("    <pr><!-- Preringing in test conv. [dB] -->\n      <ch>"+recoChData.channel+"</ch>\n      <cost>"+thisCurrChan.pr+"</cost>\n    </pr>\n");
 			} // for recoChData

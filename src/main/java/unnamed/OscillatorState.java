@@ -18,6 +18,27 @@ public final class OscillatorState {
         this.phaseStep = frequency / sampleRate;
     }
 
+    /**
+     * A test burst (the DRC test convolution, SharedUtils.writeBurstResponses): a cosine of the
+     * given frequency (0 gives a plain pulse), faded in and out over fadeMs by a raised cosine and
+     * held at full level for holdMs between.
+     */
+    public static double[] burst(double frequency, double fadeMs, double holdMs, int sampleRate, android.content.Context ctx) {
+        int fade = (int) Math.round(fadeMs * sampleRate / 1000.0);
+        int hold = (int) Math.round(holdMs * sampleRate / 1000.0);
+        double[] out = new double[2 * fade + hold];
+        for (int i = 0; i < out.length; i++) {
+            double gain = 1.0;
+            if (i < fade) {
+                gain = 0.5 - 0.5 * Math.cos(Math.PI * i / fade);
+            } else if (i >= fade + hold) {
+                gain = 0.5 - 0.5 * Math.cos(Math.PI * (out.length - i) / fade);
+            }
+            out[i] = gain * Math.cos(2 * Math.PI * frequency * i / sampleRate);
+        }
+        return out;
+    }
+
     /** Writes length samples from offset on. */
     public void generate(double[] out, int offset, int length) {
         int end = Math.min(out.length, offset + length);

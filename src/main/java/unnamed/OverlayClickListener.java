@@ -22,8 +22,17 @@ public final class OverlayClickListener implements View.OnClickListener {
         this.overlay = overlay;
     }
 
+    /** Without a plot (bursts view): mode 0 hides the overlay, any other mode shows it. */
+    public OverlayClickListener(LinearLayout overlay, int mode) {
+        this(null, overlay, mode);
+    }
+
     @Override
     public final void onClick(View v) {
+        if (this.plot == null) {
+            this.overlay.setVisibility(this.mode == 0 ? View.GONE : View.VISIBLE);
+            return;
+        }
         boolean isCvPlayer;
         OverlayClickListener listener;
         FrOverlayFragment frOv;

@@ -32,20 +32,20 @@ public final class PlayHintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppCompatActivity player = fragment.host;
-        ChannelHelperDialog.channelHelper.speakerIndex = index - 1;
-        ChannelHelperDialog.channelHelper.savePreferences(fragment.requireContext());
+        ChannelHelperDialog.deviceSelection.speakerIndex = index - 1;
+        ChannelHelperDialog.deviceSelection.savePreferences(fragment.requireContext());
         fragment.updateSystemStatus();
         for (int id : viewIds) {
             Button w = rootView.findViewById(id);
             w.setText(
                     fragment.getResources().getText(StringResourceIds.play));
         }
-        fragment.sink.stopRequested = true;
+        fragment.sink.loggingFlag = true;
         if (showCoordinator) {
             // Show the overlay fragment in the coordinator layout.
             FragmentManager registry = player.getSupportFragmentManager();
-            OverlayFragment overlay = new OverlayFragment(0);
-            overlay.host = player;
+            HtmlDialogFragment overlay = new HtmlDialogFragment(0);
+            overlay.htmlSource = player;
             FragmentTransaction transaction = registry.beginTransaction();
             transaction.setTransition(4097);
             transaction.add(ViewIds.coordinatorlayoutGM, overlay, null);

@@ -51,6 +51,16 @@ public class PlotLegendDialog
     public TextView hintView;
     public ActivityResultLauncher<Intent> resultLauncher;
 
+    /** Closes the legend; with allowStateLoss also after the host saved its state. */
+    public final void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss)
+    {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
     public PlotLegendDialog(Activity activity, XYPlot xyPlot)
     {
         AudioUtil2.logIfFalse(xyPlot != null && activity != null,

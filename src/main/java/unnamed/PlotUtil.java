@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ViewSwitcher;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.androidplot.ui.SeriesRenderer;
 import com.androidplot.xy.FixedSizeEditableXYSeries2;
 import com.androidplot.xy.LineAndPointFormatter;
@@ -15,6 +17,11 @@ import com.androidplot.xy.XYGraphWidget;
 import com.androidplot.xy.XYPlot;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.Vector;
+
+import com.calvirio.hifiapps.ApplicationHifiApps;
+import com.calvirio.hifiapps.SetupPreferenceActivity;
 
 /**
  * Helpers shared by the plots of the response views: common styling, the explain buttons, line
@@ -128,5 +135,37 @@ public final class PlotUtil {
         formatter.setPointLabeler((s, index) -> text);
         formatter.setLegendIconEnabled(false);
         plot.addSeries(series, formatter);
+    }
+
+    /**
+     * The sort order (L R L R / L L R R) only matters with several curves: in ra_meter and
+     * car_setup that needs the multiple-measurements add-on. Without it and with more than one
+     * measurement, the shop hint is shown and true returned.
+     */
+    public static boolean blocksSortToggle(Activity activity, Vector measurements) {
+        return needsMultipleMeasurements(activity, measurements, "MM_4");
+    }
+
+    /** As blocksSortToggle, for the V/H spacing of the curves. */
+    public static boolean blocksSpacingToggle(Activity activity, Vector measurements) {
+        return needsMultipleMeasurements(activity, measurements, "MM_5");
+    }
+
+    /** The label of the checked button of a single-selection toggle group, "" when none is checked. */
+    public static String checkedButtonText(MaterialButtonToggleGroup group) {
+        int id = group.getCheckedButtonId();
+        return id == View.NO_ID ? "" : ((Button) group.findViewById(id)).getText().toString();
+    }
+
+    private static boolean needsMultipleMeasurements(Activity activity, Vector measurements, String hintKey) {
+        AppMode mode = (AppMode) SetupPreferenceActivity.getBuildConfig().data;
+        boolean multipleAllowed = !EnumSet.of(AppMode.ra_meter, AppMode.car_setup).contains(mode)
+                || ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(activity, "car_setup.multiple_m", "ra_meter.multiple_m");
+        if (multipleAllowed || measurements == null || measurements.size() <= 1) {
+            return false;
+        }
+        GuiUtil.showThrottledShopDialog(activity, activity.getString(StringResourceIds.need_ra_meter_multiple_m)
+                + " Addon: Multiple measurements simultaneously", hintKey);
+        return true;
     }
 }

@@ -62,6 +62,11 @@ public final class PluginDataManager {
     public AdView bannerView;
     public static boolean adsEnabled2020;
     public static final StringBuffer debugLog = new StringBuffer();
+    /**
+     * The measurements of a DRC just generated (their directory names joined with "*"), set before the
+     * results screen opens on it (TaskDispatcher kind 5); the results screen does not then ask to select some.
+     */
+    public static String selectedMeasurements;
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH);
     public long lastConnectionTime = 0L;
     public ConsentInformation consentManager;
@@ -161,7 +166,7 @@ public final class PluginDataManager {
                     if (doCreateDrc && !hasFliterFolder) {
                         MeasurementSeries series = MeasurementSeries.loadSeries(hostActivity, subDir);
                         if (!series.measurements.isEmpty()) {
-                            DrcGenerator.generateDrc(hostActivity, true, TestStep.STEP2_WR_ODC, series.measurements, false, new ClickAdapter(0, drcFolders2), "aps.getDrcFolders");
+                            DrcUtils.ensureDefaultDrc(hostActivity, true, TestStep.STEP2_WR_ODC, series.measurements, false, new ClickAdapter(0, drcFolders2), "aps.getDrcFolders");
                             missingDrcs = missingDrcs + subDir.replace("LIST_", "") + " ";
                         }
                     }

@@ -9,6 +9,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	
 	public final Object owner;
 	public final int kind;
+	/** Case 0: true while the user drags the preference's seek bar. */
+	public boolean trackingTouch;
 
 	public SeekBarListener(int k, Object o) {
 		this.kind = k;
@@ -20,11 +22,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		switch (kind) {
 		case 0:
 			SeekBarPreference s = ((SeekBarPreference) owner);
-		    if (fromUser && (s.o0 || !s.j0)) {
-		        s.B(seekBar);
+		    if (fromUser && (s.getUpdatesContinuously() || !trackingTouch)) {
+		        s.setValue(seekBar.getProgress() + s.getMin());
 		    } else {
-		        int value = progress + s.g0;
-		        TextView valueView = s.l0;
+		        int value = progress + s.getMin();
+		        TextView valueView = (TextView) ((android.view.View) seekBar.getParent()).findViewById(androidx.preference.R.id.seekbar_value);
 		        if (valueView != null)
 		        	valueView.setText(String.valueOf(value));
 		    }
@@ -45,7 +47,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		switch (kind) {
 		case 0:
 			SeekBarPreference s = ((SeekBarPreference) owner);
-		    s.j0 = true;
+		    trackingTouch = true;
 		    break;
 		default:
 			AdjustState a = ((AdjustState) owner);
@@ -60,9 +62,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		switch (kind) {
 		case 0:
 			SeekBarPreference s = ((SeekBarPreference) owner);
-		    s.j0 = false;
-		    if (seekBar.getProgress() + s.g0 != s.f0) {
-		        s.B(seekBar);
+		    trackingTouch = false;
+		    if (seekBar.getProgress() + s.getMin() != s.getValue()) {
+		        s.setValue(seekBar.getProgress() + s.getMin());
 		    }
 			break;
 		default:

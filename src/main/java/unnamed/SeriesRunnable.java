@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.calvirio.ra_meter.R;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -35,13 +36,13 @@ public final class SeriesRunnable implements Runnable {
                 synchronized (LoadLock.class) {
                     FileUtils.deleteMeasurementDir(responseActivity, OneDrcFolder.TMP_DIR_KEY);
                     optimizerSession.drcFolder.drcCalc.report(responseActivity, ConvolutionMode2.V_FR_TD_FOR_DRC, TestStep.SETP1_FR_PH, null, "warmup_calculateTestSeries");
-                    optimizerSession.htmlWriter.writeHeader(responseActivity, optimizerSession.drcFolder, false);
+                    optimizerSession.htmlWriter.startLogFile(responseActivity, optimizerSession.drcFolder, false);
                     for (int i2 = 0; !ProgressListener2.cancelled && i2 < i + 2; i2++) {
                         // share of version 2 in this cycle
                         double weight = i2 / (i + 1.0d);
                         Locale locale = Locale.ENGLISH;
                         String format = String.format(locale, "", Double.valueOf(weight + 1.0d));
-                        optimizerSession.altOptSettings.writeCycle(responseActivity, i2, optimizerSession.drcFolder);
+                        optimizerSession.altOptSettings.blend(responseActivity, i2, optimizerSession.drcFolder);
                         String str;
                         String str2;
                         if (i2 == 0) {

@@ -328,7 +328,7 @@ public abstract class SharedUtils {
                 matchingConvFilterName = String.format(Locale.ENGLISH, "_%.0f_", target);
                 double[] burst = OscillatorState.burst(target, 5.0, 5.0, m.sampleRate, context);
                 // ------------- burstresponse, vor inversem + nachher, Kontrolle
-                bResp = SignalUtil.convolve(context, burst, m.impulseResponse);
+                bResp = SignalUtil.convolve(context, burst, m.irBuffer);
                 final String pre = "burst_resp";
                 fileName = pre + matchingConvFilterName + m.getIndex() + ".wav";
                 ConvolutionJob.writeWav(m.sampleRate,
@@ -342,7 +342,7 @@ public abstract class SharedUtils {
             }
             final String postFix = "fir_inv_fir";
             fileName = postFix + m.getIndex() + ".wav";
-            double[] cor = SignalUtil.convolve(context, m.impulseResponse.values, sbuff);
+            double[] cor = SignalUtil.convolve(context, m.irBuffer.values, sbuff);
             ConvolutionJob.writeWav(m.sampleRate, testConvPath, fileName,
                     context, cor, 3);
             _INOUTdebug.append("\n  burst_resp" + m.getIndex() + "*, br_after_inv_fir" + m.getIndex() + "*, fir_inv_fir" + m.getIndex() + ".wav written to " +
@@ -425,7 +425,7 @@ public abstract class SharedUtils {
                 for (Measurement rm : (Vector<Measurement>) _dataChannelEntry.measurements) {
                     final String testConvolutionPath = odcThisCycle.getDirPath(ccm) +
                             start + "testconv" +
-                            start + rm.getModeName(true) + start;
+                            start + rm.getSeriesName(true) + start;
                     String subfolderName = _dataChannelEntry.channel.id +
                             "_" + (AudioUtil.limit(99, rm.getIndex()) + 1000);
                     String subfolderPath = testConvolutionPath + subfolderName;
@@ -441,7 +441,7 @@ public abstract class SharedUtils {
                     boolean beforeInvFIRExists = tcFolderExists &&
                             FileUtils.fileExists(context, existingConvolutionPath, "br_after_inv_fir" +
                                     "_0_" + rm.getIndex() + ".wav");
-                    _debugInOut.append("\n  " + rm.getModeName(false) + "/" + rm.getIndex() +
+                    _debugInOut.append("\n  " + rm.getSeriesName(false) + "/" + rm.getIndex() +
                             ": micExists=" + modelExists +
                             " burst_respExists=" + burstFilterExists +
                             " br_after_inv_firExists=" + beforeInvFIRExists);
@@ -457,7 +457,7 @@ public abstract class SharedUtils {
                 sbuff = _dataChannelEntry.inverseFilter;
                 for (Measurement m : (Vector<Measurement>) _dataChannelEntry.measurements) {
                     final String testConvolutionPath = odcThisCycle.getDirPath(ccm) +
-                            start + "testconv" + start + m.getModeName(true) + start;
+                            start + "testconv" + start + m.getSeriesName(true) + start;
                     String subfolderName = _dataChannelEntry.channel.id +
                             "_" + (AudioUtil.limit(99, m.getIndex()) + 1000);
                     String subfolderPath = testConvolutionPath + subfolderName;
@@ -465,43 +465,43 @@ public abstract class SharedUtils {
                             ("measurements" + start).length());
                     load.updateProgress(1, true,
                             m.getIndex() + " Test Conv\n", true);
-                    m.load(3, context, "convolveBursts1");
-                    File micFile = FileUtils.getHifiFile(context, m.folderPath, "mic.wav");
+                    m.ensureFrTd(3, context, "convolveBursts1");
+                    File micFile = FileUtils.getHifiFile(context, m.dirName, "mic.wav");
                     // Measurements without mic.wav are skipped, but their channel still gets an
                     // entry, which may be empty.
                     micFile = micFile.exists() ? micFile : null;
                     if (micFile == null) {
                         _debugInOut.append("\n  micFile == null");
                     } else {
-                        Song.log(context, "_data:" + micFile.getPath());
+                        FileUtils.logInfo(context, "TestC", "_data:" + micFile.getPath());
                         Measurement mCopy = new Measurement(
                                 shortenedPath,
-                                m.source, m.inputChannel, m.lowerLimit, m.upperLimit, m.stepSize, m.sampleRate);
+                                m.channel, m.lineColor, m.sweepDurationSec, m.freqLow, m.freqHigh, m.sampleRate);
                         final String testConv = "Test convolution (no physical device)";
-                        mCopy.deviceName = testConv;
+                        mCopy.deviceInfo = testConv;
                         XmlElement xmlElementDummy = new XmlElement("", "");
                         double[] bursts;
                         // Samples already in memory take priority over reading mic.wav again.
-                        if (m.samples != null) {
-                            bursts = m.samples;
+                        if (m.micInput != null) {
+                            bursts = m.micInput;
                         } else {
                             bursts = ConvolutionJob.readWav(context, m.dirName,
                                     "mic.wav", null,
                                     xmlElementDummy);
                         }
-                        mCopy.samples = SignalUtil.convolve(context, bursts, sbuff);
-                        AudioUtil.checkSamples(mCopy.samples);
+                        mCopy.micInput = SignalUtil.convolve(context, bursts, sbuff);
+                        AudioUtil.checkSamples(mCopy.micInput);
                         load.updateProgress(1, true, null, true);
                         if (writeFilesForAudacity) {
                             writeBurstResponses(context, sbuff, odcThisCycle, m, ccm, load, _debugInOut);
                         }
-                        mCopy.load(1, context, "convolveBursts2");
+                        mCopy.ensureFrTd(1, context, "convolveBursts2");
                         load.updateProgress(1, true, null, true);
                         toBeConvolved.add(mCopy);
-                        mCopy.save(context, "testConv");
-                        _debugInOut.append("\n  " + mCopy.getModeName(false) + "/" +
+                        mCopy.writeAll(context, "testConv");
+                        _debugInOut.append("\n  " + mCopy.getSeriesName(false) + "/" +
                                 mCopy.getIndex() +
-                                " IR:" + AudioUtil.describeImpulse(mCopy.impulseResponse.values, mCopy.sampleRate,
+                                " IR:" + AudioUtil.describeImpulse(mCopy.irBuffer.values, mCopy.sampleRate,
                                 false, 1));
                     }
                 }
@@ -732,12 +732,12 @@ public abstract class SharedUtils {
                             subDrcFolder,
                     3, 1);
             for (String vMode : (Vector<String>) hitsLevel2) {
-                if (ConvolutionMode2.V_FR_TD_FOR_DRC.key.equals(vMode)) {
+                if (ConvolutionMode2.V_FR_TD_FOR_DRC.name.equals(vMode)) {
                     String simpleMeasurementsPath = subDrcFolder + startSlash +
                             vMode + startSlash + "testconv" + startSlash;
                     String multiModeHits = "";
                     for (Measurement dcomDeprecated : (Vector<Measurement>) dc8SweepMeasurementsRUm) {
-                        String sredDown = dcomDeprecated.getModeName(true);
+                        String sredDown = dcomDeprecated.getSeriesName(true);
                         String verz = simpleMeasurementsPath + sredDown;
                         // each folder is scanned only once
                         if (multiModeHits.indexOf(verz) < 0) {
@@ -753,7 +753,7 @@ public abstract class SharedUtils {
                                 boolean foundMicWav = FileUtils.fileExists(context, fp, "mic.wav");
                                 if (foundAllXml && foundMicWav) {
                                     Measurement dc8SweepHitH = new Measurement(context, fp);
-                                    dc8SweepHitH.load(2, context, "TestConv.getAsMeasurements");
+                                    dc8SweepHitH.ensureFrTd(2, context, "TestConv.getAsMeasurements");
                                     // Loaded entries carry drcNumber + 1.
                                     dc8SweepHitH.drcNumber = drcNumber + 1;
                                     result.add(dc8SweepHitH);

@@ -434,7 +434,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 						// 1.
 						for (int i = 0; i < 2; ++i)
 						{
-							PluginDataManager.drcFolders[i].fileCache = _songFound_;
+							PluginDataManager.drcFolders[i].song = _songFound_;
 						}
 						finishHost = true;
 					} else

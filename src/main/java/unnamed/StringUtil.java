@@ -36,11 +36,17 @@ public final class StringUtil {
         return builder.append(value).append(last).toString();
     }
 
-    /** appendAndBuild under the name SharedUtils uses. */
+    /** Utils.appendAll under the name BandStats uses. */
     public static String appendAll(StringBuilder builder, String a, String b, String c, String d) { return Utils.appendAll(builder, a, b, c, d); }
 
+    /** appendAndBuild under the name SharedUtils uses. */
     public static String appendAll(StringBuilder builder, String value, String last) {
         return appendAndBuild(builder, value, last);
+    }
+
+    /** Appends first and second to builder and the result to target (TaskDispatcher's "name*" list). */
+    public static void appendPair(StringBuilder builder, String first, String second, StringBuilder target) {
+        target.append(builder.append(first).append(second));
     }
 
     /** The three texts one after the other. */

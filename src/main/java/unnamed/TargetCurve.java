@@ -287,6 +287,31 @@ public final class TargetCurve implements Serializable {
 		}
 	}
 
+	/** The methods below are the ones above under the names of their callers. */
+	public static void setupViews(FrOverlayFragment fragmentSpl, ResponseActivity f, View R) {
+		bindStoreButtons(fragmentSpl, f, R);
+	}
+
+	public CalibrationData getCalibration(Context token, boolean forceUpdateCaches) {
+		return getCurve(token, forceUpdateCaches);
+	}
+
+	public CalibrationData getCalibrationData(Context token, boolean forceUpdateCaches) {
+		return getCurve(token, forceUpdateCaches);
+	}
+
+	public final int getCurveId(Context token) {
+		return curveIdParam.value;
+	}
+
+	public final String getCurveName() {
+		return getPresetName();
+	}
+
+	public final String getLabel(Context token) {
+		return describeDifference(token);
+	}
+
 	/**
 	 * Only IDs 3..8 have a name.
 	 */

@@ -265,8 +265,8 @@ public final class TaskDispatcher implements
                         (DrcSettings)second;
                 int activity_mode = FirDrcManagerActivity.MODE;
 
-                collected_measurements.versionLabel = "DRC VERSION 1";
-                collected_measurements.description = activity_data.getString(
+                collected_measurements.visibleName = "DRC VERSION 1";
+                collected_measurements.userText = activity_data.getString(
                         StringResourceIds.drc_generated_by_user);
                 OneDrcFolder version_holder[] = PluginDataManager.drcFolders;
                 // Must be stored before the loop below, which reads the measurements back through
@@ -283,12 +283,12 @@ public final class TaskDispatcher implements
                         activity_data,
                         ResponseActivity.class);
                 StringBuilder purge_builder = new StringBuilder();
-                Iterator measurement_iterator =  version_holder[0].phaseCaches.iterator();
+                Iterator measurement_iterator =  version_holder[0].channels.iterator();
                 while (measurement_iterator.hasNext()) {
                     DrcPhaseCache measurement_set = (DrcPhaseCache)measurement_iterator.next();
                     for (Measurement measurement :
                             (Vector<Measurement>) measurement_set.measurements) {
-                        StringUtil.appendPair(new StringBuilder(), measurement.name, "*", purge_builder);
+                        StringUtil.appendPair(new StringBuilder(), measurement.dirName, "*", purge_builder);
                     }
                 }
                 info_intent.putExtra("RA_MODE",
@@ -306,7 +306,7 @@ public final class TaskDispatcher implements
                 DrcButtonListener button_handler = (DrcButtonListener) second;
                 String event_name = (String) first;
 
-                DrcResponseFragment configuration = button_handler.config;
+                DrcResponseFragment configuration = button_handler.fragment;
                 try {
                     String recorded_noise_jitters;
                     OneDrcFolder dual_version_holder[] = PluginDataManager.drcFolders;
@@ -325,13 +325,13 @@ public final class TaskDispatcher implements
                             FragmentTransaction session_controller = fragment_controller.beginTransaction();
                             session_controller.addToBackStack("FR_IR_ETC");
                             session_controller.setTransition(4097);
-                            session_controller.add(android.R.id.content, button_handler.resultFragment, null);
+                            session_controller.add(android.R.id.content, button_handler.pendingRequest, null);
                             session_controller.commit();
                             FileUtils.logSetting(configuration.requireActivity(), true, "RAF", 2, "DRC.ParamOcl.runDRC V1=V2 FINISHED " + result);
                             return;
                         }
 
-                        dual_version_holder[1].testRunner.runStep(configuration.activity,
+                        dual_version_holder[1].drcCalc.loadDrc(configuration.activity,
                                 ConvolutionMode2.V_FR_TD_FOR_DRC, TestStep.STEP5_TESTCONV_WITH_BURSTS,
                                 "DRC_1", "buttonDrcCrOverlayTestConvXX_1",
                                 new MultiCallback(4, button_handler));
@@ -339,7 +339,7 @@ public final class TaskDispatcher implements
                 } catch (Exception exception1) {
                     // Exceptions are logged with the event name, the result and its debug info,
                     // and are not rethrown.
-                    FileUtils.logError(configuration.activity, "RAF", "54845 runDRC(" + event_name + ") evtl mit [<] gestört. _drcResult0=" + result + "\nDEBUG:\n" + result.debugInfo, exception1);
+                    FileUtils.logError(configuration.activity, "RAF", "54845 runDRC(" + event_name + ") evtl mit [<] gestört. _drcResult0=" + result + "\nDEBUG:\n" + result.buffer, exception1);
                 }
             }
         }
@@ -657,7 +657,7 @@ public final class TaskDispatcher implements
                 ActivityResult result_data = (ActivityResult)result;
                 DrcResponseFragment setting_updater = (DrcResponseFragment)first;
 
-                int selected_index = DrcResponseFragment.selectedIndex;
+                int selected_index = DrcResponseFragment.activeDrcIndex;
                 OneDrcFolder[] folders = PluginDataManager.drcFolders;
                 Song test_song = folders[selected_index].song;
                 if (test_song != null) {
@@ -1324,7 +1324,7 @@ public final class TaskDispatcher implements
                 ResponseActivity response_activity = (ResponseActivity)second;
 
                 fragment_object.getClass();
-                drc_data_directory.exporter.exportFile(response_activity, fragment_object.targetCurve.toFile(null), "targetcurve.txt");
+                drc_data_directory.targetCurve.exportToFile(response_activity, drc_data_directory.getDirPath(null), "targetcurve.txt");
             }
         }
     }

@@ -24,6 +24,11 @@ public final class TaskQueue {
     /** Tasks waiting to run one after the other on executor (DispatchRunnable kind 2 runs one, then the next). */
     public final java.util.ArrayDeque<Runnable> pendingTasks = new java.util.ArrayDeque<>();
 
+    /** Puts a finished call's message into its slot: an error text (NativeText) into pendingError, anything else into pendingResult. */
+    public synchronized void enqueueTask(Object message) {
+        (message instanceof NativeText ? pendingError : pendingResult).set(message);
+    }
+
     public synchronized void scheduleNext() {
         Runnable next = pendingTasks.poll();
         if (next != null) {

@@ -142,7 +142,7 @@ public final class TaskRunnable3 implements Runnable
                 LoadLock loader = (LoadLock) first;
                 SetupListener chain = (SetupListener) second;
                 DispatchHolder old = (DispatchHolder) third;
-                chain.onStep(loader.state,(PlaybackStep) old.delegate);
+                chain.onDrcReady(loader.folder,(PlaybackStep) old.delegate);
                 return;
             }
             case 5:
@@ -183,7 +183,7 @@ public final class TaskRunnable3 implements Runnable
                     FileUtils.deleteMeasurementDir(activity, OneDrcFolder.TMP_DIR_KEY);
 
                     optimizer.drcFolder.drcCalc.compute(activity, ConvolutionMode2.V_FR_TD_FOR_DRC,TestStep.SETP1_FR_PH, null,"warmup_optimize1" );
-                    optimizer.htmlWriter.writeReport(activity, optimizer.drcFolder, true);
+                    optimizer.htmlWriter.startLogFile(activity, optimizer.drcFolder, true);
 
                     // Start time handed to the CycleRunner for the later cycles.
                     long t2 = new Date().getTime();
@@ -208,7 +208,7 @@ public final class TaskRunnable3 implements Runnable
                     // Requires channel 0 to have no variator, so the first cycle is measured
                     // without optimization.
                     AudioUtil2.checkAssertion("23756 bei Cycle 1 soll test OHNE Optimierung sein, invFirVariator streut aber vorgewärmte Phase ein",
-                       ((DrcChannel) optimizer.drcFolder.channels.get(0)).variator == null);
+                       ((DrcPhaseCache) optimizer.drcFolder.channels.get(0)).variator == null);
                     optimizer.lastDb = optimizer.optimizeCycle(activity, optimizer.optCycleCount, reloadSongKey, sessionKey);
                     // Integer division: for count 1, 100 / 5000 is 0, so this reports 6 percent.
                     drcOptimizeCallback.onPercent( 6 + optimizer.optCycleCount * 100 / 5000, String.format(Locale.ENGLISH, "Cycle 1: result = %.3f (lower is better). Tap here to stop calculation.\n",  optimizer.lastDb), false);
@@ -330,7 +330,7 @@ public final class TaskRunnable3 implements Runnable
                 if (webView2 == null) {
                     webView2 = (WebView) activity.findViewById(ViewIds.webViewTXT);
                 }
-                ResponseActivity.TxtFragment.loadText(webView2,txt);
+                ResponseActivity.TxtFragment.loadHtmlIntoView(webView2,txt);
             }
             return;
             case 14:

@@ -211,9 +211,9 @@ public final class TaskRunnable4 implements Runnable {
         try {
           try {
             android.os.Process.setThreadPriority(-16);
-            AudioDataHolder trackData = d.selectedEntry.reader;
+            FrameLayout2 trackData = d.selectedEntry.wav;
             if (trackData == null) {
-              trackData = d.mpEntry.reader;
+              trackData = d.mpEntry.wav;
             }
             Vector channels = trackData.readChannels(activity);
             int depthBytes = trackData.bytesPerSample;

@@ -102,20 +102,20 @@ public final class TouchHandler implements View.OnTouchListener {
                         // Pick the wave with the closest height to the click point
                         burstDialogFragment.selectedEntry = null;
                         final ConvolutionMode2 selectedCurve = burstDialogFragment.getSelectedMode();
-                        for (final CurveEntry waveEntry : (Vector<CurveEntry>) burstDialogFragment.cachedCurves) {
+                        for (final CurveDataSource waveEntry : (Vector<CurveDataSource>) burstDialogFragment.cachedCurves) {
                             if (waveEntry.curveType == selectedCurve) {
                                 if (burstDialogFragment.selectedEntry == null || Math.abs(waveEntry.value - touchYinSeries) < Math.abs(burstDialogFragment.selectedEntry.value - touchYinSeries)) {
                                     burstDialogFragment.selectedEntry = waveEntry;
                                 }
                             }
                         }
-                        final CurveEntry waveEntry = burstDialogFragment.selectedEntry;
+                        final CurveDataSource waveEntry = burstDialogFragment.selectedEntry;
                         if (waveEntry != null) {
                             final StringBuffer log = new StringBuffer("playSound(" + (double) touchXinSeries + ")\n");
                             try {
                                 log.append("vOneDrcFolder01[" + DrcResponseFragment.activeDrcIndex + "" + PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc);
                                 SignalMixer instance = SignalMixer.INSTANCE;
-                                AudioUtil2.checkAssertion("47604 delay=" + PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.delay, (30.0 >= PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.delay));
+                                AudioUtil2.checkAssertion("47604 delay=" + PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.delayRlMs, (30.0 >= PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex].drcCalc.delayRlMs));
                                 final int TARGET_SAMPLE_RATE = LoadLock.SAMPLE_RATE / 2;
                                 int size = Math.max(waveEntry.seriesA != null ? waveEntry.seriesA.size() : 0, waveEntry.seriesB != null ? waveEntry.seriesB.size() : 0);
                                 size = Math.max(TARGET_SAMPLE_RATE, size);

@@ -190,11 +190,11 @@ public class TypedDelegate implements
 	@Override
 	public void onValueChanged(SeekBar bar, double value, boolean fromUser) {
 		ImpulseResponseFragment fragment = (ImpulseResponseFragment) this.target;
-		boolean fullRedraw = fragment.fullRedraw;
-		fragment.redraw(fullRedraw, fullRedraw);
+		boolean fullRedraw = fragment.viewReady;
+		fragment.saveAndPlotWindows(fullRedraw, fullRedraw);
 		// The hint appears only when the user moves the duration slider to exactly the configured
 		// maximum.
-		if (fromUser && bar == fragment.binding.durationSeekBar
+		if (fromUser && bar == fragment.wfLastWindowSlider.seekBar
 				&& value == SetupPreferenceActivity.getIrDurationMs(fragment.activity)) {
 			GuiUtil.showMessageBoxOnUiThread(fragment.activity, AudioUtil2.pickLocalized("Change max. in Setup", "Max. \u00e4ndern in Setup"),
 					"Setup / " + fragment.getString(R.string.parameter_settings) + " / "
@@ -205,8 +205,8 @@ public class TypedDelegate implements
 
 	@Override
 	public void update(Hashtable items) {
-		// Any purchase state other than 1 closes the billing screen.
-		if (SetupPreferenceActivity.getSettings().purchaseState != 1) {
+		// Outside a debug build (build type 1) the billing test screen closes.
+		if (SetupPreferenceActivity.getBuildConfig().position != 1) {
 			((BillingActivity2023) target).finish();
 		}
 	}
@@ -443,7 +443,7 @@ public class TypedDelegate implements
 		StringBuffer log = PurchaseManager.log;
 		log.append(PurchaseManager.timeFormat.format(new Date()) + " onPurchasesUpdated "
 				+ PurchaseManager.responseCodeName(outcome.responseCode) + " " + outcome.debugMessage + "\n");
-		SetupPreferenceActivity.getSettings();
+		SetupPreferenceActivity.getBuildConfig();
 		int responseCode = outcome.responseCode;
 		// Code 0 with a null list falls through to the error path; each product of each purchase
 		// sends its own result, so one purchase with several products notifies several times.

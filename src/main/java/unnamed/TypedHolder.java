@@ -171,16 +171,16 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
                 fragment.plot.redraw();
                 return;
             }
-            if (id == fragment.phaseOffsetSeek.seekBar.getId()) {
-                fragment.refreshPlot("sbtSeekBarFrOverlayPH", true);
+            if (id == fragment.phaseDelaySeek.seekBar.getId()) {
+                fragment.refreshFrPlot("sbtSeekBarFrOverlayPH", true);
                 return;
             }
-            if (id == fragment.targetCurveOffsetSeek.seekBar.getId()) {
-                fragment.drawTargetCurve2("sbtSeekBarFrOverlayTargetCurve", fromUser, true);
+            if (id == fragment.targetLevelSeek.seekBar.getId()) {
+                fragment.drawTargetCurve("sbtSeekBarFrOverlayTargetCurve", fromUser, true);
                 return;
             }
-            if (id == fragment.targetCurveCutHzSeek.seekBar.getId()
-                    || id == fragment.targetCurveCutDbOctSeek.seekBar.getId()) {
+            if (id == fragment.targetCutSeek.seekBar.getId()
+                    || id == fragment.targetSlopeSeek.seekBar.getId()) {
                 // The cut settings go to the setup target curve when isCarSetup is set. Otherwise
                 // they go to the active DRC folder only for RA meter or CV player. Both seek
                 // values are truncated to int.
@@ -188,52 +188,52 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
                         ? fragment.targetCurveSetup
                         : null;
                 if (targetCurve != null) {
-                    targetCurve.cutFrequency.y = (int) fragment.targetCurveCutHzSeek.value;
-                    fragment.targetCurveSetup.cutSlope.y = (int) fragment.targetCurveCutDbOctSeek.value;
+                    targetCurve.lowCutoffHzParam.value = (int) fragment.targetCutSeek.value;
+                    fragment.targetCurveSetup.lowCutoffDbParam.value = (int) fragment.targetSlopeSeek.value;
                 } else if (FrOverlayFragment.isRaMeter | FrOverlayFragment.isCvPlayer) {
                     // DrcResponseFragment.activeDrcIndex must be a valid index into
                     // PluginDataManager.drcFolders.
                     OneDrcFolder drcFolder = drcFolders[DrcResponseFragment.activeDrcIndex];
-                    drcFolder.targetCurve.cutFrequency.y = (int) fragment.targetCurveCutHzSeek.value;
-                    drcFolder.targetCurve.cutSlope.y = (int) fragment.targetCurveCutDbOctSeek.value;
+                    drcFolder.targetCurve.lowCutoffHzParam.value = (int) fragment.targetCutSeek.value;
+                    drcFolder.targetCurve.lowCutoffDbParam.value = (int) fragment.targetSlopeSeek.value;
                 }
-                fragment.drawTargetCurve2("sbtSeekBarFrOverlayTargetCurveCutFHz", fromUser, false);
+                fragment.drawTargetCurve("sbtSeekBarFrOverlayTargetCurveCutFHz", fromUser, false);
                 return;
             }
             // Ids that match no seek bar handled above are ignored here.
-            if (id != fragment.wndwFreq1Seek.seekBar.getId() && id != fragment.wndwFreq2Seek.seekBar.getId()) {
+            if (id != fragment.wndwToFreq1Seek.seekBar.getId() && id != fragment.wndwToFreq2Seek.seekBar.getId()) {
                 return;
             }
             int first = 1;
-            if (id != fragment.wndwFreq1Seek.seekBar.getId()) {
+            if (id != fragment.wndwToFreq1Seek.seekBar.getId()) {
                 first = 0;
             }
             int freq = (int) ((first != 0
-                    ? fragment.wndwFreq1Seek
-                    : fragment.wndwFreq2Seek).value);
+                    ? fragment.wndwToFreq1Seek
+                    : fragment.wndwToFreq2Seek).value);
             // Moving the first window seek bar edits frequencies[fdwBandIndex] (offset 0). Moving
             // the second edits frequencies[fdwBandIndex + 1].
             int offset = first ^ 1;
             OneDrcFolder drcFolder = drcFolders[DrcResponseFragment.activeDrcIndex];
-            FdwSettings ctioFreqsGenerator = drcFolder.fdwSettings;
+            WindowFrequencyMethod ctioFreqsGenerator = drcFolder.fdwSettings;
             int index = fragment.fdwBandIndex + offset;
-            int length = ctioFreqsGenerator.frequencies.length;
+            int length = ctioFreqsGenerator.segments.length;
             String message;
             // A new boundary is accepted only when it lies strictly inside its neighbours with a 1
             // Hz margin on each side. With neighbours 100 and 200, the values 102 through 198
             // pass. There is no lower check for index 0. The upper check is skipped once index >=
             // length - 3, so the read at index + 1 only happens when it is in range.
-            if (index > 0 && freq <= ctioFreqsGenerator.frequencies[index - 1] + 1) {
-                message = "Frequency must be greater than " + (ctioFreqsGenerator.frequencies[index - 1] + 1) + " Hz";
-            } else if (index >= length - 3 || freq < ctioFreqsGenerator.frequencies[index + 1] - 1) {
-                ctioFreqsGenerator.frequencies[index] = freq;
+            if (index > 0 && freq <= ctioFreqsGenerator.segments[index - 1] + 1) {
+                message = "Frequency must be greater than " + (ctioFreqsGenerator.segments[index - 1] + 1) + " Hz";
+            } else if (index >= length - 3 || freq < ctioFreqsGenerator.segments[index + 1] - 1) {
+                ctioFreqsGenerator.segments[index] = freq;
                 // The first and last entries are reset after every accepted edit, so they stay 0
                 // and Integer.MAX_VALUE even when index lands on either end.
-                ctioFreqsGenerator.frequencies[0] = 0;
-                ctioFreqsGenerator.frequencies[ctioFreqsGenerator.frequencies.length - 1] = Integer.MAX_VALUE;
+                ctioFreqsGenerator.segments[0] = 0;
+                ctioFreqsGenerator.segments[ctioFreqsGenerator.segments.length - 1] = Integer.MAX_VALUE;
                 message = null;
             } else {
-                message = "Frequency must be lower than " + (ctioFreqsGenerator.frequencies[index + 1] - 1) + " Hz";
+                message = "Frequency must be lower than " + (ctioFreqsGenerator.segments[index + 1] - 1) + " Hz";
             }
             // A rejected value is not stored. The message replaces the window text and no
             // recalculation runs, but the seek bar keeps its moved position.
@@ -241,16 +241,16 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
                 fragment.wndwToFreqText.setText(message);
                 return;
             }
-            FrOverlayFragment.updateWndwText(fragment.activity);
+            FrOverlayFragment.showWndwToFreq(fragment.activity);
             FdwCalculator calculator = new FdwCalculator(drcFolder.fdwSettings);
-            // Curves are recomputed only while the static FdwCalculator.state equals 2. Otherwise
+            // Curves are recomputed only while the static FdwCalculator.status equals 2. Otherwise
             // the stored boundaries change but nothing is redrawn.
-            if (FdwCalculator.state == 2) {
+            if (FdwCalculator.status == 2) {
                 int measurementIndex = 0;
                 while (measurementIndex < fragment.measurements.size()) {
                     ResponseActivity activity = fragment.activity;
                     Measurement measurement = (Measurement) fragment.measurements.get(measurementIndex);
-                    double phaseOffset = fragment.phaseOffsetSeek.value;
+                    double phaseOffset = fragment.phaseDelaySeek.value;
                     String caller = MathUtil.appendIndex(measurementIndex, "Seekbar iM=");
                     FRSMOO frMode = calculator.frMode;
                     // A missing smoothing mode is reported for each measurement in turn, and the
@@ -1030,7 +1030,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
             double sum = Double.NaN;
             min = 99999.0;
             while (iterator.hasNext()) {
-                ComparisonResult result = (ComparisonEntry) iterator.next();
+                SpectrumComparison result = (AppBase) iterator.next();
                 min = Math.min(min, result.meanAbsDifference);
                 sum += result.meanAbsDifference;
             }
@@ -1075,7 +1075,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
     @Override
     public void onClose() {
         GuidedMeasurementActivity activity = (GuidedMeasurementActivity) this.value;
-        int step = GuidedMeasurementActivity.stepIndex;
+        int step = GuidedMeasurementActivity.sampleRate;
         activity.showConnectionTest();
     }
 

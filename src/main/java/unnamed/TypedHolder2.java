@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.calvirio.hifiapps.PlacementAnalysis;
+import com.calvirio.hifiapps.SettingKeys;
 import unnamed.Measurement;
 
 import java.io.ByteArrayOutputStream;
@@ -61,7 +61,7 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation
       }
    }
 
-   public static String placementMessage(PlacementAnalysis settings, char placement) {
+   public static String placementMessage(SettingKeys settings, char placement) {
       AbstractMap peaks = settings.peaks;
       int res = 0;
       switch(placement) {
@@ -128,18 +128,18 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation
 
    public static TypedHolder2 fromFrequencyPair(OneDrcFolder[] pluginData, int instanceID) {
       try {
-         WindowFrequencyMethod fdw0 = pluginData[0].fdw;
-         if (fdw0 == null || pluginData[1].fdw == null || (Integer[]) fdw0.frequencies == null || (Integer[]) pluginData[1].fdw.frequencies == null) {
+         WindowFrequencyMethod fdw0 = pluginData[0].fdwSettings;
+         if (fdw0 == null || pluginData[1].fdwSettings == null || (Integer[]) fdw0.segments == null || (Integer[]) pluginData[1].fdwSettings.segments == null) {
             throw new FilterDesignException("FDW undefined or ");
          }
-         if (((Integer[]) pluginData[0].fdw.frequencies).length != ((Integer[]) pluginData[1].fdw.frequencies).length) {
-            throw new FilterDesignException("FDW length must be equal, but " + ((Integer[]) pluginData[0].fdw.frequencies).length + "!="
-                  + ((Integer[]) pluginData[1].fdw.frequencies).length);
+         if (((Integer[]) pluginData[0].fdwSettings.segments).length != ((Integer[]) pluginData[1].fdwSettings.segments).length) {
+            throw new FilterDesignException("FDW length must be equal, but " + ((Integer[]) pluginData[0].fdwSettings.segments).length + "!="
+                  + ((Integer[]) pluginData[1].fdwSettings.segments).length);
          }
-         for(int i = 0; i < ((Integer[]) pluginData[0].fdw.frequencies).length; ++i) {
-            if (!Objects.equals(((Integer[]) pluginData[0].fdw.frequencies)[i], ((Integer[]) pluginData[1].fdw.frequencies)[i])) {
-               throw new FilterDesignException("FDW needs same frequencies, but " + ((Integer[]) pluginData[0].fdw.frequencies)[i] + ""
-                     + ((Integer[]) pluginData[1].fdw.frequencies)[i] + "");
+         for(int i = 0; i < ((Integer[]) pluginData[0].fdwSettings.segments).length; ++i) {
+            if (!Objects.equals(((Integer[]) pluginData[0].fdwSettings.segments)[i], ((Integer[]) pluginData[1].fdwSettings.segments)[i])) {
+               throw new FilterDesignException("FDW needs same frequencies, but " + ((Integer[]) pluginData[0].fdwSettings.segments)[i] + ""
+                     + ((Integer[]) pluginData[1].fdwSettings.segments)[i] + "");
             }
          }
 
@@ -221,26 +221,31 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation
       }
    }
 
+   /** One cycle of a test series between VERSION 1 and 2: the folder gets the blend of cycle filterNumber. */
+   public void writeCycle(Context applicationContext, int filterNumber, OneDrcFolder pluginData) {
+      blend(applicationContext, filterNumber, pluginData);
+   }
+
    public void blend(Context applicationContext, int filterNumber, OneDrcFolder pluginData) {
       double ratio = filterNumber / (this.position + 1.0);
-      DrcSettings drcSettings = pluginData.drcSettings;
-      drcSettings.upperLevel = interpolate(ratio, ((OneDrcFolder[])this.data)[0].drcSettings.upperLevel, ((OneDrcFolder[])this.data)[1].drcSettings.upperLevel);
-      drcSettings = pluginData.drcSettings;
-      drcSettings.lowerLevel = interpolate(ratio, ((OneDrcFolder[])this.data)[0].drcSettings.lowerLevel, ((OneDrcFolder[])this.data)[1].drcSettings.lowerLevel);
+      DrcSettings drcSettings = pluginData.phaseSettings;
+      drcSettings.epAmount = interpolate(ratio, ((OneDrcFolder[])this.data)[0].phaseSettings.epAmount, ((OneDrcFolder[])this.data)[1].phaseSettings.epAmount);
+      drcSettings = pluginData.phaseSettings;
+      drcSettings.mpAmount = interpolate(ratio, ((OneDrcFolder[])this.data)[0].phaseSettings.mpAmount, ((OneDrcFolder[])this.data)[1].phaseSettings.mpAmount);
       FrSettings emphSettings = new FrSettings(((OneDrcFolder[])this.data)[0].frSettings);
       pluginData.frSettings = emphSettings;
       ((OneDrcFolder[])this.data)[0].frSettings.recalculate();
       ((OneDrcFolder[])this.data)[1].frSettings.recalculate();
-      emphSettings.referenceLevel = Double.NaN;
-      pluginData.filterSettings.correctionStrength = interpolate(ratio, ((OneDrcFolder[])this.data)[0].filterSettings.correctionStrength, ((OneDrcFolder[])this.data)[1].filterSettings.correctionStrength);
-      pluginData.filterSettings.filterLength.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].filterSettings.getFilterLength(applicationContext), (double)((OneDrcFolder[])this.data)[1].filterSettings.getFilterLength(applicationContext));
-      pluginData.filterSettings.lowCutoff.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].filterSettings.lowCutoff.value, (double)((OneDrcFolder[])this.data)[1].filterSettings.lowCutoff.value);
-      pluginData.filterSettings.highCutoff.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].filterSettings.highCutoff.value, (double)((OneDrcFolder[])this.data)[1].filterSettings.highCutoff.value);
-      pluginData.filterSettings.smoothingWidth.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].filterSettings.smoothingWidth.value, (double)((OneDrcFolder[])this.data)[1].filterSettings.smoothingWidth.value);
-      pluginData.filterSettings.lowLimitDb = interpolate(ratio, ((OneDrcFolder[])this.data)[0].filterSettings.lowLimitDb, ((OneDrcFolder[])this.data)[1].filterSettings.lowLimitDb);
-      pluginData.filterSettings.highLimitDb = interpolate(ratio, ((OneDrcFolder[])this.data)[0].filterSettings.highLimitDb, ((OneDrcFolder[])this.data)[1].filterSettings.highLimitDb);
-      pluginData.filterSettings.preringing.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].filterSettings.preringing.value, (double)((OneDrcFolder[])this.data)[1].filterSettings.preringing.value);
-      pluginData.filterSettings.windowWidth.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].filterSettings.windowWidth.value, (double)((OneDrcFolder[])this.data)[1].filterSettings.windowWidth.value);
+      emphSettings.frSmoothing = interpolate(ratio, ((OneDrcFolder[])this.data)[0].frSettings.smoothingValue(), ((OneDrcFolder[])this.data)[1].frSettings.smoothingValue());
+      pluginData.drcCalc.corStrength = interpolate(ratio, ((OneDrcFolder[])this.data)[0].drcCalc.corStrength, ((OneDrcFolder[])this.data)[1].drcCalc.corStrength);
+      pluginData.drcCalc.allowPeakDb = interpolate(ratio, ((OneDrcFolder[])this.data)[0].drcCalc.allowPeakDb, ((OneDrcFolder[])this.data)[1].drcCalc.allowPeakDb);
+      pluginData.drcCalc.fStart.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].drcCalc.fStart.value, (double)((OneDrcFolder[])this.data)[1].drcCalc.fStart.value);
+      pluginData.drcCalc.fEnd.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].drcCalc.fEnd.value, (double)((OneDrcFolder[])this.data)[1].drcCalc.fEnd.value);
+      pluginData.drcCalc.monoBassHz.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].drcCalc.monoBassHz.value, (double)((OneDrcFolder[])this.data)[1].drcCalc.monoBassHz.value);
+      pluginData.drcCalc.magStart.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].drcCalc.magStart.value, (double)((OneDrcFolder[])this.data)[1].drcCalc.magStart.value);
+      pluginData.drcCalc.magEnd.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].drcCalc.magEnd.value, (double)((OneDrcFolder[])this.data)[1].drcCalc.magEnd.value);
+      pluginData.drcCalc.monoTrebleHz.value = (int)interpolate(ratio, (double)((OneDrcFolder[])this.data)[0].drcCalc.monoTrebleHz.value, (double)((OneDrcFolder[])this.data)[1].drcCalc.monoTrebleHz.value);
+      pluginData.drcCalc.delayRlMs = interpolate(ratio, ((OneDrcFolder[])this.data)[0].drcCalc.delayRlMs, ((OneDrcFolder[])this.data)[1].drcCalc.delayRlMs);
       TargetCurve curve0 = ((OneDrcFolder[])this.data)[0].targetCurve;
       TargetCurve curve1 = ((OneDrcFolder[])this.data)[1].targetCurve;
       CalibrationData calibrationData0 = curve0.getCalibrationData(applicationContext, false);
@@ -258,7 +263,7 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation
          CalibrationData data2 = curve1.getCalibrationData(applicationContext, false);
          CalibrationData targetCurve = new CalibrationData();
          targetCurve.frequencies = new Vector<>();
-         targetCurve.values = new Vector<>();
+         targetCurve.levels = new Vector<>();
          targetCurve.lowerLimit = -9.999999E06;
          targetCurve.upperLimit = 9.999999E06;
          boolean sameBlendName = (data0.name == null ? "" : data0.name).equals(data2.name == null ? "" : data2.name);
@@ -280,41 +285,41 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation
          for(Iterator iterator = targetCurve.frequencies.iterator(); iterator.hasNext(); ) {
             double frequency = (Double)iterator.next();
             double weighted0 = data0.valueAt(applicationContext, frequency) * (1.0 - ratio);
-            targetCurve.values.add(Double.valueOf(data2.valueAt(applicationContext, frequency) * ratio + weighted0));
+            targetCurve.levels.add(Double.valueOf(data2.valueAt(applicationContext, frequency) * ratio + weighted0));
          }
 
-         int lowerCutOffFrequency = Math.min(curve0.lowCutoffHz.value, curve1.lowCutoffHz.value);
-         int lowerCutOffSlope = Math.max(curve0.lowCutoffSlope.value, curve1.lowCutoffSlope.value);
+         int lowerCutOffFrequency = Math.min(curve0.lowCutoffHzParam.value, curve1.lowCutoffHzParam.value);
+         int lowerCutOffSlope = Math.max(curve0.lowCutoffDbParam.value, curve1.lowCutoffDbParam.value);
          TargetCurve blendedCurve = new TargetCurve();
-         IntSetting idSetting = blendedCurve.idSetting = new IntSetting(-99, 99, 0, "targetCurveID", "Target Curve ID", "Target Kurve ID");
-         IntSetting lowCutoffHz = blendedCurve.lowCutoffHz = new IntSetting(20, 80, 35, "targetCurveLowCutoffHz", "Target Kurve Bass Cutoff [Hz]", "Target Curve Low Cutoff [Hz]");
-         IntSetting lowCutoffSlope = blendedCurve.lowCutoffSlope = new IntSetting(6, 30, 12, "targetCurveLowCutoffdB", "Target Kurve Bass Cutoff [dB/Oct]", "Target Curve Low Cutoff [dB/Oct]");
+         IntSetting idSetting = blendedCurve.curveIdParam = new IntSetting(-99, 99, 0, "targetCurveID", "Target Curve ID", "Target Kurve ID");
+         IntSetting lowCutoffHz = blendedCurve.lowCutoffHzParam = new IntSetting(20, 80, 35, "targetCurveLowCutoffHz", "Target Kurve Bass Cutoff [Hz]", "Target Curve Low Cutoff [Hz]");
+         IntSetting lowCutoffSlope = blendedCurve.lowCutoffDbParam = new IntSetting(6, 30, 12, "targetCurveLowCutoffdB", "Target Kurve Bass Cutoff [dB/Oct]", "Target Curve Low Cutoff [dB/Oct]");
          idSetting.value = -4;
-         blendedCurve.calibrationData = targetCurve;
+         blendedCurve.curve = targetCurve;
          lowCutoffHz.value = lowerCutOffFrequency;
          lowCutoffSlope.value = lowerCutOffSlope;
          pluginData.targetCurve = blendedCurve;
       }
 
-      (pluginData.fdw = new WindowFrequencyMethod()).frequencies = (Integer[])((OneDrcFolder[])this.data)[0].fdw.frequencies;
-      pluginData.fdw.settings = new MeasurementRequest();
+      (pluginData.fdwSettings = new WindowFrequencyMethod()).segments = (Integer[])((OneDrcFolder[])this.data)[0].fdwSettings.segments;
+      pluginData.fdwSettings.settings = new MeasurementRequest();
       double inverseRatio = 1.0 - ratio;
       // frequency dependent window values are blended geometrically
-      MeasurementRequest request = (MeasurementRequest)pluginData.fdw.settings;
-      double pow = Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[0].fdw.settings).lowFrequency, inverseRatio);
-      request.lowFrequency = (int)Math.round(Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[1].fdw.settings).lowFrequency, ratio) * pow);
+      MeasurementRequest request = (MeasurementRequest)pluginData.fdwSettings.settings;
+      double pow = Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[0].fdwSettings.settings).lowFrequency, inverseRatio);
+      request.lowFrequency = (int)Math.round(Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[1].fdwSettings.settings).lowFrequency, ratio) * pow);
 
-      request = (MeasurementRequest)pluginData.fdw.settings;
-      pow = Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[0].fdw.settings).highFrequency, inverseRatio);
-      request.highFrequency = (int)Math.round(Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[1].fdw.settings).highFrequency, ratio) * pow);
+      request = (MeasurementRequest)pluginData.fdwSettings.settings;
+      pow = Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[0].fdwSettings.settings).highFrequency, inverseRatio);
+      request.highFrequency = (int)Math.round(Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[1].fdwSettings.settings).highFrequency, ratio) * pow);
 
-      request = (MeasurementRequest)pluginData.fdw.settings;
-      pow = Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[0].fdw.settings).lowCycles, inverseRatio);
-      request.lowCycles = (int)Math.round(Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[1].fdw.settings).lowCycles, ratio) * pow);
+      request = (MeasurementRequest)pluginData.fdwSettings.settings;
+      pow = Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[0].fdwSettings.settings).lowCycles, inverseRatio);
+      request.lowCycles = (int)Math.round(Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[1].fdwSettings.settings).lowCycles, ratio) * pow);
 
-      request = (MeasurementRequest)pluginData.fdw.settings;
-      pow = Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[0].fdw.settings).highCycles, inverseRatio);
-      request.highCycles = (int)Math.round(Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[1].fdw.settings).highCycles, ratio) * pow);
+      request = (MeasurementRequest)pluginData.fdwSettings.settings;
+      pow = Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[0].fdwSettings.settings).highCycles, inverseRatio);
+      request.highCycles = (int)Math.round(Math.pow(((MeasurementRequest)((OneDrcFolder[])this.data)[1].fdwSettings.settings).highCycles, ratio) * pow);
    }
 
    @Override

@@ -203,14 +203,14 @@ public final class TypedRunnable implements Runnable {
                     try {
                         new Handler(Looper.getMainLooper()).post(new DelayedRedraw(3, responseActivity));
 
-                        if (responseActivity.pendingResultCheck) {
-                            responseActivity.pendingResultCheck = false;
+                        if (responseActivity.restoreOnResume) {
+                            responseActivity.restoreOnResume = false;
                             Object obj = ApplicationHifiApps.apsManager.recordings;
                             if (obj == null || ((ArrayList) obj).isEmpty()) {
                                 GuiUtil.showMessageBoxOnUiThread(responseActivity2, AudioUtil2.pickLocalized("Attention", "Achtung"),
                                         AudioUtil2.pickLocalized("Please create at least one measurement to display the results.",
                                                 "Zur Anzeige der Ergebnisse muss mindestens eine Messung fertiggestellt sein!"));
-                            } else if (PluginDataManager.status == null && responseActivity.getPendingTasks("MyMListRefresherGuiUpdater").isEmpty()) {
+                            } else if (PluginDataManager.selectedMeasurements == null && responseActivity.getCheckedMeasurements("MyMListRefresherGuiUpdater").isEmpty()) {
                                 GuiUtil.showToastLong(responseActivity2, responseActivity2.getString(StringResourceIds.please_select_at_least_1_m));
                             }
                         }
@@ -218,11 +218,11 @@ public final class TypedRunnable implements Runnable {
                         FileUtils.logError(null, "", "35344 ", e);
                     }
                 } catch (Throwable th) {
-                    int i = ResponseActivity.statusFlag;
-                    responseActivity.updateStatus(0, null);
+                    int i = ResponseActivity.DEFAULT_INDEX;
+                    responseActivity.showWaitMessage(0, null);
                     throw th;
                 }
-                responseActivity.updateStatus(0, null);
+                responseActivity.showWaitMessage(0, null);
                 break;
             case 11:
                 ImpulseResponseFragment irf=(ImpulseResponseFragment) target;

@@ -262,7 +262,7 @@ class ValueHolder : SessionContextSource, PageLoadCallback, StreamSourceFactory,
         var label = ""
         for (item in measurements) {
             val measurement = item as Measurement
-            val speaker = measurement.speaker
+            val speaker = measurement.channel
             var group = groups[speaker]
             if (group == null) {
                 group = Vector()
@@ -301,7 +301,7 @@ class ValueHolder : SessionContextSource, PageLoadCallback, StreamSourceFactory,
                         // Joins the positions of every measurement at this position, separated by
                         // spaces.
                         description = Strings.builderWith(description, " ")
-                            .append(NumberFormats.format(0, (entry as Measurement).position())).toString()
+                            .append(NumberFormats.format(0, (entry as Measurement).getIndex().toDouble())).toString()
                     }
                     options.add(SelectionOption(next, samePosition, "Single pos. of spkr. " + speaker + ": " + description))
                     next++

@@ -2870,4 +2870,25 @@ public abstract class ViewIds {
      */
     public
         static int zoom = 2131364306;
+
+    /** The channel helper dialog's ids of the IdRes slice, under the name its callers use. */
+    public static int checkBoxChHlpBC = IdRes.checkBoxChHlpBC;
+    public static int checkBoxChHlpBL = IdRes.checkBoxChHlpBL;
+    public static int checkBoxChHlpBR = IdRes.checkBoxChHlpBR;
+    public static int checkBoxChHlpC = IdRes.checkBoxChHlpC;
+    public static int checkBoxChHlpFLC = IdRes.checkBoxChHlpFLC;
+    public static int checkBoxChHlpFRC = IdRes.checkBoxChHlpFRC;
+    public static int checkBoxChHlpL = IdRes.checkBoxChHlpL;
+    public static int checkBoxChHlpLFE = IdRes.checkBoxChHlpLFE;
+    public static int checkBoxChHlpR = IdRes.checkBoxChHlpR;
+    public static int checkBoxChHlpSL = IdRes.checkBoxChHlpSL;
+    public static int checkBoxChHlpSR = IdRes.checkBoxChHlpSR;
+    public static int textViewChHlpMicMonoLRxxx_lt_delay = IdRes.textViewChHlpMicMonoLRxxx_lt_delay;
+    public static int textViewChHlpStatusIO = IdRes.textViewChHlpStatusIO;
+    public static int textViewChHlpStatusSpkrIO = IdRes.textViewChHlpStatusSpkrIO;
+    public static int textViewChHlp_ChannelSetupMono = IdRes.textViewChHlp_ChannelSetupMono;
+    public static int textViewChHlp_ChannelSetupStereo = IdRes.textViewChHlp_ChannelSetupStereo;
+    public static int textViewChHlp_connectionTestInfo = IdRes.textViewChHlp_connectionTestInfo;
+    public static int textViewChHlp_monoCurve = IdRes.textViewChHlp_monoCurve;
+    public static int textViewChHlp_stereoCurve = IdRes.textViewChHlp_stereoCurve;
 }

@@ -102,6 +102,19 @@ public final class WindowFrequencyMethod implements Serializable, kotlin.Lazy<Ob
         }
     }
 
+    /** computeSegments, formatSegments and buildHtmlReport under the names of their callers. */
+    public static Integer[] defaultSegments(final Context context, final int numMeasurementWns) {
+        return computeSegments(context, numMeasurementWns);
+    }
+
+    public static String format(Integer[] segments) {
+        return formatSegments(segments);
+    }
+
+    public String describe() {
+        return buildHtmlReport();
+    }
+
     /** Splits the 20..4800 Hz range logarithmically into numMeasurementWns
      * divisions. 0 and Integer.MAX_VALUE are the 1st and last elements in the returned array  */
     public static Integer[] computeSegments(final Context context, final int numMeasurementWns) {

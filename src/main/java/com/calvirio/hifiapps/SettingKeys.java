@@ -15,6 +15,7 @@ import unnamed.AudioUtil2;
 import unnamed.FileUtils;
 import unnamed.IdRes;
 import unnamed.Measurement;
+import unnamed.MeasurementRoom;
 import unnamed.MeasurementSeries;
 import unnamed.MeasurementSeriesReport;
 import unnamed.MultiHolder;
@@ -116,6 +117,8 @@ public class SettingKeys extends Hashtable {
     /** The checked measurements of the last buildHtml, and their reports by series name. */
     public Vector measurements = new Vector();
     public LinkedHashMap<String, MeasurementSeriesReport> reports = new LinkedHashMap<>();
+    /** The checked measurements by measuring position (MeasurementRoom.groupByKey mode 4). */
+    public LinkedHashMap peaks = new LinkedHashMap();
     /** Names of the series in the report ("Kitchen_Living"); the exported file is reportName.html. */
     public String measurementName = "measurement";
     public String reportName = "report";
@@ -199,6 +202,7 @@ public class SettingKeys extends Hashtable {
         reports = new LinkedHashMap<>();
         LinkedHashMap<String, Vector<Measurement>> groups = new LinkedHashMap<>();
         collectDetails(activity, measurements, groups);
+        peaks = MeasurementRoom.groupByKey(activity, measurements, 4);
         StringBuilder names = new StringBuilder();
         for (Map.Entry<String, Vector<Measurement>> e : groups.entrySet()) {
             String rawName = e.getValue().get(0).getSeriesName(true);
@@ -229,8 +233,14 @@ public class SettingKeys extends Hashtable {
                 all.entries = reports;
                 all.buildPairs();
                 all.buildReport(this, true);
-                h.append(MultiHolder.buildEvaluationTable(AudioUtil2.pickLocalized("Bass range", "Bassbereich"),
-                        new MultiHolder(all.holder.primary, all, this, 18)));
+                MultiHolder tables = new MultiHolder(all.holder.primary, all, this, 18);
+                h.append(MultiHolder.buildEvaluationTable(AudioUtil2.pickLocalized("Bass range", "Bassbereich"), tables));
+                // The EQ table: drawFR (defined before the table's own calls) picks the group's data
+                // and draws it with drawEqBars of the template.
+                h.append("<script>\nfunction drawFR(_rowId, _withoutEq) {\n  let dB = null;\n")
+                        .append(MultiHolder.buildDbScript(tables, all, 1))
+                        .append("  drawEqBars(_rowId, dB, _withoutEq);\n}\n</script>\n");
+                h.append(MultiHolder.buildEqualizerTable(tables, all, activity.getString(StringResourceIds.eq_recommendations), 1));
             } catch (Exception ex) {
                 FileUtils.logError(activity, "ResponseActivityHtml", "41191 ", ex);
             }

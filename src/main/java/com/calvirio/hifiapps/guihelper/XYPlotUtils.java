@@ -298,6 +298,11 @@ public abstract class XYPlotUtils {
     }
 
     /** The plot as drawn now, as an HTML img element with the PNG inline (base64). */
+    /** The left end of the plot's current domain bounds. */
+    public static double getPlotMinX(XYPlot plot) {
+        return plot.getBounds().getMinX().doubleValue();
+    }
+
     public static String getAsImgBASE64(XYPlot plot) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, plot.getWidth()), Math.max(1, plot.getHeight()), Bitmap.Config.ARGB_8888);
         plot.draw(new Canvas(bitmap));

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * The FR view's callback of TopicsResponseParser.processMeasurements: once the checked
+ * measurements are processed, the curves are drawn anew on the main thread; a run stopped from
+ * outside, or a view that is gone, draws nothing.
+ */
+public final class f22 implements SetupListener {
+    public final FrOverlayFragment fragment;
+
+    public f22(FrOverlayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDrcReady(OneDrcFolder folder, PlaybackStep status) {
+        if (status == PlaybackStep.STOPPED_BY_STOPFLAG_FROM_OUTSIDE || fragment.activity == null) {
+            return;
+        }
+        fragment.activity.runOnUiThread(() -> {
+            if (fragment.isAdded()) {
+                fragment.refreshFrPlot("f22.onDrcReady", false);
+            }
+        });
+    }
+}
