@@ -433,22 +433,22 @@ public final class DiagramLegend {
 				// drawn again.
 				String name = "DRC" + _drcIndex + typ.id + "_" + uniqueIdCounter++;
 				appendCanvas(name, "C_DRC_DATA", (typ == Channel.FR ? "red" : "black"), s, 238, ".txt File", "DRC", typ.id);
-				DrcCurve drc = DrcFiles.load(ar, drcFolder.getFilePath(DrcFileType.V_FR_TD_FOR_DRC), typ);
+				FrequencyResponse drc = DrcCurveEditor.readDrcTxtFile2(ar, drcFolder.getDirPath(ConvolutionMode2.V_FR_TD_FOR_DRC), typ);
 				// A channel without a curve file is skipped after its canvas has been opened.
 				if (drc == null) {
 					continue;
 				}
 				// The DRC canvas is 238 px wide, unlike the 200 px of the other diagrams, and all
 				// x values here are scaled to it.
-				double xFactor = 238.0 / drc.frequencies.length;
+				double xFactor = 238.0 / drc.frequenciesHz.length;
 				int _yMin = 120;
 				int _px_1 = 0;
 				int _yMax = 0;
-				for (int i = 0; i < drc.frequencies.length; i++) {
+				for (int i = 0; i < drc.frequenciesHz.length; i++) {
 					int px = (int) (i * xFactor);
 					// The level is drawn at 2 px per dB below the top edge, so the 120 px canvas
 					// spans 60 dB. For example, -10 dB gives y = 20.
-					int y = (int) (-drc.levels[i] * 2.0);
+					int y = (int) (-drc.valueDb[i] * 2.0);
 					_yMin = Math.min(y, _yMin);
 					_yMax = Math.max(y, _yMax);
 					// Samples that fall on the same pixel column are collapsed into one vertical
@@ -462,9 +462,9 @@ public final class DiagramLegend {
 					}
 				}
 				s.append("ctx" + name + ".stroke();\nctx" + name + ".strokeStyle=\"gray\";\nctx" + name + ".beginPath();\n");
-				double[] phases = new double[drc.phases.length];
-				Measurement.wrapPhase(drc.phases, phases);
-				for (int i = 0; i < drc.frequencies.length; i++) {
+				double[] phases = new double[drc.valuePhase.length];
+				Measurement.wrapPhase(drc.valuePhase, phases);
+				for (int i = 0; i < drc.frequenciesHz.length; i++) {
 					int px = (int) (i * xFactor);
 					// The phase, wrapped to ±π, maps to y between 72 (+π) and 120 (-π), with 0 rad
 					// at 96. The grid lines at 72 and 96 mark +π and 0.
@@ -484,10 +484,10 @@ public final class DiagramLegend {
 				s.append("ctx" + name + ".lineTo(238, 96); ");
 				// one vertical line at the first frequency step that crosses each marker
 				for (int u = 0; u < VERTICAL_FREQUENCIES.length; u++) {
-					for (int i = 0; i < drc.frequencies.length - 1; i++) {
+					for (int i = 0; i < drc.frequenciesHz.length - 1; i++) {
 						// Only the first step that crosses each marker draws a line, which is why
 						// the loop breaks. A marker outside the frequency range draws nothing.
-						if (drc.frequencies[i] <= VERTICAL_FREQUENCIES[u] && drc.frequencies[i + 1] > VERTICAL_FREQUENCIES[u]) {
+						if (drc.frequenciesHz[i] <= VERTICAL_FREQUENCIES[u] && drc.frequenciesHz[i + 1] > VERTICAL_FREQUENCIES[u]) {
 							int px = (int) (i * xFactor);
 							s.append("ctx" + name + ".moveTo(" + px + ", 0); ");
 							s.append("ctx" + name + ".lineTo(" + px + ", 120); ");
@@ -526,7 +526,7 @@ public final class DiagramLegend {
 			LinkedHashMap<String, Vector<Measurement>> groups = new LinkedHashMap<>();
 			SettingKeys.collectDetails(ar, mmList, groups);
 			// The last argument is true only when the build runs in ra_meter mode.
-			h.append(SettingKeys.buildDetailsHtml(ar, groups, ((AppMode) SetupPreferenceActivity.getBuildConfig().mode == AppMode.ra_meter)));
+			h.append(SettingKeys.buildDetailsHtml(ar, groups, ((AppMode) SetupPreferenceActivity.getBuildConfig().data == AppMode.ra_meter)));
 
 			h.append("</div><!-- MEASUREMENT_DETAILS -->\n");
 
@@ -659,7 +659,7 @@ public final class DiagramLegend {
 				sb.append("  <tr> <td>").append(AudioUtil2.pickLocalized("Optimization", "Optimierung"));
 				String xBy = AudioUtil2.pickLocalized(" start with VERSION ", " starte mit VERSION ");
 				String mixEm = AudioUtil2.pickLocalized(" start with a mix of VERSION 1 and 2 ", " mische VERSION 1 und 2 als Startpunkt ");
-				int ver = session.optSettings.version;
+				int ver = session.optSettings.position;
 				// Versions 1, 2 and 3 map to their start texts. Any other version shows an error
 				// text.
 				mixEm = ver == 1 ? xBy + "1" : ver == 2 ? "VERSION 2" : ver == 3 ? mixEm : "error 89345";
@@ -669,7 +669,7 @@ public final class DiagramLegend {
 						append(mixEm + "<br/>");
 				String _priori = " " + ar.getString(StringResourceIds.punch) + ": " + TermCounts.PR_PRIORITY + ", " + " " + ar.getString(StringResourceIds.channel_eq) + ": " + TermCounts.CE_PRIORITY + ", " + " " + ar.getString(StringResourceIds.ripple_bass) + ": " + TermCounts.RIPPLE_PRIORITY + ", " + " " + ar.getString(StringResourceIds.group_delay) + ": " + TermCounts.GD_PRIORITY + ", " + " " + ar.getString(StringResourceIds.ir) + ": " + TermCounts.IR_PRIORITY + " ";
 				sb.append("Prio. (1 min ... 5 max): " + _priori).append("<br/><br/>");
-				for (FilterBandSpec ep : session.optSettings.paramChanges) {
+				for (FilterBandSpec ep : (Vector<FilterBandSpec>) session.optSettings.data) {
 					// The parameter count is shown only when it differs from the type's default
 					// per channel.
 					sb.append(AudioUtil2.pickLocalized(ep.type.englishName, ep.type.germanName) + (ep.count != ep.type.channels ? " (" + ep.count + " parameters/channel) " : "") + String.format(Locale.ENGLISH," %.2f..%.2f sigma=%.2f", ep.minValue, ep.maxValue, ep.type.sigma) + "<br/>\n");
@@ -683,7 +683,7 @@ public final class DiagramLegend {
 			sb.append("</tbody>\n</table>\n");
 			if (session.optCycleCount > 0) {
 				sb.append("<h4>").append(AudioUtil2.pickLocalized("Optimization Parameter Settings", "Optimierungsparameter-Einstellungen")).append("</h4> ");
-				for (FilterBandSpec e : session.optSettings.paramChanges) { sb.append(e + " "); }
+				for (FilterBandSpec e : (Vector<FilterBandSpec>) session.optSettings.data) { sb.append(e + " "); }
 			}
 			if (SetupPreferenceActivity.isDebugBuild) {
 				sb.append("<h4>BUILD_TYPE.debug</h4>\n");

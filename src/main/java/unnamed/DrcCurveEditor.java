@@ -30,6 +30,8 @@ public final class DrcCurveEditor implements View.OnTouchListener {
     public static boolean editActive;
     public static boolean editLocked;
     public static boolean editDirty;
+    /** Curve kinds of the FR view's DRC panel drawn bold (none by default). */
+    public static boolean boldRaw, boldCooked, boldPredicted, boldDrc;
     public PointF anchorPoint;
     public PointF anchorPoint2;
     public double lowFreq;
@@ -69,6 +71,23 @@ public final class DrcCurveEditor implements View.OnTouchListener {
         this.plot.setTitle(AudioUtil2.pickLocalized(
                 "1 and 2 finger gestures",
                 "1 und 2 Finger Gesten"));
+    }
+
+    /** createCurveSeries, setXYFrequencyResponse and setXYTimeDomain under the FR overlay's names. */
+    public static FixedSizeEditableXYSeries2[] createSeries(Context context, ConvolutionMode2 mode, int frLeftSize, int btFrCount,
+                                                            int frRightSize, DrcPhaseCache cache, int someFlag, String name, String footnote) {
+        return createCurveSeries(context, mode, frLeftSize, btFrCount, frRightSize, cache, someFlag, name, footnote);
+    }
+
+    public static void fillFr(Context context, ConvolutionMode2 mode, int leftSize, int btResponseLen, int rightSize,
+                              DrcPhaseCache cache, FixedSizeEditableXYSeries2[] series) {
+        setXYFrequencyResponse(context, mode, leftSize, btResponseLen, rightSize, cache, series);
+    }
+
+    public static void fillTd(Context context, ConvolutionMode2 convolutionId, int len1, int lenM, int len2, DrcPhaseCache drcCh,
+                              int someFlag, Measurement.FRSMOO isSimplifiedRasta, FixedSizeEditableXYSeries2[] series,
+                              AxisLimits axisLimits, String dbgTxt1) {
+        setXYTimeDomain(context, convolutionId, len1, lenM, len2, drcCh, someFlag, isSimplifiedRasta, series, axisLimits, dbgTxt1);
     }
 
     public static FixedSizeEditableXYSeries2[] createCurveSeries(Context context,

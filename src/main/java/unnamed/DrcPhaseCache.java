@@ -24,6 +24,8 @@ public final class DrcPhaseCache implements Serializable {
     public final FrequencyResponse fdwFr;
     public final FrequencyResponse tcLimFr;
     public final FrequencyResponse cookedFr;
+    /** The same responses under the names of the FR overlay's DRC curves (tlw, tlf as in the debug header). */
+    public final FrequencyResponse tlw, tlf, total;
 
     public SpectrumBuffer preRinging;
     /** The inverse filter of this channel used by the last test convolution. */
@@ -46,6 +48,11 @@ public final class DrcPhaseCache implements Serializable {
      * measurements must hold at least one Spectrum, because getGain and computePhase read only element
      * 0. The four responses and the result cache start empty.
      */
+    /** Frequency [Hz] of grid point i of the channel's responses. */
+    public double frequency(int i) {
+        return total.frequenciesHz[i];
+    }
+
     public DrcPhaseCache(OneDrcFolder drcSettings, Vector measurements, Channel fvwPh) {
         this.drcSettings = drcSettings;
         this.channel = Channel.Undefd;
@@ -54,6 +61,9 @@ public final class DrcPhaseCache implements Serializable {
         fdwFr = new FrequencyResponse();
         tcLimFr = new FrequencyResponse();
         cookedFr = new FrequencyResponse();
+        tlw = tcLimFr;
+        tlf = cookedFr;
+        total = rawFr;
 
         impulse = new ImpulseResponse();
         resultCache = new Hashtable<>();

@@ -191,14 +191,13 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
     public AdjustState monoBassSeek;
     public Vector measurements;
     public AdjustState monoTrebleSeek;
-    public PlotCallback plotCallback;
     public AdjustState maxFreqSeek;
     public AxisLimits axisLimits;
     public AdjustState minFreqSeek;
     public AdjustState bassLevelSeek;
     public CloseListener onCloseListener;
     public AdjustState trebleLevelSeek;
-    public XYPlotDrcCurve drcCurvePlot;
+    public DrcCurveEditor drcCurvePlot;
     public AdjustState allowedPeakSeek;
     public int jobNumber;
     public AdjustState strengthSeek;
@@ -236,8 +235,6 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             R.id.radioButtonFrOverlayTargetCurveNeutral, R.id.radioButtonFrOverlayTargetCurveHarmanInt,
             R.id.radioButtonFrOverlayTargetCurveBruelKjaer, R.id.radioButtonFrOverlayTargetCurveEBU,
             R.id.radioButtonFrOverlayTargetCurveTooleUnTr, R.id.radioButtonFrOverlayTargetCurveTooleTr};
-    public final PlotState savedState = new PlotState();
-    public final PlotState currentState = new PlotState();
 
     /**
      * Builds an HTML table of the FR overlay settings. FR rows appear only while imgBase64 holds
@@ -503,7 +500,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             ResponseActivity responseActivity = activity;
             OneDrcFolder folder = PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex];
             FdwCalculator fdw = new FdwCalculator(folder.fdwSettings);
-            fdw.calculate(responseActivity, measurement, drcSmoothing, phaseItem.rank, measurement.windowStart, measurement.windowEnd,
+            fdw.prepareFdw(responseActivity, measurement, drcSmoothing, phaseItem.rank, measurement.freqLow, measurement.freqHigh,
                     phaseDelaySeek.value, "drawOneFDWCurveAllWFCurves");
             int size = fdw.frequencies.size();
             // Fewer than 24 points cannot hold one octave at 24 points per octave, so nothing is
@@ -565,10 +562,10 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 double[] frequencies = AudioUtil2.toDoubleArray(fdw.frequencies);
                 double[] levels = AudioUtil2.toDoubleArray(fdw.averages);
                 double[] phases = new double[levels.length];
-                MinPhaseCalculator calculator = new MinPhaseCalculator(frequencies, levels, phases, measurement.irBuffer, 8192,
-                        measurement.sampleRate, levels.length);
-                calculator.calculate(activity, null, "draw_fdw_of_m_" + measurement.dirName);
-                minPhase = calculator.minPhase;
+                MinimumPhaseFilter calculator = new MinimumPhaseFilter(frequencies, levels, phases, measurement.sampleRate, 8192,
+                        FrequencyTable.indexOf(frequencies[0]), levels.length);
+                calculator.calculateMinimumPhase(activity, null, "draw_fdw_of_m_" + measurement.dirName);
+                minPhase = calculator.truncatedIr;
                 int phaseMode = phaseItem.rank;
                 // Mode 0 wraps the minimum phase like the raw phase, and mode 2 turns it into
                 // group delay. Mode 1 keeps it unwrapped.
@@ -578,7 +575,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     minPhase = wrapped;
                 } else if (phaseMode == 2) {
                     AudioUtil2.checkAssertion("58595 mp=" + minPhase, minPhase != null && minPhase.length > 0);
-                    minPhase = PhaseMath.groupDelay(minPhase, measurement.sampleRate);
+                    minPhase = AnalysisRunner.weightTd(minPhase, FrequencyTable.indexOf(frequencies[0]));
                 }
                 if (showMinPhase) {
                     curveTypes.add("MTD");
@@ -699,7 +696,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             if (rainbowMeasurement != null) {
                 // When the value-2 bit of fdw.flags is set, no rainbow curves are drawn, and the
                 // user is told that group delay is not supported.
-                if ((fdw.flags & 2) != 0) {
+                if ((fdw.mode & 2) != 0) {
                     GuiUtil.showToastLong(activity, "Separate curves for GROUP DELAY not supported");
                 } else {
                     log.append(" | drawRainbowCurves");
@@ -960,7 +957,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         // NORMAL loads the selected measurements. Every other usage rebuilds the list from both
         // DRC folders, which must both exist.
         if (usage == FrUsage.NORMAL) {
-            TopicsResponseParser.processMeasurements(activity, false, TestStep.SETP0_DO_NOTHING, measurements, true, new f22(this), "raf.onCreateView by " + creator);
+            DrcUtils.ensureDefaultDrc(activity, false, TestStep.SETP0_DO_NOTHING, measurements, true, new f22(this), "raf.onCreateView by " + creator);
         } else {
             try {
                 boolean bothLoaded = folders[0] != null && folders[1] != null;
@@ -1198,12 +1195,12 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         boolean applicableFound = false;
         boolean notApplicableFound = false;
         for (Measurement measurement : (Vector<Measurement>) measurements) {
-            Reflection reflection;
+            MeasurementSeries2 reflection;
             try {
-                reflection = measurement.reflection(activity);
+                reflection = measurement.getFloorBounce(activity);
                 // Only reflections of type 4 are listed. Others, and null, count as not
                 // applicable.
-                if (reflection == null || reflection.type != 4) {
+                if (reflection == null || reflection.index != 4) {
                     notApplicableFound = true;
                     continue;
                 }
@@ -1214,7 +1211,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             try {
                 // The label starts with the path difference: reflected 3.40 m and direct 2.15 m
                 // give "1.25 m ".
-                String label = String.format(Locale.ENGLISH, "%.2f m ", reflection.reflectedPath - reflection.directPath)
+                String label = String.format(Locale.ENGLISH, "%.2f m ", reflection.upperDistance - reflection.lowerDistance)
                         + measurement.getSeriesName(false) + "/" + measurement.getDirBaseName();
                 reflectionItems.add(new LabeledItem(0, reflection, label));
                 applicableFound = true;
@@ -1775,7 +1772,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                         double level = Math.max(levels[i], maxLevel - range) - maxLevel - offset;
                         series.setY(level, i);
                         PlotUtil.addText(labelMode == 1 && i == 0, plot, frequency, level, Paint.Align.CENTER, measurement.getDirBaseName(),
-                                "SERIES_TAG_LEGEND_Measured" + measurement.index);
+                                "SERIES_TAG_LEGEND_Measured" + measurement.dirName);
                     }
                 }
                 LineAndPointFormatter formatter = PlotFormatters.fmttr(Integer.valueOf(PlotFormatters.alpha99If(frFdw,
@@ -1795,7 +1792,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             // drawn only if "TD (Sum) " is chosen too. Unlike FR, this part ignores keepSeries and
             // replaces any series with the same TDSERIES tag.
             if (tdMode != 999 && (!tdFdw || tdSum)) {
-                String tag = "TDSERIES" + measurement.index;
+                String tag = "TDSERIES" + measurement.dirName;
                 XYPlotUtils.removeAllSeries(plot, tag);
                 int length = measurement.getTdLength(activity, tdMode, phaseDelaySeek.value);
                 int count = 0;
@@ -1857,10 +1854,10 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     // Adding 0x800 marks the minimum-phase curve, and the excess-phase call below
                     // uses 0x1000 the same way. The vertical offset is 0 for wrapped phase (mode
                     // 0) and the measurement offset otherwise.
-                    MinPhaseCalculator.drawPhaseCurve(responseActivity, measurement, xyPlot, delay, noFr, phaseOffset, axisLimits, true, tdMode | 0x800);
+                    MinimumPhaseFilter.plotTimeDomain(responseActivity, measurement, xyPlot, delay, noFr, phaseOffset, axisLimits, true, tdMode | 0x800);
                 }
                 if (GuiUtil.isButtonChecked(phaseMpEpGroup, R.id.buttonFrOverlayPH_ep)) {
-                    MinPhaseCalculator.drawPhaseCurve(activity, measurement, plot, phaseDelaySeek.value, frMode == dontShow, tdMode == 0 ? 0.0 : offset,
+                    MinimumPhaseFilter.plotTimeDomain(activity, measurement, plot, phaseDelaySeek.value, frMode == dontShow, tdMode == 0 ? 0.0 : offset,
                             axisLimits, false, tdMode | 0x1000);
                 }
             }
@@ -1884,7 +1881,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         FRSMOO drcMode = FRSMOO.OCT_1_24PTS;
         FRSMOO oct3Points = FRSMOO.OCT_3_24PTS;
         try {
-            XYPlotDrcCurve.prepare(responseActivity, xyPlot);
+            DrcCurveEditor.drawDebugFirInput(responseActivity, xyPlot);
             FRSMOO frMode = FRSMOO.fromCode(((LabeledItem) frSpinner.getSelectedItem()).rank);
             int tdMode = ((LabeledItem) phaseSpinner.getSelectedItem()).rank;
             List<Integer> checkedButtonIds = showGroup.getCheckedButtonIds();
@@ -1923,52 +1920,52 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 folder.drcCalc.update(responseActivity, null, TestStep.SETP1_FR_PH, null, "refreshDrcCurvesPlot by " + caller);
                 for (Integer buttonId : checkedButtonIds) {
                     int id = buttonId;
-                    DrcCurveKind kind;
+                    ConvolutionMode2 kind;
                     if (id == R.id.buttonDRCOverlayFRShowRaw) {
-                        kind = DrcCurveKind.FR_TD_RAW;
+                        kind = ConvolutionMode2.FR_TD_RAW;
                     } else if (id == R.id.buttonDRCOverlayFRShowCooked) {
-                        kind = DrcCurveKind.FR_TD_COOKED;
+                        kind = ConvolutionMode2.FR_TD_COOKED;
                     } else if (id == R.id.buttonDRCOverlayFRShowPre) {
-                        kind = DrcCurveKind.FR_TD_PREDICTED;
+                        kind = ConvolutionMode2.FR_TD_PREDICTED;
                     } else if (id == R.id.buttonDRCOverlayFRShowDrc) {
-                        kind = DrcCurveKind.V_FR_TD_FOR_DRC;
+                        kind = ConvolutionMode2.V_FR_TD_FOR_DRC;
                     } else {
-                        Errors.unexpected(Outline.wrap("btnToXY(", id, ")"));
+                        DebugLog.report("btnToXY(" + id + ")");
                         kind = null;
                     }
                     int rawButtonId = R.id.buttonDRCOverlayFRShowRaw;
                     // Bold is decided per curve kind, from the static flags in XYPlotDrcCurve.
-                    boolean bold = id == rawButtonId && XYPlotDrcCurve.boldRaw
-                            || id == R.id.buttonDRCOverlayFRShowCooked && XYPlotDrcCurve.boldCooked
-                            || id == R.id.buttonDRCOverlayFRShowPre && XYPlotDrcCurve.boldPredicted
-                            || id == R.id.buttonDRCOverlayFRShowDrc && XYPlotDrcCurve.boldDrc;
+                    boolean bold = id == rawButtonId && DrcCurveEditor.boldRaw
+                            || id == R.id.buttonDRCOverlayFRShowCooked && DrcCurveEditor.boldCooked
+                            || id == R.id.buttonDRCOverlayFRShowPre && DrcCurveEditor.boldPredicted
+                            || id == R.id.buttonDRCOverlayFRShowDrc && DrcCurveEditor.boldDrc;
                     for (int i = 0; i < folder.channels.size(); i++) {
-                        DrcChannel channel = (DrcChannel) folder.channels.get(i);
+                        DrcPhaseCache channel = (DrcPhaseCache) folder.channels.get(i);
                         Measurement firstMeasurement = (Measurement) channel.measurements.get(0);
                         AudioUtil2.checkAssertion("Assertion failed: drcCh.tlw.value_dB.length != drcCh.tlf.value_dB.length",
-                                channel.tlw.valueDb.length == channel.tlf.valueDb.length);
+                                channel.tcLimFr.valueDb.length == channel.cookedFr.valueDb.length);
                         // This is the index window of the correction. With firstIndex 10,
                         // lastIndex 200 and 400 values, start is 11, count 191 and rest 200.
                         int start = folder.drcCalc.firstIndex + 1;
                         int count = folder.drcCalc.lastIndex - folder.drcCalc.firstIndex + 1;
-                        int rest = channel.total.valueDb.length - folder.drcCalc.lastIndex;
-                        FixedSizeEditableXYSeries2[] seriesArray = XYPlotDrcCurve.createSeries(responseActivity, kind, start, count, rest, channel, tdMode, type,
+                        int rest = channel.rawFr.valueDb.length - folder.drcCalc.lastIndex;
+                        FixedSizeEditableXYSeries2[] seriesArray = DrcCurveEditor.createCurveSeries(responseActivity, kind, start, count, rest, channel, tdMode, type,
                                 "TAG_DRC_CURVE_" + type);
                         // The same 24-points-per-octave check as in drawOneFdwCurve.
-                        double ratio = channel.frequency(24) / channel.frequency(0);
+                        double ratio = channel.getGain(24) / channel.getGain(0);
                         boolean oneOctave = ratio > 1.9 && ratio < 2.1;
-                        AudioUtil2.checkAssertion("23187 fdw nicht 24/okt: [0], [24]=" + channel.frequency(0) + " Hz, " + channel.frequency(24) + " Hz", oneOctave);
+                        AudioUtil2.checkAssertion("23187 fdw nicht 24/okt: [0], [24]=" + channel.getGain(0) + " Hz, " + channel.getGain(24) + " Hz", oneOctave);
                         if ("FR".equals(type)) {
-                            XYPlotDrcCurve.fillFr(responseActivity, kind, start, count, rest, channel, seriesArray);
+                            DrcCurveEditor.setXYFrequencyResponse(responseActivity, kind, start, count, rest, channel, seriesArray);
                         } else if ("TD".equals(type)) {
                             // The flag bits 0x3800 are stripped so fillTd receives the bare phase
                             // mode, the same rule addMeasurement checks for its own tdMode.
-                            XYPlotDrcCurve.fillTd(responseActivity, kind, start, count, rest, channel, tdMode & ~0x3800, frMode, seriesArray, limits,
+                            DrcCurveEditor.setXYTimeDomain(responseActivity, kind, start, count, rest, channel, tdMode & ~0x3800, frMode, seriesArray, limits,
                                     "refreshDrcCurvesPlot by " + caller);
                         }
                         // FR channels are drawn in translucent red, all others in translucent
                         // black.
-                        int color = Color.parseColor(channel.type == ChannelType.FR ? "#77FF0000" : "#77000000");
+                        int color = Color.parseColor(channel.channel == Channel.FR ? "#77FF0000" : "#77000000");
                         FixedSizeEditableXYSeries2 lowerSeries = seriesArray[0];
                         Integer lowerColor = color;
                         PlotFormatters.FORMATTER_TYP lowerType;
@@ -2076,14 +2073,14 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             double distance = reflectionDeltaLSeek.value;
             double height = dbHeightSeek.value;
             double top = dbTopSeek.value;
-            boolean expertMode = SetupPreferenceActivity.expertMode;
+            boolean expertMode = SetupPreferenceActivity.isDebugBuild;
             // 343 m/s is the speed of sound. A path difference d puts the first cancellation at
             // 343/(2d) Hz, so 1 m gives 171.5 Hz. The curve starts 24 table entries below that
             // frequency, clamped to entry 0.
             int firstIndex = Math.max(0, FrequencyTable.indexOf(343.0 / (distance * 2.0)) - 24);
             // The dB bounds come from the sliders: the defaults top -30 and height 10 give -40 and
             // -30.
-            float[] curve = Reflection.curve(top - height, top, distance + 2.0, firstIndex, activity);
+            float[] curve = MeasurementSeries2.buildTemplate(top - height, top, distance + 2.0, firstIndex, activity);
             XYPlotUtils.removeSeries(plot, "SERIESTAG_FB_FREE");
             FixedSizeEditableXYSeries2 series = new FixedSizeEditableXYSeries2("Reflection", curve.length,
                     "SERIESTAG_FB_FREE");
@@ -2101,9 +2098,9 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 PlotUtil.addText(labelMode == 1 && i == 0, plot, frequency, curve[i], Paint.Align.CENTER, "Reflection",
                         "SERIES_TAG_LEGEND_Reflection");
             }
-            Reflection reflection = (Reflection) ((LabeledItem) reflectionMeasurementSpinner.getSelectedItem()).tag;
+            MeasurementSeries2 reflection = (MeasurementSeries2) ((LabeledItem) reflectionMeasurementSpinner.getSelectedItem()).tag;
             AudioUtil2.checkAssertion("48975 fb is NULL", reflection != null);
-            int match = reflection.match(activity, firstIndex, curve);
+            int match = reflection.evaluateMatch(activity, firstIndex, curve);
             // A negative match hides text and bar as INVISIBLE, which keeps their space. A match
             // of 50 or more tints the bar green, anything lower red.
             matchText.setVisibility(match >= 0 ? 0 : 4);

@@ -102,7 +102,7 @@ public final class Measurement implements Serializable {
     public volatile Waterfall irCache;
     public SpectrumBuffer frSpectrum;
     public SpectrumBuffer irBuffer;
-    public AnalysisFloor floorBounce;
+    public MeasurementSeries2 floorBounce;
     public Vector relatedMeasurements;
     public ValueSlot seriesStats;
     public LevResult levResult;
@@ -2448,11 +2448,11 @@ public final class Measurement implements Serializable {
      * mm. A speaker or listener height of 0 selects a special AnalysisFloor variant. Otherwise the
      * direct path is compared with the path mirrored at the floor.
      */
-    public final AnalysisFloor getFloorBounce(Activity ctx) {
+    public final MeasurementSeries2 getFloorBounce(Activity ctx) {
         if (floorBounce == null) {
             BubbleCoordinate ctp = distanceInfo.getOrCreateSpeaker(channel, false);
             BubbleCoordinate stp = distanceInfo.currentMicrophone(ctx);
-            AnalysisFloor result = null;
+            MeasurementSeries2 result = null;
             if (stp == null) {
                 FileUtils.logError(
                         ctx,
@@ -2465,9 +2465,9 @@ public final class Measurement implements Serializable {
                 double xyDistance = Math.sqrt(dy * dy + dx * dx);
 
                 if (ctp.z == 0) {
-                    result = new AnalysisFloor(ctx, this, 1);
+                    result = new MeasurementSeries2(ctx, this, 1);
                 } else if (stp.z == 0) {
-                    result = new AnalysisFloor(ctx, this, 2);
+                    result = new MeasurementSeries2(ctx, this, 2);
                 } else {
                     int dz = ctp.z - stp.z;
                     double xyDistanceSquare = xyDistance * xyDistance;
@@ -2508,10 +2508,10 @@ public final class Measurement implements Serializable {
                                             - startIndex, mode);
                                     double y1 = getFrValue(idxDamit4linInterpol
                                             - startIndex, mode);
-                                    result = new AnalysisFloor(ctx, this,
+                                    result = new MeasurementSeries2(ctx, this,
                                             fErsteAusloeschung_Hz, distance1, distance2, y1
                                             - yFErsteAusloeschung);
-                                    result.model = this;
+                                    result.m = this;
                                     result.index = 4;
                                 }
                             }

@@ -126,7 +126,7 @@ public final class MeasurementSeriesReport
                     lev.add(ltas);
                 }
 
-                AnalysisFloor floorBounceResult = measurement.getFloorBounce(this.activity);
+                MeasurementSeries2 floorBounceResult = measurement.getFloorBounce(this.activity);
                 if (floorBounceResult != null) {
                     floorReflectionList.add(floorBounceResult);
                 }

@@ -24,7 +24,7 @@ import java.util.Hashtable;
 import java.util.concurrent.CountDownLatch;
 
 // Shared callback; id selects which behaviour a multi-case method runs.
-public final class MultiCallback implements CancelListener, CloseCallback, TaskFinishedListener, SetupListener, SpanApplier, ItemConsumer, Continuation, SampleConsumer, ActivityResultCallback, GainChangeListener, PointLabeler {
+public final class MultiCallback implements CancelListener, CloseCallback, TaskFinishedListener, SetupListener, SpanApplier, ItemConsumer, Continuation, SampleConsumer, ActivityResultCallback, PointLabeler {
     /**
      * Only onDrcReady, execute, consume and applySpans branch on id; the other callbacks ignore it
      * and cast target to the one type each expects.
@@ -113,18 +113,6 @@ public final class MultiCallback implements CancelListener, CloseCallback, TaskF
         return null;
     }
 
-    @Override
-    public final void onGainChanged(float f) {
-        EqFragment eqFragment = (EqFragment) target;
-        GainModel gainModel = (GainModel) eqFragment.gainHolder.model;
-        // The model is written and updated only when the gain really changes, but applyState runs
-        // on every call.
-        if (gainModel.gain != f) {
-            gainModel.gain = f;
-            gainModel.update(false);
-        }
-        eqFragment.applyState(eqFragment.eqState);
-    }
 
     @Override
     public final Object execute() {

@@ -102,7 +102,7 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                 // The whole toggle is skipped when blocksSortToggle returns true.
                 if (!PlotUtil.blocksSortToggle(
                         this.fragment.activity,
-                        this.fragment.lockInfo
+                        this.fragment.measurements
                 )) {
                     // Any label other than "L L... R R..." switches to it. The static setting and
                     // the button text are written together so they agree.
@@ -118,7 +118,7 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                 break;
             case 4:
                 if (!PlotUtil.blocksSpacingToggle(this.fragment.activity,
-                        this.fragment.lockInfo)) {
+                        this.fragment.measurements)) {
                     IntSetting setting = FrOverlayFragment.vSpacingSetting;
                     // Cycles 0, 1, 2, 3, then back to 0. The value 3 is shown as "Bundle", so a
                     // click at 2 shows "V: Bundle".

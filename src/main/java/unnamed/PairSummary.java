@@ -21,6 +21,11 @@ public final class PairSummary {
         return sum;
     }
 
+    /** total under the name of the report (DiagramLegend). */
+    public final double computeTotal() {
+        return total();
+    }
+
     public final double[] computeValues() {
         double weight = TermCounts.IR_PRIORITY;
         TermCounts a = this.first;

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatDialog;
 
 /**
- * Dialog window of the player's fragments when they are shown as dialogs: kind 0 one playlist, 1
- * the queue, 2 all playlists.
+ * Dialog window of fragments shown as dialogs: kind 0 one playlist, 1 the player's queue, 2 all
+ * playlists, 3 the DRC optimizer, 4 the equalizer definition.
  */
 public final class QueueDialog extends AppCompatDialog {
     public final int kind;

@@ -284,10 +284,10 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
           double minheightm = 99999;
           double minFreq = 99999;
           int countExistMeas = 0;
-          for (final AnalysisFloor ms : (Vector<AnalysisFloor>) report.extras.primary) {
+          for (final MeasurementSeries2 ms : (Vector<MeasurementSeries2>) report.extras.primary) {
               final int idx = ms.index;
-              final double cutoffBefore = ms.directDistance;
-              final double cutoffAfter = ms.reflectedDistance;
+              final double cutoffBefore = ms.lowerDistance;
+              final double cutoffAfter = ms.upperDistance;
               if (idx == 4) {
                   final boolean z = SetupPreferenceActivity.isFirstLaunch;
                   final double dist = cutoffAfter - cutoffBefore;
@@ -306,7 +306,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
                       minDistance = Math.min(minDistance, dist);
                       maxDistance = Math.max(maxDistance, dist);
                       cntEvidences++;
-                      final double rtVal = ms.levelDifference;
+                      final double rtVal = ms.frequencyLimit;
                       if (rtVal > 0.0) {
                           avReflMS += rtVal;
                           countExistMeas++;

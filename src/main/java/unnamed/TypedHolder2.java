@@ -684,7 +684,7 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation
       Vector vector = new Vector<>();
       if (position == 3) {
          Vector differences = new Vector<>();
-         OneDrcFolder[] folders = ActiveFolders.selected;
+         OneDrcFolder[] folders = PluginDataManager.drcFolders;
          folders[0].describeDifferences(context, folders[1], differences, "", ": ", "->", "\n");
          vector.addAll(differences);
       }

@@ -86,10 +86,10 @@ public abstract class Utils {
      * Releases c by whichever release method its runtime type offers; any throwable from that
      * release propagates unchecked.
      */
-    public static void closeQuietly(Cursor c) {
+    public static void closeQuietly(Object c) {
         try {
             if (c instanceof AutoCloseable) {
-                c.close();
+                ((AutoCloseable) c).close();
             } else if (c instanceof ExecutorService) {
                 ExecutorService service = (ExecutorService) c;
                 // The shared common pool is never shut down, since other code may still be using
@@ -128,7 +128,7 @@ public abstract class Utils {
             } else if (c instanceof MediaDrm) {
                 ((MediaDrm) c).release();
             } else {
-                PointIndexLabeler.fallback();
+                throw new IllegalArgumentException();
             }
         } catch (Throwable th) {
             // rethrow never returns; "throw" here only satisfies the compiler's flow analysis.
@@ -137,13 +137,13 @@ public abstract class Utils {
     }
 
     /**
-     * Returns quietly on null; any non-null value goes to PointIndexLabeler.fail.
+     * Returns quietly on null; any non-null value is thrown as an IllegalStateException with its text.
      */
     public static void failIfNotNull(Object obj) {
         if (obj == null) {
             return;
         }
-        PointIndexLabeler.fail();
+        throw new IllegalStateException(String.valueOf(obj));
     }
 
     public static void appendMapped(String text, String key, String value, StringBuilder obj) {

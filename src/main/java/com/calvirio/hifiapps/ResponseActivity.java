@@ -62,7 +62,7 @@ import unnamed.DelayedRedraw;
 import unnamed.ExportButtonListener;
 import unnamed.WaterfallFragment;
 import unnamed.FrOverlayFragment;
-import unnamed.TopicsResponseParser;
+import unnamed.DrcUtils;
 import unnamed.TypedHolder2;
 import unnamed.TaskRunnable3;
 import unnamed.AudioUtil2;
@@ -158,7 +158,7 @@ public class ResponseActivity extends AppCompatActivity implements ResponseContr
 					if (checkedMeasurements.isEmpty()) {
 						checkedMeasurements.add(msmnt);
 					}
-					TopicsResponseParser.processMeasurements(this, false, TestStep.SETP0_DO_NOTHING,
+					DrcUtils.ensureDefaultDrc(this, false, TestStep.SETP0_DO_NOTHING,
 							checkedMeasurements, true, new ResponseCallback(this), "onMeasurementChecked2");
 				}
 
