@@ -3,11 +3,13 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.IOException;
+
 public final class AdIdFetcher {
     private AdIdFetcher() {
     }
 
-    public static Object fetch(Context context) throws PlayServicesMissingException {
+    public static Object fetch(Context context) throws IOException, PlayServicesMissingException {
         throw new PlayServicesMissingException("advertising id not available");
     }
 }

@@ -4,6 +4,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -30,6 +31,23 @@ public final class EventStore {
             database.execSQL("INSERT INTO global_log_event_state VALUES (" + clock.getTime() + ")");
         }
         return database;
+    }
+
+    /** Runs the action as one transaction of the store; NetworkFailure when the store can't be entered. */
+    public void submit(Runnable action) {
+        SQLiteDatabase db;
+        try {
+            db = getDatabase();
+            db.beginTransaction();
+        } catch (SQLException e) {
+            throw new NetworkFailure(e);
+        }
+        try {
+            action.run();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /** "(1,2,3)" for the ids 1, 2, 3. */

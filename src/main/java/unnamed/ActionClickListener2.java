@@ -386,12 +386,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 TextView pairLabel = (TextView) this.payload;
                 ConstraintLayout reflectionSetting = (ConstraintLayout) this.holder;
                 if (frOverlayFragment.reflectionToggle.isChecked()) {
-                    MeasurementSeries2 transfer = (MeasurementSeries2) ((SpinnerEntry) frOverlayFragment.reflectionMeasurementSpinner.
+                    MeasurementSeries2 transfer = (MeasurementSeries2) ((LabeledItem) frOverlayFragment.reflectionMeasurementSpinner.
                             getSelectedItem()).tag;
                     AdjustState x = frOverlayFragment.reflectionDeltaLSeek;
                     // The span becomes the transfer length, end - start; with no transfer the
                     // previous span stays.
-                    x.value = transfer == null ? x.value : transfer.end - transfer.start;
+                    x.value = transfer == null ? x.value : transfer.upperDistance - transfer.lowerDistance;
                     frOverlayFragment.drawReflection();
                     pairLabel.setTextColor(Color.BLACK);
                     reflectionSetting.setVisibility(View.VISIBLE);

@@ -320,6 +320,14 @@ public abstract class AudioUtil2 implements ProcessingStep {
 		}	
 	}
 
+	/** Takes the device's current language as the default locale, which pickLocalized reads. */
+	public static void refreshLocale () {
+		android.os.LocaleList locales = android.content.res.Resources.getSystem().getConfiguration().getLocales();
+		if (!locales.isEmpty()) {
+			Locale.setDefault(locales.get(0));
+		}
+	}
+
 	public static String pickLocalized (String textEnglish, String textGerman) {
 		// handle German / other languages
 		Locale locale =  Locale.getDefault(); 

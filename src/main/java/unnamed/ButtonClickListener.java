@@ -66,6 +66,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         measurementDialog = null;
         measurement = null;
         activity = null;
+        t60 = null;
         calibrationCurve = curve;
     }
 

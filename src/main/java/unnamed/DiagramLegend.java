@@ -413,7 +413,7 @@ public final class DiagramLegend {
 			// IR title in startLogFile.
 			buff.append("      <ebu>" + bestR.step + "</ebu> <!-- ebu3276 conformance. 0 (best) ... 50 ok, 100 worst, NaN invalid -->\n");
 			buff.append("      <dirt>" + bestR.rangeEnd + "</dirt> <!-- Dirtyness of IR 0 (best) ... 100 -->\n");
-			buff.append("      <ripple>" + lowFreqResult.source.weight + "</ripple> <!-- avg. ripple in bass [dB] -->\n");
+			buff.append("      <ripple>" + lowFreqResult.source.score + "</ripple> <!-- avg. ripple in bass [dB] -->\n");
 			buff.append("      <t60>" + bestR.rangeStart + "</t60> <!-- T_60 [ms] -->\n");
 			buff.append("      <gd>" + analysis.score + "</gd> <!-- GD accordance to [Blauert 1978] -->\n");
 			buff.append("    </" + (_tc ? "testconvolution" : "measurement") + ">\n");
@@ -506,7 +506,7 @@ public final class DiagramLegend {
 	 * evaluation legends, and the visibility toggles. */
 	public final void htmlLegend(ResponseActivity ar, StringBuffer h) {
 		// This flag only adds a notice. The legend is still built.
-		if (PluginDataManager.consentShown) {
+		if (PluginDataManager.useDefaults) {
 			h.append("<h4><font color='#0000ff'>GLO_RUNNING_IN_MAIN - htmLegend not fully supported</font></h4>\n");
 		}
 		try {
@@ -951,7 +951,7 @@ public final class DiagramLegend {
 	 */
 	public final void appendGroupDelayCurves(ResponseActivity ar, final Vector<double[]> _vGd, double[] freqHz, final StringBuffer s, int _drcIndex, double targetPercent,
 			double targetPercentRed) {
-		double[] blauert1978 = MeasurementAnalysis.weightTable;
+		double[] blauert1978 = MeasurementAnalysis.analysisConstant;
 		int[] VERTICAL_FREQUENCIES = FREQUENCY_MARKERS;
 		// debugBuffer records progress ("." per curve, "|" per stage), so the error log shows how
 		// far drawing got.
@@ -988,7 +988,7 @@ public final class DiagramLegend {
 						if (i < freqHz.length - 2 && freqHz[i] <= VERTICAL_FREQUENCIES[u] && freqHz[i + 1] > VERTICAL_FREQUENCIES[u]) { vertLines[u] = i; }
 					}
 					for (int b = 0; b < 7; b++) {
-						if (i < freqHz.length - 2 && freqHz[i] <= MeasurementAnalysis.frequencyBands[b] && freqHz[i + 1] > MeasurementAnalysis.frequencyBands[b]) { blauertVerticalBend[b] = i; }
+						if (i < freqHz.length - 2 && freqHz[i] <= MeasurementAnalysis.freqBoundary[b] && freqHz[i + 1] > MeasurementAnalysis.freqBoundary[b]) { blauertVerticalBend[b] = i; }
 					}
 				}
 			}
@@ -1198,7 +1198,7 @@ public final class DiagramLegend {
 								+ String.format(Locale.ENGLISH, " dirt: %.2f", bestR.rangeEnd / 100.0),
 								0.0, 0.0);
 						ValueSlot lowFreqResult = mm.getSeriesStats(ar, lowerBound, upperBound, 30, 180, 40, 120);
-						ripples = ripples + " " + mm.channel.id + ":" + (int) lowFreqResult.source.weight;
+						ripples = ripples + " " + mm.channel.id + ":" + (int) lowFreqResult.source.score;
 						int tdLength = mm.getTdLength(ar, 2, 0.0);
 						double[] gdValues = new double[tdLength];
 						_gdAllM.add(gdValues);
@@ -1216,8 +1216,8 @@ public final class DiagramLegend {
 						// Ripple is averaged the same way and scaled by 1/30
 						// (RIPPLE_BASS_DIVISOR). For example, 15 dB of ripple from a single
 						// measurement adds 0.5.
-						scores.ripple = lowFreqResult.source.weight / (30.0 * mc.measurements.size()) + scores.ripple;
-						MeasurementAnalysis analysis = MeasurementAnalysis.evaluate(ar, gdValues, mm.startIndex);
+						scores.ripple = lowFreqResult.source.score / (30.0 * mc.measurements.size()) + scores.ripple;
+						MeasurementAnalysis analysis = MeasurementAnalysis.analyze(ar, gdValues, mm.startIndex);
 						// The group-delay score is weighted by 0.1 (GD_FACTOR). The constants
 						// printed in the debug block of the calculation details must match the
 						// factors used here.

@@ -73,7 +73,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 final int choice = item.selection;
                 if (choice == 0) {
                     final ResponseActivity activity = fragment.responseActivity;
-                    final DebugLog debugLog = new DebugLog(7);
+                    final RoomRecommendations debugLog = new RoomRecommendations(7);
                     final DrcOptimizeDialog optimizeDialog = new DrcOptimizeDialog(activity, debugLog, 2);
 
                     final FragmentManager fragmentManager = fragment.responseActivity.getSupportFragmentManager();

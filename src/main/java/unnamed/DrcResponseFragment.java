@@ -78,6 +78,11 @@ public class DrcResponseFragment
         PluginDataManager.drcFolders[0] = PluginDataManager.drcFolders[1] = null;
     }
 
+    /** initDrcVersions under the name TaskDispatcher (kind 5) uses. */
+    public static void openFolder(Activity _responseActivity, OneDrcFolder folder, boolean _initVersion1, boolean _initVersion2, boolean _isERD) {
+        initDrcVersions(_responseActivity, folder, _initVersion1, _initVersion2, _isERD);
+    }
+
     /**
      * Creates the working copies of the DRC versions from the given folder.
      */

@@ -79,6 +79,8 @@ import java.util.Vector;
  */
 public class FrOverlayFragment extends DialogFragment implements UpdateListener2 {
     public static SpannableString footerLabel;
+    /** Label of the reflection pair shown; cleared when the reflection view is switched off. */
+    public static String reflectionLabel = "";
     public static String imgBase64;
     public static int labelMode;
     /**
@@ -1593,13 +1595,13 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 AudioUtil2.checkAssertion("47434 axisLimits needed for refreshDrcCurvesPlot by drawTargetCurve by dRC2GUI",
                         axisLimits != null);
                 drc2Gui(PluginDataManager.drcFolders[DrcResponseFragment.activeDrcIndex]);
-                DrcHints.show(activity, 2);
+                PermissionHelper.request(activity, 2);
             }
             showFdwDetails(activity, fftDetailsText);
             showWndwToFreq(activity);
             fillFdwSegmentButtons(activity);
             new Handler(Looper.getMainLooper()).postDelayed(new b22(this, 0), 100L);
-            ApplicationHifiApps.apsManager.shop.update(activity);
+            PluginLicenseChecker.warnAboutRefunds(activity);
         } catch (Exception e) {
             FileUtils.logError(activity, "RAF", "46275 ", e);
         }

@@ -15,8 +15,19 @@ public final class HandlePlotListener implements MaterialButtonToggleGroup.OnBut
     public final float[] widthSteps;
     public final float[] heightSteps;
     public final int kind;
+    /** Kind 2: the FFT window overlay buttons of the impulse response view redraw the windows. */
+    public final ImpulseResponseFragment fragment;
+
+    public HandlePlotListener(ImpulseResponseFragment fragment, MaterialButtonToggleGroup group, android.view.View root, int kind) {
+        this.dialog = null;
+        this.widthSteps = null;
+        this.heightSteps = null;
+        this.fragment = fragment;
+        this.kind = kind;
+    }
 
     public HandlePlotListener(DrcMixDialog dialog, float[] widthSteps, float[] heightSteps, int kind) {
+        this.fragment = null;
         this.dialog = dialog;
         this.widthSteps = widthSteps;
         this.heightSteps = heightSteps;
@@ -25,6 +36,10 @@ public final class HandlePlotListener implements MaterialButtonToggleGroup.OnBut
 
     @Override
     public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        if (fragment != null) {
+            fragment.saveAndPlotWindows(true, true);
+            return;
+        }
         if (!isChecked) {
             return;
         }

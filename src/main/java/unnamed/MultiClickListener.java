@@ -216,7 +216,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 FrOverlayFragment fred = (FrOverlayFragment) mi.owner;
                 View panel = (View) mi.view;
 
-                DrcHints.show(fred.activity, 4);
+                PermissionHelper.request(fred.activity, 4);
 
                 // Without the feature a shop dialog is shown and the spinner is reset to id 3, but
                 // the panel still opens below.

@@ -33,6 +33,11 @@ public class NewPlaylistDialog extends DialogFragment {
     public NewPlaylistDialog() {
     }
 
+    /** A plain text dialog (the FR view's axis label): hint from a string resource, OK and Cancel, no validator. */
+    public NewPlaylistDialog(AppCompatActivity activity, CharSequence defaultName, int hint, NameCallback callback) {
+        this(activity, defaultName, activity.getString(hint), null, android.R.string.ok, android.R.string.cancel, callback, null);
+    }
+
     public NewPlaylistDialog(AppCompatActivity activity, CharSequence defaultName, String hint, String error, int okLabel,
                              int cancelLabel, NameCallback callback, NameValidator nameValidator) {
         this.defaultName = defaultName;

@@ -36,6 +36,10 @@ public final class OneDrcFolder implements Serializable {
     public static final String NO_CONVOLUTION_KEY = "sound_settings" + FileUtils.separator + "no_convolution";
     public static final String IMPORTED_DRC_KEY = "sound_settings" + FileUtils.separator + "imported_drc";
     public static final String CARICATURE_KEY = "sound_settings" + FileUtils.separator + "caricature";
+    /** Folder below measurements that holds DRC sets outside any series (the start screen looks there). */
+    public static final String dirName = IMPORTED_DRC_KEY;
+    /** Every DRC set's directory starts so (see PluginDataManager); the song search skips its files. */
+    public static final String FOLDER_PATH_PART = "/DRC_";
     /** Running number for the debug files written by writeDebugFile. */
     public static int debugFileIndex = 1;
 

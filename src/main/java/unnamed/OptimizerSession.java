@@ -358,9 +358,9 @@ public final class OptimizerSession
 				this.htmlWriter.appendIrCurves(activity, mee, htmlWriter, iCy, irTxt, dirtyPhase, dirt);
 
 				final ValueSlot irMain = mee.getSeriesStats(activity, minFrequency, maxFrequency, 30, 180, 40, 120);
-				sb6State += " " + mee.channel.longName + ":" + (int) (irMain.source.value);
+				sb6State += " " + mee.channel.longName + ":" + (int) (irMain.source.score);
 				// Example: a value of 60 with one pair adds 2.0.
-				thisCurrChan.ripple += irMain.source.value / (30.0 * size);
+				thisCurrChan.ripple += irMain.source.score / (30.0 * size);
 
 				// Group delay plot --------------------------------------------------
 				MeasurementAnalysis irDetail;

@@ -159,7 +159,7 @@ public final class OverlayClickListener2 implements View.OnClickListener {
                 if (FrOverlayFragment.isCvPlayer) {
                 }
                 // Order matters: settings are written first, then the fragment reloads them.
-                FrOverlayFragment.putSettings(ApplicationHifiApps.apsManager.settings, true,
+                FrOverlayFragment.saveSettings(ApplicationHifiApps.apsManager.cachedValues, true,
                         this.fragment.activity);
                 this.fragment.loadSettings();
                 break;

@@ -214,26 +214,26 @@ public final class PurchaseManager {
 		// replaces any token taken from the primary offer, and an empty one aborts the purchase.
 		String offerToken = offerDetails.offerToken;
 		if (TextUtils.isEmpty(offerToken)) {
-			Log2.reportInvalid("offerToken can not be empty");
+			FileUtils.logError(activity, "ny0", "offerToken can not be empty", null);
 			return;
 		}
 		builder.offerToken = offerToken;
 
 		if ((StoreProduct) builder.productDetails == null) {
-			Log2.reportMissing("ProductDetails is required for constructing ProductDetailsParams.");
+			FileUtils.logError(activity, "ny0", "ProductDetails is required for constructing ProductDetailsParams.", null);
 			return;
 		} else {
 			ObjectList paramsList = FlagSet.listOf(new ProductParams(builder));
 			ArrayList listProductDetailsParams = new ArrayList(paramsList);
 
 			if (listProductDetailsParams.isEmpty()) {
-				Log2.reportInvalid("Details of the products must be provided.");
+				FileUtils.logError(activity, "ny0", "Details of the products must be provided.", null);
 				return;
 			}
 
 			for (Object productDetailsParams : listProductDetailsParams) {
 				if (productDetailsParams == null) {
-					Log2.reportInvalid("ProductDetailsParams cannot be null.");
+					FileUtils.logError(activity, "ny0", "ProductDetailsParams cannot be null.", null);
 					return;
 				}
 			}
@@ -246,7 +246,7 @@ public final class PurchaseManager {
 			boolean old_sku = !TextUtils.isEmpty((CharSequence) null) || !TextUtils.isEmpty((CharSequence) null);
 			boolean old_external_tx = !TextUtils.isEmpty((CharSequence) null);
 			if (old_sku && old_external_tx) {
-				Log2.reportInvalid("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+				FileUtils.logError(activity, "ny0", "Please provide Old SKU purchase information(token/id) or original external transaction id, not both.", null);
 				return;
 			} else {
 				purchaseParamsBuilder.delegate = new UpdateParams();

@@ -393,9 +393,9 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
                 final Vector<Measurement> measurements = report.measurements;
                 for (final Measurement measurement : measurements) {
                     final PitchCandidates norm = measurement.getIrAnalysis(settings.activity, Math.abs(bclrMargMask), Math.abs(aclrMargMask), ValueType2.DB_VALUE, ValueType2.DB_VALUE, "getSuggestionsLEV_Stage");
-                    double swconst = norm.level;
-                    if (norm.bestCandidate() != null) {
-                        final double score = norm.bestCandidate().score;
+                    double swconst = norm.offset;
+                    if (norm.findBestPeak() != null) {
+                        final double score = norm.findBestPeak().dbAbsolute;
                         final int scoreCompare = score < 3.0 ? -1 : score == 3.0 ? 0 : 1;
                     }
                 }
@@ -478,7 +478,7 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
     boolean hasMeasWithoutMic = false;
     for (Measurement measurement : (Vector<Measurement>) settings.measurements) {
       // A single measurement with an uncalibrated-microphone note is enough to add the notice.
-      hasMeasWithoutMic |= measurement.distanceInfo.uncalibratedNote!=null;
+      hasMeasWithoutMic |= measurement.distanceInfo.calibrationFilename==null;
     }
     final String uncalibratedMicMsg = AudioUtil2.pickLocalized("* no microphone calibration.<br/>", "* keine Mikrofonkalibrierung.");
     final String uncalibratedMicMsgFull = "<br/> " + settings.activity.getString(StringResourceIds.measurement_done_uncalibrated_microphone) + " <br/>";

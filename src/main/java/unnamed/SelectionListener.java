@@ -234,7 +234,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
         default:
             // The plot is refreshed only while viewCreated is false.
             if(!((WaterfallFragment)target).viewCreated) {
-                WaterfallFragment.waveletsPerOctSetting.value = (((LabeledItem)PlotUtil.getWaveletsPerOctItems().get(position)).rank);
+                WaterfallFragment.waveletsPerOctSetting.value = (((LabeledItem)PlotUtil.waveletOctaveItems().get(position)).rank);
                 ((WaterfallFragment)target).refreshPlot("spinnerWFOverlayWaveletsPerOct");
             }
             break;

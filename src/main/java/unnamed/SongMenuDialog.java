@@ -273,7 +273,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 					{
 						// In ra_meter mode, export needs the "ra_meter.export" feature. Otherwise
 						// the shop dialog is shown.
-						if ((AppMode) SetupPreferenceActivity.getBuildConfig().appMode != AppMode.ra_meter || ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(hostact, "ra_meter.export"))
+						if ((AppMode) SetupPreferenceActivity.getBuildConfig().data != AppMode.ra_meter || ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(hostact, "ra_meter.export"))
 						{
 							if (convolve_it)
 							{
@@ -324,7 +324,7 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 						LoggerFactory.play(hostact, 3, _songFound_);
 					} else if (v == b_convolve)
 					{
-						if ((AppMode) SetupPreferenceActivity.getBuildConfig().appMode != AppMode.ra_meter || ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(hostact, "ra_meter.export"))
+						if ((AppMode) SetupPreferenceActivity.getBuildConfig().data != AppMode.ra_meter || ApplicationHifiApps.apsManager.prefsHolder.isAnyOwned(hostact, "ra_meter.export"))
 						{
 							if (convolve_it)
 							{

@@ -261,8 +261,8 @@ public final class TaskDispatcher implements
             case 5: {
                 FirDrcManagerActivity activity_data =
                         (FirDrcManagerActivity) first;
-                DrcSettings current_measurement =
-                        (DrcSettings)second;
+                Counter current_measurement =
+                        (Counter)second;
                 int activity_mode = FirDrcManagerActivity.MODE;
 
                 collected_measurements.visibleName = "DRC VERSION 1";
@@ -278,7 +278,7 @@ public final class TaskDispatcher implements
                         collected_measurements,
                         false,
                         true,
-                                current_measurement.mode == 1);
+                                current_measurement.count == 1);
                 Intent info_intent = new Intent(
                         activity_data,
                         ResponseActivity.class);

@@ -167,7 +167,7 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation
 
    @Override
    public ListenableFuture call() {
-      return ((DrcResult2)this.data).fetch(this.position);
+      return ((SignalSources)this.data).fetch(this.position);
    }
 
    @Override
@@ -685,7 +685,7 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation
       if (position == 3) {
          Vector differences = new Vector<>();
          OneDrcFolder[] folders = PluginDataManager.drcFolders;
-         folders[0].describeDifferences(context, folders[1], differences, "", ": ", "->", "\n");
+         folders[0].collectDifferences(context, folders[1], differences, "", ": ", "->", "\n");
          vector.addAll(differences);
       }
 

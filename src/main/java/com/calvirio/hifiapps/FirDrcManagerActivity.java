@@ -28,6 +28,8 @@ import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 
 public class FirDrcManagerActivity extends AppCompatActivity {
+  /** The activity's mode constant, read like FirDrcImportActivity.DEFAULT_VALUE (TaskDispatcher kind 5). */
+  public static final int MODE = 0;
   public RecyclerView filterList;
   public DrcFilterAdapter filterAdapter;
   public FloatingActionButton newDrcButton;
