@@ -76,8 +76,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ViewSwitcher viewSwitcher = (ViewSwitcher) this.holder;
                 // Both tracks are read before initDelayTracks(), so every button plays the values
                 // held before that call.
-                rt2 oldB = host.delayB;
-                rt2 oldA = host.delayA;
+                FrequencyGeneratorSettings oldB = host.delayB;
+                FrequencyGeneratorSettings oldA = host.delayA;
                 host.initDelayTracks();
                 if (view.getId() == ViewIds.buttonADLTplayA) host.guessParams = oldA;
                 else if (view.getId() == ViewIds.buttonADLTplayB) host.guessParams = oldB;
@@ -95,7 +95,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // All three buttons start the same playback; only guessParams differs.
                 AudioTrackManager aapt = AudioTrackManager.getInstance();
-                aapt.startPlaying(host, host, "DelayLT", 1, aapt.defaultOutputDevice);
+                aapt.startPlaying(host, host, "DelayLT", 1, aapt.outputDevice);
                 return;
             case 1:
                 Dialog2ValuesFragment dialog2Values = (Dialog2ValuesFragment) this.target;

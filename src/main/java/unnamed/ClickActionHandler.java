@@ -73,7 +73,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 1: {
                 DelayLTActivity delayLt = (DelayLTActivity)owner;
                 ViewSwitcher switcher = (ViewSwitcher)arg;
-                boolean shouldToggle = delayLt.answered && view.getId() == ViewIds.radioButtonADLTguessA || !delayLt.answered && view.getId() == ViewIds.radioButtonADLTguessB || delayLt.delayA.value == delayLt.delayB.value;
+                boolean shouldToggle = delayLt.answered && view.getId() == ViewIds.radioButtonADLTguessA || !delayLt.answered && view.getId() == ViewIds.radioButtonADLTguessB || delayLt.delayA.balanceGain == delayLt.delayB.balanceGain;
                 delayLt.guessIndex++;
                 delayLt.playCount += shouldToggle != false ? 1 : 0;
                 delayLt.findViewById(ViewIds.viewADLTplayXtop).setBackgroundColor(shouldToggle != false ? 0xFF00 : 0xFF0000);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.app.ActivityCompat;
 
 import com.calvirio.hifiapps.ApplicationHifiApps;
@@ -17,7 +19,7 @@ import java.util.Vector;
  * pending permissions, and the purchase query of the shop (owner PurchaseManager) records the
  * products that Google lists as bought. The no-argument form is a bare holder of state.
  */
-public final class ConvolverHolder implements PreferenceStore, AudioEventListener2 {
+public final class ConvolverHolder implements PreferenceStore, AudioEventListener2, ActivityResultCallback<ActivityResult> {
     public final Object owner;
     public Object state;
     public Object session;
@@ -121,5 +123,12 @@ public final class ConvolverHolder implements PreferenceStore, AudioEventListene
         }
 
         PurchaseManager.postResult(manager, result, purchases, 3);
+    }
+
+    /** Owner CVPlayerActivity: the result of the song export it started (exportHandle), logged. */
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        FileUtils.logSetting((Context) owner, true, "SongExport", 1, "result " + result.getResultCode()
+                + " " + (result.getData() == null ? null : result.getData().getData()));
     }
 }

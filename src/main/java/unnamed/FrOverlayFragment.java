@@ -891,6 +891,11 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         }
     }
 
+    /** The name OverlayClickListener uses for getCurveFormatters. */
+    public final Vector collectFormatters(boolean transparent, boolean visible) {
+        return getCurveFormatters(transparent, visible);
+    }
+
     // Collects the formatters of the measurement curves; transparent ones and/or visible ones.
     public final Vector getCurveFormatters(boolean transparent, boolean visible) {
         Iterator<XYSeriesBundle> iterator = ((XYSeriesRegistry) plot.getRegistry()).getSeriesAndFormatterList().iterator();

@@ -132,6 +132,10 @@ public final class FrequencyGeneratorSettings {
      * Clamps levels into [0,1]: cosine 1.2 gives 1 and sine -0.1 gives 0. Every FL and FR entry is
      * written. When one side is missing, the other has already been written before the exception.
      */
+    public void setBalance(Phasor c) {
+        setBalanceValues(c);
+    }
+
     public void setBalanceValues(Phasor c) {
         boolean bL = false;
         boolean bR = false;

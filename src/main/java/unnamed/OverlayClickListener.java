@@ -1,5 +1,6 @@
 package unnamed;
 import com.calvirio.hifiapps.guihelper.PlotFormatters;
+import com.calvirio.ra_meter.R;
 import androidx.fragment.app.DialogFragment;
 
 import android.graphics.drawable.ColorDrawable;
@@ -40,8 +41,8 @@ public final class OverlayClickListener implements View.OnClickListener {
             case 0:
                 isCvPlayer = FrOverlayFragment.isCvPlayer;
                 listener = this;
-                listener.overlay.setBackground(new ColorDrawable(listener.plot.activity.getColor(listener.plot.overlayOn ? ColorResources.colorHifiAppsTransparentOverlay : ColorResources.ap_transparent)));
-                listener.plot.overlayOn = !listener.plot.overlayOn;
+                listener.overlay.setBackground(new ColorDrawable(listener.plot.activity.getColor(listener.plot.overlayToggled ? R.color.colorHifiAppsTransparentOverlay : R.color.ap_transparent)));
+                listener.plot.overlayToggled = !listener.plot.overlayToggled;
                 return;
             case 1:
                 isCvPlayer = FrOverlayFragment.isCvPlayer;
@@ -52,8 +53,8 @@ public final class OverlayClickListener implements View.OnClickListener {
             default:
                 LinearLayout overlay1;
                 frOv = this.plot;
-                DialogFragment child = frOv.childFragment;
-                if (child != null && child.isAdded()) frOv.childFragment.hide(false, false);
+                DialogFragment child = frOv.legendDialog;
+                if (child != null && child.isAdded()) frOv.legendDialog.dismissInternal(false, false);
                 Vector<LineAndPointFormatter> vec = frOv.collectFormatters(true, false);
                 // Restore each series' original line colour
                 for(LineAndPointFormatter f : vec) {

@@ -72,6 +72,8 @@ public final class PluginDataManager {
     public ConsentInformation consentManager;
     public SettingKeys settings;
     public Hashtable cachedValues;
+    /** The screen whose test tone plays (PressureMapFragment). */
+    public final ToneSession session = new ToneSession();
 
     public PluginDataManager() {
         PluginLicenseChecker checker = new PluginLicenseChecker();

@@ -61,12 +61,14 @@ public class PressureMapFragment extends DialogFragment {
 
 	@Override
 	public final void onPause() {
+		super.onPause();
 		stateChanged = true;
 		ApplicationHifiApps.apsManager.session.unbindActivity(activity);
 	}
 	
 	@Override
 	public final void onResume() {
+		super.onResume();
 		stateChanged = true;
 		FileUtils.logSetting(getContext(), true, "RA.Z1Frag", 1, "onResume");
 		ResponseActivity act = (ResponseActivity)getActivity();

@@ -50,6 +50,11 @@ public final class ProtoUtil {
         return builder.append(value).append(suffix).toString();
     }
 
+    /** Appends value and suffix to builder and returns the text (the delay test's score line). */
+    public static String formatCount(int value, String suffix, StringBuilder builder) {
+        return appendAndGet(value, suffix, builder);
+    }
+
     /** Appends first and second to builder and returns the text. */
     public static String appendPair(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();

@@ -51,4 +51,25 @@ public final class SignalUtil {
     public static double[] convolveWithFft(Context ctx, double[] signal, SpectrumBuffer fir) {
         return convolve(ctx, signal, fir.values);
     }
+
+    /**
+     * FIR filter of taps values from the spectrum of filter (fftValues doubles, re/im pairs): the
+     * inverse FFT, taps samples centred on its peak, under a Hann window.
+     */
+    public static SpectrumBuffer generateFir(Context ctx, int taps, FilterRequest filter, int fftValues) {
+        double[] a = java.util.Arrays.copyOf(filter.buffer.values, fftValues);
+        int points = fftValues / 2;
+        FftRunner.transform(fftValues, 1, a);
+        int peak = 0;
+        for (int i = 1; i < points; i++) {
+            if (Math.abs(a[2 * i]) > Math.abs(a[2 * peak])) peak = i;
+        }
+        SpectrumBuffer fir = new SpectrumBuffer(taps, ctx, "generateFir");
+        for (int i = 0; i < taps; i++) {
+            int src = ((peak - taps / 2 + i) % points + points) % points;
+            double window = 0.5 - 0.5 * Math.cos(2 * Math.PI * (i + 0.5) / taps);
+            fir.values[i] = a[2 * src] / points * window;
+        }
+        return fir;
+    }
 }

@@ -985,7 +985,7 @@ public final class TaskDispatcher implements
                             error_codes = new ErrorCodes(14, ((DecoderFailedException) default_throwable).errorCode, 1);
                         } else if (default_throwable instanceof OutOfMemoryError) {
                             error_codes = new ErrorCodes(14, 0, 1);
-                        } else if (default_throwable instanceof AudioTrackInitException) {
+                        } else if (default_throwable instanceof androidx.media3.exoplayer.audio.AudioSink.InitializationException) {
                             error_codes = new ErrorCodes(17, 0, 1);
                         } else if (default_throwable instanceof AudioSinkException) {
                             error_codes = new ErrorCodes(18, ((AudioSinkException) default_throwable).errorCode, 1);

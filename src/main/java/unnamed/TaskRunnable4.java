@@ -516,7 +516,7 @@ public final class TaskRunnable4 implements Runnable {
           Song track = ((MusicService) notificationManager.service)
               .getQueueItem(((MusicService) notificationManager.service).queuePosition).song;
           notificationManager.mediaSession =
-              ((MusicService) notificationManager.service).player.getMediaSession();
+              ((MusicService) notificationManager.service).mediaSessionManager;
           notificationManager.smallView =
               new RemoteViews(
                   ((MusicService) notificationManager.service).getPackageName(),
@@ -589,8 +589,8 @@ public final class TaskRunnable4 implements Runnable {
           ((MusicService) notificationManager.service).getResources()
               .getDimensionPixelSize(ResDimen.notification_big_image_size);
           Bitmap artwork =
-              ArtworkLoader.loadBitmap(
-                  ((MusicService) notificationManager.service), track.artwork);
+              CoverArtUtils.loadCoverArt(
+                  ((MusicService) notificationManager.service), track.albumId);
           if (artwork != null) {
             notificationManager.applyArtwork(artwork);
           } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.util.Random;
 
 /**
@@ -16,5 +18,10 @@ public final class WaveTableState {
         Random random = new Random();
         for (int i = 0; i < table.length; i++) table[i] = 2 * random.nextDouble() - 1;
         sweep = table;
+    }
+
+    /** length samples of white noise, uniform in -1..1 (the DRC test tone's input). */
+    public static double[] buildNoise(Context context, int length, int sampleRate) {
+        return (double[]) new WaveTableState(length).sweep;
     }
 }

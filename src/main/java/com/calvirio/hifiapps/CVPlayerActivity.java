@@ -122,7 +122,7 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener, 
 
     public static void showDrcWelcome(final CVPlayerActivity activity) {
         // In ra_meter mode this returns before any dialog is built.
-        if ((AppMode) SetupPreferenceActivity.getBuildConfig().appMode == AppMode.ra_meter) return;
+        if ((AppMode) SetupPreferenceActivity.getBuildConfig().data == AppMode.ra_meter) return;
         StringBuffer htms = new StringBuffer("<html><body>");
         htms.append(activity.getString(StringResourceIds.several_drc));
         htms.append("\n\n<b>DEFAULT</b>\n").append(activity.getString(StringResourceIds.drc_default_usertext));
@@ -193,7 +193,7 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener, 
         overlayText = (TextView) findViewById(IdRes.textViewCVPconvOverlay2);
         overlayProgress = (ProgressBar) findViewById(ViewIds.progressBarCVPconvOverlay);
 
-        AppMode appMode = (AppMode) SetupPreferenceActivity.getBuildConfig().appMode;
+        AppMode appMode = (AppMode) SetupPreferenceActivity.getBuildConfig().data;
         // filterEQ is true in both the cv_player and the ra_meter modes, and false in every other
         // mode.
         boolean justEQ = EnumSet.of(AppMode.cv_player).contains(appMode);
