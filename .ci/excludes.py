@@ -59,9 +59,8 @@ pom = re.sub(r'          <excludes>\n.*?          </excludes>', lambda m: block,
 ktblock = ('              <sourceDirs>\n'
            + ''.join('                <sourceDir>${project.basedir}/%s</sourceDir>\n' % k for k in curkt) + '              </sourceDirs>')
 pom = re.sub(r'              <sourceDirs>\n.*?              </sourceDirs>', lambda m: ktblock, pom, count=1, flags=re.S)
-failing = re.search(r'(            <!-- tests that fail yet.*?)          </testExcludes>', pom, re.S)
 tblock = ('          <testExcludes>\n            <!-- tests that wait for classes not in the build yet -->\n'
-          + ''.join('            <exclude>%s</exclude>\n' % e for e in ext) + (failing.group(1) if failing else '') + '          </testExcludes>')
+          + ''.join('            <exclude>%s</exclude>\n' % e for e in ext) + '          </testExcludes>')
 if '<testExcludes>' in pom:
     pom = re.sub(r'          <testExcludes>\n.*?          </testExcludes>', lambda m: tblock, pom, count=1, flags=re.S)
 else:
