@@ -75,6 +75,8 @@ public final class RecordingThread extends Thread {
 			int sampleRateInHz = sampleRate;
 			// The masks of all channels are combined into one AudioFormat channel mask.
 			for (Channel c : AudioController.channels) iChannelBitMask |= c.mask;
+			// Channel masks are output masks; a single recorded channel needs the input mono mask.
+			if (nChannel == 1) iChannelBitMask = AudioFormat.CHANNEL_IN_MONO;
 			final int audioData16Bit = AudioFormat.ENCODING_PCM_16BIT;
 
 			int minBufferInB = AudioRecord.getMinBufferSize(sampleRateInHz, iChannelBitMask, audioData16Bit);

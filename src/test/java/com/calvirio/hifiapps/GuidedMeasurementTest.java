@@ -43,7 +43,7 @@ public class GuidedMeasurementTest {
         ShadowAudioRecord.clearSource();
     }
 
-    @Test
+    @Test(timeout = 120000)
     public void sweepInAKnownRoomIsSavedWithItsImpulseResponse() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -51,10 +51,14 @@ public class GuidedMeasurementTest {
         double[] sweep = LogSweepGenerator.getInstance(SetupPreferenceActivity.getLogsweepDuration(app),
                 SetupPreferenceActivity.getLogsweepStartHz(app), SetupPreferenceActivity.getLogsweepEndHz(app), sr, app).sweepBuffer;
         int latency = sr / 10, reflection = sr / 200;
-        short[] room = new short[latency + sweep.length + reflection + sr];
-        for (int i = 0; i < sweep.length; i++) {
-            room[latency + i] += (short) (12000 * sweep[i]);
-            room[latency + reflection + i] += (short) (6000 * sweep[i]);
+        // one sweep for each of the two speakers of the default room, one after the other
+        int sweepSpacing = (int) ((SetupPreferenceActivity.getLogsweepDuration(app) + 2.0) * sr);
+        short[] room = new short[sweepSpacing + latency + sweep.length + reflection + sr];
+        for (int s = 0; s <= sweepSpacing; s += sweepSpacing) {
+            for (int i = 0; i < sweep.length; i++) {
+                room[s + latency + i] += (short) (12000 * sweep[i]);
+                room[s + latency + reflection + i] += (short) (6000 * sweep[i]);
+            }
         }
         int[] read = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -63,6 +67,12 @@ public class GuidedMeasurementTest {
                 for (int i = 0; i < size; i++) {
                     data[offset + i] = read[0] < room.length ? room[read[0]] : 0;
                     read[0]++;
+                }
+                // after the room the mic delivers silence in real time, as a blocking read does
+                try {
+                    if (read[0] > room.length) Thread.sleep(1000L * size / sr);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
                 return size;
             }
@@ -85,6 +95,7 @@ public class GuidedMeasurementTest {
         settings.add(played);
         Vector starts = new Vector();
         starts.add(0L);
+        starts.add((long) sweepSpacing);
         activity.onChannelsChanged(settings, starts, room.length);
         // the evaluation runs as AsyncTask; its result opens the accept dialog on the main thread
         GuidedMeasurementAcceptFragment accept = null;

@@ -24,6 +24,7 @@ import java.io.File;
 import unnamed.Channel;
 import unnamed.LogSweepGenerator;
 import unnamed.Measurement;
+import unnamed.PluginDataManager;
 import unnamed.ResponseAdapter;
 
 /**
@@ -45,6 +46,7 @@ public class MeasurementListTest {
         }
         Measurement m = new Measurement(dir, channel, "#FF0000", 2.0, 20, 20000, SR);
         m.micInput = mic;
+        m.checked = false; // a new measurement starts ticked; the list's tests tick it themselves
         m.ensureFrTd(1, context, "test");
         assertNull(m.writeAll(context, "test"));
         return m;
@@ -58,6 +60,14 @@ public class MeasurementListTest {
 
     /** Starts the results screen as the menu does and waits for its scan of the saved measurements. */
     static ResponseActivity startResults() throws InterruptedException {
+        // The app's first scan ran at start; files saved since count as stale, as after an import.
+        for (int i = 0; i < 600 && ApplicationHifiApps.apsManager.refreshState == 2; i++) {
+            Thread.sleep(50);
+        }
+        ApplicationHifiApps.apsManager.refreshState = 4;
+        // Each test is a new app start, but the manager is static: forget the last test's list and DRC folders.
+        ApplicationHifiApps.apsManager.recordings.clear();
+        java.util.Arrays.fill(PluginDataManager.drcFolders, null);
         ResponseActivity activity = Robolectric.buildActivity(ResponseActivity.class).setup().get();
         for (int i = 0; i < 600 && ApplicationHifiApps.apsManager.refreshState != 3; i++) {
             Thread.sleep(50);
