@@ -24,29 +24,12 @@ public final class ImpulseResponseCalc {
     public static SpectrumBuffer calculate(Measurement m, int sampleRate, Context ctx) {
         double[] mic = m.micInput;
         double[] inv = m.invSweep;
-        int points = Measurement.nextPowerOfTwo(mic.length + inv.length);
-        double[] a = new double[2 * points];
-        double[] b = new double[2 * points];
-        for (int i = 0; i < mic.length; i++) {
-            a[2 * i] = mic[i];
-        }
-        for (int i = 0; i < inv.length; i++) {
-            b[2 * i] = inv[i];
-        }
-        FftRunner.transform(2 * points, -1, a);
-        FftRunner.transform(2 * points, -1, b);
-        for (int i = 0; i < points; i++) {
-            double re = a[2 * i] * b[2 * i] - a[2 * i + 1] * b[2 * i + 1];
-            double im = a[2 * i] * b[2 * i + 1] + a[2 * i + 1] * b[2 * i];
-            a[2 * i] = re;
-            a[2 * i + 1] = im;
-        }
-        FftRunner.transform(2 * points, 1, a);
+        double[] conv = SignalUtil.convolve(ctx, mic, inv);
         // the linear response follows the last harmonic product; search from the inverse sweep's end on
         int peak = 0;
         double max = -1;
         for (int i = Math.max(0, inv.length - 1 - (int) (0.01 * sampleRate)); i < mic.length + inv.length - 1; i++) {
-            double v = Math.abs(a[2 * i]);
+            double v = Math.abs(conv[i]);
             if (v > max) {
                 max = v;
                 peak = i;
@@ -56,7 +39,7 @@ public final class ImpulseResponseCalc {
         int length = mic.length + inv.length - 1 - start;
         double[] ir = new double[length];
         for (int i = 0; i < length; i++) {
-            ir[i] = a[2 * (start + i)] / points;
+            ir[i] = conv[start + i];
         }
         SpectrumBuffer irBuffer = new SpectrumBuffer(ir, 0, ctx, sampleRate, m.getDirBaseName() + ".ir_ReOnly2");
         irBuffer.contentType = 2;
