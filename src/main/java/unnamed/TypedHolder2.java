@@ -41,7 +41,7 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation
       switch(type) {
          case 14:
             this.position = position;
-            this.data = data != null ? new BrandCodeArray(Arrays.copyOf(data, data.length), data.length) : BrandCodeArray.EMPTY;
+            this.data = data != null ? new BrandCodes(Arrays.copyOf(data, data.length), data.length) : BrandCodes.EMPTY;
             break;
          case 15:
             if (data.length == 4) {
@@ -615,7 +615,7 @@ public final class TypedHolder2 implements ViewCheck, JsonWritable, Continuation
             return "UnsupportedBrands{major=" + AudioUtil3.brandToString(this.position) + ", compatible=" + list + "}";
          }
          case 14: {
-            BrandCodeArray brands = (BrandCodeArray)this.data;
+            BrandCodes brands = (BrandCodes)this.data;
             ArrayList list = new ArrayList<>(brands.size);
 
             for(int i = 0; i < brands.size; ++i) {
