@@ -304,8 +304,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 PreferenceListDialog preferenceListDialog = (PreferenceListDialog) this.target;
-                View dialogView = (View) this.payload;
-                String result = (String) this.holder;
+                View dialogView = (View) this.holder;
+                String result = (String) this.payload;
                 Context context = preferenceListDialog.appContext;
                 // listMode 1 reads a radio group; any other value reads the checkbox list.
                 if (preferenceListDialog.listMode == 1) {
