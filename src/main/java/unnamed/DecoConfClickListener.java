@@ -41,6 +41,8 @@ public final class DecoConfClickListener implements View.OnClickListener {
 					builder.setPositiveButton(StringResourceIds.YES, new DialogClickHandler2(activity, selectedItemPosition, drcFolder, restoredConf)).setNegativeButton(AudioUtil2.pickLocalized("", "Nein"), new DismissListener(2));
 					builder.create().show();
 				} else if (view.getId() == ViewIds.buttonDecoConfOK) {
+					// the bass boost control reports to no listener: its value joins the settings here
+					activity.resolveSource().decorationConf.bassBoost = (int) activity.bassBoostControl.value;
 					if (!activity.calledFrom.endsWith("ResponseActivityFragments")) {
 						activity.resolveSource().decorationConf.save(activity);
 					} else {
