@@ -141,6 +141,8 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 			b_detail = root.findViewById(ViewIds.buttonDlgSMdetail);
 			b_set = root.findViewById(ViewIds.buttonDlgSMSet);
 			cb = root.findViewById(IdRes.checkBoxDlgSMhide);
+			// the box shows whether the song is listed: a click on it hides or shows the song
+			cb.setChecked(!songList.get(songIdx).hidden);
 			buttons.add(b_convolve);
 			buttons.add(b_playNow);
 			buttons.add(b_playNext);
