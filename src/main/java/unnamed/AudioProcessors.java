@@ -54,6 +54,10 @@ public final class AudioProcessors extends BaseAudioProcessor {
 
     @Override
     public void queueInput(ByteBuffer inputBuffer) {
+        // the pipeline also hands on the shared empty buffer, which may be this processor's output too
+        if (!inputBuffer.hasRemaining()) {
+            return;
+        }
         ConvolutionProcessor2 cp = this.convolutionProcessor;
         int channels = this.inputAudioFormat.channelCount;
         ConvolverState state;

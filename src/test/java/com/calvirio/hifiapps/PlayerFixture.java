@@ -16,12 +16,15 @@ import com.calvirio.hifiapps.player.MusicService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.BlacklistDatabase;
 import unnamed.HistoryStore;
@@ -75,6 +78,13 @@ public final class PlayerFixture {
         }
     }
 
+    /**
+     * Robolectric's audio track takes whatever it is given at once, so a song would be over at its
+     * start: each write waits for a permit, and a song plays only as far as the test lets it.
+     */
+    public static final Semaphore playbackGate = new Semaphore(0);
+    public static final java.util.List<byte[]> played = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     public static File musicDir;
     public static MusicService service;
 
@@ -89,17 +99,27 @@ public final class PlayerFixture {
         PlayingQueueStore.instance = null;
         HistoryStore.instance = null;
         PlayCountStore.instance = null;
+        playbackGate.drainPermits();
+        played.clear();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            try {
+                playbackGate.tryAcquire(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            played.add(data);
+        });
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         musicDir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Music");
         musicDir.mkdirs();
     }
 
-    /** Writes folder/title.wav (9 s, 8 kHz mono, a quiet tone) and enters it into the MediaStore. */
+    /** Writes folder/title.wav (a minute, 8 kHz mono, a quiet tone: Robolectric's audio track plays as fast as it is fed) and enters it into the MediaStore. */
     public static void addSong(long id, String folder, String title, long albumId, String album) throws Exception {
         File dir = new File(musicDir, folder);
         dir.mkdirs();
         File file = new File(dir, title + ".wav");
-        int rate = 8000, frames = 9 * rate;
+        int rate = 8000, frames = 60 * rate;
         ByteBuffer b = ByteBuffer.allocate(44 + 2 * frames).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + 2 * frames).put("WAVEfmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate).putShort((short) 2).putShort((short) 16)
@@ -116,7 +136,7 @@ public final class PlayerFixture {
         v.put("title_key", title.toLowerCase());
         v.put("track", (int) id);
         v.put("year", 2024);
-        v.put("duration", 9000L);
+        v.put("duration", 60000L);
         v.put("_data", file.getAbsolutePath());
         v.put("date_modified", file.lastModified() / 1000);
         v.put("album_id", albumId);
@@ -140,7 +160,7 @@ public final class PlayerFixture {
     /** Runs the main looper until the condition holds (the song lists load on a thread of their own). */
     public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
         ShadowLooper.idleMainLooper();

@@ -43,7 +43,10 @@ public class PlayerSongsTest {
     }
 
     static View row(CVPlayerActivity a, int listId, int position) {
-        RecyclerView list = a.findViewById(listId);
+        return row((RecyclerView) a.findViewById(listId), position);
+    }
+
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 3000);
         return list.findViewHolderForAdapterPosition(position).itemView;
