@@ -21,6 +21,10 @@ public final class Boxes {
         return new Boxes(Collections.unmodifiableList(new ArrayList<ListenableFuture>(futures)));
     }
 
+    public static Boxes of(List items) {
+        return copyOf(items);
+    }
+
     /** The initialization data of a codec: the one buffer. */
     public static List wrapBytes(byte[] data) {
         return Collections.singletonList(data);

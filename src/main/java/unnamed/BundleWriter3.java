@@ -14,7 +14,7 @@ public final class BundleWriter3 implements BundleWriter {
     }
 
     @Override
-    public final void applyTo(Object obj) {
+    public final void writeTo(Object obj) {
         int i = this.kind;
         ArrayList arrayList = this.adTypes;
         switch (i) {

@@ -8,6 +8,10 @@ public final class ByteReader {
     public int position;
     public int limit;
 
+    public ByteReader() {
+        this(0);
+    }
+
     public ByteReader(int capacity) {
         this.data = new byte[capacity];
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 /**
  * Wraps a config map. The constructor stores the map reference itself and does not copy it.
  */

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConstantFunction implements ValueMapper {
+import com.google.common.base.Function;
+
+public final class ConstantFunction implements Function {
     public final int value;
 
     public ConstantFunction(int value) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FrameRateLayerInfo implements MetadataEntry {
+public final class FrameRateLayerInfo implements MetadataListener {
     public final float captureFrameRate;
     public final int svcTemporalLayerCount;
 

@@ -34,7 +34,7 @@ public abstract class MediaMetricsHelper {
         builder.setExpedited(true);
     }
 
-    public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList certificates, ChecksumsListener callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList certificates, PackageManager.OnChecksumsReadyListener callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         packageManager.requestChecksums(packageName, false, 8, certificates, callback);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+
 /**
  * A ParserException built from the key alone, with null, false and 1 fixed.
  */

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class ParcelableBase implements ParcelableContract {
+import android.os.Parcelable;
+
+public abstract class ParcelableBase implements Parcelable {
   @Override // unnamed.ParcelableContract
   public final int describeContents() {
     return 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.Charset;
+
 /**
  * A byte array read from a position up to a limit: unsigned bytes and big-endian shorts and ints.
  */
@@ -70,5 +72,12 @@ public class ParsableBytes {
     public void readBytes(byte[] buffer, int offset, int length) {
         System.arraycopy(data, position, buffer, offset, length);
         position += length;
+    }
+
+    /** Reads length bytes as a string in the given charset. */
+    public String readString(int length, Charset charset) {
+        String text = new String(data, position, length, charset);
+        position += length;
+        return text;
     }
 }

@@ -35,8 +35,8 @@ public final class PictureFrame extends LabeledItem2 {
   }
 
   @Override
-  public final void onMetadata(MetadataWriter metadataWriter) {
-    metadataWriter.put(pictureType, pictureData);
+  public final void onMetadata(MetadataBuilder metadataWriter) {
+    metadataWriter.setArtwork(pictureType, pictureData);
   }
 
   @Override

@@ -56,8 +56,8 @@ public final class PingStrategy {
         // is the closing brace.
         final StringBuilder builder = new StringBuilder(maxAttemptsText.length() + 44 + initialBackoffText.length()
                 + 20 + backoffMultiplierText.length() + 25 + bufferText.length() + 1);
-        Utils.appendAll(builder, "PingStrategy{maxAttempts=", this.maxAttempts, ", initialBackoffMs=",
-                this.initialBackoffMs);
+        Utils.appendAll(builder, "PingStrategy{maxAttempts=", maxAttemptsText, ", initialBackoffMs=",
+                initialBackoffText);
         return builder.append(", backoffMultiplier=").append(backoffMultiplierText)
                 .append(", bufferAfterMaxAttempts=").append(bufferText).append(
                 "}").toString();

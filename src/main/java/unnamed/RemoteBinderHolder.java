@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.os.IBinder;
+import android.os.IInterface;
 
 /**
  * asBinder returns the stored binder field, which stays null until set.
  */
-public final class RemoteBinderHolder implements RemoteInterface {
+public final class RemoteBinderHolder implements IInterface {
   public IBinder binder;
   
   @Override

@@ -21,7 +21,7 @@ public final class StateSnapshot {
     /**
      * Shallow copy: items, tag, payload and extra keep the same references as the source.
      */
-    public StateSnapshot(SnapshotSource snapshotSource) {
+    public StateSnapshot(StateSnapshot snapshotSource) {
         this.width = snapshotSource.width;
         this.height = snapshotSource.height;
         this.startTimeMs = snapshotSource.startTimeMs;

@@ -6,6 +6,11 @@ public final class TextUtil {
     private TextUtil() {
     }
 
+    /** A MIME type in its standard form (Media3's MimeTypes.normalizeMimeType). */
+    public static String normalize(String mimeType) {
+        return androidx.media3.common.MimeTypes.normalizeMimeType(mimeType);
+    }
+
     /** prefix followed by index, appended to builder; returns the text. */
     public static String signedIndex(int index, String prefix, StringBuilder builder) {
         return builder.append(prefix).append(index).toString();
