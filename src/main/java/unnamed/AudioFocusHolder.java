@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 import android.os.Handler;
 
 import java.util.Objects;
@@ -20,12 +21,12 @@ public final class AudioFocusHolder {
     public final boolean willPauseWhenDucked;
 
     /** The listener for the dispatch of the focus change events. */
-    public final AudioFocusListener listener;
+    public final AudioManager.OnAudioFocusChangeListener listener;
 
     /** The request used to request audio focus. */
     public final AudioFocusRequest focusRequest;
 
-    public AudioFocusHolder(int streamType, AudioFocusListener listener, Handler handler, AudioAttributesHolder attributes, boolean willPauseWhenDucked, boolean acceptsDelayedFocus) {
+    public AudioFocusHolder(int streamType, AudioManager.OnAudioFocusChangeListener listener, Handler handler, AudioAttributesHolder attributes, boolean willPauseWhenDucked, boolean acceptsDelayedFocus) {
         this.streamType = streamType;
         this.handler = handler;
         this.attributes = attributes;

@@ -346,13 +346,13 @@ public final class BitReader2 {
   public void checkPositionChecked() {
     // A position is valid inside data, or exactly at limit with bitPos 0 once everything has been
     // consumed.
-    Preconditions2.H(
+    Preconditions2.checkState(
         bytePos >= 0
             && (bytePos < limit || (bytePos == limit && bitPos == 0)));
   }
 
   public void checkPosition() {
-    Check.u(
+    Check.checkState(
         bytePos >= 0
             && (bytePos < limit || (bytePos == limit && bitPos == 0)));
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaLibraryInfo;
+
 import java.nio.ByteBuffer;
 
 public class DecoderInputBuffer {
@@ -8,7 +11,7 @@ public class DecoderInputBuffer {
      * 1 allocates on the heap, 2 allocates direct; any other mode makes createBuffer throw.
      */
     public final int bufferMode;
-    public FrameInfo format;
+    public Format format;
     public ByteBuffer data;
     public long timeUs;
     public int flags;
@@ -17,7 +20,7 @@ public class DecoderInputBuffer {
 
     static {
         // Runs once, when the class is first initialised.
-        LibraryLoader.load("media3.decoder");
+        MediaLibraryInfo.registerModule("media3.decoder");
     }
 
     public DecoderInputBuffer(int i) {

@@ -57,8 +57,8 @@ public final class MediaPart extends LabeledItem2 {
         int nameLength = name.length();
         String text = description;
         StringBuilder sb = new StringBuilder(text.length() + nameLength + 14 +
-                ProtoUtil.computeCapacity(labelLength, 11, typeLength, 11));
-        ProtoUtil.appendFields(sb, labelText, ": mimeType=", type, ", filename=");
+                labelLength + 11 + typeLength + 11);
+        Utils.appendAll(sb, labelText, ": mimeType=", type, ", filename=");
         return DspOptionNames.appendThree(name, ", description=", text, sb);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MessageException extends ViewHierarchyState {
+public final class MessageException extends BaseException {
     /**
      * Construct the exception.
      *

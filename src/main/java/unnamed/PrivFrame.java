@@ -39,9 +39,9 @@ public final class PrivFrame extends LabeledItem2 {
 
   @Override
   public String toString() {
-    String id = this.id;
+    String id = this.label;
     String owner = this.owner;
-    return DspOptionNames.concat(id, ": owner=", owner, new StringBuilder(id.length() + 8 + owner.length()));
+    return DspOptionNames.appendThree(id, ": owner=", owner, new StringBuilder(id.length() + 8 + owner.length()));
   }
 
 }

@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /** A future set from outside: with a value, an error or another future. */
-public final class ResultFuture extends AbstractFuture<Object> {
+public class ResultFuture extends AbstractFuture<Object> {
     @Override
     public boolean set(Object value) {
         return super.set(value);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Locale;
 import java.util.Objects;
 
@@ -23,7 +25,7 @@ public final class Segment {
    * @param endTimeMs The end time of the {@link Segment}, in milliseconds.
    */
   public Segment(int speedDivisor, long startTimeMs, long endTimeMs) {
-    t14.u(startTimeMs < endTimeMs);
+    Preconditions.checkArgument(startTimeMs < endTimeMs);
     this.startTimeMs = startTimeMs;
     this.endTimeMs = endTimeMs;
     this.speedDivisor = speedDivisor;
@@ -51,7 +53,7 @@ public final class Segment {
   public String toString() {
     String ignored = n55.a;
     Locale locale = Locale.US;
-    return StringUtil.numberBuilder(startTimeMs, "Segment: startTimeMs=", ", endTimeMs=")
+    return "Segment: startTimeMs=" + startTimeMs + ", endTimeMs="
         + endTimeMs + ", speedDivisor=" + speedDivisor;
   }
 }
