@@ -10,14 +10,17 @@ import androidx.fragment.app.Fragment;
 
 import com.androidplot.xy.XYSeries;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 
+import unnamed.BillingConnection;
 import unnamed.FrOverlayFragment;
 import unnamed.IdRes;
 import unnamed.LabeledItem;
@@ -27,13 +30,32 @@ import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 /**
  * Job 4: the FR button of the report opens the frequency response view, which draws one curve a
  * ticked measurement, as long as that measurement's response at the chosen smoothing (1/3 octave).
+ * More than one curve a position is the "multiple measurements" add-on: the store lists it as bought
+ * and the shop screen's purchase query hands it to the licence checker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrOverlayTest {
 
+    /** Opens the shop as the menu does, with the store listing products as bought, and waits for its purchase query. */
+    static void buyInShop(String... productIds) throws InterruptedException {
+        BillingConnection.setOwnedProductsForTest(productIds);
+        Robolectric.buildActivity(com.calvirio.hifiapps.BillingActivity2023.class).setup();
+        for (int i = 0; i < 200 && ApplicationHifiApps.apsManager.prefsHolder.purchaseMap.size() < productIds.length; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @After
+    public void nothingBought() {
+        BillingConnection.setOwnedProductsForTest();
+        ApplicationHifiApps.apsManager.prefsHolder.purchaseMap.clear();
+    }
+
     @Test
     public void frViewDrawsEachTickedMeasurement() throws Exception {
         MeasurementListTest.saveRoom(RuntimeEnvironment.getApplication());
+        buyInShop("ra_meter.multiple_m");
         ResponseActivity activity = MeasurementListTest.startResults();
         MeasurementListTest.tickAll(activity);
         ShowFrIrDialogClickListener listener = new ShowFrIrDialogClickListener();
