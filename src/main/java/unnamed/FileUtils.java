@@ -673,6 +673,8 @@ public abstract class FileUtils {
 
             for (int i=0; i<_contentv.size(); i++) {
                 xmlElement=_contentv.get(i);
+                // BubbleCoordinate's key names are hidden (empty) in this code: such an element is left out, the room position isn't saved
+                if (xmlElement.name.isEmpty()) continue;
                 if (xmlElement.name.equals("START_TAG")) {
                     mXmlSerializer.startTag(null, xmlElement.value);
                 } else if (xmlElement.name.equals("END_TAG")) {
@@ -752,6 +754,8 @@ public abstract class FileUtils {
             Vector<XmlElement> attributeNodesToAddv=new Vector();
             for (int i=0; i<_contentv.size(); i++) {
                 xmlElement=_contentv.get(i);
+                // hidden (empty) key names are left out, as in writeXmlFile
+                if (xmlElement.name.isEmpty()) continue;
                 if (xmlElement.name.equals("START_TAG")) {
                     // Every START_TAG element is appended to the root, and END_TAG returns to the
                     // root, so this writer reproduces only one level of nesting below the root.
