@@ -47,7 +47,7 @@ public class FrOverlayTest {
     }
 
     @After
-    public void nothingBought() {
+    public static void nothingBought() {
         BillingConnection.setOwnedProductsForTest();
         ApplicationHifiApps.apsManager.prefsHolder.purchaseMap.clear();
     }
