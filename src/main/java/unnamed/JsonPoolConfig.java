@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public abstract class JsonPoolConfig {
     public static final int poolSize;
 
@@ -9,7 +11,7 @@ public abstract class JsonPoolConfig {
         try {
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
             property.getClass();
-            result = sf2.J(property);
+            result = StringsKt.toIntOrNull(property);
         } catch (Throwable e) {
             result = new b42(e);
         }
