@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Caches the first value produced by the wrapped {@link InstanceFactory}. The factory is
+ * Caches the first value produced by the wrapped {@link InstanceProvider}. The factory is
  * released once the value is stored.
  */
 public final class ScopedProvider implements InstanceProvider {
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile InstanceFactory delegate;
+    public volatile InstanceProvider delegate;
     public volatile Object value;
 
     /**
      * Wraps {@code delegate} so its result is cached on first {@link #get()}.
      * Already wrapped providers are returned as they are.
      */
-    public static InstanceProvider of(InstanceFactory delegate) {
+    public static InstanceProvider of(InstanceProvider delegate) {
         if ((Object) delegate instanceof ScopedProvider) return delegate;
         ScopedProvider scoped = new ScopedProvider();
         scoped.value = UNINITIALIZED;
