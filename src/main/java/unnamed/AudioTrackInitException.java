@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+
 public final class AudioTrackInitException extends Exception {
     /**
      * Also shown in the message as " (recoverable)".
      */
     public final boolean recoverable;
 
-    public AudioTrackInitException(int i, int i2, int i3, int i4, Format format, boolean z, AudioTrackError error) {
+    public AudioTrackInitException(int i, int i2, int i3, int i4, Format format, boolean z, Exception error) {
         super(buildMessage(i, i2, i3, i4, format, z), error);
         this.recoverable = z;
     }
