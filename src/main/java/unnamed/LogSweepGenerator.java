@@ -191,7 +191,7 @@ public final class LogSweepGenerator {
                 inverseSweepBuffer[inversePos] = swval_inv;
             }
             // This is the last index of inverseSweepBuffer, numSamples - 1.
-            pos = inversePos - 1;
+            startMarkerPos = inversePos - 1;
 
             double abs_max = 0;
 

@@ -1199,7 +1199,7 @@ public final class Measurement implements Serializable {
 
             LogSweepGenerator logSweep = LogSweepGenerator.getInstance(sweepDurationSec,
                     freqLow, freqHigh, sampleRate, a0);
-            int len = logSweep.pos + 1;
+            int len = logSweep.startMarkerPos + 1;
             invSweep = new double[len];
             System.arraycopy(logSweep.inverseSweepBuffer, 0, invSweep, 0, len);
             FileUtils.logInfo(a0, "Measurement",

@@ -27,7 +27,7 @@ public class GuidedMeasurementRulesTest {
         Measurement m = new Measurement("LIST_delay/FL_1");
         m.micInput = new double[delay + sweep.sweepBuffer.length];
         System.arraycopy(sweep.sweepBuffer, 0, m.micInput, delay, sweep.sweepBuffer.length);
-        m.invSweep = Arrays.copyOf(sweep.inverseSweepBuffer, sweep.pos + 1);
+        m.invSweep = Arrays.copyOf(sweep.inverseSweepBuffer, sweep.startMarkerPos + 1);
         ImpulseResponseCalc.calculate(m, SavedMeasurementTest.SR, context);
         // the sweep itself starts after the generator's 1 s lead-in
         assertEquals(delay + SavedMeasurementTest.SR, m.posMaxIr - (m.invSweep.length - 1), 2);

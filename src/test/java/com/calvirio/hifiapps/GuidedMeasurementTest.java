@@ -7,123 +7,195 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.media.AudioTrack;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
-import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import unnamed.AudioTrackManager;
 import unnamed.FileUtils;
-import unnamed.FrequencyGeneratorSettings;
 import unnamed.GuidedMeasurementAcceptFragment;
 import unnamed.IdRes;
-import unnamed.LogSweepGenerator;
 import unnamed.Measurement;
 import unnamed.RoomPosDialogFragment;
+import unnamed.ViewIds;
 
 /**
- * One position of a guided measurement in a known room: the microphone (ShadowAudioRecord) hears
- * the played sweep through direct sound plus a reflection of half its level 5 ms later. The sweep
- * is evaluated, accepted, placed and saved; the saved impulse response shows the reflection.
+ * One position of a guided measurement, started from the main menu's button, in a known room: what
+ * the speakers play (AudioTrack) reaches the microphone (ShadowAudioRecord) 100 ms later at half
+ * its level, with a reflection of a quarter of its level 5 ms after that. The sweeps are evaluated,
+ * accepted, placed and saved; the saved impulse response shows the reflection.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GuidedMeasurementTest.RoomSpeakers.class)
 public class GuidedMeasurementTest {
+    static final int SR = 48000, LATENCY = SR / 10, REFLECTION = SR / 200;
+    /** The sound the speakers played, all channels summed, and its length in frames. */
+    static final int[] air = new int[60 * SR];
+    static int played;
+    static long firstWrite;
+
+    /** The speakers: a blocking write plays at four times real time. */
+    @Implements(AudioTrack.class)
+    public static class RoomSpeakers extends ShadowAudioTrack {
+        @RealObject AudioTrack track;
+
+        @Implementation
+        protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) throws InterruptedException {
+            int channels = track.getChannelCount();
+            synchronized (air) {
+                if (played == 0) firstWrite = System.nanoTime();
+                for (int i = offset; i + channels <= offset + size && played < air.length; i += channels) {
+                    for (int c = 0; c < channels; c++) air[played] += data[i + c];
+                    played++;
+                }
+                air.notifyAll();
+            }
+            Thread.sleep(Math.max(0, (firstWrite + played * 250000000L / SR - System.nanoTime()) / 1000000));
+            return size;
+        }
+    }
+
+    /** The microphone of each recording: the room's answer to what was played from its start on (it waits up to 0.1 s for it). */
+    static final ShadowAudioRecord.AudioRecordSource MICROPHONE = new ShadowAudioRecord.AudioRecordSource() {
+        final ThreadLocal<int[]> position = ThreadLocal.withInitial(() -> new int[1]);
+
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+            int[] pos = position.get();
+            synchronized (air) {
+                try {
+                    for (long until = System.currentTimeMillis() + 100; played < pos[0] + size - LATENCY && System.currentTimeMillis() < until; ) air.wait(10);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++, pos[0]++) {
+                    int direct = pos[0] - LATENCY, reflected = direct - REFLECTION;
+                    int v = (direct >= 0 && direct < played ? air[direct] / 2 : 0) + (reflected >= 0 && reflected < played ? air[reflected] / 4 : 0);
+                    data[offset + i] = (short) Math.max(-32768, Math.min(32767, v));
+                }
+            }
+            return size;
+        }
+    };
 
     @After
     public void tearDown() {
+        AudioTrackManager.getInstance().stopPlayback2("test");
         ShadowAudioRecord.clearSource();
+    }
+
+    static <T extends Fragment> T fragment(GuidedMeasurementActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** One guided position from the main menu's button to the saved measurements; returns the screen. */
+    static GuidedMeasurementActivity measureOnePosition(String series) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertEquals(SR, SetupPreferenceActivity.getSampleRate(app));
+        java.util.Arrays.fill(air, 0);
+        played = 0;
+        ShadowAudioRecord.setSource(MICROPHONE);
+
+        app.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit().putString("show_frame_in_mainactivity", "1").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(ViewIds.buttonExpertGuidedM).performClick();
+        GuidedMeasurementActivity activity = Robolectric.buildActivity(GuidedMeasurementActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ((TextView) activity.findViewById(ViewIds.editTextGM_1_Foldername)).setText(series);
+        activity.findViewById(IdRes.buttonGM_1_1_ok).performClick();
+        activity.findViewById(IdRes.buttonGM_2_connectionTestDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(IdRes.buttonGM_4_2_measure).performClick();
+        // once the sweeps are played the evaluation runs as AsyncTask; its result opens the accept dialog
+        GuidedMeasurementAcceptFragment accept = null;
+        for (int i = 0; i < 600 && accept == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            accept = fragment(activity, GuidedMeasurementAcceptFragment.class);
+        }
+        assertNotNull("accept dialog", accept);
+        accept.requireView().findViewById(IdRes.buttonFragmentGMAcceptDlgOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomPosDialogFragment position = fragment(activity, RoomPosDialogFragment.class);
+        assertNotNull("room position dialog", position);
+        position.doneButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return activity;
     }
 
     @Test(timeout = 120000)
     public void sweepInAKnownRoomIsSavedWithItsImpulseResponse() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        int sr = SetupPreferenceActivity.getSampleRate(app);
-        double[] sweep = LogSweepGenerator.getInstance(SetupPreferenceActivity.getLogsweepDuration(app),
-                SetupPreferenceActivity.getLogsweepStartHz(app), SetupPreferenceActivity.getLogsweepEndHz(app), sr, app).sweepBuffer;
-        int latency = sr / 10, reflection = sr / 200;
-        // one sweep for each of the two speakers of the default room, one after the other
-        int sweepSpacing = (int) ((SetupPreferenceActivity.getLogsweepDuration(app) + 2.0) * sr);
-        short[] room = new short[sweepSpacing + latency + sweep.length + reflection + sr];
-        for (int s = 0; s <= sweepSpacing; s += sweepSpacing) {
-            for (int i = 0; i < sweep.length; i++) {
-                room[s + latency + i] += (short) (12000 * sweep[i]);
-                room[s + latency + reflection + i] += (short) (6000 * sweep[i]);
-            }
-        }
-        int[] read = {0};
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = read[0] < room.length ? room[read[0]] : 0;
-                    read[0]++;
-                }
-                // after the room the mic delivers silence in real time, as a blocking read does
-                try {
-                    if (read[0] > room.length) Thread.sleep(1000L * size / sr);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
+        GuidedMeasurementActivity activity = measureOnePosition("room");
 
-        GuidedMeasurementActivity activity = Robolectric.buildActivity(GuidedMeasurementActivity.class).setup().get();
-        activity.showConnectionTest();
-        activity.findViewById(IdRes.buttonGM_2_connectionTestDone).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // the measure button's recording, without the loudspeaker: the room above is what the mic hears
-        activity.startMeasurement(8, "test");
-        activity.lastPauseTime = 0;
-        while (read[0] < room.length) {
-            Thread.sleep(20);
+        String[] channels = {"L", "R"};
+        assertEquals(channels.length, activity.allMeasurements.size());
+        for (int c = 0; c < channels.length; c++) {
+            Measurement saved = (Measurement) activity.allMeasurements.get(c);
+            assertEquals("LIST_room" + File.separator + channels[c] + "_1", saved.dirName);
+            for (String file : new String[]{"all.xml", "mic.wav", "impulse_response.wav", "freq_response.txt",
+                    "phase_response.txt", "room_" + channels[c] + "_0.00m.frd"}) {
+                assertTrue(saved.dirName + " " + file, FileUtils.getMeasurementFile(app, saved.dirName, file).exists());
+            }
+            Measurement loaded = new Measurement(app, saved.dirName);
+            loaded.ensureFrTd(2, app, "test");
+            int peak = loaded.firstPeakFound;
+            assertEquals(0.5, loaded.irBuffer.values[peak + REFLECTION] / loaded.irBuffer.values[peak], 0.05);
         }
-        FrequencyGeneratorSettings played = activity.measurementRequest;
-        played.tag = "WGS_TAG_LOGSWEEP_XXX";
-        Vector settings = new Vector();
-        settings.add(played);
-        Vector starts = new Vector();
-        starts.add(0L);
-        starts.add((long) sweepSpacing);
-        activity.onChannelsChanged(settings, starts, room.length);
-        // the evaluation runs as AsyncTask; its result opens the accept dialog on the main thread
-        GuidedMeasurementAcceptFragment accept = null;
-        for (int i = 0; i < 600 && accept == null; i++) {
+        // the next position can be measured, or the series ended
+        assertTrue(activity.findViewById(IdRes.buttonGM_4_2_measure).isEnabled());
+        assertTrue(activity.findViewById(IdRes.buttonGM_4_2_StopMeasViewResults).isEnabled());
+    }
+
+    @Test(timeout = 120000)
+    public void afterAPositionTheResultsThePlayerAndTheOptimisationOpen() throws Exception {
+        GuidedMeasurementActivity activity = measureOnePosition("next");
+        ShadowActivity screen = shadowOf(activity);
+
+        activity.findViewById(IdRes.buttonGM_4_2_StopMeasViewResults).performClick();
+        assertEquals(ResponseActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.findViewById(IdRes.buttonGM_6_StartDRCOptimization).isEnabled());
+        activity.findViewById(IdRes.buttonGM_6_StartDRCOptimization).performClick();
+        Intent optimisation = screen.getNextStartedActivity();
+        assertEquals(ResponseActivity.class.getName(), optimisation.getComponent().getClassName());
+        assertEquals("DRC_FRAGMENT_AS_CENTRAL_VIEW", optimisation.getStringExtra("RA_MODE"));
+
+        assertTrue(activity.findViewById(IdRes.buttonGM_4_2_StartPlayer).isEnabled());
+        activity.findViewById(IdRes.buttonGM_4_2_StartPlayer).performClick();
+        // the default room correction is computed in the background, then the player starts
+        Intent player = null;
+        for (int i = 0; i < 1200 && player == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof GuidedMeasurementAcceptFragment) accept = (GuidedMeasurementAcceptFragment) f;
-            }
+            player = screen.getNextStartedActivity();
         }
-        assertNotNull("accept dialog", accept);
-        accept.requireView().findViewById(IdRes.buttonFragmentGMAcceptDlgOK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RoomPosDialogFragment position = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RoomPosDialogFragment) position = (RoomPosDialogFragment) f;
-        }
-        assertNotNull("room position dialog", position);
-        position.doneButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-
-        Measurement saved = (Measurement) activity.allMeasurements.get(0);
-        for (String file : new String[]{"all.xml", "mic.wav", "impulse_response.wav", "freq_response.txt"}) {
-            assertTrue(file, FileUtils.getMeasurementFile(app, saved.dirName, file).exists());
-        }
-        Measurement loaded = new Measurement(app, saved.dirName);
-        loaded.ensureFrTd(2, app, "test");
-        int peak = loaded.firstPeakFound;
-        assertEquals(0.5, loaded.irBuffer.values[peak + reflection] / loaded.irBuffer.values[peak], 0.05);
+        assertNotNull("player started", player);
+        assertEquals(CVPlayerActivity.class.getName(), player.getComponent().getClassName());
     }
 }
