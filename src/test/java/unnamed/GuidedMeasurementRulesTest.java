@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
@@ -12,6 +13,7 @@ import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Rules the guided measurement and its evaluation rest on. */
@@ -60,5 +62,25 @@ public class GuidedMeasurementRulesTest {
         assertEquals(0.5, BandFilter.gain(1000 * Math.pow(2, 0.5), 1000, 2001), 1e-9);
         assertEquals(0.0, BandFilter.gain(4000, 1000, 102), 1e-9);
         assertEquals(1.0, BandFilter.gain(1000, 1000, 1), 1e-9);
+    }
+
+    /** The microphone check finds the recorded sweep and cuts it out; a silent recording is an error. */
+    @Test
+    public void micCheckCutsTheSweepOrReportsNoSignal() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        int sr = SavedMeasurementTest.SR;
+        double[] sweep = LogSweepGenerator.getInstance(SavedMeasurementTest.SWEEP_SEC, 20, 20000, sr, activity).sweepBuffer;
+        short[] recording = new short[sr / 2 + sweep.length];
+        for (int i = 0; i < sweep.length; i++) recording[sr / 2 + i] = (short) (16000 * sweep[i]);
+        MicCheckResult heard = new Measurement("LIST_mic/FL_1", Channel.FL, "#FF0000", SavedMeasurementTest.SWEEP_SEC, 20, 20000, sr)
+                .checkMicSignal(recording, activity, 0);
+        assertEquals(MicStatus.MIC_OK, heard.status);
+        // the cut holds the whole sweep, which starts after the generator's 1 s lead-in
+        int sweepStart = sr / 2 + sr, sweepEnd = sweepStart + (int) (SavedMeasurementTest.SWEEP_SEC * sr);
+        assertTrue(heard.start + ".." + (heard.start + heard.length), heard.start <= sweepStart && heard.start + heard.length >= sweepEnd);
+
+        MicCheckResult silence = new Measurement("LIST_mic/FL_2", Channel.FL, "#FF0000", SavedMeasurementTest.SWEEP_SEC, 20, 20000, sr)
+                .checkMicSignal(new short[recording.length], activity, 0);
+        assertEquals(MicStatus.MIC_ERROR, silence.status);
     }
 }
