@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A sweep measurement of a known room (direct sound plus a reflection of half its level 5 ms later)
  * is deconvolved, saved as the guided measurement saves it, and read back as the results screen
- * reads it; an incomplete measurement folder is removed by the scan.
+ * reads it; an incomplete measurement folder and an empty series are removed by the scan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedMeasurementTest {
@@ -70,6 +70,8 @@ public class SavedMeasurementTest {
         File incomplete = FileUtils.getMeasurementFile(context, "LIST_room" + File.separator + "FR_1", "all.xml");
         incomplete.getParentFile().mkdirs();
         java.nio.file.Files.write(incomplete.toPath(), "<measurement/>".getBytes());
+        File emptySeries = FileUtils.getMeasurementFile(context, null, "LIST_empty");
+        assertTrue(emptySeries.mkdirs());
 
         Vector found = ApplicationHifiApps.apsManager.getMeasurements(context, false);
         Measurement loaded = null;
@@ -78,6 +80,7 @@ public class SavedMeasurementTest {
         }
         assertNotNull(loaded);
         assertFalse("incomplete folder removed", incomplete.getParentFile().exists());
+        assertFalse("empty series removed", emptySeries.exists());
         loaded.ensureFrTd(2, context, "test");
         double[] ir = loaded.irBuffer.values;
         int peak = loaded.firstPeakFound;
