@@ -49,12 +49,12 @@ import unnamed.ViewIds;
 @Config(shadows = GuidedMeasurementTest.RoomSpeakers.class)
 public class GuidedMeasurementTest {
     static final int SR = 48000, LATENCY = SR / 10, REFLECTION = SR / 200;
-    /** The sound the speakers played, all channels summed, and its length in frames. */
+    /** The sound the speakers played, all channels summed, its length in frames and how much of it the microphone heard. */
     static final int[] air = new int[60 * SR];
-    static int played;
+    static int played, heard;
     static long firstWrite;
 
-    /** The speakers: a blocking write plays at four times real time. */
+    /** The speakers: a blocking write plays at four times real time, at most 0.25 s ahead of the microphone. */
     @Implements(AudioTrack.class)
     public static class RoomSpeakers extends ShadowAudioTrack {
         @RealObject AudioTrack track;
@@ -63,6 +63,7 @@ public class GuidedMeasurementTest {
         protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) throws InterruptedException {
             int channels = track.getChannelCount();
             synchronized (air) {
+                while (played - heard > SR / 4 && AudioTrackManager.getInstance().runFlag) air.wait(10);
                 if (played == 0) firstWrite = System.nanoTime();
                 for (int i = offset; i + channels <= offset + size && played < air.length; i += channels) {
                     for (int c = 0; c < channels; c++) air[played] += data[i + c];
@@ -75,7 +76,7 @@ public class GuidedMeasurementTest {
         }
     }
 
-    /** The microphone of each recording: the room's answer to what was played from its start on (it waits up to 0.1 s for it). */
+    /** The microphone of each recording: the room's answer to what was played from its start on (it waits for it while the speakers play, else up to 0.1 s). */
     static final ShadowAudioRecord.AudioRecordSource MICROPHONE = new ShadowAudioRecord.AudioRecordSource() {
         final ThreadLocal<int[]> position = ThreadLocal.withInitial(() -> new int[1]);
 
@@ -84,7 +85,9 @@ public class GuidedMeasurementTest {
             int[] pos = position.get();
             synchronized (air) {
                 try {
-                    for (long until = System.currentTimeMillis() + 100; played < pos[0] + size - LATENCY && System.currentTimeMillis() < until; ) air.wait(10);
+                    AudioTrackManager speakers = AudioTrackManager.getInstance();
+                    for (long until = System.currentTimeMillis() + 100; played < pos[0] + size - LATENCY
+                            && (speakers.runFlag && speakers.playbackThread != null || System.currentTimeMillis() < until); ) air.wait(10);
                 } catch (InterruptedException e) {
                     return 0;
                 }
@@ -93,6 +96,8 @@ public class GuidedMeasurementTest {
                     int v = (direct >= 0 && direct < played ? air[direct] / 2 : 0) + (reflected >= 0 && reflected < played ? air[reflected] / 4 : 0);
                     data[offset + i] = (short) Math.max(-32768, Math.min(32767, v));
                 }
+                heard = pos[0];
+                air.notifyAll();
             }
             return size;
         }
@@ -117,7 +122,7 @@ public class GuidedMeasurementTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertEquals(SR, SetupPreferenceActivity.getSampleRate(app));
         java.util.Arrays.fill(air, 0);
-        played = 0;
+        played = heard = 0;
         ShadowAudioRecord.setSource(MICROPHONE);
 
         app.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit().putString("show_frame_in_mainactivity", "1").commit();
