@@ -39,8 +39,9 @@ public class CalibrationCurveTest {
         ActivityController<CalibrationCurve> house = start("house2");
         house.get().curveNameEdit.setText("Warm");
         house.get().curveEditText.setText("// Hz dB\n30 4\n1000 0\n16000 -3\n");
-        Thread.sleep(700); // the editor's thread replots 300 ms after an edit
-        ShadowLooper.idleMainLooper();
+        // the editor's thread replots 300 ms after an edit
+        PlayerFixture.idleUntil(() -> !house.get().curvePlot.getRegistry().getSeriesList().isEmpty()
+                && ((XYSeries) house.get().curvePlot.getRegistry().getSeriesList().get(0)).size() == 3);
         assertEquals(3, ((XYSeries) house.get().curvePlot.getRegistry().getSeriesList().get(0)).size());
         house.pause();
         assertEquals("30 4\n1000 0\n16000 -3", FileUtils.readFile(house.get(), "housecurves", "house2.txt").trim().replace("// Hz dB\n", ""));

@@ -28,13 +28,11 @@ public class ShopTest {
     public void shopListsProductsUnpaidAndStartsAPurchase() throws Exception {
         BillingConnection.setOwnedProductsForTest();
         PurchaseManager.instance = null;
+        PurchaseManager.log.setLength(0);
+        ApplicationHifiApps.apsManager.prefsHolder.skuDetails.clear();
         BillingActivity2023 shop = Robolectric.buildActivity(BillingActivity2023.class).setup().get();
         ListView list = shop.shopListView;
-        for (int i = 0; i < 250 && ApplicationHifiApps.apsManager.prefsHolder.skuDetails.isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
+        PlayerFixture.idleUntil(() -> !ApplicationHifiApps.apsManager.prefsHolder.skuDetails.isEmpty());
         shadowOf(list).populateItems();
         assertTrue(list.getAdapter().getCount() > 1);
         View row = list.getChildAt(0);
