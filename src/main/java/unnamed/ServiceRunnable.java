@@ -33,7 +33,8 @@ public final class ServiceRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                if (service.player.isPlaying2()) {
+                // the pause of quit() runs after onDestroy has released the player
+                if (service.player != null && service.player.isPlaying2()) {
                     ((ExoPlayer) service.player.delegate).setPlayWhenReady(false);
                     service.broadcastAndNotify("com.calvirio.hifiapps.playstatechanged", "pause");
                 }

@@ -1175,6 +1175,8 @@ public class MusicService extends Service
 
 
                     this.player.start2();
+                    // the play state's listeners (the play time of the counts, the session) hear of the start
+                    this.broadcastAndNotify("com.calvirio.hifiapps.playstatechanged", reson);
 
                 this.debugLog(
                         "playSongAt(_position="
