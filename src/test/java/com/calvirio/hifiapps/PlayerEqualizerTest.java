@@ -1,0 +1,54 @@
+package com.calvirio.hifiapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.calvirio.hifiapps.player.MusicService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ViewIds;
+
+/** Job 7: the EQ screen opened from the player's menu works on the equalizer of the player's audio session. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerEqualizerTest {
+
+    @Test
+    public void eqScreenFromThePlayerMenuSetsThePlayersEqualizer() throws Exception {
+        PlayerFixture.reset();
+        PlayerFixture.startService();
+        MusicService s = PlayerFixture.service;
+        CVPlayerActivity a = Robolectric.buildActivity(CVPlayerActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        ((Toolbar) a.findViewById(ViewIds.toolbarCVP)).getMenu().performIdentifierAction(ViewIds.itemMCVeq, 0);
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(FirDecorationConfActivity.class.getName(), started.getComponent().getClassName());
+        FirDecorationConfActivity eq = Robolectric.buildActivity(FirDecorationConfActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertSame(s.equalizer, eq.equalizer);
+        assertTrue(eq.equalizer.getNumberOfBands() > 2);
+
+        // taking "Set all to 0" applies it to the player's equalizer, which the player keeps from then on
+        eq.presetSpinner.setSelection(0);
+        eq.findViewById(ViewIds.buttonDecoConfTakeExisting).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(s.equalizer.getEnabled());
+        assertEquals(0, s.equalizer.getBandLevel((short) 0));
+        assertSame(eq.equalizer, s.getEqualizer());
+    }
+}
