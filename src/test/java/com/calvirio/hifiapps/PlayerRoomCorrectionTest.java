@@ -1,0 +1,87 @@
+package com.calvirio.hifiapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.calvirio.hifiapps.player.MusicService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import unnamed.FileUtils;
+import unnamed.LabeledItem;
+import unnamed.OneDrcFolder;
+
+/** Job 4: the set chosen in the player's spinner is the one the playback is convolved with, also when it changes while playing. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerRoomCorrectionTest {
+
+    /** An imported room correction whose one-tap mono inverse FIR scales the sound by gain. */
+    static void addSet(String name, double gain) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        OneDrcFolder set = new OneDrcFolder((Activity) null, "measurements" + FileUtils.separator + OneDrcFolder.IMPORTED_DRC_KEY, "DRC_" + name, 0);
+        set.visibleName = name;
+        set.writeDescription(app);
+        ByteBuffer b = ByteBuffer.allocate(44 + 2 * 16).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 32).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(32).putShort((short) Math.round(gain * 32767));
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getHifiFile(app, set.getDirPath(null), "inverse_fir_8000_Mono.wav"))) {
+            out.write(b.array());
+        }
+    }
+
+    /** Chooses the set in the spinner, then lets the playback go on and gives the peak of what reaches the audio track. */
+    static int choose(CVPlayerActivity a, String name) throws Exception {
+        for (int i = 0; i < a.soundItems.size(); i++) {
+            if (name.equals(((LabeledItem) a.soundItems.get(i)).toString())) {
+                a.soundSpinner.setSelection(i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        int before = PlayerFixture.played.size();
+        PlayerFixture.playbackGate.release(12);
+        PlayerFixture.idleUntil(() -> PlayerFixture.played.size() >= before + 12);
+        ByteBuffer last = ByteBuffer.wrap(PlayerFixture.played.get(PlayerFixture.played.size() - 1)).order(ByteOrder.LITTLE_ENDIAN);
+        int peak = 0;
+        while (last.remaining() >= 2) {
+            peak = Math.max(peak, Math.abs(last.getShort()));
+        }
+        return peak;
+    }
+
+    @Test
+    public void spinnerChoosesTheSetThePlaybackIsConvolvedWith() throws Exception {
+        PlayerFixture.reset();
+        addSet("Half", 0.5);
+        addSet("Quarter", 0.25);
+        PlayerFixture.addSong(1, "Rock", "Alpha", 10, "First");
+        PlayerFixture.startService();
+        MusicService s = PlayerFixture.service;
+        CVPlayerActivity a = PlayerSongsTest.startPlayer();
+        assertEquals(3, a.soundItems.size());
+        PlayerPlaybackTest.menuOf(a, 0).b_playNow.performClick();
+        PlayerFixture.idleUntil(() -> s.player.isPlaying2());
+
+        // without a set the song (a tone of peak 3000) plays unchanged
+        assertEquals(3000, choose(a, "NO DRC"), 2);
+        assertEquals(1500, choose(a, "Half"), 2);
+        assertEquals("Switched to Half", ShadowToast.getTextOfLatestToast());
+        assertEquals("Half", a.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).getString("cvplayer_sound_setting", ""));
+        assertEquals(750, choose(a, "Quarter"), 2);
+        assertEquals(3000, choose(a, "NO DRC"), 2);
+        assertTrue(CVPlayerActivity.selectedSound.baseDirName.contains(OneDrcFolder.NO_CONVOLUTION_KEY));
+        PlayerFixture.playbackGate.release(1000000);
+    }
+}
