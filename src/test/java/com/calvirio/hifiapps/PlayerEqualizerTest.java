@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.calvirio.hifiapps.player.MusicService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import unnamed.ViewIds;
 /** Job 7: the EQ screen opened from the player's menu works on the equalizer of the player's audio session. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerEqualizerTest {
+
+    @After
+    public void endPlayer() {
+        PlayerFixture.finish();
+    }
 
     @Test
     public void eqScreenFromThePlayerMenuSetsThePlayersEqualizer() throws Exception {

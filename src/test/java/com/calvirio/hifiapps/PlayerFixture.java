@@ -87,6 +87,7 @@ public final class PlayerFixture {
 
     public static File musicDir;
     public static MusicService service;
+    public static ServiceController<MusicService> controller;
 
     /** Fresh player state, the MediaStore provider and an empty music folder. */
     public static void reset() {
@@ -150,11 +151,20 @@ public final class PlayerFixture {
     /** Creates the music service as Android does and lets bindService hand out its binder. */
     public static ServiceController<MusicService> startService() {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class).create();
+        controller = Robolectric.buildService(MusicService.class).create();
         service = controller.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.binder);
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    /** Lets the held playback go and ends the service, so that no player of a test plays on into the next. */
+    public static void finish() {
+        playbackGate.release(1000000);
+        if (controller != null && service.player != null) {
+            controller.destroy();
+        }
+        controller = null;
     }
 
     /** Runs the main looper until the condition holds (the song lists load on a thread of their own). */

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calvirio.hifiapps.player.MusicService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,11 @@ public class PlayerPlaybackTest {
     static SongMenuDialog menuOf(CVPlayerActivity a, int position) throws Exception {
         a.detailAdapter.lastClickTime = 0;
         return PlayerSongsTest.songMenu(a, position);
+    }
+
+    @After
+    public void endPlayer() {
+        PlayerFixture.finish();
     }
 
     @Test
@@ -132,6 +138,5 @@ public class PlayerPlaybackTest {
         assertEquals(2, s.originalPlayingQueue.size());
         assertEquals("Alpha", ((PlayingQueueItem) s.originalPlayingQueue.get(0)).song.title);
         playing.onStop();
-        PlayerFixture.playbackGate.release(1000000);
     }
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +70,11 @@ public class PlayerPlaylistsTest {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void endPlayer() {
+        PlayerFixture.finish();
     }
 
     @Test

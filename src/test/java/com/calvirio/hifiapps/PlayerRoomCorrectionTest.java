@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.calvirio.hifiapps.player.MusicService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +62,11 @@ public class PlayerRoomCorrectionTest {
         return peak;
     }
 
+    @After
+    public void endPlayer() {
+        PlayerFixture.finish();
+    }
+
     @Test
     public void spinnerChoosesTheSetThePlaybackIsConvolvedWith() throws Exception {
         PlayerFixture.reset();
@@ -82,6 +88,5 @@ public class PlayerRoomCorrectionTest {
         assertEquals(750, choose(a, "Quarter"), 2);
         assertEquals(3000, choose(a, "NO DRC"), 2);
         assertTrue(CVPlayerActivity.selectedSound.baseDirName.contains(OneDrcFolder.NO_CONVOLUTION_KEY));
-        PlayerFixture.playbackGate.release(1000000);
     }
 }

@@ -9,6 +9,7 @@ import android.database.Cursor;
 
 import com.calvirio.hifiapps.player.MusicService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ public class PlayerServiceTest {
         int n = c.getCount();
         c.close();
         return n;
+    }
+
+    @After
+    public void endPlayer() {
+        PlayerFixture.finish();
     }
 
     @Test
@@ -72,9 +78,7 @@ public class PlayerServiceTest {
         // the service ends and comes back with the queue, the position in it and in the song, and its modes
         app.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit().putInt("repeat_mode", 2).putInt("shuffle_mode", 1).commit();
         PlayerFixture.idleUntil(() -> new PlayingQueueStore(app).loadQueue(app, "cvplayer_original_playing_queue").size() == 3);
-        PlayerFixture.playbackGate.release(1000000);
-        a.finish();
-        sc.destroy();
+        PlayerFixture.finish();
         PlayingQueueStore.instance = null;
         PlayerFixture.startService();
         MusicService restored = PlayerFixture.service;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +72,11 @@ public class PlayerSongsTest {
         return (SongMenuDialog) a.getSupportFragmentManager().findFragmentByTag("song_popup_menu");
     }
 
+    @After
+    public void endPlayer() {
+        PlayerFixture.finish();
+    }
+
     @Test
     public void browseSearchListViewsHideAndShow() throws Exception {
         PlayerFixture.reset();
@@ -112,8 +118,6 @@ public class PlayerSongsTest {
         dialog.cb.performClick();
         PlayerFixture.idleUntil(() -> !dialog.isAdded());
         assertEquals("[Beta, Gamma]", visibleTitles().toString());
-        a.detailAdapter = null;
-        PlayerFixture.startService();
         CVPlayerActivity b = startPlayer();
         assertEquals(2, b.detailAdapter.getItemCount());
 

@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat;
 import com.calvirio.hifiapps.CVPlayerActivity;
 import com.calvirio.hifiapps.PlayerFixture;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +63,11 @@ public class MediaButtonIntentReceiverTest {
         return s.getQueueItem(s.queuePosition).song.title + (s.player.isPlaying2() ? " playing" : " paused");
     }
 
+    @After
+    public void endPlayer() {
+        PlayerFixture.finish();
+    }
+
     @Test
     public void headsetClicksMediaKeysAndNotifications() throws Exception {
         PlayerFixture.reset();
@@ -106,6 +112,5 @@ public class MediaButtonIntentReceiverTest {
         assertEquals("2. Beta", n.extras.getString(NotificationCompat.EXTRA_TITLE));
         assertEquals(1, n.extras.getIntArray(NotificationCompat.EXTRA_COMPACT_ACTIONS).length);
         assertTrue(MediaButtonIntentReceiver.wakeLock != null && !MediaButtonIntentReceiver.wakeLock.isHeld());
-        PlayerFixture.playbackGate.release(1000000);
     }
 }
