@@ -148,6 +148,13 @@ public final class PlayerFixture {
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.getContentUri("external"), v);
     }
 
+    /** Alpha, Beta and Gamma, one album in one folder. */
+    public static void addThreeSongs() throws Exception {
+        addSong(1, "Rock", "Alpha", 10, "First");
+        addSong(2, "Rock", "Beta", 10, "First");
+        addSong(3, "Rock", "Gamma", 10, "First");
+    }
+
     /** Creates the music service as Android does and lets bindService hand out its binder. */
     public static ServiceController<MusicService> startService() {
         Application app = RuntimeEnvironment.getApplication();

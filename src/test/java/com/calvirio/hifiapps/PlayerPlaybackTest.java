@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.Fragment;
 
 import com.calvirio.hifiapps.player.MusicService;
 
@@ -19,7 +18,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import unnamed.CVPQueueDialogFragment;
 import unnamed.PlayingQueueItem;
@@ -57,9 +55,7 @@ public class PlayerPlaybackTest {
     @Test
     public void playNowNextLaterQueueNowPlayingAndTransport() throws Exception {
         PlayerFixture.reset();
-        PlayerFixture.addSong(1, "Rock", "Alpha", 10, "First");
-        PlayerFixture.addSong(2, "Rock", "Beta", 10, "First");
-        PlayerFixture.addSong(3, "Rock", "Gamma", 10, "First");
+        PlayerFixture.addThreeSongs();
         ServiceController<MusicService> sc = PlayerFixture.startService();
         MusicService s = PlayerFixture.service;
         CVPlayerActivity a = PlayerSongsTest.startPlayer();
@@ -77,12 +73,7 @@ public class PlayerPlaybackTest {
         // the queue dialog lists the queue; a row's menu plays that entry
         a.findViewById(ViewIds.buttonCVP_showQueue).performClick();
         ShadowLooper.idleMainLooper();
-        CVPQueueDialogFragment q = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CVPQueueDialogFragment) {
-                q = (CVPQueueDialogFragment) f;
-            }
-        }
+        CVPQueueDialogFragment q = PlayerPlaylistsTest.fragment(a, CVPQueueDialogFragment.class);
         assertEquals(3, q.queueAdapter.getItemCount());
         PlayerSongsTest.row(q.recyclerView, 2).performClick();
         ShadowLooper.idleMainLooper();
@@ -94,12 +85,7 @@ public class PlayerPlaybackTest {
         // the now-playing dialog shows the song; its seek bar seeks
         a.findViewById(ViewIds.buttonCVP_detail).performClick();
         ShadowLooper.idleMainLooper();
-        SongPlayingDialog playing = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SongPlayingDialog) {
-                playing = (SongPlayingDialog) f;
-            }
-        }
+        SongPlayingDialog playing = PlayerPlaylistsTest.fragment(a, SongPlayingDialog.class);
         assertEquals("Gamma", playing.titleText.getText().toString());
         assertEquals(60, playing.progressSeekBar.getMax());
         SeekBar bar = playing.progressSeekBar;

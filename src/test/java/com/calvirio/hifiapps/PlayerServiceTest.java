@@ -44,9 +44,7 @@ public class PlayerServiceTest {
     public void queueAndModesRestoredNoisyPausesPlaysCounted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PlayerFixture.reset();
-        PlayerFixture.addSong(1, "Rock", "Alpha", 10, "First");
-        PlayerFixture.addSong(2, "Rock", "Beta", 10, "First");
-        PlayerFixture.addSong(3, "Rock", "Gamma", 10, "First");
+        PlayerFixture.addThreeSongs();
         ServiceController<MusicService> sc = PlayerFixture.startService();
         MusicService s = PlayerFixture.service;
         CVPlayerActivity a = PlayerSongsTest.startPlayer();

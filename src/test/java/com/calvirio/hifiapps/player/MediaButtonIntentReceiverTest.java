@@ -73,9 +73,7 @@ public class MediaButtonIntentReceiverTest {
         PlayerFixture.reset();
         MediaButtonIntentReceiver.clickCounter = 0;
         MediaButtonIntentReceiver.lastClickTime = 0;
-        PlayerFixture.addSong(1, "Rock", "Alpha", 10, "First");
-        PlayerFixture.addSong(2, "Rock", "Beta", 10, "First");
-        PlayerFixture.addSong(3, "Rock", "Gamma", 10, "First");
+        PlayerFixture.addThreeSongs();
         sc = PlayerFixture.startService();
         MusicService s = PlayerFixture.service;
         CVPlayerActivity a = org.robolectric.Robolectric.buildActivity(CVPlayerActivity.class).setup().get();
