@@ -154,7 +154,8 @@ public class FirDecorationConfActivity extends AppCompatActivity {
       // update sound preset spinner
       presetSpinner = (Spinner) findViewById(ViewIds.spinnerDecoConfTakeExisting);
       // The marker is stripped from the source's directory name before it is passed to
-      // getDrcFolders2. The player's "no convolution" set has no directory name.
+      // getDrcFolders2.
+      // The player's "no convolution" set has no directory name.
       String withoutErrorReplace = String.valueOf(resolveSource().drcDirName).replace(
           "*ERR_PLEASE_SAVE_IN_TMPDIR*", "");
       Vector drcFolders = PluginDataManager.getDrcFolders2(this,
