@@ -35,9 +35,12 @@ public final class ChannelFileUtil {
         return count;
     }
 
-    /** True when both hold the same channels, whatever the order. */
+    /**
+     * True when the two channel sets differ (whatever the order): every caller acts on a mismatch,
+     * the mixer refuses generators on other channels, a filter file is taken when its channels are the wanted ones.
+     */
     public static boolean channelsMatch(Vector a, Vector b) {
-        return a.size() == b.size() && a.containsAll(b);
+        return a.size() != b.size() || !a.containsAll(b);
     }
 
     /** The long names, e.g. "Front left, Front right". */

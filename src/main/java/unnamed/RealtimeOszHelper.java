@@ -126,7 +126,7 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
                 int idxChannel = series == 0 ? 0 : 1;
                 AudioUtil2.checkAssertion("25429 idxChannel=" + idxChannel, idxChannel == 0 || idxChannel == 1);
                 AudioDataHolder x = AudioTrackManager.getInstance().renderer;
-                if (!AudioTrackManager.getInstance().playing || x == null)
+                if (!AudioTrackManager.getInstance().ready || x == null)
                     return null;
                 else if (_indexShifted > x.getFrameCount())
                     return null;
@@ -251,7 +251,7 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
                     }
 
                     AudioDataHolder x = AudioTrackManager.getInstance().renderer;
-                    if (AudioTrackManager.getInstance().playing) {
+                    if (AudioTrackManager.getInstance().ready) {
                         // nicht im UI-Thread
                         for (WaveGenerator mt : (Vector<WaveGenerator>) SignalMixer.INSTANCE.sources) {
                             boolean trackEnabled = mt.params.enabledFlag;

@@ -212,7 +212,7 @@ public final class SpectrumAnalyzer {
         }
         // This is integer division, so 48000/4096 gives 11, not 11.72.
         int binWidth = sampleRate / config.length;
-        double binWidthD = binWidth;
+        double binWidthD = (double) sampleRate / config.length;
         peakFrequency *= binWidthD;
         // This guard keeps bins i-1 and i+1 inside the spectrum.
         if (binWidthD < peakFrequency &&
