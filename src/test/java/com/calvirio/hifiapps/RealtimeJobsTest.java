@@ -178,6 +178,9 @@ public class RealtimeJobsTest {
         run(300);
         RecordingThread first = AudioController.currentThread;
         assertNotNull(first);
+        // the shared settings, opened from the RTA frame
+        frame(activity, ViewIds.frameLayoutRTA00).getView().findViewById(IdRes.buttonRtRtaOverlayChangeFFT).performClick();
+        assertEquals(View.VISIBLE, activity.overlayLayout.getVisibility());
         activity.fftLengthSeekBar.setProgress(3);
         run(200);
         assertEquals(4096, RealtimeActivity.fftLengthSetting.value);
@@ -282,11 +285,17 @@ public class RealtimeJobsTest {
             assertTrue(colors[row * 300 + 40] != top);
         }
         assertTrue("rows " + hits, hits > 5);
+        spg.getView().findViewById(IdRes.buttonRtSpgSet).performClick();
+        assertEquals(View.VISIBLE, spg.overlayLayout.getVisibility());
         spg.colorRangeStartSpinner.setSelection(2); // -100 dB
         run(50);
         assertEquals(-100, spg.spectrogramFormatter.minValue, 0);
         assertEquals(-50, spg.spectrogramFormatter.maxValue, 0);
         assertEquals("to -50 dB", spg.dBRangeView.getText().toString());
+        // back to the defaults: from -80 dB in 10 dB steps
+        spg.getView().findViewById(IdRes.buttonRtSpgOverlayResetToDefault).performClick();
+        run(50);
+        assertEquals("to -30 dB", spg.dBRangeView.getText().toString());
     }
 
     @Test
