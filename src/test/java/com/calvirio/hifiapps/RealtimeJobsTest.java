@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.AbsSpinner;
@@ -38,9 +39,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAbsSpinner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.util.reflector.ForType;
 
 import java.nio.file.Files;
+import java.util.concurrent.locks.LockSupport;
 
 import unnamed.AudioController;
 import unnamed.AudioDataHolder;
@@ -59,8 +62,20 @@ import unnamed.ViewIds;
  * microphone fed a known sine through ShadowAudioRecord.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealtimeJobsTest.SpinnerSelectsOnLayout.class)
+@Config(shadows = {RealtimeJobsTest.SpinnerSelectsOnLayout.class, RealtimeJobsTest.TrackPlaysInRealTime.class})
 public class RealtimeJobsTest {
+    /** As on a device, writing to the track takes as long as the samples play. */
+    @Implements(AudioTrack.class)
+    public static class TrackPlaysInRealTime extends ShadowAudioTrack {
+        @RealObject AudioTrack track;
+
+        @Implementation
+        protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
+            LockSupport.parkNanos(size * 1_000_000_000L / track.getChannelCount() / track.getSampleRate());
+            return size;
+        }
+    }
+
     /** As on a device, a spinner tells its listener of a new selection after the next layout, not inside setSelection. */
     @Implements(AbsSpinner.class)
     public static class SpinnerSelectsOnLayout extends ShadowAbsSpinner {
@@ -330,18 +345,21 @@ public class RealtimeJobsTest {
         RealtimeActivity activity = start(ViewIds.buttonExpertAnalyzerOsci1);
         RealtimeActivity.OscilloscopeFragment osz = (RealtimeActivity.OscilloscopeFragment) frame(activity, ViewIds.frameLayoutRTA00);
         RealtimeActivity.GeneratorFragment fg = (RealtimeActivity.GeneratorFragment) frame(activity, ViewIds.frameLayoutRTA01);
-        fg.freqSlider.value = 500;
-        fg.freqSlider.listener.onValueChanged(fg.freqSlider.seekBar, 500, true);
+        fg.freqSlider.value = 440;
+        fg.freqSlider.listener.onValueChanged(fg.freqSlider.seekBar, 440, true);
+        // bursts (150 ms tone, 50 ms silence by default) off: a steady tone
+        fg.burstToggle.check(IdRes.buttonToggleGroupRtFGenOverlay_burstOff);
+        assertEquals(0, fg.burstModeSettings[0].value);
         fg.play1Button.performClick();
         run(1500);
         AudioDataHolder out = AudioTrackManager.getInstance().renderer;
         long n = out.getFrameCount();
         assertTrue("frames " + n, n > RATE / 2);
-        // 500 Hz: 50 rising zero crossings in 0.1 s
+        // 440 Hz: 44 rising zero crossings in 0.1 s
         int crossings = 0;
         for (long i = n - RATE / 10; i < n; i++)
             if (out.getSampleAt(0, i - 1).doubleValue() < 0 && out.getSampleAt(0, i).doubleValue() >= 0) crossings++;
-        assertEquals(50, crossings, 1);
+        assertEquals(44, crossings, 1);
         // the generator's trace on the oscilloscope
         int points = 0;
         for (int i = 0; i < osz.oszController.traceSeries[0].size(); i++)
@@ -351,7 +369,7 @@ public class RealtimeJobsTest {
         assertEquals("Play 1", fg.play1Button.getText().toString());
         controller.pause();
         String xml = file("functiongenerator", "1wavegeneratorsettings_1.xml");
-        assertTrue(xml, xml.contains("500.0"));
+        assertTrue(xml, xml.contains("440.0"));
         controller.resume();
     }
 }
