@@ -211,6 +211,16 @@ public class RealtimeJobsTest {
         assertTrue(RealtimeActivity.processingSuspended);
         activity.findViewById(IdRes.buttonRTAstartStop).performClick();
         assertFalse(RealtimeActivity.processingSuspended);
+        // another window and another sample rate restart it too
+        activity.fftWindowSpinner.setSelection(3);
+        run(50);
+        assertEquals("Blackman", RealtimeActivity.fftWindowSetting.value);
+        assertEquals(4, AudioController.getInstance().dataHolder.channelBuffers.get(0).config.windowType);
+        activity.findViewById(IdRes.buttonRTAOverlaySampleRateChange).performClick();
+        String rate = ((android.widget.TextView) activity.findViewById(ViewIds.textViewRTAOverlaySampleRateVALUE)).getText().toString();
+        assertFalse(rate.equals("" + RATE));
+        assertEquals(rate, "" + AudioController.currentThread.sampleRate);
+        RealtimeActivity.fftWindowSetting.value = "Hann";
         RealtimeActivity.fftLengthSetting.value = 2048;
     }
 
