@@ -247,6 +247,7 @@ public class RealtimeJobsTest {
         run(500);
         curve = rta.setOfCurvesSeries;
         assertEquals(1000, curve.getX(peakIndex(curve)).doubleValue(), 120);
+
         // dBA at 100 Hz lies 19 dB below dB
         sineHz = 100;
         rta.frWeightingSpinner.setSelection(0);
@@ -256,6 +257,10 @@ public class RealtimeJobsTest {
         run(800);
         double weighted = rta.setOfCurvesSeries.getY(peakIndex(rta.setOfCurvesSeries)).doubleValue();
         assertEquals(-19.1, weighted - flat, 1.5);
+        // the frame's settings are its own file
+        controller.pause();
+        assertTrue(file(null, "config_rta_1.xml").contains(rta.radioOptions.get(0).label));
+        controller.resume();
     }
 
     @Test
