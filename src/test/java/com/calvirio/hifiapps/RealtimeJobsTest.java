@@ -114,9 +114,11 @@ public class RealtimeJobsTest {
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                // in stereo the right channel carries three times the frequency
+                int channels = record.getChannelCount();
                 for (int i = 0; i < size; i++) {
-                    data[offset + i] = (short) (amplitude * 32767 * Math.sin(phase));
-                    phase += 2 * Math.PI * sineHz / RATE;
+                    data[offset + i] = (short) (amplitude * 32767 * Math.sin(phase * (1 + 2 * (i % channels))));
+                    if (i % channels == channels - 1) phase += 2 * Math.PI * sineHz / RATE;
                 }
                 try {
                     Thread.sleep(size * 1000L / RATE);
@@ -261,6 +263,19 @@ public class RealtimeJobsTest {
         controller.pause();
         assertTrue(file(null, "config_rta_1.xml").contains(rta.radioOptions.get(0).label));
         controller.resume();
+    }
+
+    @Test
+    public void rtaOfAStereoMicShowsTheChosenChannel() throws Exception {
+        PluginDataManager.retryCount = 2;
+        RealtimeActivity activity = start(ViewIds.buttonExpertAnalyzerOsci4);
+        RealtimeActivity.RtaFragment rta = (RealtimeActivity.RtaFragment) frame(activity, ViewIds.frameLayoutRTA00);
+        rta.frWeightingSpinner.setSelection(0);
+        run(1000);
+        assertEquals(1000, rta.setOfCurvesSeries.getX(peakIndex(rta.setOfCurvesSeries)).doubleValue(), 24);
+        rta.leftRightToggle.check(IdRes.buttonRtRtaOverlayIn_R);
+        run(1000);
+        assertEquals(3000, rta.setOfCurvesSeries.getX(peakIndex(rta.setOfCurvesSeries)).doubleValue(), 24);
     }
 
     @Test
