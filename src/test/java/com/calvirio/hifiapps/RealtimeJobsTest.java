@@ -356,6 +356,11 @@ public class RealtimeJobsTest {
         // the mic trace starts there: percent of full scale on its centre line
         double centre = Oscilloscope.yScales[osz.oszController.yIndices[2]];
         assertEquals(centre, osz.oszController.traceSeries[2].getY(0).doubleValue(), 1.0 * Oscilloscope.xScales[osz.oszController.xIndices[2]]);
+        // a longer time base shows more samples
+        int points = osz.oszController.traceSeries[2].size();
+        osz.timebasePlusButton.performClick();
+        assertEquals("10 ms/Div", osz.msPerDivView.getText().toString());
+        assertEquals(2 * points, osz.oszController.traceSeries[2].size());
         // rising slope at a quarter of full scale
         osz.slopeToggle.check(IdRes.buttonRtOszOverlayOszTriggerSlope);
         osz.triggerLevelSlider.value = 25;
