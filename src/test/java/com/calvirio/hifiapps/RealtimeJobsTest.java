@@ -111,6 +111,7 @@ public class RealtimeJobsTest {
         RealtimeActivity.processingSuspended = false;
         RealtimeActivity.dBWeightingSetting.value = 0;
         RealtimeActivity.fragmentListeners.clear();
+        AudioDataHolder.scaleFactor = 0;
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
@@ -135,6 +136,7 @@ public class RealtimeJobsTest {
         if (controller != null) controller.pause().stop().destroy();
         AudioTrackManager.getInstance().stopPlayback2("test");
         ShadowAudioRecord.clearSource();
+        PluginDataManager.retryCount = 0;
     }
 
     /**
@@ -241,7 +243,7 @@ public class RealtimeJobsTest {
         FixedSizeEditableXYSeries2 curve = rta.setOfCurvesSeries;
         int peak = peakIndex(curve);
         assertEquals(1000, curve.getX(peak).doubleValue(), 24);
-        // a full-scale half sine: -6 dB less the window's loss, in dB
+        // a sine at half full scale: -6 dB, less 6 dB of the Hann window
         double dB = curve.getY(peak).doubleValue();
         assertTrue("peak " + dB, dB > -15 && dB < -3);
         // 1/3 octave smoothing keeps the peak at 1 kHz
