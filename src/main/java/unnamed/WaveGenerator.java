@@ -350,10 +350,9 @@ public final class WaveGenerator {
                         if (posen > f.lastTriggerPos + minDistance) {
                             int triggerMode = AudioDataHolder.triggerMode;
                             double level = AudioDataHolder.scaleFactor;
-                            // Only a crossing between the two samples of a pair is detected, not
-                            // one between pairs.
-                            if (triggerMode == 1 && _OUTsamples[offset] <= level && nextValue > level
-                                    || triggerMode == 2 && _OUTsamples[offset] >= level && nextValue < level) {
+                            // A crossing from the sample before the pair into it, or inside the pair.
+                            if (triggerMode == 1 && (previous <= level && _OUTsamples[offset] > level || _OUTsamples[offset] <= level && nextValue > level)
+                                    || triggerMode == 2 && (previous >= level && _OUTsamples[offset] < level || _OUTsamples[offset] >= level && nextValue < level)) {
                                 TRIG_REL_POSni.add(Integer.valueOf(offset));
                                 f.lastTriggerPos = posen;
                             }

@@ -379,11 +379,12 @@ public class RealtimeJobsTest {
 
     @Test
     public void generatorPlaysAndFeedsTheOscilloscope() throws Exception {
+        // a tone of an even number of samples per period, whose trigger crossings all fall between sample pairs or all inside
         RealtimeActivity activity = start(ViewIds.buttonExpertAnalyzerOsci1);
         RealtimeActivity.OscilloscopeFragment osz = (RealtimeActivity.OscilloscopeFragment) frame(activity, ViewIds.frameLayoutRTA00);
         RealtimeActivity.GeneratorFragment fg = (RealtimeActivity.GeneratorFragment) frame(activity, ViewIds.frameLayoutRTA01);
-        fg.freqSlider.value = 440;
-        fg.freqSlider.listener.onValueChanged(fg.freqSlider.seekBar, 440, true);
+        fg.freqSlider.value = 500;
+        fg.freqSlider.listener.onValueChanged(fg.freqSlider.seekBar, 500, true);
         // bursts (150 ms tone, 50 ms silence by default) off: a steady tone
         fg.burstToggle.check(IdRes.buttonToggleGroupRtFGenOverlay_burstOff);
         assertEquals(0, fg.burstModeSettings[0].value);
@@ -392,11 +393,11 @@ public class RealtimeJobsTest {
         AudioDataHolder out = AudioTrackManager.getInstance().renderer;
         long n = out.getFrameCount();
         assertTrue("frames " + n, n > RATE / 2);
-        // 440 Hz: 44 rising zero crossings in 0.1 s
+        // 500 Hz: 50 rising zero crossings in 0.1 s
         int crossings = 0;
         for (long i = n - RATE / 10; i < n; i++)
             if (out.getSampleAt(0, i - 1).doubleValue() < 0 && out.getSampleAt(0, i).doubleValue() >= 0) crossings++;
-        assertEquals(44, crossings, 1);
+        assertEquals(50, crossings, 1);
         // the generator's trace on the oscilloscope
         int points = 0;
         for (int i = 0; i < osz.oszController.traceSeries[0].size(); i++)
@@ -406,7 +407,7 @@ public class RealtimeJobsTest {
         assertEquals("Play 1", fg.play1Button.getText().toString());
         controller.pause();
         String xml = file("functiongenerator", "1wavegeneratorsettings_1.xml");
-        assertTrue(xml, xml.contains("440.0"));
+        assertTrue(xml, xml.contains("500.0"));
         controller.resume();
     }
 }
