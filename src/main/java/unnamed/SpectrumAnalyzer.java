@@ -210,7 +210,7 @@ public final class SpectrumAnalyzer {
                 peakFrequency = i;
             }
         }
-        // This is integer division, so 48000/4096 gives 11, not 11.72.
+        // Whole hertz for the guard below; the peak frequency uses the exact bin width.
         int binWidth = sampleRate / config.length;
         double binWidthD = (double) sampleRate / config.length;
         peakFrequency *= binWidthD;
