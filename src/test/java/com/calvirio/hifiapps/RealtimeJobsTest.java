@@ -309,7 +309,7 @@ public class RealtimeJobsTest {
         RealtimeActivity.RtaFragment rta = (RealtimeActivity.RtaFragment) frame(activity, ViewIds.frameLayoutRTA00);
         run(1500);
         String peak = rta.peakView.getText().toString();
-        assertTrue(peak, peak.matches("Peak +4[34]\\d\\.\\d Hz \\(A4 [+-]\\d ?ct\\) +-\\d+\\.\\d+ dB "));
+        assertTrue(peak, peak.matches("Peak +4(39|40)\\.\\d Hz \\(A4 [+-]\\d ?ct\\) +-\\d+\\.\\d+ dB "));
         String rms = rta.rmsView.getText().toString();
         assertTrue(rms, rms.startsWith("RMS") && rms.endsWith(" dB "));
         // the level bar reaches the level shown
