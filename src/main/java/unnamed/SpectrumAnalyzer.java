@@ -210,9 +210,9 @@ public final class SpectrumAnalyzer {
                 peakFrequency = i;
             }
         }
-        // This is integer division, so 48000/4096 gives 11, not 11.72.
+        // Whole hertz for the guard below; the peak frequency uses the exact bin width.
         int binWidth = sampleRate / config.length;
-        double binWidthD = binWidth;
+        double binWidthD = (double) sampleRate / config.length;
         peakFrequency *= binWidthD;
         // This guard keeps bins i-1 and i+1 inside the spectrum.
         if (binWidthD < peakFrequency &&
