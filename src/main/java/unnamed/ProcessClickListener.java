@@ -41,7 +41,7 @@ public final class ProcessClickListener implements View.OnClickListener {
         ed.putString("mic_selected_isStereo", bStereo ? "1" : "0");
         ed.apply();
         SetupPreferenceActivity.micNames = null;
-        PluginDataManager.channelCount = bStereo ? 2 : 1;
+        PluginDataManager.retryCount = PluginDataManager.channelCount = bStereo ? 2 : 1;
         ((ViewAnimator) arg).setDisplayedChild(bStereo ? 1 : 0);
         fragment.rightMeter.setVisibility(bStereo ? View.VISIBLE : View.INVISIBLE);
         fragment.restartRecording(sampleRate);

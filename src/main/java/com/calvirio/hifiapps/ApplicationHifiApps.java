@@ -30,7 +30,7 @@ public class ApplicationHifiApps extends Application {
 
         // Stereo only when the stored value is exactly "1". An absent or any other value gives one
         // channel.
-        PluginDataManager.channelCount = "1".equals(SetupPreferenceActivity.getPrefString(this, "mic_selected_isStereo", ""))
+        PluginDataManager.retryCount = PluginDataManager.channelCount = "1".equals(SetupPreferenceActivity.getPrefString(this, "mic_selected_isStereo", ""))
  ? 2 : 1;
         // False until the key has been written.
         PluginDataManager.adsEnabled = getSharedPreferences("com.calvirio.ra_meter_preferences", 0).getBoolean("GLO_DEBUG_VERBOSE", false);
