@@ -345,6 +345,10 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                 // Checks each linear button whose tag bit is set in the stored value.
                 GuiUtil.setButtonChecked(linRawAvgMaxGroup, b.getId(), ((Integer) b.getTag() & ky.value) != 0);
             }
+            for (int i = 0; i < logRawAvgMaxGroup.getChildCount(); i++) {
+                Button b = (Button) logRawAvgMaxGroup.getChildAt(i);
+                GuiUtil.setButtonChecked(logRawAvgMaxGroup, b.getId(), ((Integer) b.getTag() & ky.value) != 0);
+            }
 
             // Child 0 holds the logarithmic and T60 controls, child 1 the linear ones.
             linLogSwitcher.setDisplayedChild(logHilPlot ? 0 : 1);
