@@ -8,8 +8,6 @@ import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.documentfile.provider.DocumentFile;
-
 import java.util.ArrayList;
 
 public final class SafDocument {
@@ -65,10 +63,10 @@ public final class SafDocument {
     	
     	switch (mode) {
     		case 0:
-    			return DocumentFile.fromSingleUri (context, uri).getName();
+    			return DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME);
     		    
     		default:
-    			return DocumentFile.fromSingleUri (context, uri).getName();
+    			return DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME);
     	}
     }
 	
@@ -135,11 +133,11 @@ public final class SafDocument {
 		
 	    switch (mode) {
 			case 0:
-			    final String type = DocumentFile.fromSingleUri (context, uri).getType();
+			    final String type = DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE);
 			    return !DocumentsContract.Document.MIME_TYPE_DIR.equals (type) && !TextUtils.isEmpty (type);
 			    
 			default:
-			    final String atype = DocumentFile.fromSingleUri (context, uri).getType();
+			    final String atype = DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE);
                 return !DocumentsContract.Document.MIME_TYPE_DIR.equals (atype) && !TextUtils.isEmpty (atype);
 		}
     }
@@ -148,10 +146,10 @@ public final class SafDocument {
 		
 	    switch (mode) {
 			case 0:
-			    return DocumentsContract.Document.MIME_TYPE_DIR.equals (DocumentFile.fromSingleUri (context, uri).getType());
+			    return DocumentsContract.Document.MIME_TYPE_DIR.equals (DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE));
 			
 			default:
-			    return DocumentsContract.Document.MIME_TYPE_DIR.equals (DocumentFile.fromSingleUri (context, uri).getType());
+			    return DocumentsContract.Document.MIME_TYPE_DIR.equals (DocumentUtils.queryColumn (context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE));
 		}
     }
     

@@ -13,15 +13,21 @@ import java.util.Vector;
 
 import unnamed.AudioUtil2;
 import unnamed.FileUtils;
+import unnamed.FrOverlayFragment;
+import unnamed.ImpulseResponseFragment;
 import unnamed.IdRes;
 import unnamed.Measurement;
 import unnamed.MeasurementRoom;
 import unnamed.MeasurementSeries;
 import unnamed.MeasurementSeriesReport;
 import unnamed.MultiHolder;
+import unnamed.PressureMapFragment;
 import unnamed.RoomRecommendations;
+import unnamed.SpectrogramFragment;
 import unnamed.StringResourceIds;
+import unnamed.T60Fragment;
 import unnamed.ViewIds;
+import unnamed.WaterfallFragment;
 import unnamed.XmlElement;
 
 /**
@@ -249,6 +255,14 @@ public class SettingKeys extends Hashtable {
             h.append(RoomRecommendations.getFloorBounceText(this)).append("<br/>\n");
             h.append(RoomRecommendations.getLevStageSuggestions(this)).append("<br/>\n");
             h.append(RoomRecommendations.getFullReport(this));
+            // The diagrams with their settings; on export each tag becomes the image of the view
+            // (ResponseActivity.TxtFragment.collectExportEntries).
+            h.append("\n<!--$IMG_FR_BASE64$-->\n").append(FrOverlayFragment.settingsHtml()).append("<br/>\n");
+            h.append("\n<!--$IMG_IR_BASE64$-->\n").append(ImpulseResponseFragment.buildReportTable()).append("<br/>\n");
+            h.append("\n<!--$IMG_T60_BASE64$-->\n").append(T60Fragment.buildDetailsTable()).append("<br/>\n");
+            h.append("\n<!--$IMG_WF_BASE64$-->\n").append(WaterfallFragment.buildSettingsTable()).append("<br/>\n");
+            h.append("\n<!--$IMG_SP_BASE64$-->\n").append(SpectrogramFragment.buildDetailsHtml()).append("<br/>\n");
+            h.append("\n<!--$IMG_ROOM_BASE64$-->\n").append(PressureMapFragment.buildHtmlTable()).append("<br/>\n");
             h.append("<h3>").append(AudioUtil2.pickLocalized("Measurements", "Messungen")).append("</h3>\n");
             h.append(buildDetailsHtml(activity, groups, true));
         }

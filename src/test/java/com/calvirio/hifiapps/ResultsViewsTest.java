@@ -72,10 +72,11 @@ public class ResultsViewsTest {
         button.setId(buttonId);
         listener.onClick(button);
         ShadowLooper.idleMainLooper();
+        T found = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
+            if (type.isInstance(f)) found = type.cast(f);
         }
-        return null;
+        return found;
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
