@@ -23,7 +23,9 @@ import java.io.File;
 
 import unnamed.Channel;
 import unnamed.LogSweepGenerator;
+import unnamed.IdRes;
 import unnamed.Measurement;
+import unnamed.MeasurementDialogFragment;
 import unnamed.PluginDataManager;
 import unnamed.ResponseAdapter;
 
@@ -108,5 +110,30 @@ public class MeasurementListTest {
         assertEquals("", activity.folderNav.path);
         assertEquals(1, adapter.getCount());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Job 14: a measurement's edit button opens its dialog; OK writes memo, description and line colour to all.xml. */
+    @Test
+    public void editsMemoDescriptionAndLineColour() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        saveRoom(context);
+        ResponseActivity activity = startResults();
+        ResponseAdapter adapter = activity.lazyAdapterAA;
+        adapter.getView(0, null, activity.listRespAA).performClick();
+        Measurement first = (Measurement) adapter.getItem(0);
+        adapter.getView(0, null, activity.listRespAA).findViewById(R.id.buttonLRM_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        MeasurementDialogFragment dialog = (MeasurementDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MDlg");
+        assertEquals(0xFF, dialog.colorSeekBars[0].getProgress());
+        dialog.memoEdit.setText("sofa");
+        dialog.descriptionEdit.setText("left seat");
+        dialog.colorSeekBars[1].setProgress(0x80);
+        dialog.getView().findViewById(IdRes.buttonMDlgOK).performClick();
+        ShadowLooper.idleMainLooper();
+        Measurement saved = new Measurement(context, first.dirName);
+        assertEquals("sofa", saved.memo);
+        assertEquals("left seat", saved.description);
+        assertEquals("#FF8000", saved.lineColor);
+        assertTrue(((TextView) adapter.getView(0, null, activity.listRespAA).findViewById(R.id.textViewLRM_title)).getText().toString().endsWith("sofa"));
     }
 }

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 /**
  * Job 3: the report of the ticked measurements of a series (its title, bass table, EQ table and
@@ -35,5 +38,19 @@ public class ResultsReportTest {
         assertTrue(html.contains("Bass range"));
         assertTrue(html.contains(activity.getString(StringResourceIds.eq_recommendations)));
         assertTrue(html.contains("FL_1") && html.contains("FR_1"));
+    }
+
+    /** Job 13: the report settings tab shows the stored limits and stores an edited one when it pauses. */
+    @Test
+    public void reportSettingsSavedOnPause() throws Exception {
+        ResponseActivity activity = MeasurementListTest.startResults();
+        activity.viewPager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        TextView maxEq = activity.findViewById(ViewIds.textViewRACONF_maxEQdB);
+        assertEquals(SettingKeys.current(activity).get(SettingKeys.INPUT_GAIN), maxEq.getText().toString());
+        maxEq.setText("12");
+        activity.viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals("12", new SettingKeys(activity).get(SettingKeys.INPUT_GAIN));
     }
 }
