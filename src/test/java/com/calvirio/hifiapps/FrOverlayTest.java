@@ -47,7 +47,11 @@ public class FrOverlayTest {
     }
 
     @After
-    public static void nothingBought() {
+    public void storeForgetsPurchases() {
+        nothingBought();
+    }
+
+    static void nothingBought() {
         BillingConnection.setOwnedProductsForTest();
         ApplicationHifiApps.apsManager.prefsHolder.purchaseMap.clear();
     }

@@ -115,8 +115,7 @@ public class MeasurementListTest {
     /** Job 14: a measurement's edit button opens its dialog; OK writes memo, description and line colour to all.xml. */
     @Test
     public void editsMemoDescriptionAndLineColour() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        saveRoom(context);
+        saveRoom(RuntimeEnvironment.getApplication());
         ResponseActivity activity = startResults();
         ResponseAdapter adapter = activity.lazyAdapterAA;
         adapter.getView(0, null, activity.listRespAA).performClick();
@@ -130,7 +129,7 @@ public class MeasurementListTest {
         dialog.colorSeekBars[1].setProgress(0x80);
         dialog.getView().findViewById(IdRes.buttonMDlgOK).performClick();
         ShadowLooper.idleMainLooper();
-        Measurement saved = new Measurement(context, first.dirName);
+        Measurement saved = new Measurement(activity, first.dirName);
         assertEquals("sofa", saved.memo);
         assertEquals("left seat", saved.description);
         assertEquals("#FF8000", saved.lineColor);
