@@ -5,12 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.net.Uri;
-import android.provider.DocumentsContract;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,14 +32,7 @@ public class ExportAllTest {
 
     @Test
     public void pickedFolderGetsTheAppTree() throws Exception {
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "test.documents";
-        info.exported = true;
-        info.grantUriPermissions = true;
-        info.readPermission = info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
-        Robolectric.buildContentProvider(FolderDocumentsProvider.class).create(info);
-        FolderDocumentsProvider.base = picked.getRoot();
-        new File(picked.getRoot(), "music").mkdir();
+        FolderDocumentsProvider.register();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         File root = FileUtils.getAppDir(activity);
@@ -60,8 +49,7 @@ public class ExportAllTest {
         activity.findViewById(ViewIds.buttonExpertLogExport).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
-        Uri tree = DocumentsContract.buildTreeDocumentUri("test.documents", "music");
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, FolderDocumentsProvider.picked(new File(picked.getRoot(), "music")));
 
         File out = new File(picked.getRoot(), "music/HifiApps_ROOT");
         assertArrayEquals(new String[]{SettingKeys.appDirName, "log.txt", "m_logsweeps", "m_root"}, sorted(out));
