@@ -141,7 +141,7 @@ public class DefaultTargetCurveActivity extends AppCompatActivity {
         targetCurveSpinner.setAdapter(targetCurveAdapter);
 
         int prefId = SetupPreferenceActivity.getPrefInt(this, "targetcurve_id", TargetCurve.DEFAULT_FILTER_ID);
-        GuiUtil.selectSpinnerById(targetCurveSpinner, prefId);
+        GuiUtil.selectSpinnerById(targetCurveSpinner, prefId + 1); // item i holds curve id i - 1
         targetCurveSpinner.setOnItemSelectedListener(new SelectionListener(1, this));
 
         // setup the graph:
