@@ -88,11 +88,14 @@ public final class LoadLock implements Serializable {
      * Calculates up to step: SETP1_FR_PH only computes, STEP2_WR_ODC and later also write
      * description.xml, inverse_fir_<sr>_<channels>.wav and drc48000_<channel>.txt, the test steps
      * then convolve the measurements with the new filters. With tmpDir the files go to the
-     * temporary folder of that name.
+     * temporary folder of that name ("" for the version's own, DRC_<index in drcFolders>).
      */
     public PlaybackStep loadDrcResult(final Context c, ConvolutionMode2 mode, final TestStep step, String tmpDir, String caller) {
         final ConvolutionMode2 m = mode == null ? ConvolutionMode2.V_FR_TD_FOR_DRC : mode;
         final PlaybackStep[] result = {PlaybackStep.NOTHING_WAS_TO_DO};
+        if ("".equals(tmpDir)) { // the empty name stands for the temporary folder of this version
+            tmpDir = "DRC_" + Math.max(0, java.util.Arrays.asList(PluginDataManager.drcFolders).indexOf(folder));
+        }
         if (step == TestStep.SETP0_DO_NOTHING) {
             return result[0];
         }

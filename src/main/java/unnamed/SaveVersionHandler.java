@@ -44,6 +44,8 @@ public final class SaveVersionHandler {
                 OneDrcFolder.TEMP_MEASUREMENT_DIR + FileUtils.separator + "DRC_" + version, base + FileUtils.separator + dir);
         OneDrcFolder saved = new OneDrcFolder(fragment.responseActivity, working, base, dir, name, "SaveVersionHandler");
         saved.writeDescription(fragment.responseActivity);
+        // the filters of the saved settings, as edited since the temporary folder was calculated
+        saved.drcCalc.loadDrcResult(fragment.responseActivity, null, TestStep.STEP2_WR_ODC, null, "SaveVersionHandler");
         FileUtils.logSetting(fragment.responseActivity, true, "RAF", 1, "saved VERSION " + (version + 1) + " as " + base + "/" + dir);
         next();
         return null;
