@@ -2,12 +2,17 @@ package com.calvirio.hifiapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,6 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calvirio.ra_meter.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +35,17 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.Arrays;
 
+import com.androidplot.xy.XYPlot;
+
+import unnamed.BillingConnection;
+import unnamed.CalibrationData;
 import unnamed.Channel;
 import unnamed.DrcFolderViewHolder;
 import unnamed.DrcResponseFragment;
 import unnamed.FileUtils;
 import unnamed.FrOverlayFragment;
 import unnamed.Measurement;
+import unnamed.MeasurementRoom;
 import unnamed.OneDrcFolder;
 import unnamed.PluginDataManager;
 import unnamed.SaveCorrectionDlgFr;
@@ -53,9 +64,11 @@ public class DrcEditTest {
         return null;
     }
 
-    @Test
-    public void editedSetIsRecomputed() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    ResponseActivity page;
+    DrcResponseFragment drc;
+
+    /** Measures the room, lets the manager compute its default set, opens it as the versions and Edit DRC. */
+    FrOverlayFragment openEditor(Context context) throws Exception {
         Measurement left = MeasurementListTest.saveMeasurement(context, "LIST_room" + File.separator + "FL_1", Channel.FL, 0.5);
         Measurement right = MeasurementListTest.saveMeasurement(context, "LIST_room" + File.separator + "FR_1", Channel.FR, 0.3);
         left.checked = right.checked = true;
@@ -82,11 +95,11 @@ public class DrcEditTest {
 
         for (int i = 0; i < 600 && ApplicationHifiApps.apsManager.refreshState == 2; i++) Thread.sleep(50);
         ApplicationHifiApps.apsManager.refreshState = 4;
-        ResponseActivity page = Robolectric.buildActivity(ResponseActivity.class, open).setup().get();
+        page = Robolectric.buildActivity(ResponseActivity.class, open).setup().get();
         for (int i = 0; i < 600 && ApplicationHifiApps.apsManager.refreshState != 3; i++) Thread.sleep(50);
         page.viewPager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
-        DrcResponseFragment drc = fragment(page, DrcResponseFragment.class);
+        drc = fragment(page, DrcResponseFragment.class);
         assertNotNull(drc);
         ResponseActivity.lastTime = 0;
         drc.getView().findViewById(ViewIds.buttonDrcCrOverlayEditDRC).performClick();
@@ -96,6 +109,13 @@ public class DrcEditTest {
             Thread.sleep(50);
         }
         assertNotNull(overlay);
+        return overlay;
+    }
+
+    @Test
+    public void editedSetIsRecalculatedAndSavedUnderANewName() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        FrOverlayFragment overlay = openEditor(context);
         assertTrue("the version was calculated in its temporary folder",
                 FileUtils.getMeasurementFile(context, OneDrcFolder.TMP_DIR_KEY + File.separator + "DRC_0" + File.separator + "drc", "inverse_fir_48000_L+R.wav").exists());
 
@@ -129,5 +149,93 @@ public class DrcEditTest {
         assertNotNull(saved);
         assertEquals(0.0, saved.phaseSettings.epAmount, 0);
         assertTrue(FileUtils.getMeasurementFile(context, "LIST_room" + File.separator + saved.drcDirName + File.separator + "drc", "inverse_fir_48000_L+R.wav").exists());
+    }
+
+    static MotionEvent touch(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** The pixel that the editor reads as the value (screenToSeries, as the touches are read). */
+    static float screen(XYPlot plot, boolean x, double value) {
+        float best = 0;
+        for (float p = -2000; p < 3000; p += 0.5f) {
+            double v = (x ? plot.screenToSeriesX(p) : plot.screenToSeriesY(p)).doubleValue();
+            double b = (x ? plot.screenToSeriesX(best) : plot.screenToSeriesY(best)).doubleValue();
+            if (Math.abs(v - value) < Math.abs(b - value)) best = p;
+        }
+        return best;
+    }
+
+    /** One finger picks the octave from 1 kHz, a second finger comes and goes, then the finger lifts the curve at 1.4 kHz. */
+    static void lift(FrOverlayFragment overlay, double by) {
+        XYPlot plot = overlay.plot;
+        plot.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        plot.layout(0, 0, 1000, 600);
+        plot.draw(new Canvas(Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888))); // lays out its grid
+        com.androidplot.xy.FixedSizeEditableXYSeries2 curve = overlay.curveEditor.originalSeries;
+        double db = curve.getY(unnamed.DrcCurveEditor.findNearestIndex(1400, curve)).doubleValue() + by;
+        float x1 = screen(plot, true, 1000), x2 = screen(plot, true, 1400);
+        float y0 = screen(plot, false, 0), y1 = screen(plot, false, db);
+        View.OnTouchListener editor = overlay.curveEditor;
+        editor.onTouch(plot, touch(MotionEvent.ACTION_DOWN, x1, y0));
+        editor.onTouch(plot, touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1, y0, x2 + 100, y0));
+        editor.onTouch(plot, touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1, y0, x2 + 100, y0));
+        editor.onTouch(plot, touch(MotionEvent.ACTION_MOVE, x2, y1));
+        editor.onTouch(plot, touch(MotionEvent.ACTION_UP, x2, y1));
+    }
+
+    @Test
+    public void targetCurveIsShapedByTouchUndoneSavedAndStoredAsHouseCurve() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // the curve editor saves only with the DRC/EQ/T60 addon: bought in the shop
+        BillingConnection.setOwnedProductsForTest("ra_meter.eq_t60");
+        Robolectric.buildActivity(BillingActivity2023.class).setup();
+        for (int i = 0; i < 100 && (ApplicationHifiApps.apsManager.prefsHolder.purchaseMap == null || ApplicationHifiApps.apsManager.prefsHolder.purchaseMap.get("ra_meter.eq_t60") == null); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        FrOverlayFragment overlay = openEditor(context);
+        View root = overlay.getView();
+        root.findViewById(ViewIds.buttonDRCOverlayFREditCurve).performClick();
+        assertNotNull(overlay.curveEditor);
+        CalibrationData before = PluginDataManager.drcFolders[0].targetCurve.getCurve(context, false);
+        double at1400 = before.levelAt(1400);
+
+        lift(overlay, 6);
+        root.findViewById(ViewIds.buttonDRCOverlayFREditCurveUndo).performClick();
+        assertNull("undo ends the edit", overlay.curveEditor.curveSeries);
+        lift(overlay, 6);
+        root.findViewById(ViewIds.buttonDRCOverlayFREditCurveSave).performClick();
+        ShadowLooper.idleMainLooper();
+        File saved = FileUtils.getMeasurementFile(context, OneDrcFolder.TMP_DIR_KEY + File.separator + "DRC_0", "targetcurve.txt");
+        assertTrue(saved.exists());
+        CalibrationData edited = new CalibrationData("", "");
+        edited.parse(new String(java.nio.file.Files.readAllBytes(saved.toPath())));
+        assertTrue(edited.levelAt(1400) + " vs " + at1400, edited.levelAt(1400) > at1400 + 3);
+        assertEquals(before.levelAt(200), edited.levelAt(200), 0.1);
+
+        // store it as house curve 1 under a name
+        root.findViewById(ViewIds.buttonDRCOverlayFREditCurveStoreAsHouseCurve).performClick();
+        ((TextView) root.findViewById(ViewIds.editTextDRCOverlayStoreCurve)).setText("Evening curve");
+        root.findViewById(ViewIds.buttonDRCOverlayStoreCurveSTORE).performClick();
+        assertEquals("Evening curve", context.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).getString("house1_name", ""));
+        CalibrationData house = (CalibrationData) MeasurementRoom.loadHouseCurves(context).get(0);
+        assertEquals(edited.levelAt(1400), house.levelAt(1400), 0.1);
+    }
+
+    @After
+    public void unpaid() {
+        BillingConnection.setOwnedProductsForTest();
+        if (ApplicationHifiApps.apsManager.prefsHolder.purchaseMap != null) ApplicationHifiApps.apsManager.prefsHolder.purchaseMap.clear();
     }
 }
