@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.widget.TextView;
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -36,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ConvolutionJob;
 import unnamed.DrcFileReaderFragment;
 import unnamed.FileUtils;
+import unnamed.FirDrcImportResultCallback;
 import unnamed.OneDrcFolder;
 import unnamed.OutputInfo;
 import unnamed.ViewIds;
@@ -139,5 +144,31 @@ public class FirDrcImportTest {
         double[] lr44 = ConvolutionJob.readWav(screen, dir, "inverse_fir_44100_L+R.wav", info, null);
         assertEquals(44100, info.sampleRate);
         assertArrayEquals(new double[]{1, 2, 3, 4, 5, 6}, lr44, 1e-7);
+    }
+
+    @Test
+    public void aWavFileIsMovedIntoTheSetUnderItsDecodedRateAndChannels() throws Exception {
+        Robolectric.setupContentProvider(PickedFiles.class, "drc.test.picked");
+        byte[] wav = {'R', 'I', 'F', 'F'};
+        Uri uri = Uri.parse("content://drc.test.picked/room.wav");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(wav));
+        // what the platform's extractor finds in it: 96 kHz stereo
+        File copied = FileUtils.getMeasurementFile(RuntimeEnvironment.getApplication(), FirDrcImportResultCallback.IMPORT_DIR, "room.wav");
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 96000, 2);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(copied), null), format, wav);
+        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+
+        FirDrcImportActivity screen = Robolectric.buildActivity(FirDrcImportActivity.class).setup().get();
+        screen.findViewById(ViewIds.buttonFirDrcImpOpenFile).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        ShadowLooper.idleMainLooper();
+        assertEquals(96000, screen.importedFiles.get(0).sampleRate);
+        ((TextView) screen.findViewById(ViewIds.editTextFirDrcImpVisibleName)).setText("Import B");
+        screen.findViewById(ViewIds.buttonDoneFirDrcImp).performClick();
+
+        String base = "measurements" + FileUtils.separator + OneDrcFolder.IMPORTED_DRC_KEY;
+        File set = FileUtils.getHifiFile(screen, base, "").listFiles()[0];
+        assertArrayEquals(wav, java.nio.file.Files.readAllBytes(new File(set, "inverse_fir_96000_L+R.wav").toPath()));
+        assertEquals("Import B", OneDrcFolder.load(screen, base, set.getName(), false, "test").visibleName);
     }
 }
