@@ -33,18 +33,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.Arrays;
 
 import com.androidplot.xy.XYPlot;
 
 import unnamed.BillingConnection;
 import unnamed.CalibrationData;
-import unnamed.Channel;
 import unnamed.DrcFolderViewHolder;
 import unnamed.DrcResponseFragment;
 import unnamed.FileUtils;
 import unnamed.FrOverlayFragment;
-import unnamed.Measurement;
 import unnamed.MeasurementRoom;
 import unnamed.OneDrcFolder;
 import unnamed.PluginDataManager;
@@ -69,13 +66,7 @@ public class DrcEditTest {
 
     /** Measures the room, lets the manager compute its default set, opens it as the versions and Edit DRC. */
     FrOverlayFragment openEditor(Context context) throws Exception {
-        Measurement left = MeasurementListTest.saveMeasurement(context, "LIST_room" + File.separator + "FL_1", Channel.FL, 0.5);
-        Measurement right = MeasurementListTest.saveMeasurement(context, "LIST_room" + File.separator + "FR_1", Channel.FR, 0.3);
-        left.checked = right.checked = true;
-        ApplicationHifiApps.apsManager.recordings.clear();
-        ApplicationHifiApps.apsManager.recordings.add(left);
-        ApplicationHifiApps.apsManager.recordings.add(right);
-        Arrays.fill(PluginDataManager.drcFolders, null);
+        FirDrcManagerTest.measureRoom(context);
         // opening the manager computes the default set of the series in the background
         Robolectric.buildActivity(FirDrcManagerActivity.class).setup();
         File series = FileUtils.getMeasurementFile(context, "LIST_room", "");

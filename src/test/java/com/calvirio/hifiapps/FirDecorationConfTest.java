@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,5 +79,10 @@ public class FirDecorationConfTest {
         again.findViewById(ViewIds.buttonDecoConfCancel).performClick();
         assertEquals(0, set.decorationConf.channelMix);
         assertEquals(40.0, set.decorationConf.bassBoost, 1e-9);
+    }
+
+    @After
+    public void noSoundChosen() {
+        CVPlayerActivity.selectedSound = null;
     }
 }

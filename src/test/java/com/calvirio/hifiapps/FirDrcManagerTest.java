@@ -73,9 +73,8 @@ public class FirDrcManagerTest {
         return Math.sqrt(sum2 / count - (sum / count) * (sum / count));
     }
 
-    @Test
-    public void newDrcFromTheTickedSeriesIsWrittenListedAndFlattensTheRoom() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /** A left and a right measurement of series LIST_room, ticked in the app's list; no versions chosen. */
+    static Measurement measureRoom(Context context) {
         Measurement left = MeasurementListTest.saveMeasurement(context, "LIST_room" + File.separator + "FL_1", Channel.FL, 0.5);
         Measurement right = MeasurementListTest.saveMeasurement(context, "LIST_room" + File.separator + "FR_1", Channel.FR, 0.5);
         left.checked = right.checked = true;
@@ -83,6 +82,13 @@ public class FirDrcManagerTest {
         ApplicationHifiApps.apsManager.recordings.add(left);
         ApplicationHifiApps.apsManager.recordings.add(right);
         Arrays.fill(PluginDataManager.drcFolders, null);
+        return left;
+    }
+
+    @Test
+    public void newDrcFromTheTickedSeriesIsWrittenListedAndFlattensTheRoom() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Measurement left = measureRoom(context);
 
         FirDrcManagerActivity manager = Robolectric.buildActivity(FirDrcManagerActivity.class).setup().get();
         manager.newDrcButton.performClick();
