@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -32,13 +35,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import com.androidplot.xy.XYPlot;
+import com.calvirio.hifiapps.player.drc.FirDrcImportTest.PickedDocuments;
 
 import unnamed.BillingConnection;
 import unnamed.CalibrationData;
+import unnamed.ConvolutionJob;
 import unnamed.DrcFolderViewHolder;
+import unnamed.OutputInfo;
 import unnamed.DrcResponseFragment;
 import unnamed.FileUtils;
 import unnamed.FrOverlayFragment;
@@ -64,8 +73,8 @@ public class DrcEditTest {
     ResponseActivity page;
     DrcResponseFragment drc;
 
-    /** Measures the room, lets the manager compute its default set, opens it as the versions and Edit DRC. */
-    FrOverlayFragment openEditor(Context context) throws Exception {
+    /** Measures the room, lets the manager compute its default set and opens it as both versions on the DRC page. */
+    void openPage(Context context) throws Exception {
         FirDrcManagerTest.measureRoom(context);
         // opening the manager computes the default set of the series in the background
         Robolectric.buildActivity(FirDrcManagerActivity.class).setup();
@@ -92,6 +101,11 @@ public class DrcEditTest {
         ShadowLooper.idleMainLooper();
         drc = fragment(page, DrcResponseFragment.class);
         assertNotNull(drc);
+    }
+
+    /** The DRC page and its Edit DRC overlay. */
+    FrOverlayFragment openEditor(Context context) throws Exception {
+        openPage(context);
         ResponseActivity.lastTime = 0;
         drc.getView().findViewById(ViewIds.buttonDrcCrOverlayEditDRC).performClick();
         FrOverlayFragment overlay = null;
@@ -222,6 +236,41 @@ public class DrcEditTest {
         assertEquals("Evening curve", context.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).getString("house1_name", ""));
         CalibrationData house = (CalibrationData) MeasurementRoom.loadHouseCurves(context).get(0);
         assertEquals(edited.levelAt(1400), house.levelAt(1400), 0.1);
+    }
+
+    @Test
+    public void aResultDirectoryOfPcmFiltersBecomesOneSetPerSubfolder() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        openPage(context);
+        // an external DRC program's results for this series at 48 kHz: subfolder "soft" with a left and a right filter
+        PickedDocuments.dir = context.getCacheDir();
+        File soft = new File(PickedDocuments.dir, "import_me_48000_room" + File.separator + "soft");
+        soft.mkdirs();
+        Robolectric.setupContentProvider(PickedDocuments.class, "drc.test.tree");
+        Uri tree = DocumentsContract.buildTreeDocumentUri("drc.test.tree", "import_me_48000_room");
+        for (String ch : new String[]{"L", "R"}) {
+            String name = "rs_" + ch + "_48.0.pcm";
+            ByteBuffer pcm = ByteBuffer.allocate(4 * 64).order(ByteOrder.LITTLE_ENDIAN);
+            for (int i = 0; i < 64; i++) pcm.putFloat(i == 32 ? (ch.equals("L") ? 1f : -1f) : 0f);
+            java.nio.file.Files.write(new File(soft, name).toPath(), pcm.array());
+            shadowOf(context.getContentResolver()).registerInputStream(
+                    DocumentsContract.buildDocumentUriUsingTree(tree, "import_me_48000_room/soft/" + name), new ByteArrayInputStream(pcm.array()));
+        }
+
+        drc.getView().findViewById(ViewIds.buttonDrcCrOverlayChangeDenisSbragionImport).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(tree));
+        ShadowLooper.idleMainLooper();
+
+        String base = "measurements" + File.separator + OneDrcFolder.IMPORTED_DRC_KEY;
+        File[] sets = FileUtils.getHifiFile(context, base, "").listFiles();
+        assertEquals(1, sets.length);
+        OneDrcFolder set = OneDrcFolder.load(page, base, sets[0].getName(), false, "test");
+        assertEquals(PluginDataManager.drcFolders[0].visibleName + ".soft", set.visibleName);
+        OutputInfo info = new OutputInfo(2, (byte) 0);
+        double[] lr = ConvolutionJob.readWav(context, OneDrcFolder.IMPORTED_DRC_KEY + File.separator + sets[0].getName(), "inverse_fir_48000_L+R.wav", info, null);
+        assertEquals(48000, info.sampleRate);
+        assertEquals(2, info.numChannels);
+        assertTrue("the left peak stays up, the right one down", lr[64] > 0.5 && lr[65] < -0.5);
     }
 
     @After

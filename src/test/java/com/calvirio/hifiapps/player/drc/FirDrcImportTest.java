@@ -15,7 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaFormat;
 import android.net.Uri;
-import android.provider.OpenableColumns;
+import android.provider.DocumentsContract;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -53,8 +53,13 @@ import unnamed.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class FirDrcImportTest {
 
-    /** The picker's documents provider: names a document by the last segment of its uri. */
-    public static class PickedFiles extends ContentProvider {
+    /**
+     * The picker's documents provider: a tree's documents are the files below dir, their path the
+     * document id; a picked single file is named by the last segment of its uri.
+     */
+    public static class PickedDocuments extends ContentProvider {
+        public static File dir;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -62,14 +67,27 @@ public class FirDrcImportTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-            c.addRow(new Object[]{uri.getLastPathSegment()});
+            String id = uri.getPath().contains("/document/") ? DocumentsContract.getDocumentId(uri) : uri.getLastPathSegment();
+            File doc = new File(dir, id);
+            MatrixCursor c = new MatrixCursor(projection);
+            File[] rows = uri.getPath().endsWith("/children") ? doc.listFiles() : new File[]{doc};
+            for (File f : rows) {
+                Object[] row = new Object[projection.length];
+                for (int k = 0; k < projection.length; k++) {
+                    String col = projection[k];
+                    row[k] = col.equals(DocumentsContract.Document.COLUMN_DOCUMENT_ID) ? id + (f == doc ? "" : "/" + f.getName())
+                            : col.equals(DocumentsContract.Document.COLUMN_DISPLAY_NAME) ? f.getName()
+                            : col.equals(DocumentsContract.Document.COLUMN_MIME_TYPE) ? (f.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : "application/octet-stream")
+                            : col.equals(DocumentsContract.Document.COLUMN_SIZE) ? (Object) f.length() : null;
+                }
+                c.addRow(row);
+            }
             return c;
         }
 
         @Override
         public String getType(Uri uri) {
-            return "application/octet-stream";
+            return null;
         }
 
         @Override
@@ -99,7 +117,7 @@ public class FirDrcImportTest {
 
     @Test
     public void rawFloatFilesArePickedReadBigEndianAndWrittenAsOneWavPerRate() throws Exception {
-        Robolectric.setupContentProvider(PickedFiles.class, "drc.test.picked");
+        Robolectric.setupContentProvider(PickedDocuments.class, "drc.test.picked");
         ClipData picked = ClipData.newRawUri("", rawFile("fir48l.pcm", 0.5f, 0.25f, 0, 0));
         picked.addItem(new ClipData.Item(rawFile("FIR48_R.pcm", -0.5f, 0.125f, 0, 0)));
         picked.addItem(new ClipData.Item(rawFile("stereo44.pcm", 1, 2, 3, 4, 5, 6, 0, 0)));
@@ -148,7 +166,7 @@ public class FirDrcImportTest {
 
     @Test
     public void aWavFileIsMovedIntoTheSetUnderItsDecodedRateAndChannels() throws Exception {
-        Robolectric.setupContentProvider(PickedFiles.class, "drc.test.picked");
+        Robolectric.setupContentProvider(PickedDocuments.class, "drc.test.picked");
         byte[] wav = {'R', 'I', 'F', 'F'};
         Uri uri = Uri.parse("content://drc.test.picked/room.wav");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(wav));
