@@ -1,0 +1,281 @@
+package com.calvirio.hifiapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.calvirio.ra_meter.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import com.androidplot.xy.XYPlot;
+import com.calvirio.hifiapps.player.drc.FirDrcImportTest.PickedDocuments;
+
+import unnamed.BillingConnection;
+import unnamed.CalibrationData;
+import unnamed.ConvolutionJob;
+import unnamed.DrcFolderViewHolder;
+import unnamed.OutputInfo;
+import unnamed.DrcResponseFragment;
+import unnamed.FileUtils;
+import unnamed.FrOverlayFragment;
+import unnamed.MeasurementRoom;
+import unnamed.OneDrcFolder;
+import unnamed.PluginDataManager;
+import unnamed.SaveCorrectionDlgFr;
+import unnamed.ViewIds;
+
+/**
+ * Jobs 3 and 5: a set opened from the filter manager is edited in the frequency-response overlay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrcEditTest {
+
+    static <T> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    ResponseActivity page;
+    DrcResponseFragment drc;
+
+    /** Measures the room, lets the manager compute its default set and opens it as both versions on the DRC page. */
+    void openPage(Context context) throws Exception {
+        FirDrcManagerTest.measureRoom(context);
+        // opening the manager computes the default set of the series in the background
+        Robolectric.buildActivity(FirDrcManagerActivity.class).setup();
+        File series = FileUtils.getMeasurementFile(context, "LIST_room", "");
+        for (int i = 0; i < 600 && (FirDrcManagerTest.find(series, "DRC_DEFAULT_") == null
+                || !new File(FirDrcManagerTest.find(series, "DRC_DEFAULT_"), "drc" + File.separator + "drc48000_R.txt").exists()); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        FirDrcManagerActivity manager = Robolectric.buildActivity(FirDrcManagerActivity.class).setup().get();
+        DrcFolderViewHolder row = manager.filterAdapter.createViewHolder(manager.filterList, 0);
+        manager.filterAdapter.bindViewHolder(row, 1);
+        row.itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = shadowOf(manager).getNextStartedActivity();
+
+        for (int i = 0; i < 600 && ApplicationHifiApps.apsManager.refreshState == 2; i++) Thread.sleep(50);
+        ApplicationHifiApps.apsManager.refreshState = 4;
+        page = Robolectric.buildActivity(ResponseActivity.class, open).setup().get();
+        for (int i = 0; i < 600 && ApplicationHifiApps.apsManager.refreshState != 3; i++) Thread.sleep(50);
+        page.viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        drc = fragment(page, DrcResponseFragment.class);
+        assertNotNull(drc);
+    }
+
+    /** The DRC page and its Edit DRC overlay. */
+    FrOverlayFragment openEditor(Context context) throws Exception {
+        openPage(context);
+        ResponseActivity.lastTime = 0;
+        drc.getView().findViewById(ViewIds.buttonDrcCrOverlayEditDRC).performClick();
+        FrOverlayFragment overlay = null;
+        for (int i = 0; i < 600 && (overlay = fragment(page, FrOverlayFragment.class)) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertNotNull(overlay);
+        return overlay;
+    }
+
+    @Test
+    public void editedSetIsRecalculatedAndSavedUnderANewName() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        FrOverlayFragment overlay = openEditor(context);
+        assertTrue("the version was calculated in its temporary folder",
+                FileUtils.getMeasurementFile(context, OneDrcFolder.TMP_DIR_KEY + File.separator + "DRC_0" + File.separator + "drc", "inverse_fir_48000_L+R.wav").exists());
+
+        // job 3: minimum phase only instead of the default's full excess phase, recalculated on the plot
+        overlay.getView().findViewById(ViewIds.buttonDRCOverlayFR_EP_mp).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0.0, PluginDataManager.drcFolders[0].phaseSettings.epAmount, 0);
+        overlay.getView().findViewById(R.id.buttonFrOverlayClose).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // save under a new name: the name checks first
+        drc.getView().findViewById(ViewIds.buttonDrcCrOverlaySaveCorrection).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup dialog = (ViewGroup) fragment(page, SaveCorrectionDlgFr.class).getView();
+        EditText name = (EditText) dialog.getChildAt(1);
+        TextView problem = (TextView) dialog.getChildAt(3);
+        Button save = (Button) ((ViewGroup) dialog.getChildAt(4)).getChildAt(0);
+        name.setText("");
+        save.performClick();
+        assertTrue(problem.getText().toString(), problem.getText().toString().startsWith("Please fill in"));
+        name.setText(PluginDataManager.drcFolders[0].visibleName);
+        save.performClick();
+        assertTrue(problem.getText().toString(), problem.getText().toString().contains("cannot be overwritten"));
+        name.setText("Evening");
+        save.performClick();
+        ShadowLooper.idleMainLooper();
+        OneDrcFolder saved = null;
+        for (Object o : PluginDataManager.getDrcFolders2(page, false, null)) {
+            if ("Evening".equals(((OneDrcFolder) o).visibleName)) saved = (OneDrcFolder) o;
+        }
+        assertNotNull(saved);
+        assertEquals(0.0, saved.phaseSettings.epAmount, 0);
+        assertTrue(FileUtils.getMeasurementFile(context, "LIST_room" + File.separator + saved.drcDirName + File.separator + "drc", "inverse_fir_48000_L+R.wav").exists());
+    }
+
+    static MotionEvent touch(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** The pixel that the editor reads as the value (screenToSeries, as the touches are read). */
+    static float screen(XYPlot plot, boolean x, double value) {
+        float best = 0;
+        for (float p = -2000; p < 3000; p += 0.5f) {
+            double v = (x ? plot.screenToSeriesX(p) : plot.screenToSeriesY(p)).doubleValue();
+            double b = (x ? plot.screenToSeriesX(best) : plot.screenToSeriesY(best)).doubleValue();
+            if (Math.abs(v - value) < Math.abs(b - value)) best = p;
+        }
+        return best;
+    }
+
+    /** One finger picks the octave from 1 kHz, a second finger comes and goes, then the finger lifts the curve at 1.4 kHz. */
+    static void lift(FrOverlayFragment overlay, double by) {
+        XYPlot plot = overlay.plot;
+        plot.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        plot.layout(0, 0, 1000, 600);
+        plot.draw(new Canvas(Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888))); // lays out its grid
+        com.androidplot.xy.FixedSizeEditableXYSeries2 curve = overlay.curveEditor.originalSeries;
+        double db = curve.getY(unnamed.DrcCurveEditor.findNearestIndex(1400, curve)).doubleValue() + by;
+        float x1 = screen(plot, true, 1000), x2 = screen(plot, true, 1400);
+        float y0 = screen(plot, false, 0), y1 = screen(plot, false, db);
+        View.OnTouchListener editor = overlay.curveEditor;
+        editor.onTouch(plot, touch(MotionEvent.ACTION_DOWN, x1, y0));
+        editor.onTouch(plot, touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1, y0, x2 + 100, y0));
+        editor.onTouch(plot, touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1, y0, x2 + 100, y0));
+        editor.onTouch(plot, touch(MotionEvent.ACTION_MOVE, x2, y1));
+        editor.onTouch(plot, touch(MotionEvent.ACTION_UP, x2, y1));
+    }
+
+    @Test
+    public void targetCurveIsShapedByTouchUndoneSavedAndStoredAsHouseCurve() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // the curve editor saves only with the DRC/EQ/T60 addon: bought in the shop
+        BillingConnection.setOwnedProductsForTest("ra_meter.eq_t60");
+        Robolectric.buildActivity(BillingActivity2023.class).setup();
+        for (int i = 0; i < 100 && (ApplicationHifiApps.apsManager.prefsHolder.purchaseMap == null || ApplicationHifiApps.apsManager.prefsHolder.purchaseMap.get("ra_meter.eq_t60") == null); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        FrOverlayFragment overlay = openEditor(context);
+        View root = overlay.getView();
+        root.findViewById(ViewIds.buttonDRCOverlayFREditCurve).performClick();
+        assertNotNull(overlay.curveEditor);
+        CalibrationData before = PluginDataManager.drcFolders[0].targetCurve.getCurve(context, false);
+        double at1400 = before.levelAt(1400);
+
+        lift(overlay, 6);
+        root.findViewById(ViewIds.buttonDRCOverlayFREditCurveUndo).performClick();
+        assertNull("undo ends the edit", overlay.curveEditor.curveSeries);
+        lift(overlay, 6);
+        root.findViewById(ViewIds.buttonDRCOverlayFREditCurveSave).performClick();
+        ShadowLooper.idleMainLooper();
+        File saved = FileUtils.getMeasurementFile(context, OneDrcFolder.TMP_DIR_KEY + File.separator + "DRC_0", "targetcurve.txt");
+        assertTrue(saved.exists());
+        CalibrationData edited = new CalibrationData("", "");
+        edited.parse(new String(java.nio.file.Files.readAllBytes(saved.toPath())));
+        assertTrue(edited.levelAt(1400) + " vs " + at1400, edited.levelAt(1400) > at1400 + 3);
+        assertEquals(before.levelAt(200), edited.levelAt(200), 0.1);
+
+        // store it as house curve 1 under a name
+        root.findViewById(ViewIds.buttonDRCOverlayFREditCurveStoreAsHouseCurve).performClick();
+        ((TextView) root.findViewById(ViewIds.editTextDRCOverlayStoreCurve)).setText("Evening curve");
+        root.findViewById(ViewIds.buttonDRCOverlayStoreCurveSTORE).performClick();
+        assertEquals("Evening curve", context.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).getString("house1_name", ""));
+        CalibrationData house = (CalibrationData) MeasurementRoom.loadHouseCurves(context).get(0);
+        assertEquals(edited.levelAt(1400), house.levelAt(1400), 0.1);
+    }
+
+    @Test
+    public void aResultDirectoryOfPcmFiltersBecomesOneSetPerSubfolder() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        openPage(context);
+        // an external DRC program's results for this series at 48 kHz: subfolder "soft" with a left and a right filter
+        PickedDocuments.dir = context.getCacheDir();
+        File soft = new File(PickedDocuments.dir, "import_me_48000_room" + File.separator + "soft");
+        soft.mkdirs();
+        Robolectric.setupContentProvider(PickedDocuments.class, "drc.test.tree");
+        Uri tree = DocumentsContract.buildTreeDocumentUri("drc.test.tree", "import_me_48000_room");
+        for (String ch : new String[]{"L", "R"}) {
+            String name = "rs_" + ch + "_48.0.pcm";
+            ByteBuffer pcm = ByteBuffer.allocate(4 * 64).order(ByteOrder.LITTLE_ENDIAN);
+            for (int i = 0; i < 64; i++) pcm.putFloat(i == 32 ? (ch.equals("L") ? 1f : -1f) : 0f);
+            java.nio.file.Files.write(new File(soft, name).toPath(), pcm.array());
+            shadowOf(context.getContentResolver()).registerInputStream(
+                    DocumentsContract.buildDocumentUriUsingTree(tree, "import_me_48000_room/soft/" + name), new ByteArrayInputStream(pcm.array()));
+        }
+
+        drc.getView().findViewById(ViewIds.buttonDrcCrOverlayChangeDenisSbragionImport).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(tree));
+        ShadowLooper.idleMainLooper();
+
+        String base = "measurements" + File.separator + OneDrcFolder.IMPORTED_DRC_KEY;
+        File[] sets = FileUtils.getHifiFile(context, base, "").listFiles();
+        assertEquals(1, sets.length);
+        OneDrcFolder set = OneDrcFolder.load(page, base, sets[0].getName(), false, "test");
+        assertEquals(PluginDataManager.drcFolders[0].visibleName + ".soft", set.visibleName);
+        OutputInfo info = new OutputInfo(2, (byte) 0);
+        double[] lr = ConvolutionJob.readWav(context, OneDrcFolder.IMPORTED_DRC_KEY + File.separator + sets[0].getName(), "inverse_fir_48000_L+R.wav", info, null);
+        assertEquals(48000, info.sampleRate);
+        assertEquals(2, info.numChannels);
+        assertTrue("the left peak stays up, the right one down", lr[64] > 0.5 && lr[65] < -0.5);
+    }
+
+    @After
+    public void unpaid() {
+        BillingConnection.setOwnedProductsForTest();
+        if (ApplicationHifiApps.apsManager.prefsHolder.purchaseMap != null) ApplicationHifiApps.apsManager.prefsHolder.purchaseMap.clear();
+    }
+}
