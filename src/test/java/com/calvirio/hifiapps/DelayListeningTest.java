@@ -1,0 +1,68 @@
+package com.calvirio.hifiapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AudioTrackManager;
+import unnamed.DelayDialogFragment;
+import unnamed.DelayTag;
+import unnamed.IdRes;
+import unnamed.ViewIds;
+
+/** Job 11: the bass-delay A/B/X test plays A, B and a hidden X; "Set" changes the delays through the dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class DelayListeningTest {
+
+    @Test
+    public void delaysSetInTheDialogArePlayedAndLabelled() throws Exception {
+        DelayLTActivity activity = Robolectric.buildActivity(DelayLTActivity.class).setup().get();
+        assertEquals("B: Bass 100 ms earlier", ((TextView) activity.findViewById(IdRes.textViewADLTplayB)).getText().toString());
+
+        activity.findViewById(ViewIds.buttonADLTset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DelayDialogFragment dialog = (DelayDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogXoDelay");
+        View view = dialog.getView();
+        assertEquals("Crossover 80 Hz", ((TextView) view.findViewById(IdRes.textViewDlgXODelayHz)).getText().toString());
+        assertEquals("Bass 100 ms (34.3 m)", ((TextView) view.findViewById(IdRes.textViewDlgXODelayBassB)).getText().toString());
+        // holding bass A's bar far right raises its delay in steps of 5 ms while held
+        SeekBar barA = view.findViewById(ViewIds.seekBarDlgXODelayA);
+        DelayTag tagA = (DelayTag) barA.getTag();
+        int before = tagA.value;
+        barA.setProgress(90);
+        for (int i = 0; i < 50 && tagA.value == before; i++) {
+            Thread.sleep(20);
+        }
+        dialog.delayListener.running = false;
+        barA.setProgress(50);
+        int held = tagA.value;
+        assertTrue(held > before && held <= 100 && (held - before) % 5 == 0);
+        ((ToggleButton) view.findViewById(ViewIds.toggleButtonDlgXODelayA)).setChecked(true);
+        view.findViewById(ViewIds.buttonDoneDlgXODelay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(-held, activity.delayA.balanceGain, 0.0);
+        assertEquals(100.0, activity.delayB.balanceGain, 0.0);
+        assertEquals("A: Bass " + held + " ms later", ((TextView) activity.findViewById(IdRes.textViewADLTplayA)).getText().toString());
+
+        // A plays track A; X plays A or B as it hides, and shows the guess buttons
+        activity.findViewById(ViewIds.buttonADLTplayA).performClick();
+        assertSame(activity.delayA, activity.guessParams);
+        activity.findViewById(ViewIds.buttonADLTplayX).performClick();
+        assertTrue(activity.guessMade);
+        assertSame(activity.answered ? activity.delayA : activity.delayB, activity.guessParams);
+        AudioTrackManager.getInstance().stopPlayback2("test");
+    }
+}
