@@ -143,9 +143,12 @@ public final class DrcOptimizeCallback implements SetupListener, android.view.Vi
             GuiUtil.showHtmlDialog(dialog.activity, dialog.getString(StringResourceIds.opt_hint), null);
             break;
          case 3:
+            // the series runs from version 1 to version 2 through the chosen number of blends
             dialog.storeOptimizeSettings();
-            PluginDataManager.drcFolders[0].drcCalc.loadDrc(dialog.activity, ConvolutionMode2.V_FR_TD_FOR_DRC,
-                  TestStep.STEP5_TESTCONV_WITH_BURSTS, "DRC_0", "DialogDrcOptimize.series", new DrcCalcCallback(dialog, 0));
+            dialog.seriesSettings = ProgressListener2.show(dialog.activity, AudioUtil2.pickLocalized("Stop test series?", "Versuchsreihe stoppen?"), "");
+            int blends = dialog.stepsCountBar.getProgress() + 1;
+            new OptimizerSession(dialog.activity, TypedHolder2.fromFrequencyPair(PluginDataManager.drcFolders, blends), blends)
+                  .startTestSeriesThread(dialog.activity, PluginDataManager.drcFolders, blends, new PlotLabeler(dialog, 3, 0));
             break;
          case 4:
             dialog.optimizeOverlay.setAlpha(dialog.optimizeOverlay.getAlpha() < 1f ? 1f : 0.4f);

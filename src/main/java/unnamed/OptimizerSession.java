@@ -265,7 +265,7 @@ public final class OptimizerSession
 					testConvolution
 					? TestStep.STEP4_TESTCONV_NO_BURSTS
 					: TestStep.STEP5_TESTCONV_WITH_BURSTS,
-					folderName, "fitnessFunction");
+					null, "fitnessFunction"); // already in folderName's temporary folder (optimizeCycle)
 			dbgTxt.append("\n    doDRC done. result=" + result + " ");
 
 			// Returns without writing the series files; the caller then gets the default sum set
@@ -277,8 +277,8 @@ public final class OptimizerSession
 			}
 
 			// Retrieve measurements -------------------------------------------
-			Vector vFiltersL = (Vector)drcFolder.fileNameCache.get(CS_FL);
-			Vector vFiltersR = (Vector)drcFolder.fileNameCache.get(CS_FR);
+			Vector vFiltersL = (Vector)drcFolder.drcBursts.get(CS_FL);
+			Vector vFiltersR = (Vector)drcFolder.drcBursts.get(CS_FR);
 			// A missing channel list counts as empty, so size becomes 0 and no channel comparison
 			// runs.
 			if(vFiltersL ==null) vFiltersL = new Vector();

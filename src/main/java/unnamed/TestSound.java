@@ -51,8 +51,7 @@ public final class TestSound extends Song {
 
     /** Copies the unconvolved test sound into the export folder of a DRC series. */
     public static void addToTmpDir(Context context) {
-        File target = new File(SetupPreferenceActivity.getStorageDir(context), OneDrcFolder.TEMP_MEASUREMENT_DIR
-                + FileUtils.separator + "unconvolved_testsounds" + FileUtils.separator + FILE_NAME);
+        File target = FileUtils.getHifiFile(context, OneDrcFolder.TEMP_MEASUREMENT_DIR + FileUtils.separator + "unconvolved_testsounds", FILE_NAME);
         try (InputStream in = new FileInputStream(getTestSoundPath(context)); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {

@@ -1,0 +1,172 @@
+package com.calvirio.hifiapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.androidplot.xy.XYSeries;
+import com.calvirio.hifiapps.guihelper.XYPlotUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import unnamed.Channel;
+import unnamed.DrcFolderViewHolder;
+import unnamed.DrcOptimizeDialog;
+import unnamed.DrcResponseFragment;
+import unnamed.FileUtils;
+import unnamed.FrOverlayFragment;
+import unnamed.Measurement;
+import unnamed.OneDrcFolder;
+import unnamed.PluginDataManager;
+import unnamed.ViewIds;
+
+/**
+ * Job 8: the Optimize button of the DRC overlay opens the comparison of the two versions, which
+ * calculates both and plots their corrections; the test series blends version 1 into version 2
+ * and is exported through the folder picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrcOptimizeDialogTest {
+    @Rule
+    public TemporaryFolder picked = new TemporaryFolder();
+
+    static void await(BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static <T extends Fragment> T fragment(ResponseActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    /**
+     * Opening the filter manager computes the default set of a ticked L/R series; tapping it makes
+     * version 1 from it and version 2 "changed" (the other target curve), and the DRC page opens.
+     */
+    static ResponseActivity openDrcPage(Context context, String series) throws Exception {
+        Measurement left = MeasurementListTest.saveMeasurement(context, series + File.separator + "FL_1", Channel.FL, 0.5);
+        Measurement right = MeasurementListTest.saveMeasurement(context, series + File.separator + "FR_1", Channel.FR, 0.5);
+        left.checked = right.checked = true;
+        ApplicationHifiApps.apsManager.recordings.clear();
+        ApplicationHifiApps.apsManager.recordings.add(left);
+        ApplicationHifiApps.apsManager.recordings.add(right);
+        Arrays.fill(PluginDataManager.drcFolders, null);
+        Robolectric.buildActivity(FirDrcManagerActivity.class).setup();
+        File dir = FileUtils.getMeasurementFile(context, series, "");
+        await(() -> FirDrcManagerTest.find(dir, "DRC_DEFAULT_") != null
+                && new File(FirDrcManagerTest.find(dir, "DRC_DEFAULT_"), "drc" + File.separator + "drc48000_R.txt").exists(), 30);
+        Thread.sleep(200);
+
+        FirDrcManagerActivity list = Robolectric.buildActivity(FirDrcManagerActivity.class).setup().get();
+        DrcFolderViewHolder row = list.filterAdapter.createViewHolder(list.filterList, 0);
+        list.filterAdapter.bindViewHolder(row, 1);
+        row.itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        await(() -> ApplicationHifiApps.apsManager.refreshState != 2, 30);
+        ApplicationHifiApps.apsManager.refreshState = 4;
+        ResponseActivity page = Robolectric.buildActivity(ResponseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        await(() -> ApplicationHifiApps.apsManager.refreshState == 3, 30);
+        return page;
+    }
+
+    @Test
+    public void bothVersionsAreCalculatedPlottedAndTheirTestSeriesExported() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ResponseActivity activity = openDrcPage(context, "LIST_opt");
+        DrcResponseFragment page = fragment(activity, DrcResponseFragment.class);
+        ResponseActivity.lastTime = 0;
+        page.getView().findViewById(ViewIds.buttonDrcCrOverlayEditDRC).performClick();
+        await(() -> fragment(activity, FrOverlayFragment.class) != null && fragment(activity, FrOverlayFragment.class).getView() != null, 30);
+        FrOverlayFragment overlay = fragment(activity, FrOverlayFragment.class);
+        overlay.getView().findViewById(ViewIds.buttonDRCOverlayFR_Optimize).performClick();
+        ShadowLooper.idleMainLooper();
+        DrcOptimizeDialog dialog = fragment(activity, DrcOptimizeDialog.class);
+        assertNotNull(dialog);
+
+        // version 1 in DRC_0, then version 2 in DRC_1: FR and TD correction of each channel
+        Set<String> tags = new HashSet<>();
+        await(() -> dialog.plot.getRegistry().size() == 8, 60);
+        for (Object s : dialog.plot.getRegistry().getSeriesList()) {
+            tags.add(XYPlotUtils.getTag((XYSeries) s) + " " + ((XYSeries) s).getTitle());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(
+                "TAG_DRC_TEST_SERIES_FR_0 " + Channel.FL.longName, "TAG_DRC_TEST_SERIES_FR_0 " + Channel.FR.longName,
+                "TAG_DRC_TEST_SERIES_TD_0 " + Channel.FL.longName, "TAG_DRC_TEST_SERIES_TD_0 " + Channel.FR.longName,
+                "TAG_DRC_TEST_SERIES_FR_1 " + Channel.FL.longName, "TAG_DRC_TEST_SERIES_FR_1 " + Channel.FR.longName,
+                "TAG_DRC_TEST_SERIES_TD_1 " + Channel.FL.longName, "TAG_DRC_TEST_SERIES_TD_1 " + Channel.FR.longName)), tags);
+
+        // the test series: version 1, one blend, version 2
+        assertTrue(dialog.runTestSeriesButton.isEnabled());
+        dialog.stepsCountBar.setProgress(0);
+        dialog.runTestSeriesButton.performClick();
+        File xml = FileUtils.getHifiFile(context, OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.xml");
+        await(() -> text(xml).endsWith("</series>\n"), 120);
+        String html = text(FileUtils.getHifiFile(context, OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.htm"));
+        assertTrue(html.contains("<h3>VERSION 1</h3>") && html.contains("<h3>Cycle 2 ") && html.contains("<h3>VERSION 2</h3>"));
+
+        // export into the picked folder
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "test.documents";
+        info.exported = true;
+        info.grantUriPermissions = true;
+        info.readPermission = info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
+        Robolectric.buildContentProvider(FolderDocumentsProvider.class).create(info);
+        FolderDocumentsProvider.base = picked.getRoot();
+        new File(picked.getRoot(), "music").mkdir();
+        dialog.exportButton.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        Uri tree = DocumentsContract.buildTreeDocumentUri("test.documents", "music");
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        File[] out = new File(picked.getRoot(), "music").listFiles();
+        assertEquals(1, out.length);
+        assertTrue(out[0].getName().startsWith("drc_testseries_"));
+        Set<String> names = new HashSet<>(Arrays.asList(out[0].list()));
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("readme.txt", "series.htm", "series.xml")));
+    }
+
+    static String text(File f) {
+        try {
+            return new String(Files.readAllBytes(f.toPath()));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
