@@ -47,6 +47,7 @@ import unnamed.BillingConnection;
 import unnamed.CalibrationData;
 import unnamed.ConvolutionJob;
 import unnamed.DrcFolderViewHolder;
+import unnamed.EqualizerDefDialog;
 import unnamed.OutputInfo;
 import unnamed.DrcResponseFragment;
 import unnamed.FileUtils;
@@ -236,6 +237,15 @@ public class DrcEditTest {
         assertEquals("Evening curve", context.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).getString("house1_name", ""));
         CalibrationData house = (CalibrationData) MeasurementRoom.loadHouseCurves(context).get(0);
         assertEquals(edited.levelAt(1400), house.levelAt(1400), 0.1);
+
+        // the equalizer bands typed in the band definition dialog reach the overlay's equalizer
+        root.findViewById(R.id.buttonFrCrOverlayChangeEqualizer).performClick();
+        ShadowLooper.idleMainLooper();
+        EqualizerDefDialog bands = fragment(page, EqualizerDefDialog.class);
+        bands.editText.setText("100\n1k\n10k");
+        bands.getView().findViewById(R.id.buttonDlgEQDefDone).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("100 | 1k | 10k", overlay.equalizerDefText.getText().toString());
     }
 
     @Test
