@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.net.Uri;
-import android.provider.DocumentsContract;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -142,19 +138,11 @@ public class DrcOptimizeDialogTest {
         assertTrue(html.contains("<h3>VERSION 1</h3>") && html.contains("<h3>Cycle 2 ") && html.contains("<h3>VERSION 2</h3>"));
 
         // export into the picked folder
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "test.documents";
-        info.exported = true;
-        info.grantUriPermissions = true;
-        info.readPermission = info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
-        Robolectric.buildContentProvider(FolderDocumentsProvider.class).create(info);
-        FolderDocumentsProvider.base = picked.getRoot();
-        new File(picked.getRoot(), "music").mkdir();
+        FolderDocumentsProvider.register();
         dialog.exportButton.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
-        Uri tree = DocumentsContract.buildTreeDocumentUri("test.documents", "music");
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, FolderDocumentsProvider.picked(new File(picked.getRoot(), "music")));
         File[] out = new File(picked.getRoot(), "music").listFiles();
         assertEquals(1, out.length);
         assertTrue(out[0].getName().startsWith("drc_testseries_"));
