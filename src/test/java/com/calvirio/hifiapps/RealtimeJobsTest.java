@@ -62,7 +62,8 @@ import unnamed.ViewIds;
  * microphone fed a known sine through ShadowAudioRecord.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealtimeJobsTest.SpinnerSelectsOnLayout.class, RealtimeJobsTest.TrackPlaysInRealTime.class})
+// The spinner shadow needs a sandbox of its own: views made in a shared one keep the shadow they were made with.
+@Config(shadows = {RealtimeJobsTest.SpinnerSelectsOnLayout.class, RealtimeJobsTest.TrackPlaysInRealTime.class}, instrumentedPackages = "com.calvirio.hifiapps.realtime")
 public class RealtimeJobsTest {
     /** As on a device, writing to the track takes as long as the samples play. */
     @Implements(AudioTrack.class)
