@@ -623,7 +623,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                         this.touchMode = 1;
                         showHintText("Changing f. Use 2 fingers for bandwidth");
 
-                        float freq = plot.screenToSeriesX(ev.getX()).floatValue();
+                        float freq = XYPlotUtils.screenToSeriesX(plot, ev.getX()).floatValue();
 
                         // A touch below 50 Hz snaps the start to 20 Hz. A touch above 10 kHz sets
                         // the end to 20 kHz; otherwise the window spans one octave, e.g. a touch
@@ -652,7 +652,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                         this.touchMode = 2;
                         showHintText("Changing bandwidth. Use 1 finger for curve");
                         if (this.savedCurve == null) {
-                            float ff2 = plot.screenToSeriesX(ev.getX(1)).floatValue();
+                            float ff2 = XYPlotUtils.screenToSeriesX(plot, ev.getX(1)).floatValue();
 
                             // Without a saved curve the second finger sets highFreq directly. It
                             // snaps below 50 to 20 and above 10000 to 20000, unless lowFreq
@@ -698,7 +698,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                         if (this.savedCurve == null)
                             this.savedCurve = deepCopySeries(this.curveSeries);
 
-                        float newFreq = plot.screenToSeriesX(ev.getX()).floatValue();
+                        float newFreq = XYPlotUtils.screenToSeriesX(plot, ev.getX()).floatValue();
                         this.gainDb = plot.screenToSeriesY(ev.getY()).floatValue();
 
                         double startFreq = this.curveSeries.getX(0).doubleValue();
@@ -743,7 +743,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                         if (this.savedCurve == null)
                             this.savedCurve = deepCopySeries(this.curveSeries);
 
-                        float accumulatedTurnRad = plot.screenToSeriesX(ev.getX()).floatValue();
+                        float accumulatedTurnRad = XYPlotUtils.screenToSeriesX(plot, ev.getX()).floatValue();
                         this.gainDb = plot.screenToSeriesY(ev.getY()).floatValue();
 
                         double startFreq = this.curveSeries.getX(0).doubleValue();

@@ -194,6 +194,7 @@ public abstract class DrcUtils implements UtilsContract {
 					}
 				}
 			} //if allOK
+			else if (waiter != null) waiter.onDrcReady(null, PlaybackStep.NOTHING_WAS_TO_DO); // the default exists: nothing to build
 		} catch (final Exception e_) {
 			final Exception e = e_;
 			FileUtils.logError(activity, "DefaultDrcMaker", "38754 _caller="+caller, e);

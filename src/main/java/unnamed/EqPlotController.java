@@ -744,7 +744,7 @@ public final class EqPlotController implements View.OnTouchListener
             // pointF stays in pixels for the direction tests, while touchX and touchY are in
             // series units for selection and gain.
             PointF pointF = new PointF(motionEvent.getX(), motionEvent.getY());
-            float touchX = plot.screenToSeriesX(motionEvent.getX()).floatValue();
+            float touchX = XYPlotUtils.screenToSeriesX(plot, motionEvent.getX()).floatValue();
             float touchY = plot.screenToSeriesY(motionEvent.getY()).floatValue();
             PointF touchOrigin = this.touchOrigin;
             if(touchOrigin == null) {
@@ -849,7 +849,7 @@ public final class EqPlotController implements View.OnTouchListener
                     // A down followed by an up with no move counts as a tap and selects at the
                     // lift point.
                     if(touchState == TOUCHSTATEFIRSTINCOMING) {
-                        selectElementAt(plot.screenToSeriesX(motionEvent.getX()).floatValue(), plot.screenToSeriesY(motionEvent.getY()).floatValue());
+                        selectElementAt(XYPlotUtils.screenToSeriesX(plot, motionEvent.getX()).floatValue(), plot.screenToSeriesY(motionEvent.getY()).floatValue());
                         plot.setTitle(title);
                     } else {
                         this.touchState = TOUCHSTATENOTHING;

@@ -171,18 +171,7 @@ public class DrcEditTest {
         return MotionEvent.obtain(0, 0, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    /** The pixel that the editor reads as the value (screenToSeries, as the touches are read). */
-    static float screen(XYPlot plot, boolean x, double value) {
-        float best = 0;
-        for (float p = -2000; p < 3000; p += 0.5f) {
-            double v = (x ? plot.screenToSeriesX(p) : plot.screenToSeriesY(p)).doubleValue();
-            double b = (x ? plot.screenToSeriesX(best) : plot.screenToSeriesY(best)).doubleValue();
-            if (Math.abs(v - value) < Math.abs(b - value)) best = p;
-        }
-        return best;
-    }
-
-    /** One finger picks the octave from 1 kHz, a second finger comes and goes, then the finger lifts the curve at 1.4 kHz. */
+    /** One finger picks the octave from 1 kHz, a second finger comes and goes, then the finger lifts the curve at 1.4 kHz (touching where they are drawn). */
     static void lift(FrOverlayFragment overlay, double by) {
         XYPlot plot = overlay.plot;
         plot.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -190,8 +179,9 @@ public class DrcEditTest {
         plot.draw(new Canvas(Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888))); // lays out its grid
         com.androidplot.xy.FixedSizeEditableXYSeries2 curve = overlay.curveEditor.originalSeries;
         double db = curve.getY(unnamed.DrcCurveEditor.findNearestIndex(1400, curve)).doubleValue() + by;
-        float x1 = screen(plot, true, 1000), x2 = screen(plot, true, 1400);
-        float y0 = screen(plot, false, 0), y1 = screen(plot, false, db);
+        android.graphics.PointF at1000 = plot.getBounds().transformScreen(1000, 0, plot.getGraph().getGridRect());
+        android.graphics.PointF at1400 = plot.getBounds().transformScreen(1400, db, plot.getGraph().getGridRect());
+        float x1 = at1000.x, x2 = at1400.x, y0 = at1000.y, y1 = at1400.y;
         View.OnTouchListener editor = overlay.curveEditor;
         editor.onTouch(plot, touch(MotionEvent.ACTION_DOWN, x1, y0));
         editor.onTouch(plot, touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1, y0, x2 + 100, y0));

@@ -295,6 +295,19 @@ public abstract class XYPlotUtils {
             double ratio = (Math.log10(Math.max(value, lo * 1e-6)) - Math.log10(lo)) / (Math.log10(hi) - Math.log10(lo));
             return flip ? max - ratio * (max - min) : min + ratio * (max - min);
         }
+
+        /** The inverse of transform: the value drawn where androidplot's linear screen-to-value map reads linear. */
+        double fromLinear(double linear) {
+            double lo = getMin().doubleValue(), hi = getMax().doubleValue();
+            return lo <= 0 || hi <= lo ? linear : lo * Math.pow(hi / lo, (linear - lo) / (hi - lo));
+        }
+    }
+
+    /** The x value drawn at screen x, also on a log10 scale (XYPlot.screenToSeriesX reads it back linearly). */
+    public static Number screenToSeriesX(XYPlot plot, float x) {
+        Number linear = plot.screenToSeriesX(x);
+        Region region = plot.getBounds().getxRegion();
+        return linear != null && region instanceof LogRegion ? ((LogRegion) region).fromLinear(linear.doubleValue()) : linear;
     }
 
     /** The plot as drawn now, as an HTML img element with the PNG inline (base64). */
