@@ -18,6 +18,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import unnamed.ViewIds;
 /** Settings: the headers open their screens, choices and typed values are validated and read back by the static readers. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    /** The readers cache per process: the next test reads the settings anew. */
+    @After
+    public void forgetCachedSettings() {
+        SetupPreferenceActivity.cachedSampleRate = SetupPreferenceActivity.cachedLogsweepDuration = 0;
+        SetupPreferenceActivity.cachedLogsweepStartHz = SetupPreferenceActivity.cachedLogsweepEndHz = 0;
+    }
 
     @Test
     public void headersOpenScreensAndValuesAreValidatedAndReadBack() {
