@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The room correction a song is convolved with offline: the DRC folder's name and the version of
- * its filters (the hash of the folder's state), which name the output folder DRC_x_V&lt;version&gt;.
+ * its filters (a short hex stamp of the folder's state), which name the output folder DRC_x_V&lt;version&gt;.
  */
 public final class ConvolutionSettings {
     public final OneDrcFolder drc;
@@ -16,6 +16,6 @@ public final class ConvolutionSettings {
         this.drc = drc;
         this.mode = mode;
         this.folderName = drc.drcDirName;
-        this.version = drc.calcHash(context);
+        this.version = Integer.toHexString(drc.calcHash(context).hashCode());
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.calvirio.hifiapps.ApplicationHifiApps;
 
+import java.nio.DoubleBuffer;
 import java.util.Vector;
 
 /**
@@ -24,6 +25,14 @@ public final class ConvolverState {
 
     public void configure(AudioFormatInfo format) {
         loadFilters(format);
+        // the offline convolution of a song collects each channel's chunk in the processor's buffers
+        processor.inputBuffers = new DoubleBuffer[format.channels];
+        processor.outputBuffers = new DoubleBuffer[format.channels];
+        processor.overlapTails = new SpectrumBuffer[format.channels];
+        for (int c = 0; c < format.channels; c++) {
+            processor.inputBuffers[c] = DoubleBuffer.allocate(Math.max(1, config.chunkLength));
+            processor.outputBuffers[c] = DoubleBuffer.allocate(Math.max(1, config.chunkLength));
+        }
     }
 
     /** Returns false when no filter could be read; the audio then passes unchanged. */

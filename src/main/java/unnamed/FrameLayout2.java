@@ -19,9 +19,9 @@ public final class FrameLayout2 {
     public final long dataOffset;
     public final RandomAccessFile reader;
 
-    /** The file's channels, from the layout suffix of its name (ChannelFileUtil); the mix player opens its track with them. */
+    /** The song's channels in Android's order, from the header's channel count; the mix player opens its track with them. */
     public java.util.Vector readChannels(android.content.Context context) {
-        return ChannelFileUtil.readChannels(context, path);
+        return ConvolverState.channelsOf(channels);
     }
 
     public FrameLayout2(String path) throws IOException {
