@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,12 @@ import unnamed.ViewIds;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrcMixDialogTest {
+
+    /** Left unloaded, the app's list of measurements on storage takes the next test's series as they are. */
+    @After
+    public void forgetMeasurementList() {
+        ApplicationHifiApps.apsManager.recordingsByName.clear();
+    }
 
     @Test
     public void versionsAreConvolvedDrawnAndPlayed() throws Exception {

@@ -21,6 +21,7 @@ import com.androidplot.xy.XYSeries;
 import com.calvirio.hifiapps.guihelper.XYPlotUtils;
 
 import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -87,6 +88,9 @@ public class DrcOptimizeDialogTest {
         ApplicationHifiApps.apsManager.recordings.add(left);
         ApplicationHifiApps.apsManager.recordings.add(right);
         Arrays.fill(PluginDataManager.drcFolders, null);
+        // the app's list of the measurements on storage is shared by the tests of one JVM: it gets the new series
+        ApplicationHifiApps.apsManager.recordingsByName.put(left.dirName, left);
+        ApplicationHifiApps.apsManager.recordingsByName.put(right.dirName, right);
         Robolectric.buildActivity(FirDrcManagerActivity.class).setup();
         File dir = FileUtils.getMeasurementFile(context, series, "");
         await(() -> FirDrcManagerTest.find(dir, "DRC_DEFAULT_") != null
@@ -104,6 +108,12 @@ public class DrcOptimizeDialogTest {
         ResponseActivity page = Robolectric.buildActivity(ResponseActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         await(() -> ApplicationHifiApps.apsManager.refreshState == 3, 30);
         return page;
+    }
+
+    /** Left unloaded, the app's list of measurements on storage takes the next test's series as they are. */
+    @After
+    public void forgetMeasurementList() {
+        ApplicationHifiApps.apsManager.recordingsByName.clear();
     }
 
     @Test
