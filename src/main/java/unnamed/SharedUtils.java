@@ -466,7 +466,7 @@ public abstract class SharedUtils {
                     load.updateProgress(1, true,
                             m.getIndex() + " Test Conv\n", true);
                     m.ensureFrTd(3, context, "convolveBursts1");
-                    File micFile = FileUtils.getHifiFile(context, m.dirName, "mic.wav");
+                    File micFile = FileUtils.getMeasurementFile(context, m.dirName, "mic.wav");
                     // Measurements without mic.wav are skipped, but their channel still gets an
                     // entry, which may be empty.
                     micFile = micFile.exists() ? micFile : null;
