@@ -33,10 +33,12 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import unnamed.Channel;
+import unnamed.DrcPhaseCache;
 import unnamed.DrcFolderViewHolder;
 import unnamed.DrcOptimizeDialog;
 import unnamed.DrcResponseFragment;
@@ -50,7 +52,7 @@ import unnamed.ViewIds;
 /**
  * Job 8: the Optimize button of the DRC overlay opens the comparison of the two versions, which
  * calculates both and plots their corrections; the test series blends version 1 into version 2
- * and is exported through the folder picker.
+ * and is exported through the folder picker. On the way, Edit DRC runs job 4, the test convolution of version 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrcOptimizeDialogTest {
@@ -121,6 +123,19 @@ public class DrcOptimizeDialogTest {
         page.getView().findViewById(ViewIds.buttonDrcCrOverlayEditDRC).performClick();
         await(() -> fragment(activity, FrOverlayFragment.class) != null && fragment(activity, FrOverlayFragment.class).getView() != null, 30);
         FrOverlayFragment overlay = fragment(activity, FrOverlayFragment.class);
+        // Edit DRC ran version 1's test convolution: each channel's recording (mic.wav) convolved with
+        // its filter gives a measurement with FR and IR, flatter than the room's, and the bursts
+        // before and after the filter are written beside it
+        OneDrcFolder v1 = PluginDataManager.drcFolders[0];
+        for (DrcPhaseCache channel : v1.channels) {
+            Measurement room = channel.measurements.get(0);
+            Measurement conv = (Measurement) ((Vector) v1.drcBursts.get(channel.channel)).get(0);
+            assertTrue(FileUtils.getMeasurementFile(context, conv.dirName, "impulse_response.wav").length() > 0);
+            assertTrue(spread(conv.frPerOctDb) < spread(room.frPerOctDb));
+            File testconv = FileUtils.getMeasurementFile(context, conv.dirName, "").getParentFile().getParentFile();
+            assertTrue(new File(testconv, "burst_resp_0_" + room.getIndex() + ".wav").length() > 0);
+            assertTrue(new File(testconv, "br_after_inv_fir_0_" + room.getIndex() + ".wav").length() > 0);
+        }
         overlay.getView().findViewById(ViewIds.buttonDRCOverlayFR_Optimize).performClick();
         ShadowLooper.idleMainLooper();
         DrcOptimizeDialog dialog = fragment(activity, DrcOptimizeDialog.class);
@@ -158,6 +173,12 @@ public class DrcOptimizeDialogTest {
         assertTrue(out[0].getName().startsWith("drc_testseries_"));
         Set<String> names = new HashSet<>(Arrays.asList(out[0].list()));
         assertTrue(names.toString(), names.containsAll(Arrays.asList("readme.txt", "series.htm", "series.xml")));
+    }
+
+    /** The standard deviation of a frequency response in dB. */
+    static double spread(double[] db) {
+        double mean = Arrays.stream(db).average().getAsDouble();
+        return Math.sqrt(Arrays.stream(db).map(d -> (d - mean) * (d - mean)).average().getAsDouble());
     }
 
     static String text(File f) {
