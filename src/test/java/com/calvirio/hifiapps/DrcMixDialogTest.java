@@ -63,11 +63,11 @@ public class DrcMixDialogTest {
         ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
         Song song = new Song(1, "drumbeats", 1, 2026, 3000, path, new File(path).lastModified(), 1, "tests", 1, "app");
         PluginDataManager.drcFolders[0].song = PluginDataManager.drcFolders[1].song = song;
-        DrcResponseFragment page = DrcOptimizeDialogTest.fragment(activity, DrcResponseFragment.class);
+        DrcResponseFragment page = DrcEditTest.fragment(activity, DrcResponseFragment.class);
         page.getView().findViewById(ViewIds.buttonDrcCrOverlayTestPlayDlgDrcMix).performClick();
-        DrcOptimizeDialogTest.await(() -> DrcOptimizeDialogTest.fragment(activity, DrcMixDialog.class) != null
-                && DrcOptimizeDialogTest.fragment(activity, DrcMixDialog.class).getView() != null, 30);
-        DrcMixDialog mix = DrcOptimizeDialogTest.fragment(activity, DrcMixDialog.class);
+        DrcOptimizeDialogTest.await(() -> DrcEditTest.fragment(activity, DrcMixDialog.class) != null
+                && DrcEditTest.fragment(activity, DrcMixDialog.class).getView() != null, 30);
+        DrcMixDialog mix = DrcEditTest.fragment(activity, DrcMixDialog.class);
         // the waveform plot as the screen shows it
         mix.plot.layout(0, 0, 800, 400);
         mix.plot.draw(new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888)));

@@ -1,5 +1,6 @@
 package com.calvirio.hifiapps;
 
+import static com.calvirio.hifiapps.DrcEditTest.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.androidplot.xy.XYSeries;
 import com.calvirio.hifiapps.guihelper.XYPlotUtils;
@@ -65,13 +65,6 @@ public class DrcOptimizeDialogTest {
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    static <T extends Fragment> T fragment(ResponseActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.calvirio.hifiapps;
 
+import static com.calvirio.hifiapps.DrcEditTest.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.media.AudioTrack;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.time.Duration;
@@ -107,13 +107,6 @@ public class GuidedMeasurementTest {
     public void tearDown() {
         AudioTrackManager.getInstance().stopPlayback2("test");
         ShadowAudioRecord.clearSource();
-    }
-
-    static <T extends Fragment> T fragment(GuidedMeasurementActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
     }
 
     /** One guided position from the main menu's button to the saved measurements; returns the screen. */
