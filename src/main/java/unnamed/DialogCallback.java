@@ -81,7 +81,10 @@ public final class DialogCallback implements ServiceConnection, NameCallback {
         }
         PlaylistFragment holder = (PlaylistFragment) ((TypedHolder) owner).value;
         Playlist playlist = (Playlist) holder.dialog.playlists.get(holder.position);
-        playlist.rename(holder.dialog.requireContext(), name.toString());
+        if (!playlist.rename(holder.dialog.requireContext(), name.toString())) {
+            GuiUtil.showToastLong(holder.dialog.requireContext(),
+                    AudioUtil2.pickLocalized("A playlist of this name exists already.", "Eine Playlist dieses Namens gibt es schon."));
+        }
         holder.dialog.playlistAdapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import java.io.File;
  * order of SongLoader's projection.
  */
 public class Song {
-    public static final Song EMPTY = new Song(-1L, "", -1, -1, -1L, "", -1L, -1L, "", -1L, "");
+    public static final Song EMPTY = new Song(-1L, "", -1, -1, -1L, null, -1L, -1L, "", -1L, "");
 
     public final long id;
     public final String title;

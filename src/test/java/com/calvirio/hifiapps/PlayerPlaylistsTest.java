@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AllPlaylistsDialog;
 import unnamed.FileUtils;
@@ -125,11 +126,29 @@ public class PlayerPlaylistsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("[Beta]", AllPlaylistsDialog.loadAllPlaylists(a).get(0).songs.toString().replaceAll("Song\\(id=\\d+ (\\w+) [^)]*\\)", "$1"));
 
+        // replacing the queue while Alpha plays plays the playlist; renaming it onto a taken name says so
+        PlayerPlaybackTest.menuOf(a, 0).b_playNow.performClick();
+        PlayerFixture.idleUntil(() -> PlayerFixture.service.player.isPlaying2());
+        rowMenu(all.playlistView, 0, ViewIds.menuPlaylistQueueReplace);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[Beta]@0", PlayerPlaybackTest.queue(PlayerFixture.service));
+        assertTrue(PlayerFixture.service.player.isPlaying2());
+        a.findViewById(ViewIds.buttonCVP_showLists).performClick();
+        ShadowLooper.idleMainLooper();
+        all = fragment(a, AllPlaylistsDialog.class);
+        assertEquals(null, newPlaylist(a, all, "Morning"));
+        rowMenu(all.playlistView, 0, ViewIds.menuPlaylistRename);
+        NewPlaylistDialog rename = fragment(a, NewPlaylistDialog.class);
+        rename.nameInput.setText("Morning");
+        ((ViewGroup) ((ViewGroup) rename.getView()).getChildAt(2)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("A playlist of this name exists already.", ShadowToast.getTextOfLatestToast());
+
         // delete it after the question
         rowMenu(all.playlistView, 0, ViewIds.menuPlaylistDelete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(FileUtils.getHifiFile(a, Playlist.DIR, "Evening").exists());
-        assertEquals(0, all.playlistAdapter.getItemCount());
+        assertEquals(1, all.playlistAdapter.getItemCount());
     }
 }

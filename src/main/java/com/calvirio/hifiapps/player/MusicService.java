@@ -161,10 +161,12 @@ public class MusicService extends Service
         msg.sendToTarget();
     }
 
-    /** Message 5 of the playback handler: opens the track at _position without starting it. */
+    /** Message 5 of the playback handler: opens the track at _position in the queue without starting it. */
     public final void setPosition(int _position) {
-        openTrackAt(_position);
-        broadcastAndNotify("com.calvirio.hifiapps.playstatechanged", "setPosition");
+        if (_position >= 0 && _position < playingQueue.size()) {
+            openTrackAt(_position);
+            broadcastAndNotify("com.calvirio.hifiapps.playstatechanged", "setPosition");
+        }
     }
 
     @Override
