@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.media.MediaMetadataCompat;
 
 import com.calvirio.hifiapps.player.MusicService;
 
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -58,6 +60,9 @@ public class PlayerServiceTest {
         PlayerPlaybackTest.command(sc, "com.calvirio.hifiapps.skip");
         PlayerFixture.idleUntil(() -> PlayCountStore.instance != null);
         assertEquals("[Alpha, Beta, Gamma]@1", PlayerPlaybackTest.queue(s));
+        // the lock screen shows the new song also without cover art
+        Object session = ReflectionHelpers.getField(s.mediaSessionManager, "mImpl");
+        assertEquals("Beta", ((MediaMetadataCompat) ReflectionHelpers.getField(session, "mMetadata")).getString("android.media.metadata.TITLE"));
         assertEquals(1, rows(PlayCountStore.instance.getReadableDatabase().rawQuery("SELECT * FROM song_play_count WHERE song_id=1", null)));
         assertEquals(0, rows(PlayCountStore.instance.getReadableDatabase().rawQuery("SELECT * FROM song_play_count WHERE song_id=2", null)));
         assertEquals(2, rows(HistoryStore.instance.getReadableDatabase().rawQuery("SELECT * FROM recent_history", null)));

@@ -366,7 +366,8 @@ public class MusicService extends Service
                 Bitmap bitmap = CoverArtUtils.loadCoverArt(this, currentSong.albumId);
                 if (bitmap != null) {
                     this.postOnMain(new TaskRunnable3(this, metaData, bitmap, 10));
-
+                } else {
+                    this.mediaSessionManager.setMetadata(metaData.build());
                 }
             } else {
                 MediaMetadataCompat meta = metaData.build();
