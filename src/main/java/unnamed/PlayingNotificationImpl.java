@@ -24,6 +24,12 @@ public final class PlayingNotificationImpl extends PlayingNotification {
     public RemoteViews bigView;
     public Notification builtNotification;
 
+    /** TaskRunnable4's default case builds the notification on the main thread. */
+    @Override
+    public void update() {
+        ((MusicService) service).postOnMain(new TaskRunnable4(29, this));
+    }
+
     @Override
     public int[] compactActions() {
         return new int[]{0, 1, 2};

@@ -2,11 +2,14 @@ package com.calvirio.hifiapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.media.MediaMetadataCompat;
+import android.view.View;
+import android.widget.TextView;
 
 import com.calvirio.hifiapps.player.MusicService;
 
@@ -47,6 +50,7 @@ public class PlayerServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         PlayerFixture.reset();
         PlayerFixture.addThreeSongs();
+        app.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit().putString("pref_cvplayer_notification", "big_graphic_notification").commit();
         ServiceController<MusicService> sc = PlayerFixture.startService();
         MusicService s = PlayerFixture.service;
         CVPlayerActivity a = PlayerSongsTest.startPlayer();
@@ -63,6 +67,9 @@ public class PlayerServiceTest {
         // the lock screen shows the new song also without cover art
         Object session = ReflectionHelpers.getField(s.mediaSessionManager, "mImpl");
         assertEquals("Beta", ((MediaMetadataCompat) ReflectionHelpers.getField(session, "mMetadata")).getString("android.media.metadata.TITLE"));
+        // the graphic notification shows the song in its own layout
+        View big = shadowOf(s).getLastForegroundNotification().bigContentView.apply(app, null);
+        assertEquals("Beta", ((TextView) big.findViewById(ViewIds.cvpn_title)).getText().toString());
         assertEquals(1, rows(PlayCountStore.instance.getReadableDatabase().rawQuery("SELECT * FROM song_play_count WHERE song_id=1", null)));
         assertEquals(0, rows(PlayCountStore.instance.getReadableDatabase().rawQuery("SELECT * FROM song_play_count WHERE song_id=2", null)));
         assertEquals(2, rows(HistoryStore.instance.getReadableDatabase().rawQuery("SELECT * FROM recent_history", null)));

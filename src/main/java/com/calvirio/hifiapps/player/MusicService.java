@@ -53,6 +53,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import unnamed.CoverArtUtils;
+import unnamed.PlayingNotificationImpl;
 import unnamed.AudioProcessors;
 import unnamed.AudioUtil2;
 import unnamed.BecomingNoisyListener;
@@ -427,10 +428,12 @@ public class MusicService extends Service
         try {
             SharedPreferences sp = this.getSharedPreferences("com.calvirio.ra_meter_preferences", 0);
             s = sp.getString("pref_cvplayer_notification", "big_os_notification");
-            // Both "big" values create a BigNotification and both "small" values a compact
-            // SmallNotification. Any other value, such as "without_notification", creates nothing,
+            // The graphic values create a PlayingNotificationImpl, "big_os" a BigNotification and "small_os" a
+            // compact SmallNotification. Any other value, such as "without_notification", creates nothing,
             // and a controller made earlier is kept and initialised again.
-            if (!"big_graphic_notification".equals(s) && !"big_os_notification".equals(s)) {
+            if ("big_graphic_notification".equals(s) || "small_graphic_notification".equals(s)) {
+                this.notificationController = new PlayingNotificationImpl();
+            } else if (!"big_graphic_notification".equals(s) && !"big_os_notification".equals(s)) {
                 if ("small_os_notification".equals(s) || "small_graphic_notification".equals(s)) {
                     SmallNotification smallNotification = new SmallNotification();
                     smallNotification.compact = true;
