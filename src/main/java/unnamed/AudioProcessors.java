@@ -113,6 +113,7 @@ public final class AudioProcessors extends BaseAudioProcessor {
         double peakLimit = Math.min(1.0d, 1.0d / config.normScale);
         int fftSize = config.filters[0].values.length;
         SpectrumBuffer[] result = new SpectrumBuffer[channels];
+        ConvolutionProcessor2.mainStats.logBackgroundFft(cp, 7, chunkLen, config.invFirLength, fftSize / 2, channels);
         for (int c = 0; c < channels; c++) {
             SpectrumBuffer chunk = new SpectrumBuffer(fftSize, null, null);
             cp.inputBuffers[c].flip();
@@ -123,6 +124,7 @@ public final class AudioProcessors extends BaseAudioProcessor {
             SpectrumBuffer filter = config.filters[Math.min(c, config.filters.length - 1)];
             result[c] = cp.convolveChunk(filter, config.invFirLength, chunkLen, chunk, c, peakLimit);
         }
+        ConvolutionProcessor2.mainStats.logBackgroundFft(cp, 8, chunkLen, config.invFirLength, fftSize / 2, channels);
         FilterMatrix matrix;
         synchronized (MultiPlayer.class) {
             matrix = mixingMatrix(cp.primaryFilters, channels);
@@ -159,6 +161,9 @@ public final class AudioProcessors extends BaseAudioProcessor {
         pendingFrames = 0;
         this.running = state;
         this.runningConfig = state == null ? null : state.config;
+        if (state != null && runningConfig.filters != null) {
+            logFilters(state, this.inputAudioFormat.sampleRate);
+        }
         int chunkLen = state == null || runningConfig.filters == null ? 1 : runningConfig.chunkLength;
         cp.inputBuffers = new DoubleBuffer[channels];
         cp.outputBuffers = new DoubleBuffer[channels];
@@ -168,6 +173,40 @@ public final class AudioProcessors extends BaseAudioProcessor {
             cp.outputBuffers[c] = DoubleBuffer.allocate(chunkLen);
         }
         return dry.hasRemaining() ? dry : null;
+    }
+
+    /**
+     * Tells the convolution log about the set that now runs, per channel: the IR's largest amplitude
+     * in its last 20 ms, its maximum, the FR's highest gain, the IR's mean amplitude over the 100 ms
+     * after its maximum and the FR's lowest gain.
+     */
+    public static void logFilters(ConvolverState state, int sampleRate) {
+        ConvolverConfig config = state.config;
+        int n = config.filters.length;
+        double[] tail = new double[n], max = new double[n], frMax = new double[n], after = new double[n], frMin = new double[n];
+        for (int c = 0; c < n; c++) {
+            double[] ir = state.firs[c].values;
+            int len = Math.min(config.invFirLength, ir.length / 2), peak = 0;
+            for (int i = 0; i < len; i++) {
+                if (Math.abs(ir[2 * i]) > max[c]) {
+                    max[c] = Math.abs(ir[2 * i]);
+                    peak = i;
+                }
+                if (i >= len - sampleRate / 50) {
+                    tail[c] = Math.max(tail[c], Math.abs(ir[2 * i]));
+                }
+            }
+            for (int i = peak + 1; i < len && i <= peak + sampleRate / 10; i++) {
+                after[c] += Math.abs(ir[2 * i]) / (sampleRate / 10);
+            }
+            double[] fr = config.filters[c].values;
+            frMin[c] = Double.MAX_VALUE;
+            for (int i = 0; i < fr.length; i += 2) {
+                frMax[c] = Math.max(frMax[c], Math.hypot(fr[i], fr[i + 1]));
+                frMin[c] = Math.min(frMin[c], Math.hypot(fr[i], fr[i + 1]));
+            }
+        }
+        ConvolutionProcessor2.mainStats.updateStats(config.invFirLength, tail, max, frMax, after, frMin, config.displayName);
     }
 
     public static FilterMatrix mixingMatrix(SortedIntObjectMap filters, int channels) {

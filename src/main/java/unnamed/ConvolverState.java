@@ -15,6 +15,8 @@ public final class ConvolverState {
     public final ConvolutionMode2 mode;
     public ConvolverConfig config;
     public AudioFormatInfo format;
+    /** the inverse FIRs the filters were prepared from, for the convolution log */
+    public SpectrumBuffer[] firs;
 
     public ConvolverState(ConvolutionProcessor2 processor, OneDrcFolder drc, ConvolutionMode2 mode) {
         this.processor = processor;
@@ -78,6 +80,7 @@ public final class ConvolverState {
                 maxGain = Math.max(maxGain, Math.sqrt(re * re + im * im));
             }
         }
+        this.firs = firs;
         this.config = new ConvolverConfig(name, filters, invFirLen, fftSize - invFirLen + 1, maxGain > 0.0d ? maxGain : 1.0d);
     }
 

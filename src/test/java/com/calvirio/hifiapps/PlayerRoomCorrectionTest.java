@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import unnamed.ConvolutionProcessor2;
 import unnamed.FileUtils;
 import unnamed.LabeledItem;
 import unnamed.OneDrcFolder;
@@ -84,6 +85,9 @@ public class PlayerRoomCorrectionTest {
         assertEquals(3000, choose(a, "NO DRC"), 2);
         assertEquals(1500, choose(a, "Half"), 2);
         assertEquals("Switched to Half", ShadowToast.getTextOfLatestToast());
+        // the convolution log tells of the running set and the convolver's time
+        String log = ConvolutionProcessor2.mainStats.describeStatus();
+        assertTrue(log, log.contains("DRC: Half <br/>16 samples") && !log.contains("NaN"));
         assertEquals("Half", a.getSharedPreferences("com.calvirio.ra_meter_preferences", 0).getString("cvplayer_sound_setting", ""));
         assertEquals(750, choose(a, "Quarter"), 2);
         assertEquals(3000, choose(a, "NO DRC"), 2);
