@@ -27,10 +27,14 @@ public final class ConfirmListener implements DialogInterface.OnClickListener, S
     @Override
     public void onClick(DialogInterface dialog, int which) {
         FileUtils.logSetting(activity, true, "FirDrcMgrAc", 1, "newDrc option " + choice.count);
+        Vector checked = new Vector(); // the series unchecked by the dialog stay out
+        for (Object m : measurements) {
+            if (((Measurement) m).checked) checked.add(m);
+        }
         if (choice.count == 2) {
-            DrcUtils.ensureDefaultDrcInThread(activity, measurements, this, "FirDrcManager.examples");
+            DrcUtils.ensureDefaultDrcInThread(activity, checked, this, "FirDrcManager.examples");
         } else {
-            DrcUtils.ensureDefaultDrc(activity, true, TestStep.STEP2_WR_ODC, measurements, false, this, "FirDrcManager.default");
+            DrcUtils.ensureDefaultDrc(activity, true, TestStep.STEP2_WR_ODC, checked, false, this, "FirDrcManager.default");
         }
         dialog.dismiss();
     }

@@ -27,6 +27,7 @@ import unnamed.CalibrationData;
 import unnamed.Channel;
 import unnamed.ConvolutionJob;
 import unnamed.DrcFolderViewHolder;
+import unnamed.DrcPhaseCache;
 import unnamed.FileUtils;
 import unnamed.Measurement;
 import unnamed.OneDrcFolder;
@@ -89,6 +90,10 @@ public class FirDrcManagerTest {
     public void newDrcFromTheTickedSeriesIsWrittenListedAndFlattensTheRoom() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Measurement left = measureRoom(context);
+        // a second ticked series: the dialog unchecks it, and no set uses it
+        Measurement other = MeasurementListTest.saveMeasurement(context, "LIST_other" + File.separator + "FL_1", Channel.FL, 0.9);
+        other.checked = true;
+        ApplicationHifiApps.apsManager.recordings.add(other);
 
         FirDrcManagerActivity manager = Robolectric.buildActivity(FirDrcManagerActivity.class).setup().get();
         manager.newDrcButton.performClick();
@@ -113,6 +118,7 @@ public class FirDrcManagerTest {
 
         // the strong set: the room's comb filter (reflection 5 ms later at half level) is flattened
         OneDrcFolder strong = OneDrcFolder.load(manager, "measurements" + File.separator + "LIST_room", find(series, "DRC_STRONG_").getName(), false, "test");
+        for (DrcPhaseCache channel : strong.channels) assertEquals(1, channel.measurements.size());
         OutputInfo info = new OutputInfo(2, (byte) 0);
         double[] firs = ConvolutionJob.readWav(context, "LIST_room" + File.separator + find(series, "DRC_STRONG_").getName() + File.separator + "drc",
                 "inverse_fir_48000_L+R.wav", info, new XmlElement("", ""));
@@ -125,9 +131,9 @@ public class FirDrcManagerTest {
         double after = spreadDb(room, firLeft, target, 48000);
         assertTrue("before " + before + " after " + after, after < before / 3);
 
-        // the list: the no-convolution set and the four new ones, a row shows the set's name
+        // the list: the no-convolution set, the four new ones and the other series' default, a row shows the set's name
         FirDrcManagerActivity list = Robolectric.buildActivity(FirDrcManagerActivity.class).setup().get();
-        assertEquals(5, list.filters.size());
+        assertEquals(6, list.filters.size());
         DrcFolderViewHolder row = list.filterAdapter.createViewHolder(list.filterList, 0);
         list.filterAdapter.bindViewHolder(row, 1);
         assertEquals(((OneDrcFolder) list.filters.get(1)).visibleName, row.name.getText().toString());
