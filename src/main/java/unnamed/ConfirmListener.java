@@ -8,8 +8,9 @@ import java.util.Vector;
 
 /**
  * OK of the "new DRC" dialog of the filter manager: choice 2 builds the default DRC and the
- * strong, energy and smile examples, the other choices the default DRC only. The list is
- * refreshed when the filters are written.
+ * strong, energy and smile examples, the other choices the default DRC only. The folder written
+ * goes to TaskDispatcher kind 5, which opens it as DRC version 1 on the results' DRC page (choice 1
+ * gives version 2 the other target curve); the list is refreshed when the default existed.
  */
 public final class ConfirmListener implements DialogInterface.OnClickListener, SetupListener {
     public final FirDrcManagerActivity activity;
@@ -40,11 +41,12 @@ public final class ConfirmListener implements DialogInterface.OnClickListener, S
     }
 
     @Override
-    public void onDrcReady(OneDrcFolder folder, PlaybackStep status) {
+    public void onDrcReady(final OneDrcFolder folder, final PlaybackStep status) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.recreate();
+                if (folder == null) activity.recreate(); // the default existed: nothing was built
+                else new TaskDispatcher(activity, 5, choice).onDrcReady(folder, status);
             }
         });
     }

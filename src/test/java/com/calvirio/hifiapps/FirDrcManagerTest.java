@@ -131,6 +131,23 @@ public class FirDrcManagerTest {
         double after = spreadDb(room, firLeft, target, 48000);
         assertTrue("before " + before + " after " + after, after < before / 3);
 
+        // option 1 where the series has no default: it is made, opened as version 1 on the DRC page, version 2 with the other target curve
+        FileUtils.deleteHifiDir(context, "measurements" + File.separator + "LIST_room" + File.separator + find(series, "DRC_DEFAULT_").getName());
+        Arrays.fill(PluginDataManager.drcFolders, null);
+        shadowOf(manager).clearNextStartedActivities();
+        manager.newDrcButton.performClick();
+        choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 1, 1);
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 300 && PluginDataManager.drcFolders[1] == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("DRC_FRAGMENT_AS_CENTRAL_VIEW", shadowOf(manager).getNextStartedActivity().getStringExtra("RA_MODE"));
+        assertEquals(5, PluginDataManager.drcFolders[0].targetCurve.curveIdParam.value);
+        assertEquals(4, PluginDataManager.drcFolders[1].targetCurve.curveIdParam.value);
+        Arrays.fill(PluginDataManager.drcFolders, null);
+
         // the list: the no-convolution set, the four new ones and the other series' default, a row shows the set's name
         FirDrcManagerActivity list = Robolectric.buildActivity(FirDrcManagerActivity.class).setup().get();
         assertEquals(6, list.filters.size());
