@@ -5,7 +5,7 @@ import java.util.Hashtable;
 /**
  * Save and cancel of the "save VERSION n as" dialog. Save checks the name (DrcImportHandler.validate),
  * copies the version's calculated files from its temporary folder into a folder of its series and
- * writes the description there. Either way the other version is offered next (when the first was
+ * writes the description and the target curve there. Either way the other version is offered next (when the first was
  * offered), and then the manager opens.
  */
 public final class SaveVersionHandler {
@@ -44,6 +44,8 @@ public final class SaveVersionHandler {
                 OneDrcFolder.TEMP_MEASUREMENT_DIR + FileUtils.separator + "DRC_" + version, base + FileUtils.separator + dir);
         OneDrcFolder saved = new OneDrcFolder(fragment.responseActivity, working, base, dir, name, "SaveVersionHandler");
         saved.writeDescription(fragment.responseActivity);
+        // the working set's target curve, also when it was edited in its stored folder rather than in the temporary one
+        working.targetCurve.exportToFile(fragment.responseActivity, saved.getDirPath(null), "targetcurve.txt");
         // the filters of the saved settings, as edited since the temporary folder was calculated
         saved.drcCalc.loadDrcResult(fragment.responseActivity, null, TestStep.STEP2_WR_ODC, null, "SaveVersionHandler");
         FileUtils.logSetting(fragment.responseActivity, true, "RAF", 1, "saved VERSION " + (version + 1) + " as " + base + "/" + dir);

@@ -155,6 +155,7 @@ public class DrcEditTest {
         assertNotNull(saved);
         assertEquals(0.0, saved.phaseSettings.epAmount, 0);
         assertTrue(FileUtils.getMeasurementFile(context, "LIST_room" + File.separator + saved.drcDirName + File.separator + "drc", "inverse_fir_48000_L+R.wav").exists());
+        assertTrue(FileUtils.getMeasurementFile(context, "LIST_room" + File.separator + saved.drcDirName, "targetcurve.txt").exists());
     }
 
     static MotionEvent touch(int action, float... xy) {
