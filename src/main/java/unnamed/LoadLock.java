@@ -86,9 +86,10 @@ public final class LoadLock implements Serializable {
 
     /**
      * Calculates up to step: SETP1_FR_PH only computes, STEP2_WR_ODC and later also write
-     * description.xml, inverse_fir_<sr>_<channels>.wav and drc48000_<channel>.txt, the test steps
-     * then convolve the measurements with the new filters. With tmpDir the files go to the
-     * temporary folder of that name ("" for the version's own, DRC_<index in drcFolders>).
+     * description.xml, inverse_fir_<sr>_<channels>.wav and drc48000_<channel>.txt, STEP4_INIT_PRERINGING
+     * then measures each channel's pre-ringing (DrcPhaseCache.impulse), the test steps convolve the
+     * measurements with the new filters. With tmpDir the files go to the temporary folder of that
+     * name ("" for the version's own, DRC_<index in drcFolders>).
      */
     public PlaybackStep loadDrcResult(final Context c, ConvolutionMode2 mode, final TestStep step, String tmpDir, String caller) {
         final ConvolutionMode2 m = mode == null ? ConvolutionMode2.V_FR_TD_FOR_DRC : mode;
@@ -198,6 +199,14 @@ public final class LoadLock implements Serializable {
         }
         ConvolutionJob.writeMultiChannelWav(sr, rel, new InverseFirFile("inverse_fir_" + sr + "_*.wav", 3), c,
                 buffers, null, layout, 3, 3, "LoadLock " + step);
+        if (step == TestStep.STEP4_INIT_PRERINGING) { // the pre-ringing of each written filter, as OptimizerSession computes it
+            for (int i = 0; i < n; i++) {
+                DrcPhaseCache dc = (DrcPhaseCache) channels.get(i);
+                Measurement meas = (Measurement) dc.measurements.get(0);
+                SpectrumBuffer inverted = SharedUtils.getInvFirFilter(c, new StringBuffer(), folder, mode, dc.channel, sr, "LoadLock " + step);
+                dc.impulse.compute(c, inverted.values, sr, AudioUtil2.findExtrema(inverted.values).peakIndex(), meas.startIndex, meas.getFrLength(c, FRSMOO.OCT_24));
+            }
+        }
         if ((step == TestStep.STEP4_TESTCONV_NO_BURSTS || step == TestStep.STEP5_TESTCONV_WITH_BURSTS) && c instanceof AppCompatActivity) {
             SharedUtils.ensureTestConvolution((AppCompatActivity) c, log, folder, mode, this,
                     step == TestStep.STEP5_TESTCONV_WITH_BURSTS, "LoadLock " + step);

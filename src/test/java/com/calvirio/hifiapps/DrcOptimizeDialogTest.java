@@ -146,6 +146,9 @@ public class DrcOptimizeDialogTest {
                 "TAG_DRC_TEST_SERIES_FR_1 " + Channel.FL.longName, "TAG_DRC_TEST_SERIES_FR_1 " + Channel.FR.longName,
                 "TAG_DRC_TEST_SERIES_TD_1 " + Channel.FL.longName, "TAG_DRC_TEST_SERIES_TD_1 " + Channel.FR.longName)), tags);
 
+        // what the optimisation run needs: each version's pre-ringing, measured from its written filter
+        for (OneDrcFolder v : PluginDataManager.drcFolders) assertNotNull(v.channels.get(0).impulse.preRingingInfo);
+
         // the test series: version 1, one blend, version 2
         assertTrue(dialog.runTestSeriesButton.isEnabled());
         dialog.stepsCountBar.setProgress(0);
