@@ -15,7 +15,7 @@ import java.util.Vector;
 /**
  * Buttons of the DRC page: 0 sound settings (EQ, bass boost, channel mix), 1 copy the details into
  * the text, 2 import a DRC-FIR result directory, 3 listen and mix the versions, 4 choose the test
- * song, 5 done, 6 copy this version to the other, 7 export for DRC-FIR, 8 open the player, 9 save.
+ * song in the player, 5 done, 6 copy this version to the other, 7 export for DRC-FIR, 8 open the player, 9 save.
  */
 public final class DrcOverlayClickListener implements View.OnClickListener {
     public final DrcResponseFragment fragment;
@@ -56,7 +56,7 @@ public final class DrcOverlayClickListener implements View.OnClickListener {
                 break;
             }
             case 4:
-                fragment.songSelectLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*"));
+                fragment.songSelectLauncher.launch(new Intent(activity, CVPlayerActivity.class).putExtra("USAGE", "U_SELECT_TEST_SOUND"));
                 break;
             case 5:
                 DrcResponseFragment.handleBackPress(activity, "buttonDrcCrOverlayDone");

@@ -3,8 +3,11 @@ package com.calvirio.hifiapps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
@@ -62,8 +65,15 @@ public class DrcMixDialogTest {
                 MediaFormat.createAudioFormat("audio/raw", 48000, 2), Arrays.copyOfRange(wav, 44, wav.length));
         ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
         Song song = new Song(1, "drumbeats", 1, 2026, 3000, path, new File(path).lastModified(), 1, "tests", 1, "app");
-        PluginDataManager.drcFolders[0].song = PluginDataManager.drcFolders[1].song = song;
         DrcResponseFragment page = DrcEditTest.fragment(activity, DrcResponseFragment.class);
+        // the song button opens the player to pick the test song, whose song menu hands it to both versions
+        page.getView().findViewById(ViewIds.buttonDrcCrOverlayTestPlaySelect).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CVPlayerActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("U_SELECT_TEST_SOUND", pick.getStringExtra("USAGE"));
+        PluginDataManager.drcFolders[0].song = PluginDataManager.drcFolders[1].song = song;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals("drumbeats - app", page.testSongText.getText().toString());
         page.getView().findViewById(ViewIds.buttonDrcCrOverlayTestPlayDlgDrcMix).performClick();
         DrcOptimizeDialogTest.await(() -> DrcEditTest.fragment(activity, DrcMixDialog.class) != null
                 && DrcEditTest.fragment(activity, DrcMixDialog.class).getView() != null, 30);
