@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.audiofx.Equalizer;
 
@@ -70,9 +71,24 @@ public final class SoundConfig implements Serializable {
         }
     }
 
+    /**
+     * Also hands the player's convolution (LoggerFactory cmd 2) its channel mixing matrices: the
+     * identity for 1 to 6 channels, for stereo the width's (0 % each channel half of both, 200 %
+     * 1.5 of its own minus 0.5 of the other).
+     */
     public void setBasisWidening(Context c, int percent, String caller) {
         channelMix = AudioUtil2.clampInt(0, percent, 200);
         FileUtils.logSetting(c, true, "SoundConfig", 1, "channelMix=" + channelMix + " by " + caller);
+        float same = (100 + channelMix) / 200f, other = (100 - channelMix) / 200f;
+        primaryFilters = new SortedIntObjectMap(0);
+        for (int n = 1; n <= 6; n++) {
+            float[] identity = new float[n * n];
+            for (int k = 0; k < n; k++) {
+                identity[k * n + k] = 1.0f;
+            }
+            primaryFilters.put(n, new FilterMatrix(n, n, n == 2 ? new float[]{same, other, other, same} : identity));
+        }
+        LoggerFactory.loadConvolutionFilters((Activity) c, 2, folder, "setBasisWidening by " + caller);
     }
 
     private String dir() {

@@ -1,5 +1,6 @@
 package com.calvirio.hifiapps;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AudioProcessors;
 import unnamed.ViewIds;
 
 /** Job 7: the EQ screen opened from the player's menu works on the equalizer of the player's audio session. */
@@ -56,5 +58,10 @@ public class PlayerEqualizerTest {
         assertTrue(s.equalizer.getEnabled());
         assertEquals(0, s.equalizer.getBandLevel((short) 0));
         assertSame(eq.equalizer, s.getEqualizer());
+
+        // the width reaches the player's convolution: mono gives each channel half of both
+        eq.findViewById(ViewIds.buttonDecoConfChannelMixMono).performClick();
+        assertArrayEquals(new float[]{0.5f, 0.5f, 0.5f, 0.5f},
+                AudioProcessors.mixingMatrix(((AudioProcessors) s.player.extra).convolutionProcessor.primaryFilters, 2).coefficients, 0f);
     }
 }
