@@ -76,7 +76,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 boolean shouldToggle = delayLt.answered && view.getId() == ViewIds.radioButtonADLTguessA || !delayLt.answered && view.getId() == ViewIds.radioButtonADLTguessB || delayLt.delayA.balanceGain == delayLt.delayB.balanceGain;
                 delayLt.guessIndex++;
                 delayLt.playCount += shouldToggle != false ? 1 : 0;
-                delayLt.findViewById(ViewIds.viewADLTplayXtop).setBackgroundColor(shouldToggle != false ? 0xFF00 : 0xFF0000);
+                delayLt.findViewById(ViewIds.viewADLTplayXtop).setBackgroundColor(shouldToggle != false ? 0xFF00FF00 : 0xFFFF0000);
                 ((TextView)delayLt.findViewById(IdRes.textViewADLTguess1)).setText(shouldToggle != false ? "" : AudioUtil2.pickLocalized("Sorry, wrong! ", "Sorry, Falsch! "));
                 ((TextView)delayLt.findViewById(IdRes.textViewADLTguess1)).setTypeface(null, 3);
                 ((TextView)delayLt.findViewById(IdRes.textViewADLTguess2)).setText(AudioUtil2.pickLocalized(ProtoUtil.formatCount(delayLt.guessIndex, "", new StringBuilder().append(delayLt.playCount).append("")), "Bisher " + delayLt.playCount + "" + delayLt.guessIndex + ""));

@@ -505,7 +505,7 @@ public final class WaveGenerator {
                         // Channel offset in samples, e.g. 5 ms at 48000 Hz is 240. Right runs
                         // delay samples behind left, and a negative delay puts left behind
                         // instead. Positions are reset only when the offset changed.
-                        int delay = (int) (gen.delayRl * sampleRate / 1000.0);
+                        int delay = (int) (gen.balanceGain * sampleRate / 1000.0);
                         if (wave.micIndex != wave.speakerIndex - delay) {
                             if (delay < 0) {
                                 wave.speakerIndex = delay;

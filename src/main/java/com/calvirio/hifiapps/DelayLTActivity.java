@@ -144,7 +144,7 @@ public class DelayLTActivity extends BaseActivity
       SettingsRecord[] modes = SettingsRecord.values();
       track.balanceChannels = modes[trackAdapter.index];
       track.frequency = 80.0; // Hz
-      track.enabledFlag = true;
+      track.enabledFlag = false;
       track.balanceOffset = 80.0;
       // The mode read next comes from the adapter's index after advance(), so delayB's pass sees
       // the adapter as delayA's pass left it.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -15,15 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import unnamed.AudioDataHolder;
+import unnamed.AudioDeviceSelection;
 import unnamed.AudioTrackManager;
 import unnamed.DelayDialogFragment;
 import unnamed.DelayTag;
 import unnamed.IdRes;
+import unnamed.SignalMixer;
 import unnamed.ViewIds;
+import unnamed.WaveGenerator;
 
 /** Job 11: the bass-delay A/B/X test plays A, B and a hidden X; "Set" changes the delays through the dialog. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealtimeJobsTest.TrackPlaysInRealTime.class)
 public class DelayListeningTest {
 
     @Test
@@ -60,9 +67,20 @@ public class DelayListeningTest {
         // A plays track A; X plays A or B as it hides, and shows the guess buttons
         activity.findViewById(ViewIds.buttonADLTplayA).performClick();
         assertSame(activity.delayA, activity.guessParams);
+        // not silence, and its bass plays the chosen delay behind the rest
+        Thread.sleep(500);
+        AudioDataHolder out = AudioTrackManager.getInstance().renderer;
+        double peak = 0;
+        for (long i = 0; i < out.getFrameCount(); i++) peak = Math.max(peak, Math.abs(out.getSampleAt(0, i).doubleValue()));
+        assertTrue(peak > 0);
+        AudioDeviceSelection track = ((WaveGenerator) SignalMixer.INSTANCE.sources.get(0)).resBuffer;
+        assertEquals(held * SignalMixer.INSTANCE.sampleRateHz / 1000, track.micIndex - track.speakerIndex);
         activity.findViewById(ViewIds.buttonADLTplayX).performClick();
         assertTrue(activity.guessMade);
         assertSame(activity.answered ? activity.delayA : activity.delayB, activity.guessParams);
+        // guessing A: a green bar if X was A, else a red one
+        activity.findViewById(ViewIds.radioButtonADLTguessA).performClick();
+        assertEquals(activity.answered ? 0xFF00FF00 : 0xFFFF0000, ((ColorDrawable) activity.findViewById(ViewIds.viewADLTplayXtop).getBackground()).getColor());
         AudioTrackManager.getInstance().stopPlayback2("test");
     }
 }
