@@ -53,6 +53,7 @@ public final class RealtimeClickListener implements View.OnClickListener {
                 editor.apply();
                 SetupPreferenceActivity.cachedSampleRate = 0;
                 ((TextView) activity.findViewById(ViewIds.textViewRTAOverlaySampleRateVALUE)).setText(rates[next]);
+                activity.applyFragmentFrames("buttonRTAOverlaySampleRateChange", false);
                 activity.setMeasurementRunning(true);
                 return;
             }

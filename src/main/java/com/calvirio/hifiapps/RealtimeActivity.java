@@ -998,7 +998,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 		public final Hashtable settings = new Hashtable();
 		public boolean settingsLoaded = true;
 
-		public final StringSetting smoothingSetting = new StringSetting("frSmmothingRta", "FR Smoothing", "FR Glättung", AudioUtil2.pickLocalized("smoothed", "geglättet") + " 1/24 Oct");
+		public final StringSetting smoothingSetting = new StringSetting("frSmmothingRta", "FR Smoothing", "FR Glättung", FRSMOO.OCT_24.getLabel());
 		public final StringSetting micChannelSetting = new StringSetting("micChannelRtRta", "Mic Ch. (if stereo)", "Mic Ch. (wenn stereo)", "L");
 		public final IntSetting targetCurveSetting = new IntSetting(-1, 9, -1, "targetCurveRtRta", "Target Curve", "Target Curve");
 		public final IntSetting targetCurvePositionSetting = new IntSetting(-120, 99, 0, "targetCurvePositionRtRta", "Target Curve Position", "Target Curve Position");
@@ -1099,8 +1099,8 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			targetCurveSlider = new AdjustState(activity, View, ViewIds.seekBarRTAOverlayTargetCurve,
 					dBMinSetting.defaultValue + 10, dBMaxSetting.defaultValue - 10, -40.0,
 					1.0,
-					0, 0, 100, "%.0f dB",
-					ViewIds.textViewseekBarRTAOverlayTargetCurveValue,
+					ViewIds.textViewseekBarRTAOverlayTargetCurveValue, 0, 100, "%.0f dB",
+					0,
 					new RtLevelSeekListener(this));
 			peakView = View.findViewById(ViewIds.textviewRtRtaPeak);
 			currentView = View.findViewById(ViewIds.textviewRtRtaCur);

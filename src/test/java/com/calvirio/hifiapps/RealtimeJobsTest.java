@@ -239,6 +239,7 @@ public class RealtimeJobsTest {
     public void rtaShowsTheSineAtItsFrequency() throws Exception {
         RealtimeActivity activity = start(ViewIds.buttonExpertAnalyzerOsci4);
         RealtimeActivity.RtaFragment rta = (RealtimeActivity.RtaFragment) frame(activity, ViewIds.frameLayoutRTA00);
+        assertEquals(1, rta.frWeightingSpinner.getSelectedItemPosition()); // the stored default, 1/24 oct
         rta.frWeightingSpinner.setSelection(0); // raw
         run(1500);
         FixedSizeEditableXYSeries2 curve = rta.setOfCurvesSeries;
@@ -295,12 +296,17 @@ public class RealtimeJobsTest {
         curve = (XYSeries) XYPlotUtils.getSeries(rta.plot, "TARGETCURVE_4").getSeries();
         assertEquals(level - 30, curve.getY(0).doubleValue(), 1e-9);
         assertEquals(-30, rta.targetCurvePositionSetting.value);
+        assertEquals("-30 dB", rta.targetCurveSlider.label.getText().toString());
         rta.targetCurveSlider.value = 5;
         rta.targetCurveSlider.listener.onValueChanged(rta.targetCurveSlider.seekBar, 5, true);
         curve = (XYSeries) XYPlotUtils.getSeries(rta.plot, "TARGETCURVE_4").getSeries();
         assertEquals(level - 20, curve.getY(0).doubleValue(), 1e-9);
         ((RadioButton) rta.getView().findViewById(ViewIds.radioButtonRTAOverlayTargetCurveOFF)).setChecked(true);
         assertTrue(XYPlotUtils.getSeriesList(rta.plot, "TARGETCURVE_").isEmpty());
+        // its value opens the keypad
+        rta.targetCurveSlider.label.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("dialog_seekbar"));
     }
 
     @Test
@@ -376,6 +382,11 @@ public class RealtimeJobsTest {
         assertFalse(AudioDataHolder.triggerOn);
         run(300);
         assertTrue(mic.getFrameCount() - Oscilloscope.startTime < RATE / 2);
+        // another sample rate: the rebuilt oscilloscope reads it
+        activity.findViewById(IdRes.buttonRTAOverlaySampleRateChange).performClick();
+        run(100);
+        osz = (RealtimeActivity.OscilloscopeFragment) frame(activity, ViewIds.frameLayoutRTA00);
+        assertEquals(AudioController.currentThread.sampleRate, osz.oszController.listener.sampleRate);
     }
 
     @Test
