@@ -50,12 +50,12 @@ public final class GeneratorClickListener implements View.OnClickListener {
                 AudioTrackManager player = AudioTrackManager.getInstance();
                 boolean outputOn = player.playbackThread != null && player.runFlag;
                 boolean wasOn = outputOn && !generators[g].enabledFlag;
-                generators[g].enabledFlag = wasOn;
+                generators[g].enabledFlag = generators[g].loggingFlag = wasOn;
                 ((Button) view).setText((wasOn ? "Play " : "Stop ") + (g + 1));
                 if (!generators[0].enabledFlag || !generators[1].enabledFlag) {
                     if (!outputOn) {
                         // the other generator stays silent until its own button is pressed
-                        generators[1 - g].enabledFlag = true;
+                        generators[1 - g].enabledFlag = generators[1 - g].loggingFlag = true;
                         player.startPlaying(fragment.activity, fragment.activity, "FG play " + (g + 1), 2,
                                 ChannelHelperDialog.getChannelHelper(fragment.activity).getSelectedSpeaker());
                     }

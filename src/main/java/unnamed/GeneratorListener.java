@@ -55,6 +55,8 @@ public final class GeneratorListener implements MaterialButtonToggleGroup.OnButt
                 // No burst lengths mean a continuous signal.
                 wave.burstDutyMs = mode == 0 ? 0 : fragment.burstToneSlider.value;
                 wave.burstSilenceMs = mode == 0 ? 0 : fragment.silenceSlider.value;
+                fragment.burstToneSlider.setValue(wave.burstDutyMs);
+                fragment.silenceSlider.setValue(wave.burstSilenceMs);
                 fragment.burstLayout.setVisibility(mode == 0 ? android.view.View.GONE : android.view.View.VISIBLE);
                 fragment.updateBurstLabel();
             }

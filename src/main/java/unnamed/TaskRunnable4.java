@@ -644,13 +644,13 @@ public final class TaskRunnable4 implements Runnable {
         try {
           manager
               .dataSource
-              .setConnectionInfo("Opening audio for play faild. Starting 2nd trial with other Buffersize...");
+              .showToast("Opening audio for play faild. Starting 2nd trial with other Buffersize...");
           bufSize = manager.setAndGetBufferSize(manager.context, 0, 2, null);
           manager.audioTrack = new AudioTrack(attrs, format, bufSize, AudioTrack.MODE_STREAM, sessionId);
         } catch (Exception e2) {
           manager
               .dataSource
-              .setConnectionInfo("Can't play audio: Your Android system reports the following error: "
+              .showToast("Can't play audio: Your Android system reports the following error: "
                       + e1.getLocalizedMessage());
           manager.ready = false;
           return;
@@ -658,7 +658,7 @@ public final class TaskRunnable4 implements Runnable {
       }
       if (manager.outputDevice != null) {
         if (!manager.audioTrack.setPreferredDevice(manager.outputDevice)) {
-          manager.dataSource.setConnectionInfo("AudioTrack: setPreferredDevice FAILED");
+          manager.dataSource.showToast("AudioTrack: setPreferredDevice FAILED");
         }
       }
       // bufSize is in bytes. Halving once turns it into 16-bit shorts and halving again leaves
@@ -762,7 +762,7 @@ public final class TaskRunnable4 implements Runnable {
           underruns = manager.audioTrack.getUnderrunCount();
           manager
               .dataSource
-              .setConnectionInfo("AudioTrack underrun " + manager.audioTrack.getUnderrunCount());
+              .showToast("AudioTrack underrun " + manager.audioTrack.getUnderrunCount());
           FileUtils.logErrorLimited(
               manager.context,
               "AudioTrackMgr",
@@ -782,7 +782,7 @@ public final class TaskRunnable4 implements Runnable {
           manager.preferredDevice = manager.audioTrack.getRoutedDevice();
           manager
               .dataSource
-              .setConnectionInfo("Playing on " + ((manager.preferredDevice == null) ?
+              .showToast("Playing on " + ((manager.preferredDevice == null) ?
                   "UNKNOWN" : manager.preferredDevice.getProductName().toString()));
           firstWrite = false;
         }
@@ -841,7 +841,7 @@ public final class TaskRunnable4 implements Runnable {
       FileUtils.logError(manager.context, "AudioTrackMgr", "57411 ", e);
       manager
           .dataSource
-          .setConnectionInfo("Your Android system reports the following error: "
+          .showToast("Your Android system reports the following error: "
                   + e.getLocalizedMessage());
     }
   }

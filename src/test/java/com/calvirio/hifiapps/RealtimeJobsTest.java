@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -390,16 +391,22 @@ public class RealtimeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void generatorPlaysAndFeedsTheOscilloscope() throws Exception {
         // a tone of an even number of samples per period, whose trigger crossings all fall between sample pairs or all inside
         RealtimeActivity activity = start(ViewIds.buttonExpertAnalyzerOsci1);
         RealtimeActivity.OscilloscopeFragment osz = (RealtimeActivity.OscilloscopeFragment) frame(activity, ViewIds.frameLayoutRTA00);
         RealtimeActivity.GeneratorFragment fg = (RealtimeActivity.GeneratorFragment) frame(activity, ViewIds.frameLayoutRTA01);
-        fg.freqSlider.value = 500;
-        fg.freqSlider.listener.onValueChanged(fg.freqSlider.seekBar, 500, true);
-        // bursts (150 ms tone, 50 ms silence by default) off: a steady tone
+        // shown in a window (native graphics: legacy ones lay the material buttons out in over a minute), the generator gets its share of the row
+        controller.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fg.getView().getWidth() > 0);
+        // bursts (150 ms tone, 50 ms silence by default) off: a steady tone, kept by a slider change
         fg.burstToggle.check(IdRes.buttonToggleGroupRtFGenOverlay_burstOff);
         assertEquals(0, fg.burstModeSettings[0].value);
+        fg.freqSlider.value = 500;
+        fg.freqSlider.listener.onValueChanged(fg.freqSlider.seekBar, 500, true);
+        assertEquals(0, fg.waveGenerators[0].burstDutyMs + fg.waveGenerators[0].burstSilenceMs, 0);
         fg.play1Button.performClick();
         run(1500);
         AudioDataHolder out = AudioTrackManager.getInstance().renderer;
@@ -415,8 +422,20 @@ public class RealtimeJobsTest {
         for (int i = 0; i < osz.oszController.traceSeries[0].size(); i++)
             if (osz.oszController.traceSeries[0].getY(i) != null) points++;
         assertTrue("points " + points, points > 0);
+        // with both playing, the mix fader sets their levels
+        fg.play2Button.performClick();
+        fg.mixFaderSlider.value = 1.25;
+        fg.mixFaderSlider.listener.onValueChanged(fg.mixFaderSlider.seekBar, 1.25, true);
+        assertEquals(0.7071, fg.waveGenerators[0].amplitude, 1e-4);
+        fg.play2Button.performClick();
         fg.play1Button.performClick();
         assertEquals("Play 1", fg.play1Button.getText().toString());
+        // a second start plays too; the playback thread leaves the screen's views alone (its news are toasts)
+        fg.play1Button.performClick();
+        run(500);
+        assertTrue(AudioTrackManager.getInstance().renderer.getFrameCount() > RATE / 4);
+        assertEquals(View.GONE, activity.errorMessageView.getVisibility());
+        fg.play1Button.performClick();
         controller.pause();
         String xml = file("functiongenerator", "1wavegeneratorsettings_1.xml");
         assertTrue(xml, xml.contains("500.0"));
