@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -239,6 +240,7 @@ public class RealtimeJobsTest {
     public void rtaShowsTheSineAtItsFrequency() throws Exception {
         RealtimeActivity activity = start(ViewIds.buttonExpertAnalyzerOsci4);
         RealtimeActivity.RtaFragment rta = (RealtimeActivity.RtaFragment) frame(activity, ViewIds.frameLayoutRTA00);
+        assertEquals(1, rta.frWeightingSpinner.getSelectedItemPosition()); // the stored default, 1/24 oct
         rta.frWeightingSpinner.setSelection(0); // raw
         run(1500);
         FixedSizeEditableXYSeries2 curve = rta.setOfCurvesSeries;
@@ -295,12 +297,17 @@ public class RealtimeJobsTest {
         curve = (XYSeries) XYPlotUtils.getSeries(rta.plot, "TARGETCURVE_4").getSeries();
         assertEquals(level - 30, curve.getY(0).doubleValue(), 1e-9);
         assertEquals(-30, rta.targetCurvePositionSetting.value);
+        assertEquals("-30 dB", rta.targetCurveSlider.label.getText().toString());
         rta.targetCurveSlider.value = 5;
         rta.targetCurveSlider.listener.onValueChanged(rta.targetCurveSlider.seekBar, 5, true);
         curve = (XYSeries) XYPlotUtils.getSeries(rta.plot, "TARGETCURVE_4").getSeries();
         assertEquals(level - 20, curve.getY(0).doubleValue(), 1e-9);
         ((RadioButton) rta.getView().findViewById(ViewIds.radioButtonRTAOverlayTargetCurveOFF)).setChecked(true);
         assertTrue(XYPlotUtils.getSeriesList(rta.plot, "TARGETCURVE_").isEmpty());
+        // its value opens the keypad
+        rta.targetCurveSlider.label.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("dialog_seekbar"));
     }
 
     @Test
@@ -376,19 +383,30 @@ public class RealtimeJobsTest {
         assertFalse(AudioDataHolder.triggerOn);
         run(300);
         assertTrue(mic.getFrameCount() - Oscilloscope.startTime < RATE / 2);
+        // another sample rate: the rebuilt oscilloscope reads it
+        activity.findViewById(IdRes.buttonRTAOverlaySampleRateChange).performClick();
+        run(100);
+        osz = (RealtimeActivity.OscilloscopeFragment) frame(activity, ViewIds.frameLayoutRTA00);
+        assertEquals(AudioController.currentThread.sampleRate, osz.oszController.listener.sampleRate);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void generatorPlaysAndFeedsTheOscilloscope() throws Exception {
         // a tone of an even number of samples per period, whose trigger crossings all fall between sample pairs or all inside
         RealtimeActivity activity = start(ViewIds.buttonExpertAnalyzerOsci1);
         RealtimeActivity.OscilloscopeFragment osz = (RealtimeActivity.OscilloscopeFragment) frame(activity, ViewIds.frameLayoutRTA00);
         RealtimeActivity.GeneratorFragment fg = (RealtimeActivity.GeneratorFragment) frame(activity, ViewIds.frameLayoutRTA01);
-        fg.freqSlider.value = 500;
-        fg.freqSlider.listener.onValueChanged(fg.freqSlider.seekBar, 500, true);
-        // bursts (150 ms tone, 50 ms silence by default) off: a steady tone
+        // shown in a window (native graphics: legacy ones lay the material buttons out in over a minute), the generator gets its share of the row
+        controller.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fg.getView().getWidth() > 0);
+        // bursts (150 ms tone, 50 ms silence by default) off: a steady tone, kept by a slider change
         fg.burstToggle.check(IdRes.buttonToggleGroupRtFGenOverlay_burstOff);
         assertEquals(0, fg.burstModeSettings[0].value);
+        fg.freqSlider.value = 500;
+        fg.freqSlider.listener.onValueChanged(fg.freqSlider.seekBar, 500, true);
+        assertEquals(0, fg.waveGenerators[0].burstDutyMs + fg.waveGenerators[0].burstSilenceMs, 0);
         fg.play1Button.performClick();
         run(1500);
         AudioDataHolder out = AudioTrackManager.getInstance().renderer;
@@ -404,8 +422,20 @@ public class RealtimeJobsTest {
         for (int i = 0; i < osz.oszController.traceSeries[0].size(); i++)
             if (osz.oszController.traceSeries[0].getY(i) != null) points++;
         assertTrue("points " + points, points > 0);
+        // with both playing, the mix fader sets their levels
+        fg.play2Button.performClick();
+        fg.mixFaderSlider.value = 1.25;
+        fg.mixFaderSlider.listener.onValueChanged(fg.mixFaderSlider.seekBar, 1.25, true);
+        assertEquals(0.7071, fg.waveGenerators[0].amplitude, 1e-4);
+        fg.play2Button.performClick();
         fg.play1Button.performClick();
         assertEquals("Play 1", fg.play1Button.getText().toString());
+        // a second start plays too; the playback thread leaves the screen's views alone (its news are toasts)
+        fg.play1Button.performClick();
+        run(500);
+        assertTrue(AudioTrackManager.getInstance().renderer.getFrameCount() > RATE / 4);
+        assertEquals(View.GONE, activity.errorMessageView.getVisibility());
+        fg.play1Button.performClick();
         controller.pause();
         String xml = file("functiongenerator", "1wavegeneratorsettings_1.xml");
         assertTrue(xml, xml.contains("500.0"));
