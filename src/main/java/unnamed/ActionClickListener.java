@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WaterfallFragment f = fragment;
         if (ApplicationHifiApps.apsManager.cachedValues == null) {
-            ApplicationHifiApps.apsManager.cachedValues = new Hashtable();
+            ApplicationHifiApps.apsManager.cachedValues = com.calvirio.hifiapps.SettingKeys.seed();
         }
         Hashtable values = ApplicationHifiApps.apsManager.cachedValues;
         Measurement m = selected(f);

@@ -175,7 +175,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 15:
                 if (com.calvirio.hifiapps.ApplicationHifiApps.apsManager.cachedValues == null) {
-                    com.calvirio.hifiapps.ApplicationHifiApps.apsManager.cachedValues = new java.util.Hashtable();
+                    com.calvirio.hifiapps.ApplicationHifiApps.apsManager.cachedValues = com.calvirio.hifiapps.SettingKeys.seed();
                 }
                 T60Fragment.putPlotSettings(com.calvirio.hifiapps.ApplicationHifiApps.apsManager.cachedValues, true);
                 t60.restoreSettings();

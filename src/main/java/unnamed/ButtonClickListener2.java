@@ -99,7 +99,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 Dialogs.showMessageBoxOnUiThread(impulseResponseFragment.activity, AudioUtil2.pickLocalized("Change in Setup", "Ändern in Setup"), "Setup / " + impulseResponseFragment.getResString(StringRes.parameter_settings) + " / " + impulseResponseFragment.getResString(StringRes.miscellaneous) + " / " + impulseResponseFragment.getResString(StringRes.ir_durationn_in_calculation_ms));
                 return;
             case 6:
-                ImpulseResponseFragment.putSettings(ApplicationHifiApps.apsManager.settings, true);
+                ImpulseResponseFragment.putSettings(ApplicationHifiApps.apsManager.cachedValues, true);
                 impulseResponseFragment.loadSettings();
                 return;
             case 7:

@@ -32,7 +32,7 @@ public final class ButtonClickListener3 implements View.OnClickListener {
     public final void onClick(View v) {
         SpectrogramFragment f = fragment;
         if (ApplicationHifiApps.apsManager.cachedValues == null) {
-            ApplicationHifiApps.apsManager.cachedValues = new Hashtable();
+            ApplicationHifiApps.apsManager.cachedValues = com.calvirio.hifiapps.SettingKeys.seed();
         }
         Hashtable values = ApplicationHifiApps.apsManager.cachedValues;
         Measurement m = selected(f);

@@ -51,7 +51,7 @@ public final class FragmentButtonListener implements View.OnClickListener {
                 return;
             default:
                 if (ApplicationHifiApps.apsManager.cachedValues == null) {
-                    ApplicationHifiApps.apsManager.cachedValues = new Hashtable();
+                    ApplicationHifiApps.apsManager.cachedValues = com.calvirio.hifiapps.SettingKeys.seed();
                 }
                 PressureMapFragment.saveSettings(ApplicationHifiApps.apsManager.cachedValues, true);
                 f.loadSettings();

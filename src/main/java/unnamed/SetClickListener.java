@@ -32,7 +32,7 @@ public final class SetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (kind >= 0) {
             if (ApplicationHifiApps.apsManager.cachedValues == null) {
-                ApplicationHifiApps.apsManager.cachedValues = new Hashtable();
+                ApplicationHifiApps.apsManager.cachedValues = com.calvirio.hifiapps.SettingKeys.seed();
             }
             Hashtable values = ApplicationHifiApps.apsManager.cachedValues;
             if (kind == 0) {

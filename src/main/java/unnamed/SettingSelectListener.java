@@ -27,7 +27,7 @@ public final class SettingSelectListener implements AdapterView.OnItemSelectedLi
             return;
         }
         if (ApplicationHifiApps.apsManager.cachedValues == null) {
-            ApplicationHifiApps.apsManager.cachedValues = new Hashtable();
+            ApplicationHifiApps.apsManager.cachedValues = com.calvirio.hifiapps.SettingKeys.seed();
         }
         switch (kind) {
             case 0: {

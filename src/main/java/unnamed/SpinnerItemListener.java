@@ -33,7 +33,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
         } else {
             WaterfallFragment.smoothingSetting.value = item.rank;
             if (ApplicationHifiApps.apsManager.cachedValues == null) {
-                ApplicationHifiApps.apsManager.cachedValues = new Hashtable();
+                ApplicationHifiApps.apsManager.cachedValues = com.calvirio.hifiapps.SettingKeys.seed();
             }
             WaterfallFragment.putSettings(ApplicationHifiApps.apsManager.cachedValues, false);
             fragment.refreshPlot("spinnerWfOverlaySmoothTyp");

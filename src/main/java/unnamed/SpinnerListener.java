@@ -62,7 +62,7 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
                 // 2 and 3 only choose a measurement; the plot reads the spinner
         }
         if (ApplicationHifiApps.apsManager.cachedValues == null) {
-            ApplicationHifiApps.apsManager.cachedValues = new Hashtable();
+            ApplicationHifiApps.apsManager.cachedValues = com.calvirio.hifiapps.SettingKeys.seed();
         }
         ImpulseResponseFragment.putSettings(ApplicationHifiApps.apsManager.cachedValues, false);
         f.redrawPlot(false);

@@ -34,7 +34,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
             T60Fragment.t60EndType.value = ((ValueType2) end.tag).ordinal();
         }
         if (ApplicationHifiApps.apsManager.cachedValues == null) {
-            ApplicationHifiApps.apsManager.cachedValues = new Hashtable();
+            ApplicationHifiApps.apsManager.cachedValues = com.calvirio.hifiapps.SettingKeys.seed();
         }
         T60Fragment.putPlotSettings(ApplicationHifiApps.apsManager.cachedValues, false);
         f.redrawPlot();

@@ -51,7 +51,7 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
         }
         f.applySelectedCurveFlags();
         if (ApplicationHifiApps.apsManager.cachedValues == null) {
-            ApplicationHifiApps.apsManager.cachedValues = new Hashtable();
+            ApplicationHifiApps.apsManager.cachedValues = com.calvirio.hifiapps.SettingKeys.seed();
         }
         ImpulseResponseFragment.putSettings(ApplicationHifiApps.apsManager.cachedValues, false);
         f.redrawPlot(false);

@@ -42,7 +42,7 @@ public final class i22 implements AdapterView.OnItemSelectedListener {
                 return;
         }
         if (ApplicationHifiApps.apsManager.cachedValues == null) {
-            ApplicationHifiApps.apsManager.cachedValues = new Hashtable();
+            ApplicationHifiApps.apsManager.cachedValues = com.calvirio.hifiapps.SettingKeys.seed();
         }
         FrOverlayFragment.saveSettings(ApplicationHifiApps.apsManager.cachedValues, false, fragment.activity);
         fragment.refreshFrPlot(kind == 0 ? "spinnerFrOverlayFRTyp" : "spinnerFrOverlayPHTyp", false);

@@ -152,9 +152,21 @@ public class SettingKeys extends Hashtable {
 
     public static void cache(Map values) {
         if (ApplicationHifiApps.apsManager.cachedValues == null) {
-            ApplicationHifiApps.apsManager.cachedValues = new Hashtable();
+            ApplicationHifiApps.apsManager.cachedValues = seed();
         }
         ApplicationHifiApps.apsManager.cachedValues.putAll(values);
+    }
+
+    /** A new table of the views' settings: each view writes its defaults, as its "Reset to default" does. */
+    public static Hashtable seed() {
+        Hashtable h = new Hashtable();
+        FrOverlayFragment.saveSettings(h, true, null);
+        ImpulseResponseFragment.putSettings(h, true);
+        SpectrogramFragment.putPresetValues(h, true);
+        WaterfallFragment.putSettings(h, true);
+        T60Fragment.putPlotSettings(h, true);
+        PressureMapFragment.saveSettings(h, true);
+        return h;
     }
 
     /** The session's settings, loaded when no report was built yet. */

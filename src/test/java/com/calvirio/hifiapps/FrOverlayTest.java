@@ -74,6 +74,10 @@ public class FrOverlayTest {
             if (f instanceof FrOverlayFragment) fr = (FrOverlayFragment) f;
         }
         assertNotNull(fr);
+        // First use: the report creates the settings table, which the view reads when it resumes.
+        ApplicationHifiApps.apsManager.cachedValues = null;
+        new SettingKeys(activity);
+        fr.loadSettings();
         Measurement.FRSMOO mode = Measurement.FRSMOO.OCT_3;
         for (int i = 0; i < fr.frTypeSpinner.getCount(); i++) {
             if (((LabeledItem) fr.frTypeSpinner.getItemAtPosition(i)).rank == mode.code) fr.frTypeSpinner.setSelection(i);
@@ -89,5 +93,6 @@ public class FrOverlayTest {
             assertTrue(m.getDirBaseName(), sizes.containsKey(m.getDirBaseName()));
             assertEquals((Integer) m.getFrLength(activity, mode), sizes.get(m.getDirBaseName()));
         }
+        assertTrue(new SettingKeys(activity).buildHtml().contains("Frequency Response"));
     }
 }

@@ -118,6 +118,9 @@ public class ResultsViewsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ir.plot.getRangeTitle().getText().startsWith("Raw"));
         assertEquals(2, titles(ir.plot, 100).size());
+        // Reset to default brings back the logarithmic representation.
+        ir.getView().findViewById(IdRes.buttonIrOverlayResetToDefault).performClick();
+        assertEquals(0, ir.linLogSwitcher.getDisplayedChild());
     }
 
     @Test
