@@ -173,10 +173,14 @@ public final class MeasurementSeries implements Serializable {
         int fLength = dbs.length;
         double max_f = -99999.0;
         double[] superF = new double[dbs.length];
+        // The trend is shifted to a 0 dB peak; its first full 23-point mean (index 11) gives the
+        // shift back, so the trend is on the curve's reference.
+        double shift = -mm.getFrValue(11, FRSMOO.OCT_1_24PTS);
+        for (int j = 0; j < 23; j++) shift += mm.getFrValue(j, mxMethod) / 23;
         for (int ii = 0; ii < fLength; ii++) {
           dbs[ii] = mm.getFrValue(ii + fStartI, mxMethod);
           freqs[ii] = mm.getFrFreq(ii + fStartI, mxMethod);
-          superF[ii] = mm.getFrValue(ii + fStartI, FRSMOO.OCT_1_24PTS);
+          superF[ii] = mm.getFrValue(ii + fStartI, FRSMOO.OCT_1_24PTS) + shift;
           if (superF[ii] > max_f) max_f = superF[ii];
         }
         for (int i = 1; i < dbs.length - 1; i++) {

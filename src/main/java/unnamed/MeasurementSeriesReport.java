@@ -209,6 +209,10 @@ public final class MeasurementSeriesReport
                     int numPoints2 = ((Measurement)this.measurements.get(0)).getFrLength(this.activity, FRSMOO.OCT_24);
                     double tiefsteSum = 0.0D;
                     int tiefsteCount = 0;
+                    // The smoothed curve is shifted to a 0 dB peak; its first full 5-point mean
+                    // (index 2) gives the shift back to the raw curve's reference.
+                    double shift = -vecm.getFrValue(2, FRSMOO.OCT_8_24PTS);
+                    for (int j = 0; j < 5; j++) shift += vecm.getFrValue(j, FRSMOO.OCT_24) / 5;
 
                     for(int i = 0; i < numPoints2; ++i) {
                         double freq = vecm.getFrFreq(i, FRSMOO.WITH_FLUCTUATION);
@@ -227,7 +231,7 @@ public final class MeasurementSeriesReport
                             FileUtils.logInfo(this.activity, "MeasurementSeries", "BassRipple ERROR fMA=" + freq8m + " f=" + freq + "Hz  i=" + i);
                         }
 
-                        tiefsteSum += Math.abs(vecm.getFrValue(i, FRSMOO.WITH_FLUCTUATION) - vecm.getFrValue(i, FRSMOO.OCT_8_24PTS));
+                        tiefsteSum += Math.abs(vecm.getFrValue(i, FRSMOO.WITH_FLUCTUATION) - vecm.getFrValue(i, FRSMOO.OCT_8_24PTS) - shift);
                         ++tiefsteCount;
                     }
 

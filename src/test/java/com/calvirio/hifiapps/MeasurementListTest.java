@@ -39,12 +39,23 @@ public class MeasurementListTest {
 
     /** A 2 s sweep through a room (direct sound and a reflection 5 ms later), saved as the guided measurement saves it. */
     static Measurement saveMeasurement(Context context, String dir, Channel channel, double reflection) {
+        return saveMeasurement(context, dir, channel, reflection, 0);
+    }
+
+    /** The same room with a mode: a peak of modeDb at 63 Hz (Q 4). */
+    static Measurement saveMeasurement(Context context, String dir, Channel channel, double reflection, double modeDb) {
         double[] sweep = LogSweepGenerator.getInstance(2.0, 20, 20000, SR, context).sweepBuffer;
         int pre = (int) (0.3 * SR);
         double[] mic = new double[pre + sweep.length + 300];
         for (int i = 0; i < sweep.length; i++) {
             mic[pre + i] += 0.6 * sweep[i];
             mic[pre + 240 + i] += 0.6 * reflection * sweep[i];
+        }
+        double a = Math.pow(10, modeDb / 40), w = 2 * Math.PI * 63 / SR, al = Math.sin(w) / 8, c = -2 * Math.cos(w);
+        double x1 = 0, x2 = 0, y1 = 0, y2 = 0;
+        for (int i = 0; modeDb != 0 && i < mic.length; i++) {
+            double y = ((1 + al * a) * mic[i] + c * x1 + (1 - al * a) * x2 - c * y1 - (1 - al / a) * y2) / (1 + al / a);
+            x2 = x1; x1 = mic[i]; y2 = y1; y1 = mic[i] = y;
         }
         Measurement m = new Measurement(dir, channel, "#FF0000", 2.0, 20, 20000, SR);
         m.micInput = mic;

@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.BassAnalysis;
+import unnamed.Channel;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 
@@ -38,6 +40,19 @@ public class ResultsReportTest {
         assertTrue(html.contains("Bass range"));
         assertTrue(html.contains(activity.getString(StringResourceIds.eq_recommendations)));
         assertTrue(html.contains("FL_1") && html.contains("FR_1"));
+    }
+
+    /** A +10 dB mode at 63 Hz is the worst room mode, measured against the 1-octave trend. */
+    @Test
+    public void worstRoomModeOfTheBass() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MeasurementListTest.saveMeasurement(context, "LIST_room/FL_1", Channel.FL, 0, 10);
+        ResponseActivity activity = MeasurementListTest.startResults();
+        MeasurementListTest.tickAll(activity);
+        SettingKeys settings = new SettingKeys(activity);
+        assertTrue(settings.buildHtml().contains("dB at <br/>63 Hz"));
+        // and the bass ripple is the raw curve's distance from its 1/8-octave smoothing
+        assertTrue(((BassAnalysis) settings.reports.get("room").holder.primary).ripple < 3);
     }
 
     /** Job 13: the report settings tab shows the stored limits and stores an edited one when it pauses. */
