@@ -157,6 +157,8 @@ public final class CalibrationDialogFragment extends DialogFragment
             {
                 showError( AudioUtil2.pickLocalized( "ERROR - Please choose two different measurements.",
                         "FEHLER - Bitte zwei verschiedene Messungen w\u00e4hlen." ) );
+                // a fixable choice: Calculate stays usable
+                requireActivity().findViewById( ViewIds.buttonCalculateCalibrationDlg_Mic2M ).setEnabled( true );
                 return;
             }
             String text = calibrationText( requireContext(), measurements.get( knownIndex ), measurements.get( unknownIndex ) );

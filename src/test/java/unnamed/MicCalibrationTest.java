@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,10 @@ public class MicCalibrationTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, dialog.knownSpinner.getAdapter().getCount());
+        // the same measurement twice is an error that a corrected choice mends
+        dialog.unknownSpinner.setSelection(dialog.knownSpinner.getSelectedItemPosition());
+        editor.get().findViewById(ViewIds.buttonCalculateCalibrationDlg_Mic2M).performClick();
+        assertTrue(editor.get().findViewById(ViewIds.buttonCalculateCalibrationDlg_Mic2M).isEnabled());
         dialog.knownSpinner.setSelection(dialog.measurements.get(0).dirName.endsWith("FL_1") ? 0 : 1);
         dialog.unknownSpinner.setSelection(1 - dialog.knownSpinner.getSelectedItemPosition());
         editor.get().findViewById(ViewIds.buttonCalculateCalibrationDlg_Mic2M).performClick();
