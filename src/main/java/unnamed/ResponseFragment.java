@@ -196,7 +196,7 @@ public class ResponseFragment extends DialogFragment
         String dirNameSubAA = dirNameSub.startsWith("LIST_") ? dirNameSub : "LIST_" + dirNameSub;
         // messages from importing single measurements
         StringBuffer OUTmsgSeriesMeasured = new StringBuffer();
-
+        FileUtils.ensureMeasurementDir(getActivity(), dirNameSubAA, "importOneMeasurementSeries.1");
 
         for(SafDocument drSub : allDrSub)
         {

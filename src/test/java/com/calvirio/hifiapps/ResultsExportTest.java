@@ -97,6 +97,7 @@ public class ResultsExportTest {
             Files.copy(new File(saved, name).toPath(), new File(old, "FL_1/" + name).toPath());
         }
         Files.copy(new File(saved, "all.xml").toPath(), new File(old, "FR_1/all.xml").toPath());
+        Files.write(new File(old, "readme.txt").toPath(), "a loose file".getBytes()); // listed before FL_1 and FR_1 here
 
         ResponseActivity activity = MeasurementListTest.startResults();
         ResponseFragment select = (ResponseFragment) tab(activity, 0, ResponseFragment.class);
@@ -106,6 +107,7 @@ public class ResultsExportTest {
         File imported = new File(SetupPreferenceActivity.getStorageDir(context), "hifiapps/measurements/LIST_old");
         assertTrue(new File(imported, "FL_1/mic.wav").exists());
         assertTrue(new File(imported, "FR_1/all.xml").exists());
+        assertTrue(new File(imported, "readme.txt").exists());
         String message = lastMessage();
         assertTrue(message, message.contains("old: ") && message.contains("FR_1 (contains no measuerement:  mic.wav missing)"));
         assertFalse(message, message.contains("FL_1 (contains"));
