@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The FR view's callback of TopicsResponseParser.processMeasurements: once the checked
- * measurements are processed, the curves are drawn anew on the main thread; a run stopped from
- * outside, or a view that is gone, draws nothing.
+ * measurements are processed, the finished folder fills the missing DRC versions (as the results
+ * screen's ResponseCallback does) and the curves are drawn anew on the main thread; a run stopped
+ * from outside, or a view that is gone, draws nothing.
  */
 public final class f22 implements SetupListener {
     public final FrOverlayFragment fragment;
@@ -17,6 +18,7 @@ public final class f22 implements SetupListener {
         if (status == PlaybackStep.STOPPED_BY_STOPFLAG_FROM_OUTSIDE || fragment.activity == null) {
             return;
         }
+        new ResponseCallback(fragment.activity).onDrcReady(folder, status);
         fragment.activity.runOnUiThread(() -> {
             if (fragment.isAdded()) {
                 fragment.refreshFrPlot("f22.onDrcReady", false);

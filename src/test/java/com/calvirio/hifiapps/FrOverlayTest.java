@@ -62,6 +62,7 @@ public class FrOverlayTest {
         buyInShop("ra_meter.multiple_m");
         ResponseActivity activity = MeasurementListTest.startResults();
         MeasurementListTest.tickAll(activity);
+        java.util.Arrays.fill(unnamed.PluginDataManager.drcFolders, null); // as right after a measurement: no DRC versions yet
         ShowFrIrDialogClickListener listener = new ShowFrIrDialogClickListener();
         listener.activity = activity;
         View button = new View(activity);
