@@ -55,6 +55,7 @@ public class ResultsExportTest {
     @After
     public void nothingBought() {
         FrOverlayTest.nothingBought();
+        unnamed.WaveletTask.active = false; // stops the views' wavelet runs, which outlive the test
     }
 
     static Fragment tab(ResponseActivity activity, int item, Class type) {

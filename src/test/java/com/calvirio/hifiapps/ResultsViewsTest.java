@@ -46,6 +46,7 @@ public class ResultsViewsTest {
     @After
     public void nothingBought() {
         FrOverlayTest.nothingBought();
+        unnamed.WaveletTask.active = false; // stops the views' wavelet runs, which outlive the test
     }
 
     /** A saved series, ticked on the results screen, with the add-ons that show all of it bought. */
