@@ -62,6 +62,7 @@ public class FrOverlayTest {
         buyInShop("ra_meter.multiple_m");
         ResponseActivity activity = MeasurementListTest.startResults();
         MeasurementListTest.tickAll(activity);
+        java.util.Arrays.fill(unnamed.PluginDataManager.drcFolders, null); // as right after a measurement: no DRC versions yet
         ShowFrIrDialogClickListener listener = new ShowFrIrDialogClickListener();
         listener.activity = activity;
         View button = new View(activity);
@@ -74,6 +75,10 @@ public class FrOverlayTest {
             if (f instanceof FrOverlayFragment) fr = (FrOverlayFragment) f;
         }
         assertNotNull(fr);
+        // First use: the report creates the settings table, which the view reads when it resumes.
+        ApplicationHifiApps.apsManager.cachedValues = null;
+        new SettingKeys(activity);
+        fr.loadSettings();
         Measurement.FRSMOO mode = Measurement.FRSMOO.OCT_3;
         for (int i = 0; i < fr.frTypeSpinner.getCount(); i++) {
             if (((LabeledItem) fr.frTypeSpinner.getItemAtPosition(i)).rank == mode.code) fr.frTypeSpinner.setSelection(i);
@@ -89,5 +94,6 @@ public class FrOverlayTest {
             assertTrue(m.getDirBaseName(), sizes.containsKey(m.getDirBaseName()));
             assertEquals((Integer) m.getFrLength(activity, mode), sizes.get(m.getDirBaseName()));
         }
+        assertTrue(new SettingKeys(activity).buildHtml().contains("Frequency Response"));
     }
 }

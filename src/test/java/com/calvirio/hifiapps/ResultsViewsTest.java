@@ -46,6 +46,7 @@ public class ResultsViewsTest {
     @After
     public void nothingBought() {
         FrOverlayTest.nothingBought();
+        unnamed.WaveletTask.active = false; // stops the views' wavelet runs, which outlive the test
     }
 
     /** A saved series, ticked on the results screen, with the add-ons that show all of it bought. */
@@ -118,6 +119,9 @@ public class ResultsViewsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ir.plot.getRangeTitle().getText().startsWith("Raw"));
         assertEquals(2, titles(ir.plot, 100).size());
+        // Reset to default brings back the logarithmic representation.
+        ir.getView().findViewById(IdRes.buttonIrOverlayResetToDefault).performClick();
+        assertEquals(0, ir.linLogSwitcher.getDisplayedChild());
     }
 
     @Test
