@@ -21,7 +21,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.calvirio.ra_meter.R;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
@@ -46,7 +44,6 @@ import com.calvirio.hifiapps.player.drc.FirDrcImportTest.PickedDocuments;
 import unnamed.BillingConnection;
 import unnamed.CalibrationData;
 import unnamed.ConvolutionJob;
-import unnamed.DrcFolderViewHolder;
 import unnamed.EqualizerDefDialog;
 import unnamed.OutputInfo;
 import unnamed.DrcResponseFragment;
@@ -77,27 +74,7 @@ public class DrcEditTest {
     /** Measures the room, lets the manager compute its default set and opens it as both versions on the DRC page. */
     void openPage(Context context) throws Exception {
         FirDrcManagerTest.measureRoom(context);
-        // opening the manager computes the default set of the series in the background
-        Robolectric.buildActivity(FirDrcManagerActivity.class).setup();
-        File series = FileUtils.getMeasurementFile(context, "LIST_room", "");
-        for (int i = 0; i < 600 && (FirDrcManagerTest.find(series, "DRC_DEFAULT_") == null
-                || !new File(FirDrcManagerTest.find(series, "DRC_DEFAULT_"), "drc" + File.separator + "drc48000_R.txt").exists()); i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
-        FirDrcManagerActivity manager = Robolectric.buildActivity(FirDrcManagerActivity.class).setup().get();
-        DrcFolderViewHolder row = manager.filterAdapter.createViewHolder(manager.filterList, 0);
-        manager.filterAdapter.bindViewHolder(row, 1);
-        row.itemView.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent open = shadowOf(manager).getNextStartedActivity();
-
-        for (int i = 0; i < 600 && ApplicationHifiApps.apsManager.refreshState == 2; i++) Thread.sleep(50);
-        ApplicationHifiApps.apsManager.refreshState = 4;
-        page = Robolectric.buildActivity(ResponseActivity.class, open).setup().get();
-        for (int i = 0; i < 600 && ApplicationHifiApps.apsManager.refreshState != 3; i++) Thread.sleep(50);
+        page = DrcOptimizeDialogTest.openDrcPage(context, "LIST_room", DialogInterface.BUTTON_POSITIVE);
         page.viewPager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
         drc = fragment(page, DrcResponseFragment.class);

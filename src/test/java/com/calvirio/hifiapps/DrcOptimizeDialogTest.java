@@ -68,8 +68,8 @@ public class DrcOptimizeDialogTest {
     }
 
     /**
-     * Opening the filter manager computes the default set of a ticked L/R series; tapping it makes
-     * version 1 from it and version 2 "changed" (the other target curve), and the DRC page opens.
+     * A ticked L/R series whose default set opens as version 1 and version 2 "changed" (the other
+     * target curve) on the DRC page.
      */
     static ResponseActivity openDrcPage(Context context, String series) throws Exception {
         Measurement left = MeasurementListTest.saveMeasurement(context, series + File.separator + "FL_1", Channel.FL, 0.5);
@@ -82,6 +82,15 @@ public class DrcOptimizeDialogTest {
         // the app's list of the measurements on storage is shared by the tests of one JVM: it gets the new series
         ApplicationHifiApps.apsManager.recordingsByName.put(left.dirName, left);
         ApplicationHifiApps.apsManager.recordingsByName.put(right.dirName, right);
+        return openDrcPage(context, series, DialogInterface.BUTTON_NEGATIVE);
+    }
+
+    /**
+     * Opening the filter manager computes the default set of the ticked series; tapping it makes
+     * version 1 from it and version 2 as the dialog's button says (POSITIVE a copy, NEGATIVE
+     * "changed"), and the DRC page opens.
+     */
+    static ResponseActivity openDrcPage(Context context, String series, int button) throws Exception {
         Robolectric.buildActivity(FirDrcManagerActivity.class).setup();
         File dir = FileUtils.getMeasurementFile(context, series, "");
         await(() -> FirDrcManagerTest.find(dir, "DRC_DEFAULT_") != null
@@ -92,7 +101,7 @@ public class DrcOptimizeDialogTest {
         DrcFolderViewHolder row = list.filterAdapter.createViewHolder(list.filterList, 0);
         list.filterAdapter.bindViewHolder(row, 1);
         row.itemView.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         ShadowLooper.idleMainLooper();
         await(() -> ApplicationHifiApps.apsManager.refreshState != 2, 30);
         ApplicationHifiApps.apsManager.refreshState = 4;
