@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.DocumentsContract;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -33,13 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import com.androidplot.xy.XYPlot;
-import com.calvirio.hifiapps.player.drc.FirDrcImportTest.PickedDocuments;
 
 import unnamed.BillingConnection;
 import unnamed.CalibrationData;
@@ -221,22 +216,18 @@ public class DrcEditTest {
         Context context = RuntimeEnvironment.getApplication();
         openPage(context);
         // an external DRC program's results for this series at 48 kHz: subfolder "soft" with a left and a right filter
-        PickedDocuments.dir = context.getCacheDir();
-        File soft = new File(PickedDocuments.dir, "import_me_48000_room" + File.separator + "soft");
+        File soft = new File(context.getCacheDir(), "import_me_48000_room" + File.separator + "soft");
         soft.mkdirs();
-        Robolectric.setupContentProvider(PickedDocuments.class, "drc.test.tree");
-        Uri tree = DocumentsContract.buildTreeDocumentUri("drc.test.tree", "import_me_48000_room");
+        FolderDocumentsProvider.register();
         for (String ch : new String[]{"L", "R"}) {
             String name = "rs_" + ch + "_48.0.pcm";
             ByteBuffer pcm = ByteBuffer.allocate(4 * 64).order(ByteOrder.LITTLE_ENDIAN);
             for (int i = 0; i < 64; i++) pcm.putFloat(i == 32 ? (ch.equals("L") ? 1f : -1f) : 0f);
             java.nio.file.Files.write(new File(soft, name).toPath(), pcm.array());
-            shadowOf(context.getContentResolver()).registerInputStream(
-                    DocumentsContract.buildDocumentUriUsingTree(tree, "import_me_48000_room/soft/" + name), new ByteArrayInputStream(pcm.array()));
         }
 
         drc.getView().findViewById(ViewIds.buttonDrcCrOverlayChangeDenisSbragionImport).performClick();
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(tree));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, FolderDocumentsProvider.picked(soft.getParentFile()));
         ShadowLooper.idleMainLooper();
 
         String base = "measurements" + File.separator + OneDrcFolder.IMPORTED_DRC_KEY;

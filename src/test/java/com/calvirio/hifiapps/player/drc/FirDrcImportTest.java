@@ -8,19 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaFormat;
 import android.net.Uri;
-import android.provider.DocumentsContract;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +27,13 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import com.calvirio.hifiapps.FolderDocumentsProvider;
 
 import unnamed.ConvolutionJob;
 import unnamed.DrcFileReaderFragment;
@@ -53,71 +51,21 @@ import unnamed.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class FirDrcImportTest {
 
-    /**
-     * The picker's documents provider: a tree's documents are the files below dir, their path the
-     * document id; a picked single file is named by the last segment of its uri.
-     */
-    public static class PickedDocuments extends ContentProvider {
-        public static File dir;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
-        @Override
-        public boolean onCreate() {
-            return true;
+    /** A raw file of big endian floats in a folder of the picker's documents provider, as the picker hands it back. */
+    Uri rawFile(String name, float... samples) throws IOException {
+        File file = folder.newFile(name);
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            for (float s : samples) out.writeFloat(s); // big endian
         }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            String id = uri.getPath().contains("/document/") ? DocumentsContract.getDocumentId(uri) : uri.getLastPathSegment();
-            File doc = new File(dir, id);
-            MatrixCursor c = new MatrixCursor(projection);
-            File[] rows = uri.getPath().endsWith("/children") ? doc.listFiles() : new File[]{doc};
-            for (File f : rows) {
-                Object[] row = new Object[projection.length];
-                for (int k = 0; k < projection.length; k++) {
-                    String col = projection[k];
-                    row[k] = col.equals(DocumentsContract.Document.COLUMN_DOCUMENT_ID) ? id + (f == doc ? "" : "/" + f.getName())
-                            : col.equals(DocumentsContract.Document.COLUMN_DISPLAY_NAME) ? f.getName()
-                            : col.equals(DocumentsContract.Document.COLUMN_MIME_TYPE) ? (f.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : "application/octet-stream")
-                            : col.equals(DocumentsContract.Document.COLUMN_SIZE) ? (Object) f.length() : null;
-                }
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    static Uri rawFile(String name, float... samples) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        for (float s : samples) out.writeFloat(s); // big endian
-        Uri uri = Uri.parse("content://drc.test.picked/" + name);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes.toByteArray()));
-        return uri;
+        return FolderDocumentsProvider.document(file);
     }
 
     @Test
     public void rawFloatFilesArePickedReadBigEndianAndWrittenAsOneWavPerRate() throws Exception {
-        Robolectric.setupContentProvider(PickedDocuments.class, "drc.test.picked");
+        FolderDocumentsProvider.register();
         ClipData picked = ClipData.newRawUri("", rawFile("fir48l.pcm", 0.5f, 0.25f, 0, 0));
         picked.addItem(new ClipData.Item(rawFile("FIR48_R.pcm", -0.5f, 0.125f, 0, 0)));
         picked.addItem(new ClipData.Item(rawFile("stereo44.pcm", 1, 2, 3, 4, 5, 6, 0, 0)));
@@ -166,10 +114,11 @@ public class FirDrcImportTest {
 
     @Test
     public void aWavFileIsMovedIntoTheSetUnderItsDecodedRateAndChannels() throws Exception {
-        Robolectric.setupContentProvider(PickedDocuments.class, "drc.test.picked");
+        FolderDocumentsProvider.register();
         byte[] wav = {'R', 'I', 'F', 'F'};
-        Uri uri = Uri.parse("content://drc.test.picked/room.wav");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(wav));
+        File picked = folder.newFile("room.wav");
+        java.nio.file.Files.write(picked.toPath(), wav);
+        Uri uri = FolderDocumentsProvider.document(picked);
         // what the platform's extractor finds in it: 96 kHz stereo
         File copied = FileUtils.getMeasurementFile(RuntimeEnvironment.getApplication(), FirDrcImportResultCallback.IMPORT_DIR, "room.wav");
         MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 96000, 2);
