@@ -12,6 +12,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.calvirio.hifiapps.CalibrationCurve;
+import com.calvirio.hifiapps.FirDrcManagerTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,15 +31,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicCalibrationTest {
-
-    static double levelDb(double f, double[] ir) {
-        double re = 0, im = 0;
-        for (int n = 0; n < ir.length; n++) {
-            re += ir[n] * Math.cos(2 * Math.PI * f * n / SavedMeasurementTest.SR);
-            im -= ir[n] * Math.sin(2 * Math.PI * f * n / SavedMeasurementTest.SR);
-        }
-        return 10 * Math.log10(re * re + im * im);
-    }
 
     @Test
     public void curveIsTheLevelDifferenceZeroAt1kHz() throws Exception {
@@ -72,7 +64,8 @@ public class MicCalibrationTest {
         curve.parse(new String(Files.readAllBytes(FileUtils.getHifiFile(context, "microphones", "mic1.txt").toPath())));
         assertEquals(0.0, curve.levelAt(1000), 0.3);
         for (double f : new double[]{100, 10000}) {
-            double expected = levelDb(f, unknownMic) - levelDb(1000, unknownMic);
+            double expected = FirDrcManagerTest.levelDb(unknownMic, f, SavedMeasurementTest.SR)
+                    - FirDrcManagerTest.levelDb(unknownMic, 1000, SavedMeasurementTest.SR);
             assertEquals("at " + f + " Hz", expected, curve.levelAt(f), 0.5);
         }
     }

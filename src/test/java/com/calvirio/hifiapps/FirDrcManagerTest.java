@@ -52,7 +52,7 @@ public class FirDrcManagerTest {
     }
 
     /** Level [dB] of the transfer function of h at f. */
-    static double levelDb(double[] h, double f, int sr) {
+    public static double levelDb(double[] h, double f, int sr) {
         double re = 0, im = 0;
         for (int n = 0; n < h.length; n++) {
             re += h[n] * Math.cos(2 * Math.PI * f * n / sr);
