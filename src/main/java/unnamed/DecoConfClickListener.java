@@ -25,6 +25,7 @@ public final class DecoConfClickListener implements View.OnClickListener {
 				int defaultMode = FirDecorationConfActivity.DEFAULT_MODE;
 				if (view.getId() == ViewIds.buttonDecoConfCancel) {
 					activity.resolveSource().decorationConf.copyFrom(activity.liveConfig);
+					activity.applyConfig(activity.resolveSource().decorationConf);
 					activity.finish();
 				} else if (view.getId() == ViewIds.buttonDecoConfTakeExisting) {
 					int selectedItemPosition = activity.presetSpinner.getSelectedItemPosition();

@@ -63,5 +63,13 @@ public class PlayerEqualizerTest {
         eq.findViewById(ViewIds.buttonDecoConfChannelMixMono).performClick();
         assertArrayEquals(new float[]{0.5f, 0.5f, 0.5f, 0.5f},
                 AudioProcessors.mixingMatrix(((AudioProcessors) s.player.extra).convolutionProcessor.primaryFilters, 2).coefficients, 0f);
+
+        // cancel gives the player back the set's stored sound: the neutral width and the flat band
+        // (Robolectric's equalizer has the level range 0..0, so the band is cut on it directly)
+        s.equalizer.setBandLevel((short) 1, (short) -1200);
+        eq.findViewById(ViewIds.buttonDecoConfCancel).performClick();
+        assertArrayEquals(new float[]{1f, 0f, 0f, 1f},
+                AudioProcessors.mixingMatrix(((AudioProcessors) s.player.extra).convolutionProcessor.primaryFilters, 2).coefficients, 0f);
+        assertEquals(0, s.equalizer.getBandLevel((short) 1));
     }
 }
