@@ -15,6 +15,8 @@ public class FixedSizeEditableXYSeries2 implements EditableXYSeries, XYPlotUtils
     public double[] yVals;
     /** Maps the series' own values into the plot's y range; null when they are plotted as they are. */
     public XYPlotUtils.YScale yScale;
+    /** Indexes whose x or y was set to null: gaps that the renderer skips. */
+    private final java.util.BitSet nullX = new java.util.BitSet(), nullY = new java.util.BitSet();
 
 
     /**
@@ -55,12 +57,12 @@ public class FixedSizeEditableXYSeries2 implements EditableXYSeries, XYPlotUtils
 
     @Override
     public Number getX(int index) {
-        return xVals[index];
+        return nullX.get(index) ? null : xVals[index];
     }
 
     @Override
     public Number getY(int index) {
-        return yVals[index];
+        return nullY.get(index) ? null : yVals[index];
     }
 
     /**
@@ -71,6 +73,8 @@ public class FixedSizeEditableXYSeries2 implements EditableXYSeries, XYPlotUtils
     public void resize(int size) {
         xVals = new double[size];
         yVals = new double[size];
+        nullX.clear();
+        nullY.clear();
     }
 
 
@@ -98,12 +102,14 @@ public class FixedSizeEditableXYSeries2 implements EditableXYSeries, XYPlotUtils
     @Override
     public void setX(Number x, int index) {
         // Stored as double; an index outside 0 to size()-1 throws ArrayIndexOutOfBoundsException.
-        xVals[index] = x.doubleValue();
+        xVals[index] = x == null ? 0 : x.doubleValue();
+        nullX.set(index, x == null);
     }
 
     @Override
     public void setY(Number y, int index) {
-        yVals[index] = y.doubleValue();
+        yVals[index] = y == null ? 0 : y.doubleValue();
+        nullY.set(index, y == null);
     }
 
     /** Adds dy to every y value. */

@@ -2,6 +2,7 @@ package com.calvirio.hifiapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,11 @@ public class DrcMixDialogTest {
         assertEquals((Integer) 2, tags.get("TAG_WAV_SERIES " + Channel.FR.longName));
         assertNotNull(mix.automix);
         assertTrue(tags.toString(), tags.containsKey("TAG_SHOW_MP_EP_SERIES "));
+        // the beats below, six points each, the last a gap so the next beat is not joined
+        XYSeries beats = (XYSeries) XYPlotUtils.getSeries(mix.plot, "TAG_BEATS_SERIES").getSeries();
+        assertNotNull(beats.getY(4));
+        assertNull(beats.getX(5));
+        assertNull(beats.getY(beats.size() - 1));
 
         // played chunk by chunk without repeat: at the song's end playback stops and goes back to the start
         mix.getView().findViewById(ViewIds.buttonDrcMixRepeat).performClick();
