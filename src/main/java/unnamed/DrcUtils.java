@@ -237,10 +237,6 @@ public abstract class DrcUtils implements UtilsContract {
 		results.status = (PlaybackStep.STOPPED_BY_STOPFLAG_FROM_OUTSIDE);
 		try {
 		
-			// This folder is only the result's folder; the example folders are local to each step
-			// and not returned.
-			results.folder = new OneDrcFolder(activity, inMeasurements);
-
 			// steps 0..3 are known, the first other step ends the method
 			for (int toDo = 0; toDo < 20; toDo++)
 			{
@@ -255,9 +251,9 @@ public abstract class DrcUtils implements UtilsContract {
 				progress.update(10, " Filter "+(toDo+1)+".. ", true, true, true);
 				if(toDo==0)
 				{
-					// Synchronous with no waiter. It is silently skipped if a default exists, and
-					// its outcome is not stored in results.
-					ensureDefaultDrc(activity, false, currentTestStep, inMeasurements, false, null, "ensureDefaultODCAndExamplesInAThread by "+caller);
+					// Synchronous. The folder of results is the default written here, or null if a
+					// default exists; the example folders are local to each step and not returned.
+					ensureDefaultDrc(activity, false, currentTestStep, inMeasurements, false, (written, status) -> results.folder = written, "ensureDefaultODCAndExamplesInAThread by "+caller);
 				} // default
 				else if(toDo==1)
 				{

@@ -96,11 +96,14 @@ public class FirDrcManagerTest {
         ApplicationHifiApps.apsManager.recordings.add(other);
 
         FirDrcManagerActivity manager = Robolectric.buildActivity(FirDrcManagerActivity.class).setup().get();
+        File series = FileUtils.getMeasurementFile(context, "LIST_room", "");
+        // the manager makes the series' missing defaults in the background; the room's is deleted, so option 2 writes it
+        for (int i = 0; i < 300 && manager.filters.size() < 3; i++) Thread.sleep(50);
+        FileUtils.deleteHifiDir(context, "measurements" + File.separator + "LIST_room" + File.separator + find(series, "DRC_DEFAULT_").getName());
         manager.newDrcButton.performClick();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 2, 2); // with the examples
         choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        File series = FileUtils.getMeasurementFile(context, "LIST_room", "");
         for (int i = 0; i < 300 && (find(series, "DRC_SMILE_") == null
                 || !new File(find(series, "DRC_SMILE_"), "drc" + File.separator + "drc48000_R.txt").exists()); i++) {
             ShadowLooper.idleMainLooper();
@@ -115,6 +118,10 @@ public class FirDrcManagerTest {
             assertTrue(set, new File(dir, "drc" + File.separator + "inverse_fir_48000_L+R.wav").exists());
             assertTrue(set, new File(dir, "drc" + File.separator + "drc48000_L.txt").exists());
         }
+        // the default written opens as version 1 on the DRC page, with its target curve and strength
+        assertEquals("DRC_FRAGMENT_AS_CENTRAL_VIEW", shadowOf(manager).getNextStartedActivity().getStringExtra("RA_MODE"));
+        assertEquals(5, PluginDataManager.drcFolders[0].targetCurve.curveIdParam.value);
+        assertEquals(0.0, PluginDataManager.drcFolders[0].drcCalc.corStrength, 0);
 
         // the strong set: the room's comb filter (reflection 5 ms later at half level) is flattened
         OneDrcFolder strong = OneDrcFolder.load(manager, "measurements" + File.separator + "LIST_room", find(series, "DRC_STRONG_").getName(), false, "test");
