@@ -75,6 +75,7 @@ public class SaveCorrectionDlgFr extends Fragment {
                     problem.setText(reason);
                 } else {
                     close();
+                    saveHandler.next();
                 }
             }
         });
@@ -82,7 +83,7 @@ public class SaveCorrectionDlgFr extends Fragment {
             @Override
             public void onClick(View v) {
                 close();
-                cancelHandler.cancel();
+                cancelHandler.next();
             }
         });
         return root;

@@ -38,8 +38,11 @@ public final class SaveVersionHandler {
                 existing = (OneDrcFolder) o;
             }
         }
-        String base = existing != null ? existing.baseDirName : working.baseDirName;
-        String dir = existing != null ? existing.drcDirName : "DRC_" + AudioUtil2.currentFileTimestamp();
+        // a version built in the temporary folder (from measurements ticked on the results page) goes into its series
+        String base = existing != null ? existing.baseDirName : working.baseDirName.indexOf(OneDrcFolder.TMP_DIR_KEY) < 0 ? working.baseDirName
+                : "measurements" + FileUtils.separator + working.channels.get(0).measurements.get(0).getSeriesName(true);
+        // the version number keeps the two versions apart when both are saved within a second
+        String dir = existing != null ? existing.drcDirName : "DRC_" + AudioUtil2.currentFileTimestamp() + "_" + (version + 1);
         FileUtils.copyTreeRecursive(fragment.responseActivity,
                 OneDrcFolder.TEMP_MEASUREMENT_DIR + FileUtils.separator + "DRC_" + version, base + FileUtils.separator + dir);
         OneDrcFolder saved = new OneDrcFolder(fragment.responseActivity, working, base, dir, name, "SaveVersionHandler");
@@ -49,15 +52,11 @@ public final class SaveVersionHandler {
         // the filters of the saved settings, as edited since the temporary folder was calculated
         saved.drcCalc.loadDrcResult(fragment.responseActivity, null, TestStep.STEP2_WR_ODC, null, "SaveVersionHandler");
         FileUtils.logSetting(fragment.responseActivity, true, "RAF", 1, "saved VERSION " + (version + 1) + " as " + base + "/" + dir);
-        next();
         return null;
     }
 
-    public void cancel() {
-        next();
-    }
-
-    private void next() {
+    /** Offers the other version or opens the manager; called once the dialog is closed. */
+    public void next() {
         if (recursion == 0 && version == 0 && !changes2.isEmpty()) {
             fragment.showSaveDialogIfChangedAndClose(1);
         } else {

@@ -101,6 +101,10 @@ public class DrcEditTest {
         overlay.getView().findViewById(ViewIds.buttonDRCOverlayFR_EP_mp).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0.0, PluginDataManager.drcFolders[0].phaseSettings.epAmount, 0);
+        // and VERSION 2 the same way
+        overlay.correctionTabs.getTabAt(1).select();
+        overlay.getView().findViewById(ViewIds.buttonDRCOverlayFR_EP_mp).performClick();
+        ShadowLooper.idleMainLooper();
         overlay.getView().findViewById(R.id.buttonFrOverlayClose).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -128,6 +132,20 @@ public class DrcEditTest {
         assertEquals(0.0, saved.phaseSettings.epAmount, 0);
         assertTrue(FileUtils.getMeasurementFile(context, "LIST_room" + File.separator + saved.drcDirName + File.separator + "drc", "inverse_fir_48000_L+R.wav").exists());
         assertTrue(FileUtils.getMeasurementFile(context, "LIST_room" + File.separator + saved.drcDirName, "targetcurve.txt").exists());
+
+        // VERSION 2 is offered next; worked on in the temporary folder (as when made from measurements ticked on the
+        // results page), it is saved into the series too, where the manager lists both
+        SaveCorrectionDlgFr second = fragment(page, SaveCorrectionDlgFr.class);
+        assertEquals("Save VERSION 2 as", second == null ? null : second.title);
+        PluginDataManager.drcFolders[1].baseDirName = OneDrcFolder.TEMP_MEASUREMENT_DIR;
+        ((EditText) ((ViewGroup) second.getView()).getChildAt(1)).setText("Night");
+        ((ViewGroup) ((ViewGroup) second.getView()).getChildAt(4)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        String inSeries = "";
+        for (Object o : PluginDataManager.getDrcFolders2(page, false, null)) {
+            if (((OneDrcFolder) o).baseDirName.endsWith("LIST_room")) inSeries += ((OneDrcFolder) o).visibleName + ";";
+        }
+        assertTrue(inSeries, inSeries.contains("Evening;") && inSeries.contains("Night;"));
     }
 
     static MotionEvent touch(int action, float... xy) {
