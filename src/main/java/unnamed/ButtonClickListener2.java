@@ -100,7 +100,10 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 return;
             case 6:
                 ImpulseResponseFragment.putSettings(ApplicationHifiApps.apsManager.cachedValues, true);
+                impulseResponseFragment.viewReady = true;
                 impulseResponseFragment.loadSettings();
+                impulseResponseFragment.viewReady = false;
+                impulseResponseFragment.redrawPlot(false);
                 return;
             case 7:
                 FileUtils.logSetting(impulseResponseFragment.getContext(), true, "", 1, ".buttonDoneIR.onClick");

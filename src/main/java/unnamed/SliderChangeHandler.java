@@ -16,7 +16,7 @@ public final class SliderChangeHandler implements ValueChangeListener {
     @Override
     public final void onValueChanged(SeekBar seekBar, double value, boolean fromUser) {
         ImpulseResponseFragment f = fragment;
-        if (!fromUser || !f.viewReady) {
+        if (!fromUser || f.viewReady) {
             return;
         }
         if (f.avgSlider != null && seekBar == f.avgSlider.seekBar) {

@@ -26,7 +26,7 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         ImpulseResponseFragment f = fragment;
         LabeledItem item = (LabeledItem) parent.getItemAtPosition(position);
-        if (item == null || !f.viewReady) {
+        if (item == null || f.viewReady) {
             return;
         }
         switch (kind) {

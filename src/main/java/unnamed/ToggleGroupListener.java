@@ -46,7 +46,7 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
             f.saveAndPlotWindows(true, false);
             return;
         }
-        if (!f.viewReady) {
+        if (f.viewReady) {
             return;
         }
         f.applySelectedCurveFlags();

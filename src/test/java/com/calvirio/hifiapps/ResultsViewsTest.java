@@ -106,22 +106,28 @@ public class ResultsViewsTest {
         ResponseActivity activity = tickedRoom();
         ImpulseResponseFragment ir = open(activity, IdRes.buttonTXTshowIR, ImpulseResponseFragment.class);
         assertNotNull(ir);
-        // Logarithmic representation, "Max" curve: one curve a measurement, titled by its folder.
-        ir.irTypeSpinner.setSelection(1);
-        ShadowLooper.idleMainLooper();
-        ir.logRawAvgMaxGroup.check(IdRes.buttonIrOverlayLogMax);
-        ShadowLooper.idleMainLooper();
-        assertTrue(titles(ir.plot, 100).containsAll(java.util.Arrays.asList("FL_1", "FR_1")));
-        // Linear raw curves.
+        // The controls act once the view's 300 ms set-up time is over. It opens in the logarithmic
+        // representation with the "Max" curve: one curve a measurement, titled by its folder.
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertLogMaxCurves(ir);
+        // "Max" unticked, then linear raw curves.
+        ir.logRawAvgMaxGroup.uncheck(IdRes.buttonIrOverlayLogMax);
         ir.irTypeSpinner.setSelection(0);
         ShadowLooper.idleMainLooper();
         ir.linRawAvgMaxGroup.check(IdRes.buttonIrOverlayLinRaw);
         ShadowLooper.idleMainLooper();
         assertTrue(ir.plot.getRangeTitle().getText().startsWith("Raw"));
         assertEquals(2, titles(ir.plot, 100).size());
-        // Reset to default brings back the logarithmic representation.
+        // Reset to default brings back the logarithmic "Max" curves.
         ir.getView().findViewById(IdRes.buttonIrOverlayResetToDefault).performClick();
+        ShadowLooper.idleMainLooper();
+        assertLogMaxCurves(ir);
+    }
+
+    static void assertLogMaxCurves(ImpulseResponseFragment ir) {
         assertEquals(0, ir.linLogSwitcher.getDisplayedChild());
+        assertTrue(ir.plot.getRangeTitle().getText().startsWith("Max"));
+        assertTrue(titles(ir.plot, 100).containsAll(java.util.Arrays.asList("FL_1", "FR_1")));
     }
 
     @Test
