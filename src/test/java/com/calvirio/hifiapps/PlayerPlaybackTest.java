@@ -3,9 +3,11 @@ package com.calvirio.hifiapps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AlertDialog;
 
 import com.calvirio.hifiapps.player.MusicService;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -123,6 +126,17 @@ public class PlayerPlaybackTest {
         unnamed.LoggerFactory.removeSong(0);
         assertEquals(2, s.originalPlayingQueue.size());
         assertEquals("Alpha", ((PlayingQueueItem) s.originalPlayingQueue.get(0)).song.title);
+
+        // clearing the queue stops the player: past the rest of the song under way (Robolectric's track is
+        // never full, so the render under way may write all of it) no sound is written, none of the next song
+        q.getView().findViewById(ViewIds.buttonCVPQ_clear).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PlayerFixture.idleUntil(() -> !s.player.isPlaying2());
+        java.util.function.IntSupplier written = () -> PlayerFixture.played.stream().mapToInt(b -> b.length).sum();
+        int before = written.getAsInt(), song = 60 * 8000 * 2;
+        PlayerFixture.playbackGate.release(100000);
+        PlayerFixture.idleUntil(() -> written.getAsInt() - before > song);
+        assertTrue(written.getAsInt() - before <= song);
         playing.onStop();
     }
 }

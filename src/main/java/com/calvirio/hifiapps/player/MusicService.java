@@ -162,11 +162,13 @@ public class MusicService extends Service
         msg.sendToTarget();
     }
 
-    /** Message 5 of the playback handler: opens the track at _position in the queue without starting it. */
+    /** Message 5 of the playback handler: opens the track at _position in the queue without starting it; an emptied queue stops the player. */
     public final void setPosition(int _position) {
         if (_position >= 0 && _position < playingQueue.size()) {
             openTrackAt(_position);
             broadcastAndNotify("com.calvirio.hifiapps.playstatechanged", "setPosition");
+        } else if (playingQueue.isEmpty()) {
+            player.stop2();
         }
     }
 
