@@ -57,7 +57,7 @@ public class DrcMixDialogTest {
     @Test
     public void versionsAreConvolvedDrawnAndPlayed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ResponseActivity activity = DrcOptimizeDialogTest.openDrcPage(context, "LIST_mix");
+        ResponseActivity activity = DrcOptimizeDialogTest.openDrcPage(context, "LIST_mix", 0.5);
         // the test song, as the player's song menu hands it to both versions
         String path = TestSound.getTestSoundPath(context);
         byte[] wav = java.nio.file.Files.readAllBytes(new File(path).toPath());

@@ -44,6 +44,7 @@ import unnamed.DrcOptimizeDialog;
 import unnamed.DrcResponseFragment;
 import unnamed.FileUtils;
 import unnamed.FrOverlayFragment;
+import unnamed.IdRes;
 import unnamed.Measurement;
 import unnamed.OneDrcFolder;
 import unnamed.PluginDataManager;
@@ -68,12 +69,12 @@ public class DrcOptimizeDialogTest {
     }
 
     /**
-     * A ticked L/R series whose default set opens as version 1 and version 2 "changed" (the other
-     * target curve) on the DRC page.
+     * A ticked L/R series (a reflection of the given level 5 ms after the direct sound) whose default
+     * set opens as version 1 and version 2 "changed" (the other target curve) on the DRC page.
      */
-    static ResponseActivity openDrcPage(Context context, String series) throws Exception {
-        Measurement left = MeasurementListTest.saveMeasurement(context, series + File.separator + "FL_1", Channel.FL, 0.5);
-        Measurement right = MeasurementListTest.saveMeasurement(context, series + File.separator + "FR_1", Channel.FR, 0.5);
+    static ResponseActivity openDrcPage(Context context, String series, double reflection) throws Exception {
+        Measurement left = MeasurementListTest.saveMeasurement(context, series + File.separator + "FL_1", Channel.FL, reflection);
+        Measurement right = MeasurementListTest.saveMeasurement(context, series + File.separator + "FR_1", Channel.FR, reflection);
         left.checked = right.checked = true;
         ApplicationHifiApps.apsManager.recordings.clear();
         ApplicationHifiApps.apsManager.recordings.add(left);
@@ -119,7 +120,7 @@ public class DrcOptimizeDialogTest {
     @Test
     public void bothVersionsAreCalculatedPlottedAndTheirTestSeriesExported() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ResponseActivity activity = openDrcPage(context, "LIST_opt");
+        ResponseActivity activity = openDrcPage(context, "LIST_opt", 0.5);
         DrcResponseFragment page = fragment(activity, DrcResponseFragment.class);
         ResponseActivity.lastTime = 0;
         page.getView().findViewById(ViewIds.buttonDrcCrOverlayEditDRC).performClick();
@@ -178,6 +179,33 @@ public class DrcOptimizeDialogTest {
         assertTrue(out[0].getName().startsWith("drc_testseries_"));
         Set<String> names = new HashSet<>(Arrays.asList(out[0].list()));
         assertTrue(names.toString(), names.containsAll(Arrays.asList("readme.txt", "series.htm", "series.xml")));
+    }
+
+    @Test
+    public void optimizeRunsItsCyclesOnARoomWhoseFiltersPreRing() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // the reflection is stronger than the direct sound: the room is not minimum phase, its filters pre-ring
+        ResponseActivity activity = openDrcPage(context, "LIST_preringing", 1.2);
+        fragment(activity, DrcResponseFragment.class).getView().findViewById(ViewIds.buttonDrcCrOverlayEditDRC).performClick();
+        await(() -> fragment(activity, FrOverlayFragment.class) != null && fragment(activity, FrOverlayFragment.class).getView() != null, 30);
+        fragment(activity, FrOverlayFragment.class).getView().findViewById(ViewIds.buttonDRCOverlayFR_Optimize).performClick();
+        ShadowLooper.idleMainLooper();
+        DrcOptimizeDialog dialog = fragment(activity, DrcOptimizeDialog.class);
+        await(() -> dialog.plot.getRegistry().size() == 8, 60);
+
+        dialog.getView().findViewById(IdRes.buttonOptOverlayVersion1).performClick();
+        dialog.getView().findViewById(IdRes.buttonOptOverlayRunOptimization).performClick();
+        File htm = FileUtils.getHifiFile(context, OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.htm");
+        File xml = FileUtils.getHifiFile(context, OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.xml");
+        await(() -> text(htm).contains("CYCLETITLE 3 ") || text(xml).endsWith("</series>\n"), 600);
+        assertTrue(text(htm).contains("CYCLETITLE 3 "));
+        // stopped on the progress dialog, the best cycle so far is written into the series as a set of its own
+        dialog.seriesSettings.dialog.findViewById(ViewIds.linearLayoutDlgPO).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> text(xml).endsWith("</series>\n"), 300);
+        assertTrue(text(xml).endsWith("<stop>by user</stop>\n</series>\n"));
+        File[] sets = FileUtils.getMeasurementFile(context, "LIST_preringing", "").listFiles();
+        assertTrue(Arrays.stream(sets).anyMatch(f -> f.getName().endsWith(".opt.1") && new File(f, "drc" + File.separator + "inverse_fir_48000_L+R.wav").exists()));
     }
 
     /** The standard deviation of a frequency response in dB. */
