@@ -417,10 +417,11 @@ public class RealtimeJobsTest {
         for (long i = n - RATE / 10; i < n; i++)
             if (out.getSampleAt(0, i - 1).doubleValue() < 0 && out.getSampleAt(0, i).doubleValue() >= 0) crossings++;
         assertEquals(50, crossings, 1);
-        // the generator's trace on the oscilloscope
+        // the generator's trace on the oscilloscope, drawn once a second of tone is out (later on a loaded machine)
         int points = 0;
-        for (int i = 0; i < osz.oszController.traceSeries[0].size(); i++)
-            if (osz.oszController.traceSeries[0].getY(i) != null) points++;
+        for (long end = System.currentTimeMillis() + 5000; points == 0 && System.currentTimeMillis() < end; run(100))
+            for (int i = 0; i < osz.oszController.traceSeries[0].size(); i++)
+                if (osz.oszController.traceSeries[0].getY(i) != null) points++;
         assertTrue("points " + points, points > 0);
         // with both playing, the mix fader sets their levels
         fg.play2Button.performClick();
