@@ -137,6 +137,8 @@ public class PlayerPlaybackTest {
         PlayerFixture.playbackGate.release(100000);
         PlayerFixture.idleUntil(() -> written.getAsInt() - before > song);
         assertTrue(written.getAsInt() - before <= song);
+        // and the queue dialog's start/pause toggle shows it stopped
+        assertEquals(false, q.startPauseToggleGroup.getCheckedButtonIds().contains(ViewIds.buttonCVPQ_startPause));
         playing.onStop();
     }
 }

@@ -169,6 +169,7 @@ public class MusicService extends Service
             broadcastAndNotify("com.calvirio.hifiapps.playstatechanged", "setPosition");
         } else if (playingQueue.isEmpty()) {
             player.stop2();
+            broadcastAndNotify("com.calvirio.hifiapps.playstatechanged", "setPosition");
         }
     }
 
