@@ -45,6 +45,7 @@ public class SaveCorrectionDlgFr extends Fragment {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(32, 32, 32, 32);
         root.setClickable(true);
+        root.setBackgroundColor(0xFFFFFFFF);
         GuiUtil.applyDarkBackground(getContext(), root);
         TextView titleView = new TextView(getContext());
         titleView.setText(title);

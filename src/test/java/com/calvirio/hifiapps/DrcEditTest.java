@@ -112,6 +112,8 @@ public class DrcEditTest {
         drc.getView().findViewById(ViewIds.buttonDrcCrOverlaySaveCorrection).performClick();
         ShadowLooper.idleMainLooper();
         ViewGroup dialog = (ViewGroup) fragment(page, SaveCorrectionDlgFr.class).getView();
+        // opaque in day mode too, so the DRC page's text doesn't show through
+        assertEquals(android.graphics.PixelFormat.OPAQUE, dialog.getBackground() == null ? 0 : dialog.getBackground().getOpacity());
         EditText name = (EditText) dialog.getChildAt(1);
         TextView problem = (TextView) dialog.getChildAt(3);
         Button save = (Button) ((ViewGroup) dialog.getChildAt(4)).getChildAt(0);
