@@ -613,6 +613,7 @@ public final class OptimizerSession
 						+ (optSettings.position == 1 ? "DONT_MIX_USE_VERSION_1" : (optSettings.position == 2 ? "DONT_MIX_USE_VERSION_2" : (optSettings.position == 3 ? "MIX_USE_VERSION_1_2" : "null" ))), optSettings.position == 1 || optSettings.position == 2);
 				// Position 1 maps to drcFolders[0], position 2 to drcFolders[1].
 				int iOdc = optSettings.position == 1 ? 0 : 1;
+				String targetBase = SaveVersionHandler.seriesDir(vOneDrcFolder[iOdc]); // a temporary version's series, as Save as
 
 				if(optBaseName == null)  
 				{
@@ -644,7 +645,7 @@ public final class OptimizerSession
 
 					// first free ".opt.<n>" folder name
 					for(int i2 = startf0; i2 < 100; ++i2)
-						if(!FileUtils.fileExists(responseActivity, vOneDrcFolder[iOdc].baseDirName, opposite+".opt."+i2))
+						if(!FileUtils.fileExists(responseActivity, targetBase, opposite+".opt."+i2))
 						{
 							startf0= i2;
 							break;
@@ -655,11 +656,11 @@ public final class OptimizerSession
 				}
 
 				// The copy target must not lie inside a temporary folder.
-				AudioUtil2.checkAssertion("37451: vOneDrcFolder01[iOdc].baseDirName="+vOneDrcFolder[iOdc].baseDirName, vOneDrcFolder[iOdc].baseDirName.indexOf(OneDrcFolder.TMP_DIR_KEY) == -1);
+				AudioUtil2.checkAssertion("37451: vOneDrcFolder01[iOdc].baseDirName="+targetBase, targetBase.indexOf(OneDrcFolder.TMP_DIR_KEY) == -1);
 
 				// Deleting first leaves the target holding only the current best cycle.
-				FileUtils.deleteHifiDir(responseActivity, vOneDrcFolder[iOdc].baseDirName + File.separator + optBaseName);
-				FileUtils.copyTreeRecursive(responseActivity, drcFolder.baseDirName + File.separator + drcFolder.drcDirName, vOneDrcFolder[iOdc].baseDirName + File.separator + optBaseName);
+				FileUtils.deleteHifiDir(responseActivity, targetBase + File.separator + optBaseName);
+				FileUtils.copyTreeRecursive(responseActivity, drcFolder.baseDirName + File.separator + drcFolder.drcDirName, targetBase + File.separator + optBaseName);
 			} catch (Exception e) {
 				FileUtils.logError(responseActivity, prg, "41143 writeCurrentBestToHD nOptCyclesNow=" + optCycleCount, e);
 			}

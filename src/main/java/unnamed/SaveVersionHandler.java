@@ -38,9 +38,7 @@ public final class SaveVersionHandler {
                 existing = (OneDrcFolder) o;
             }
         }
-        // a version built in the temporary folder (from measurements ticked on the results page) goes into its series
-        String base = existing != null ? existing.baseDirName : working.baseDirName.indexOf(OneDrcFolder.TMP_DIR_KEY) < 0 ? working.baseDirName
-                : "measurements" + FileUtils.separator + working.channels.get(0).measurements.get(0).getSeriesName(true);
+        String base = existing != null ? existing.baseDirName : seriesDir(working);
         // the version number keeps the two versions apart when both are saved within a second
         String dir = existing != null ? existing.drcDirName : "DRC_" + AudioUtil2.currentFileTimestamp() + "_" + (version + 1);
         FileUtils.copyTreeRecursive(fragment.responseActivity,
@@ -53,6 +51,12 @@ public final class SaveVersionHandler {
         saved.drcCalc.loadDrcResult(fragment.responseActivity, null, TestStep.STEP2_WR_ODC, null, "SaveVersionHandler");
         FileUtils.logSetting(fragment.responseActivity, true, "RAF", 1, "saved VERSION " + (version + 1) + " as " + base + "/" + dir);
         return null;
+    }
+
+    /** A version built in the temporary folder (from measurements ticked on the results page) goes into its series. */
+    public static String seriesDir(OneDrcFolder working) {
+        return working.baseDirName.indexOf(OneDrcFolder.TMP_DIR_KEY) < 0 ? working.baseDirName
+                : "measurements" + FileUtils.separator + working.channels.get(0).measurements.get(0).getSeriesName(true);
     }
 
     /** Offers the other version or opens the manager; called once the dialog is closed. */

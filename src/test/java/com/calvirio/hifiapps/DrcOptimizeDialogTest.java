@@ -194,12 +194,14 @@ public class DrcOptimizeDialogTest {
         await(() -> dialog.plot.getRegistry().size() == 8, 60);
 
         dialog.getView().findViewById(IdRes.buttonOptOverlayVersion1).performClick();
+        // worked on in the temporary folder (made from measurements ticked on the results page), it is optimised all the same
+        PluginDataManager.drcFolders[0].baseDirName = OneDrcFolder.TEMP_MEASUREMENT_DIR;
         dialog.getView().findViewById(IdRes.buttonOptOverlayRunOptimization).performClick();
         File htm = FileUtils.getHifiFile(context, OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.htm");
         File xml = FileUtils.getHifiFile(context, OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.xml");
         await(() -> text(htm).contains("CYCLETITLE 3 ") || text(xml).endsWith("</series>\n"), 600);
         assertTrue(text(htm).contains("CYCLETITLE 3 "));
-        // stopped on the progress dialog, the best cycle so far is written into the series as a set of its own
+        // stopped on the progress dialog, the best cycle so far is written into the series (not the temporary folder) as a set of its own
         dialog.seriesSettings.dialog.findViewById(ViewIds.linearLayoutDlgPO).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> text(xml).endsWith("</series>\n"), 300);
