@@ -9,8 +9,9 @@ import java.util.Vector;
 /**
  * OK of the "new DRC" dialog of the filter manager: choice 2 builds the default DRC and the
  * strong, energy and smile examples, the other choices the default DRC only. The folder written
- * goes to TaskDispatcher kind 5, which opens it as DRC version 1 on the results' DRC page (choice 1
- * gives version 2 the other target curve); the list is refreshed when the default existed.
+ * (or the series' default that exists) goes to TaskDispatcher kind 5, which opens it as DRC version 1
+ * on the results' DRC page (choice 1 gives version 2 the other target curve); the list is refreshed
+ * when no folder comes.
  */
 public final class ConfirmListener implements DialogInterface.OnClickListener, SetupListener {
     public final FirDrcManagerActivity activity;
@@ -45,7 +46,7 @@ public final class ConfirmListener implements DialogInterface.OnClickListener, S
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (folder == null) activity.recreate(); // the default existed: nothing was built
+                if (folder == null) activity.recreate(); // no default could be written or read
                 else new TaskDispatcher(activity, 5, choice).onDrcReady(folder, status);
             }
         });

@@ -153,6 +153,7 @@ public abstract class DrcUtils implements UtilsContract {
 					if (dirName.startsWith("DRC_DEFAULT_"))
 					{ //found it
 						allOK=false;
+						if (waiter != null) waiter.onDrcReady(OneDrcFolder.load(activity, checkDir, dirName, true, caller), PlaybackStep.NOTHING_WAS_TO_DO); // the default exists: it is handed on as read from its folder
 						break;
 					}
 				}
@@ -194,7 +195,6 @@ public abstract class DrcUtils implements UtilsContract {
 					}
 				}
 			} //if allOK
-			else if (waiter != null) waiter.onDrcReady(null, PlaybackStep.NOTHING_WAS_TO_DO); // the default exists: nothing to build
 		} catch (final Exception e_) {
 			final Exception e = e_;
 			FileUtils.logError(activity, "DefaultDrcMaker", "38754 _caller="+caller, e);
@@ -251,8 +251,8 @@ public abstract class DrcUtils implements UtilsContract {
 				progress.update(10, " Filter "+(toDo+1)+".. ", true, true, true);
 				if(toDo==0)
 				{
-					// Synchronous. The folder of results is the default written here, or null if a
-					// default exists; the example folders are local to each step and not returned.
+					// Synchronous. The folder of results is the default written here, or the one that
+					// exists; the example folders are local to each step and not returned.
 					ensureDefaultDrc(activity, false, currentTestStep, inMeasurements, false, (written, status) -> results.folder = written, "ensureDefaultODCAndExamplesInAThread by "+caller);
 				} // default
 				else if(toDo==1)

@@ -173,5 +173,20 @@ public class FirDrcManagerTest {
         assertEquals(FirDrcImportActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         list.findViewById(ViewIds.buttonFDMClose).performClick();
         assertTrue(list.isFinishing());
+
+        // each option where the series has its default: the default opens as version 1 on the DRC page
+        for (int option = 0; option < 3; option++) {
+            shadowOf(manager).clearNextStartedActivities();
+            manager.newDrcButton.performClick();
+            choice = (AlertDialog) ShadowDialog.getLatestDialog();
+            choice.getListView().performItemClick(null, option, option);
+            choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 600 && shadowOf(manager).peekNextStartedActivity() == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+            assertEquals("DRC_FRAGMENT_AS_CENTRAL_VIEW", shadowOf(manager).getNextStartedActivity().getStringExtra("RA_MODE"));
+            assertEquals(find(series, "DRC_DEFAULT_").getName(), PluginDataManager.drcFolders[0].drcDirName);
+        }
     }
 }
