@@ -16,7 +16,10 @@ import java.util.Vector;
  * names that the dialog's listeners use.
  */
 public final class AutomixOption {
-    /** Candidate beats: the level rises at least this much above the level 8 ms before. */
+    /**
+     * Candidate beats: the level rises at least this much above the levels of the 40 ms up to 8 ms
+     * before, and comes within this factor of the boost.
+     */
     static final double RISE = 2.0;
 
     public final DrcMixDialog dialog;
@@ -138,7 +141,8 @@ public final class AutomixOption {
 
     /**
      * Finds the candidate beats of this version's song: points where the peak level of a 2 ms
-     * chunk rises at least RISE times above the level 8 ms before. Each gets the 20 chunk levels
+     * chunk rises at least RISE times above the levels of the 40 ms up to 8 ms before and comes
+     * within a factor RISE of its boost. Each gets the 20 chunk levels
      * up to it, its boost (the highest level of the following 20 ms) and the frame where the
      * switch to it should start (BoostTrigger.computeDelay). Beats inside from..to (frames, -1
      * for none) are listed in log.
@@ -165,10 +169,13 @@ public final class AutomixOption {
             }
             levels[p] = max;
             long frame = k * chunk;
-            if (k < ringSize || frame - lastBeat < w.sampleRate / 4) {
+            if (k < 20 || frame - lastBeat < w.sampleRate / 4) {
                 continue;
             }
-            double before = levels[(int) ((k - 4) % ringSize)];
+            double before = 0;
+            for (int i = 4; i < 20; i++) {
+                before = Math.max(before, levels[(int) ((k - i) % ringSize)]);
+            }
             if (max < RISE * Math.max(before, 1e-4)) {
                 continue;
             }
@@ -181,6 +188,10 @@ public final class AutomixOption {
             int n = w.readFrames(after, frame);
             for (int i = 0; i < n * w.channels; i++) {
                 beat.boost = Math.max(beat.boost, Math.abs(after[i] / 32767.0));
+            }
+            // the onset of a pre-ringing rises too, but stays far below the hit that follows it
+            if (max * RISE < beat.boost) {
+                continue;
             }
             beat.computeDelay(context, w, ring, p, frame);
             beats.add(beat);

@@ -37,6 +37,7 @@ import unnamed.AutomixOption;
 import unnamed.Channel;
 import unnamed.DrcMixDialog;
 import unnamed.DrcResponseFragment;
+import unnamed.LoadLock;
 import unnamed.PluginDataManager;
 import unnamed.Song;
 import unnamed.TestSound;
@@ -111,6 +112,13 @@ public class DrcMixDialogTest {
         assertNotNull(beats.getY(4));
         assertNull(beats.getX(5));
         assertNull(beats.getY(beats.size() - 1));
+        // each marker (its spike) stands at a hit of the song (made every half second) as the MP
+        // version's filter shifts it, by half the filter's length; the first within the first second
+        for (int i = 2; i < beats.size(); i += 6) {
+            double t = beats.getX(i).doubleValue() - LoadLock.FIR_LENGTH / 2 / 48000.0;
+            assertEquals(Math.round(2 * t) / 2.0, t, 0.003);
+        }
+        assertTrue(beats.getX(2).doubleValue() < 1);
 
         // played chunk by chunk without repeat: at the song's end playback stops and goes back to the start
         mix.getView().findViewById(ViewIds.buttonDrcMixRepeat).performClick();
