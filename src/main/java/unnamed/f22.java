@@ -19,7 +19,7 @@ public final class f22 implements SetupListener {
             return;
         }
         new ResponseCallback(fragment.activity).onDrcReady(folder, status);
-        fragment.activity.runOnUiThread(() -> {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> { // posted: createView calls this before it makes the plot
             if (fragment.isAdded()) {
                 fragment.refreshFrPlot("f22.onDrcReady", false);
             }

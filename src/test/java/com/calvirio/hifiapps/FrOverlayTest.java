@@ -1,6 +1,7 @@
 package com.calvirio.hifiapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
 import java.util.HashMap;
 
 import unnamed.BillingConnection;
+import unnamed.FileUtils;
 import unnamed.FrOverlayFragment;
 import unnamed.IdRes;
 import unnamed.LabeledItem;
@@ -67,8 +70,12 @@ public class FrOverlayTest {
         listener.activity = activity;
         View button = new View(activity);
         button.setId(IdRes.buttonTXTshowFR);
+        long logged = FileUtils.logFile == null ? 0 : FileUtils.logFile.length();
         listener.onClick(button);
         ShadowLooper.idleMainLooper();
+        byte[] log = Files.readAllBytes(FileUtils.logFile.toPath());
+        // Each refresh of the opened view runs to its end (it logs RAF 96367 when one throws).
+        assertFalse(new String(log, (int) logged, log.length - (int) logged).contains("96367"));
 
         FrOverlayFragment fr = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
