@@ -7,11 +7,12 @@ public final class SpectrumUtil {
 
     /**
      * The inverse of FilterBandSpec.applyVariation: the value [dB] of each of the count bands, read
-     * from ir.variationDb (frLength values, 1/24 octave) where that band's window peaks. Throws when
-     * the channel has no variation curve yet.
+     * where that band's window peaks from ir.variationDb (frLength values, 1/24 octave) or, before
+     * the first variation, from the pre-ringing the analysis measured (ir.rawResponse), kept within
+     * N's range. Throws when the channel has neither.
      */
     public static double[] bandValues(ImpulseResponse ir, int count, int frLength) {
-        double[] curve = ir.variationDb;
+        double[] curve = ir.variationDb != null ? ir.variationDb : ir.rawResponse;
         if (curve == null) {
             throw new IllegalStateException("no pre-ringing variation to start from");
         }
@@ -26,7 +27,7 @@ public final class SpectrumUtil {
         int start = Math.max(0, lastIndex / 2 - segments * step / 2);
         for (int p = 0; p < count; p++) {
             int peak = Math.min(curve.length - 1, p * step + start + step - 1);
-            values[p] = curve[peak];
+            values[p] = Math.max(ParamId.N.minValue, Math.min(ParamId.N.maxValue, curve[peak]));
         }
         return values;
     }

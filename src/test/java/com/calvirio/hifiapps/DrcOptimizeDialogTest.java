@@ -2,6 +2,7 @@ package com.calvirio.hifiapps;
 
 import static com.calvirio.hifiapps.DrcEditTest.fragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 import unnamed.Channel;
 import unnamed.DrcPhaseCache;
@@ -199,6 +201,8 @@ public class DrcOptimizeDialogTest {
         File xml = FileUtils.getHifiFile(context, OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.xml");
         await(() -> text(htm).contains("CYCLETITLE 3 ") || text(xml).endsWith("</series>\n"), 600);
         assertTrue(text(htm).contains("CYCLETITLE 3 "));
+        // started from the pre-ringing analysis, the optimised cycles score differently from cycle 1
+        assertTrue(Pattern.compile("cynr\">\\d+<.*?\"num sum\">([^<]*)<").matcher(text(htm)).results().map(r -> r.group(1)).distinct().count() > 1);
         // stopped on the progress dialog, the best cycle so far is written into the series as a set of its own
         dialog.seriesSettings.dialog.findViewById(ViewIds.linearLayoutDlgPO).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -206,6 +210,10 @@ public class DrcOptimizeDialogTest {
         assertTrue(text(xml).endsWith("<stop>by user</stop>\n</series>\n"));
         File[] sets = FileUtils.getMeasurementFile(context, "LIST_preringing", "").listFiles();
         assertTrue(Arrays.stream(sets).anyMatch(f -> f.getName().endsWith(".opt.1") && new File(f, "drc" + File.separator + "inverse_fir_48000_L+R.wav").exists()));
+        // and its filter is not the one of the default set it started from
+        File start = new File(FirDrcManagerTest.find(sets[0].getParentFile(), "DRC_DEFAULT_"), "drc" + File.separator + "inverse_fir_48000_L+R.wav");
+        File opt = new File(Arrays.stream(sets).filter(f -> f.getName().endsWith(".opt.1")).findFirst().get(), "drc" + File.separator + "inverse_fir_48000_L+R.wav");
+        assertFalse(Arrays.equals(Files.readAllBytes(start.toPath()), Files.readAllBytes(opt.toPath())));
     }
 
     /** The standard deviation of a frequency response in dB. */
