@@ -51,7 +51,7 @@ public final class BoostTrigger implements Serializable {
 						for (int c = 0; c < fm.channelCount; ++c) {
 							int k = c * fm.bytesPerSample + j * fm.channelCount * fm.bytesPerSample;
 							// 16-bit little-endian sample
-							float dSample = (short) (buffer[i][k] & 0xff | (buffer[i][k + 1] & 0xff) << 8);
+							float dSample = (short) (buffer[iPos][k] & 0xff | (buffer[iPos][k + 1] & 0xff) << 8);
 							dSample = dSample * dSample;
 							if (dSample > dMax)
 								dMax = dSample;
