@@ -410,7 +410,7 @@ public final class Measurement implements Serializable {
     public static SampleBlock compressIr(double flattenIr, int sampleRate, int intMode, SpectrumBuffer _inverseLogSweep, Context ctx) {
         // Input samples per output sample: 16 below 96000 Hz, 32 from 96000 Hz up.
         int irMinor = sampleRate >= 96000 ? 32 : 16;
-        SampleBlock result = new SampleBlock(intMode, sampleRate, irMinor, "compressIR");
+        SampleBlock result = new SampleBlock(irMinor, sampleRate, intMode, "compressIR");
         if (intMode == 32 || intMode == 1 || intMode == 16) {
             try {
                 // One output per irMinor inputs, so 48000 inputs at irMinor 16 give 3000 outputs.

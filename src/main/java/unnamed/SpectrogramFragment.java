@@ -569,7 +569,7 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
         	double min = Math.min(m.irCache.maxValue/10.0, 5.0);
         	// Worked example: maxValue 100 gives min 5, and minValue 1024 gives log2 = 10, so 10 *
         	// 1e-4 / 5 = 0.0002, which is raised to the 0.5 floor. Any minValue of 1 or below has
-        	// a non-positive log and also ends at 0.5.
+        	// a non-positive log and ends at 0.5, but below 0 it is NaN, which HeatMapRenderer takes as 1.
         	double factorRows=Math.max(0.5, Math.log(m.irCache.minValue)/Math.log(2.0)*1e-4/min);
         	plotHeatmap(xValues, yValues, zValues, factorCols,  factorRows);
 

@@ -1,16 +1,22 @@
 package com.calvirio.hifiapps;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
+import com.androidplot.Plot;
 import com.androidplot.xy.XYPlot;
 import com.androidplot.xy.XYSeries;
 import com.calvirio.ra_meter.R;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -110,18 +117,34 @@ public class ResultsViewsTest {
         // representation with the "Max" curve: one curve a measurement, titled by its folder.
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertLogMaxCurves(ir);
-        // "Max" unticked, then linear raw curves.
+        double[] max = firstCurve(ir.plot);
+        // "Raw" ticked and "Max" unticked: the log raw curves, not the Max ones; then linear raw curves.
+        ir.logRawAvgMaxGroup.check(IdRes.buttonIrOverlayLogRaw);
         ir.logRawAvgMaxGroup.uncheck(IdRes.buttonIrOverlayLogMax);
+        ShadowLooper.idleMainLooper();
+        double[] raw = firstCurve(ir.plot);
+        assertFalse(java.util.Arrays.equals(max, raw));
         ir.irTypeSpinner.setSelection(0);
         ShadowLooper.idleMainLooper();
         ir.linRawAvgMaxGroup.check(IdRes.buttonIrOverlayLinRaw);
         ShadowLooper.idleMainLooper();
         assertTrue(ir.plot.getRangeTitle().getText().startsWith("Raw"));
         assertEquals(2, titles(ir.plot, 100).size());
+        // back to the logarithmic ones: the log raw curve again, not the linear IR computed last
+        ir.irTypeSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(raw, firstCurve(ir.plot), 0);
         // Reset to default brings back the logarithmic "Max" curves.
         ir.getView().findViewById(IdRes.buttonIrOverlayResetToDefault).performClick();
         ShadowLooper.idleMainLooper();
         assertLogMaxCurves(ir);
+    }
+
+    static double[] firstCurve(XYPlot plot) {
+        XYSeries s = series(plot).get(0);
+        double[] y = new double[s.size()];
+        for (int i = 0; i < y.length; i++) y[i] = s.getY(i).doubleValue();
+        return y;
     }
 
     static void assertLogMaxCurves(ImpulseResponseFragment ir) {
@@ -148,6 +171,19 @@ public class ResultsViewsTest {
         SpectrogramFragment sp = open(activity, IdRes.buttonTXTspectro, SpectrogramFragment.class);
         assertNotNull(sp);
         waitFor(() -> !series(sp.plot).isEmpty() && series(sp.plot).get(0).size() > 100);
+        // drawn on a canvas, each of the measurement's cells is a rectangle of some size
+        sp.plot.setRenderMode(Plot.RenderMode.USE_MAIN_THREAD);
+        sp.plot.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        sp.plot.layout(0, 0, 800, 600);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888));
+        sp.plot.draw(canvas);
+        ShadowCanvas drawn = Shadows.shadowOf(canvas);
+        int cells = 0;
+        for (int i = 0; i < drawn.getRectPaintHistoryCount(); i++) {
+            RectF r = drawn.getDrawnRect(i).rect;
+            if (r.right > r.left && r.bottom > r.top) cells++;
+        }
+        assertTrue("cells " + cells, cells >= series(sp.plot).get(0).size());
     }
 
     @Test

@@ -21,8 +21,8 @@ import unnamed.ColorUtil;
  * Draws a bubble series as a heat map in the formatter's colour scheme between its minValue and
  * maxValue (the series' own range where they are NaN). SHEPARD fills the plot with the
  * inverse-distance-weighted mean of the points; NONE and FIRST_F_2ND_T give each point a cell
- * reaching halfway to its neighbours, scaled by xScale and yScale. The points' texts are drawn
- * when the formatter has a point label formatter.
+ * reaching halfway to its neighbours, scaled by xScale and yScale (a NaN yScale counts as 1). The
+ * points' texts are drawn when the formatter has a point label formatter.
  */
 public final class HeatMapRenderer extends XYSeriesRenderer {
     static final int BLOCK_PX = 8;
@@ -73,7 +73,7 @@ public final class HeatMapRenderer extends XYSeriesRenderer {
         } else {
             for (int i = 0; i < n; i++) {
                 float halfW = (float) (halfGap(px, i, true) * formatter.xScale);
-                float halfH = (float) (halfGap(px, i, false) * formatter.yScale);
+                float halfH = (float) (halfGap(px, i, false) * (Double.isNaN(formatter.yScale) ? 1 : formatter.yScale));
                 fill.setColor(ColorMapper.getColor((z[i] - min) / span, formatter.colorScheme));
                 canvas.drawRect(px[i].x - halfW, px[i].y - halfH, px[i].x + halfW, px[i].y + halfH, fill);
             }
