@@ -542,7 +542,7 @@ public class DrcMixDialog extends DialogFragment
         int n = kind == 4 ? 2 : 1;
 
         for (int j = 0; j < n; j++) {
-          MaterialButton button = new MaterialButton(requireContext(), null, AttrIds.materialButtonOutlinedStyle);
+          MaterialButton button = new MaterialButton(requireContext(), null, com.google.android.material.R.attr.materialButtonOutlinedStyle);
           button.setTag(tagInfo);
           String EP_SUFFIX = tagInfo.epButton == null || !tagInfo.epButton.isChecked() ? "" : " (EP)";
           String MP_SUFFIX = tagInfo.mpButton == null || !tagInfo.mpButton.isChecked() ? "" : " (MP)";
