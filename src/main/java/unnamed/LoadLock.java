@@ -341,13 +341,14 @@ public final class LoadLock implements Serializable {
             double delay = len / 2.0 + channelDelaySamples(layout.get(ch), sr);
             DrcPhaseCache dc = (DrcPhaseCache) folder.channels.get(ch);
             double[] variation = dc.variator == null ? null : dc.impulse.variationDb;
+            int startIndex = variation == null ? 0 : ((Measurement) dc.measurements.get(0)).startIndex;
             double[] spec = new double[2 * len];
             for (int k = 0; k < bins; k++) {
                 double f = k * df;
                 double ph = mpAmount * minPhase[k];
                 if (excess[ch] != null) {
                     // the optimisation's pre-ringing variation lowers the excess phase per 1/24 octave (DrcPhaseCache.computePhase)
-                    double varia = variation == null ? 0 : variation[Math.max(0, Math.min(variation.length - 1, FrequencyTable.indexOf(Math.max(f, 1)) - ((Measurement) dc.measurements.get(0)).startIndex))] + 40;
+                    double varia = variation == null ? 0 : variation[Math.max(0, Math.min(variation.length - 1, FrequencyTable.indexOf(Math.max(f, 1)) - startIndex))] + 40;
                     ph -= epAmount * excess[ch][k] * epWeight(f) / (varia > 0 ? Math.pow(10, varia / 20) : 1);
                 }
                 phaseDeg[ch][k] = Math.toDegrees(ph);
