@@ -174,9 +174,16 @@ public final class PlayerFixture {
         controller = null;
     }
 
-    /** Runs the main looper until the condition holds (the song lists load on a thread of their own). */
+    /**
+     * Runs the main looper until the condition holds (the song lists load on a thread of their own).
+     * A loading thread ends first: it refills the list the shown song list reads, and a layout
+     * pass between its clearing and refilling finds positions that are gone.
+     */
     public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if ("songlist Thread".equals(thread.getName())) thread.join();
+            }
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
