@@ -15,9 +15,10 @@ public class RoundedMetricPrefixFormat extends Format {
     String fmt;
 
     private static final String[] METRIC_PREFIXES = {"", "k", "M", "G", "T"};
+    private static final String[] SUB_UNIT_PREFIXES = {"", "m", "\u00b5", "n", "p"};
     private static final Integer MAX_LENGTH = 4;
     private static final Pattern TRAILING_DECIMAL_POINT =
-		    Pattern.compile("[0-9]+\\.[kMGT]");
+		    Pattern.compile("[0-9]+\\.[kMGTm\u00b5np]");
     private static final Pattern METRIC_PREFIXED_NUMBER =
 		    Pattern.compile("\\-?[0-9]+(\\.[0-9])?[kMGT]");
 
@@ -37,10 +38,15 @@ public class RoundedMetricPrefixFormat extends Format {
 		// of three and maps onto a prefix.
 		DecimalFormat df = new DecimalFormat(fmt == null ? "##0E0" : fmt);
 		String num = df.format(d);
-		// Only the exponent's last character is read; 12345 formats as "12.345E3", giving index 1,
+		// The whole exponent is read; 12345 formats as "12.345E3", giving index 1,
 		// "k".
-		int e = Character.getNumericValue(num.charAt(num.length() - 1))/3;
-        num = num.replaceAll("E[0-9]", METRIC_PREFIXES[e]);
+		int ePos = num.indexOf('E');
+		int e = ePos < 0 ? 0 : Integer.parseInt(num.substring(ePos + 1))/3;
+        if (e >= 0 && e < METRIC_PREFIXES.length) {
+            num = num.replaceAll("E[0-9]+", METRIC_PREFIXES[e]);
+        } else if (e < 0 && -e < SUB_UNIT_PREFIXES.length) {
+            num = num.replaceAll("E-[0-9]+", SUB_UNIT_PREFIXES[-e]);
+        }
         // Drops the character before the prefix until at most four characters remain with no bare
         // point: "12.345k", "12.3k", "12.k", "12k".
         while (num.length() > MAX_LENGTH || TRAILING_DECIMAL_POINT.matcher(num).matches()) {
