@@ -168,6 +168,7 @@ public class SpectrogramSeries implements XYSeries, XYPlotUtils.Tagged {
 
             // Row-major buffer indexed y * width + x, so 300 x 200 px gives 60000 entries.
             colors = new int[wInPx * hInPx];
+            ufb.lastUsedFFTData_t = Long.MIN_VALUE;
         }
         return brChngd;
     }
@@ -259,7 +260,7 @@ public class SpectrogramSeries implements XYSeries, XYPlotUtils.Tagged {
             }
 
             t = currentTimeMillis + nCorrection*(useAvgDuration ? avgDuration : duration);
-            correction = nCorrection*(useAvgDuration ? avgDuration : -duration);
+            correction = nCorrection*(useAvgDuration ? avgDuration : duration);
         }else{
             tLastSystemTime = currentTimeMillis;
             t = currentTimeMillis;
