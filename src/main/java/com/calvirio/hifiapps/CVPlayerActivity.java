@@ -400,7 +400,7 @@ public class CVPlayerActivity extends BaseActivity implements ProgressListener, 
             // The refresh log is only shown when adsEnabled is set.
             if(PluginDataManager.adsEnabled) GuiUtil.showMessageBoxOnUiThread(this, "GLO_DEBUG_VERBOSE 38564", log.toString());
 
-            detailAdapter.notifyDataSetChanged();
+            if (detailAdapter != null) detailAdapter.notifyDataSetChanged();
 
             item.setChecked(newVisible);
             return true;
