@@ -292,10 +292,16 @@ public class CalibrationCurve extends AppCompatActivity {
             String currentlyDisplayedCalibrationDataText = curveEditText.getText().toString();
 
             // The file is read only into an empty editor, so text already there, such as a file
-            // chosen in onActivityResult (which runs before onResume), is not replaced.
-            if (f.exists() && (curveEditText.getText().length() == 0)) {
+            // chosen in onActivityResult (which runs before onResume), is not replaced. While the
+            // editor is blocked, curve text already held in editorText is kept and plotted.
+            boolean keepEditorText = editorText != null && sharedPreferences.getBoolean("CALCURVE_EDITOR_BLOCKED", false);
+            if (f.exists() && (curveEditText.getText().length() == 0) && !keepEditorText) {
                 String calibrationDataText = FileUtils.readFile(this, subdir, getCalibrationFileName());
                 setCalibrationDataAndMessage(calibrationDataText, "");
+            } else if (keepEditorText) {
+                CalibrationData calData = new CalibrationData("", "");
+                calData.parse(editorText);
+                plotCurveData(calData);
             } else {
                 // Without a loaded file a flat zero curve is plotted so the graph is never left
                 // empty.
