@@ -68,7 +68,9 @@ public class ConsoleActivity extends androidx.appcompat.app.AppCompatActivity{
 
                     AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, samplingRate, currentTestChannelConfig, currentTestBits, bufferSize);
 
-                    if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
+                    int state = recorder.getState();
+                    recorder.release();
+                    if (state == AudioRecord.STATE_INITIALIZED) {
                         continue;
                     }
                 }
@@ -133,6 +135,7 @@ public class ConsoleActivity extends androidx.appcompat.app.AppCompatActivity{
                     } else {
                         text += chStr + " AudioRecord could not be initialized\n";
                     }
+                    rec.release();
 
                     text += "\n";
                 }
