@@ -113,7 +113,7 @@ public class DialogXoDelay extends DialogFragment {
 
             // The tag holds the live value. Index 0 is the crossover, 1 is bass A and 2 is bass B;
             // onDone relies on this order of seekBarIds.
-            seekBar.setTag(new DelayTag(null, null, i == 0 ? xoFrequency : (i == 1 ? bassA : bassB)));
+            seekBar.setTag(new DelayTag(null, null, i == 0 ? xoFrequency : Math.abs(i == 1 ? bassA : bassB)));
 
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                              @Override
@@ -167,7 +167,7 @@ public class DialogXoDelay extends DialogFragment {
         /**
          * Set true at construction and cleared from the UI thread on release to end the loop.
          */
-        boolean running;
+        volatile boolean running;
         String s;
 
         DelayAdjuster(int min, int max, SeekBar seekBar, TextView textView, String template_xxx) {
@@ -204,7 +204,8 @@ public class DialogXoDelay extends DialogFragment {
                     activity.runOnUiThread(new Runnable() {
                                                @Override
                                                public void run() {
-                                                   String append = s.replace("XXX", owner().formatDelay(((DelayTag) seekBar.getTag()).value));
+                                                   int value = ((DelayTag) seekBar.getTag()).value;
+                                                   String append = s.replace("XXX", seekBar.getId() == R.id.seekBarDlgXODelayHz ? "" + value : owner().formatDelay(value));
                                                    textView.setText(append);
                                                }
                                            }
