@@ -101,7 +101,7 @@ public class FirDecorationConfActivity extends AppCompatActivity {
       // applied.
       if (!config.bands.isEmpty()) {
         // update equalizer
-        for (int i = 0; i < eqBands.size(); i++) {
+        for (int i = 0; eqBands != null && i < eqBands.size(); i++) {
           GainHolder eqrGui = (GainHolder) eqBands.get(i);
           boolean matching = false;
           // Bands match when their frequencies are within 0.1 Hz. A mismatch is only reported and
@@ -349,6 +349,15 @@ public class FirDecorationConfActivity extends AppCompatActivity {
     FileUtils.logSetting(this, true, "FirDecorationConfAc", 1,
         "onSaveInstanceState extraFdcaCalledFrom=" + calledFrom);
     super.onSaveInstanceState(savedInstanceState);
+  }
+
+  @Override
+  public void onDestroy() {
+    MusicService service = LoggerFactory.musicService;
+    // release only an equalizer created here, not the service's own
+    if (equalizer != null && (service == null || equalizer != service.getEqualizer()))
+      equalizer.release();
+    super.onDestroy();
   }
 
 }
