@@ -19,7 +19,6 @@ public final class FrSmoothingSelectListener implements AdapterView.OnItemSelect
 		// Clearing the selection only shows a snackbar; the smoothing setting stays unchanged.
 		final Snackbar hint = Snackbar.make(anchorView, "Nothig selected", Snackbar.LENGTH_LONG);
 		hint.show();
-		hint.dismiss();
 	}
 
 	@Override
