@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
         // Must equal the code passed to startActivityForResult in onButtonExpertXXXClick. Results
         // with any other request code are ignored here.
         final int REQUEST_EXPORT_ALL = 442;
-        if (requestCode == REQUEST_EXPORT_ALL) {
+        if (requestCode == REQUEST_EXPORT_ALL && resultCode == RESULT_OK && resultData != null && resultData.getData() != null) {
             try {
                 String docId = DocumentsContract.getTreeDocumentId(resultData.getData());
                 Uri uri = DocumentsContract.buildDocumentUriUsingTree(resultData.getData(), docId);
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
                 ContentResolver resolver = getContentResolver();
 
                 SafDocument hifiDirectory = rootDoc.findFile("HifiApps_ROOT"); // check if dir is inside
-                SafDocument hifiDirDoc = rootDoc.createDirectory("HifiApps_ROOT");
+                SafDocument hifiDirDoc = hifiDirectory != null ? hifiDirectory : rootDoc.createDirectory("HifiApps_ROOT");
                 // Export continues if the folder already existed or was just created. It stops
                 // with a message only when both calls return null.
                 if (hifiDirectory == null && hifiDirDoc == null) { // not existing and not created
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
                 intent = new Intent(this, quicksettingClass);
             } else if (view.getId() == ViewIds.buttonExpertShop || view.getId() == IdRes.textViewExpertShop) {
                 intent = new Intent(this, BillingActivity2023.class);
-            } else if ((view.getId() == ViewIds.buttonExpertLogExport || view.getId() == IdRes.textViewExpertLogExport) && SetupPreferenceActivity.logExportEnabled) {
+            } else if ((view.getId() == ViewIds.buttonExpertLogExport || view.getId() == IdRes.textViewExpertLogExport) && (SetupPreferenceActivity.logExportEnabled || appMode_oec == AppMode.all_test)) {
                 intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 int flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                 intent.addFlags(flags);
