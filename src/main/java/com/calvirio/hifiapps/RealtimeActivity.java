@@ -1235,7 +1235,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 							int from = Math.max(i - step / 2, 0);
 							int to = Math.min(step / 2 + i - 1, values.length - 1);
 							double sum = 0.0;
-							for (int j = from; j < to; j++) {
+							for (int j = from; j <= to; j++) {
 								sum += values[j];
 							}
 							// Each smoothed value is stored at the same index as its source, so
@@ -1984,6 +1984,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 			// The slider is refreshed so it shows the loaded trigger level.
 			triggerLevelSlider.value = triggerLevelSetting.value;
 			triggerLevelSlider.refresh();
+			AudioDataHolder.scaleFactor = triggerLevelSetting.value / 100.0;
 
 			IntSetting.loadInto(settings, triggerFlagsSetting);
 			boolean isMono = PluginDataManager.retryCount == 1;
@@ -2124,6 +2125,7 @@ public class RealtimeActivity extends BaseActivity implements ChannelListener,
 
 			// Trigger flags are saved whole, including any mono clearing done on load.
 			DspOptionNames.appendAndPut(new StringBuilder(), forceDefaults ? triggerFlagsSetting.defaultValue : triggerFlagsSetting.value, "", settings, triggerFlagsSetting.key);
+			DspOptionNames.appendAndPut(new StringBuilder(), forceDefaults ? triggerLevelSetting.defaultValue : (int) Math.round(triggerLevelSlider.value), "", settings, triggerLevelSetting.key);
 
 			settings.put(channelsSetting.key, forceDefaults ? channelsSetting.defaultValue : channelsSetting.value);
 			settings.put(gainRecSetting.key, forceDefaults ? gainRecSetting.defaultValue : gainRecSetting.value);
