@@ -892,6 +892,7 @@ public class ResponseActivity extends AppCompatActivity implements ResponseContr
 				}
 			} catch (Exception e) {
 				FileUtils.logError(activity, "RA", "83144 ", e);
+				return false;
 			}
 
 			return true;
@@ -903,10 +904,12 @@ public class ResponseActivity extends AppCompatActivity implements ResponseContr
 				Vector entries = TxtFragment.collectExportEntries(activity);
 				int start = 0;
 				for (ExportEntry entry : (Vector<ExportEntry>) entries) {
+					if (entry.start < 0)
+						continue;
 					// The entries must be in ascending start order, because each step copies the
 					// HTML from the end of the previous tag up to the next tag. Any other order
 					// would give a negative or reversed substring range.
-					String text = ApplicationHifiApps.apsManager.htmlText.substring(start, entry.start - 1);
+					String text = ApplicationHifiApps.apsManager.htmlText.substring(start, entry.start);
 					outputStream.write(text.getBytes(StandardCharsets.UTF_8));
 					String infoText = (String) entry.method.invoke(null, activity, null);
 					outputStream.write(infoText.getBytes(StandardCharsets.UTF_8));
