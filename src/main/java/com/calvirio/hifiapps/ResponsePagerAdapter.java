@@ -68,6 +68,8 @@ public final class ResponsePagerAdapter extends FragmentStateAdapter {
 				}
 				return new ResponseActivity.TxtFragment();
 			case 2:
+				if ("SETTINGS".equals(tabs.get(2)))
+					return new ResponseActivity.SettingsHtmlFragment();
 				return new ResponseActivity.ExportHtmlFragment();
 			case 3:
 				return new ResponseActivity.SettingsHtmlFragment();
