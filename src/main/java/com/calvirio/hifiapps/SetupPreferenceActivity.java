@@ -465,9 +465,11 @@ public class SetupPreferenceActivity extends AppCompatActivity implements Prefer
                         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
                             // State 1 is STATE_INITIALIZED. Any other state means the device
                             // refused this configuration.
-                            if (new AudioRecord(0, i, s2, s, minBufferSize).getState() != 1) {
+                            AudioRecord audioRecord = new AudioRecord(0, i, s2, s, minBufferSize);
+                            if (audioRecord.getState() != 1) {
                                 z = false;
                             }
+                            audioRecord.release();
                         } else {
                             FileUtils.logError(context, "SetupPreferenceAct.", "31461 _rate=" + i + " Exception", null);
                             // without the permission only 48000 is assumed to work
