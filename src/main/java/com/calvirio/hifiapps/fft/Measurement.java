@@ -516,7 +516,7 @@ implements Serializable
                 for (int jj=startIt;jj<Math.min(150, ii+_range/2);jj+=1)
                 {
                     counter++;
-                    stdAccumulator += Acoustics.Localizer.pow2(avg - curve24p.samples[ii]);
+                    stdAccumulator += Acoustics.Localizer.pow2(avg - curve24p.samples[jj]);
                 }
                 if (counter==0)
                 {
@@ -634,7 +634,7 @@ implements Serializable
         }
     }
     public ComplexSpectrum impulseResponse;
-    final boolean cached;
+    final boolean cached = false;
     // true once mic.wav has been written to storage
     public boolean hidden;
     public StringBuffer debugLogAlt;
@@ -769,7 +769,7 @@ implements Serializable
                 }
 
                 // normalize to max == 1.0
-                for ( int i = 1; i < result.samples.length; i++ ) {
+                for ( int i = 0; i < result.samples.length; i++ ) {
                     result.samples[ i ] /= referenceRms;
                 }
                 return result;
@@ -822,7 +822,7 @@ implements Serializable
                     int dynamicRange = SetupPreferenceActivity.getDbRange( context );
                     // Levels are relative to the largest smoothed power, so the peak reads 0 dB.
                     double maximumDB = Math.log10( maximum ) * 10.0;
-                    for ( int i = 1; i < result.samples.length; i++ ) {
+                    for ( int i = 0; i < result.samples.length; i++ ) {
                         if ( result.samples[ i ] > 0.0 ) {
                             final double level = Math.log10( result.samples[ i ] ) * 10.0 - maximumDB;
                             final double floor = -dynamicRange;
@@ -1512,6 +1512,8 @@ implements Serializable
 						c_imp_Abs.values, baseIndex, f2_idx, freqStep,
 						ScalingMode.USE_AVG_200_1000HZ, "prepareFr");
 
+				fr = fr24PerOctYdB;
+
 				fr24PerOctYdBFluctuations  = computeSmoothedCurve(ctx, c_imp_Abs,
 	                    baseIndex, f2_idx, freqStep,
 	                    ScalingMode.USE_AVG_200_1000HZ, "prepareFr");
@@ -1757,14 +1759,14 @@ implements Serializable
 	 */
 	public static synchronized DecayAnalysis analyzeImpulseResponse(Context context, Curve curve, Curve impulseCurve,
 			int postInteractiveCutoffMs, int hearableCutoffMs,
-			ValueUnit interactiveCutoffUnit, ValueUnit hearableCutoffUnit, int sampling, String label) {
+			DecayAnalysis.ValueUnit interactiveCutoffUnit, DecayAnalysis.ValueUnit hearableCutoffUnit, int sampling, String label) {
 		DecayAnalysis decayAnalysis = new DecayAnalysis(postInteractiveCutoffMs, hearableCutoffMs, interactiveCutoffUnit, hearableCutoffUnit);
 		try {
 			// averageDb receives the duration of one curve point in ms, e.g. 4 × 1000 / 48000 =
 			// 0.083.
 			decayAnalysis.averageDb = impulseCurve.subMode * 1000.0 / sampling;
 			decayAnalysis.impulseCurve = impulseCurve;
-			calculateT60(context, decayAnalysis, sampling, postInteractiveCutoffMs, hearableCutoffMs,
+			computeT60(context, decayAnalysis, sampling, postInteractiveCutoffMs, hearableCutoffMs,
 					interactiveCutoffUnit, hearableCutoffUnit, "getIRAnalysis2 "+label);
 			// At 48000 Hz with subMode 4 this gives 12 points per ms, so msPerPoint is about
 			// 0.083.
@@ -2431,7 +2433,7 @@ implements Serializable
                 int nSampleAt44000Hz_2 = (int) ((int) (log2f2 - y1[size - 1]) * _slope + _lastX);
                 // The end never passes the last sample of the recording.
                 int nSampleAt44000Hz = Math.min(voiceArr.length - 1, Math.max(nSampleAt44000Hz_lr, nSampleAt44000Hz_2));
-                int len = nSampleAt44000Hz - nSampleAt15Hz + 1 + marginSamples * 2;
+                int len = Math.min(nSampleAt44000Hz - nSampleAt15Hz + 1 + marginSamples * 2, voiceArr.length - nSampleAt15Hz);
 
                 log.append(" ... VALID.  nSampleAt15Hz_lr(x=" + String.format(Locale.ENGLISH, "%.2f", log2f) + ")=" + nSampleAt15Hz_lr
                         + " nSampleAt15Hz_2=" + nSampleAt15Hz_2
@@ -2847,6 +2849,7 @@ implements Serializable
             return errorMessage;
         } catch (Exception ex) {
             Acoustics.Logger.error(context, "Measurement", "33641 " + dbg, ex);
+            if (errorMessage == null) errorMessage = Acoustics.Localizer.localize("Measurement could not be saved", "Messung konnte nicht gespeichert werden.");
             return errorMessage;
         }
     }
@@ -2933,7 +2936,7 @@ implements Serializable
             impulseResp = Acoustics.SpectrumCalc.impulseFromSpectrum(ctx, pha.values, baseIndex, fAxisWinSizeHz, ScalingMode.INPUT_IS_PHASE_MINUS, fr.length, "ensureFrTd__ir_ReOnly2" );
 
             if (AppFlags.debugMode) {
-                writePhaseResponse(ctx, fr, true);
+                writePhaseResponse(ctx, impulseResp, true);
                 exportFrd(ctx, fr, impulseResp, true);
             }
             // JUST_AFTER_LOGSWEEP skips this step, just as it skips reuse of stored files.
@@ -3529,7 +3532,7 @@ implements Serializable
 				counter = 0;
 				for (int origIndex = Math.max(0, newIndex - halfBand / 2); origIndex < Math.min(origIndexB, newIndex + halfBand / 2); origIndex++) {
 					counter++;
-					if (mean[newIndex] < origData.samples[newIndex]) stdDev[newIndex] += Localizer.square(mean[newIndex] - origData.samples[newIndex]);
+					if (mean[newIndex] < origData.samples[origIndex]) stdDev[newIndex] += Localizer.square(mean[newIndex] - origData.samples[origIndex]);
 				}
 				if (counter == 0) counter = 1; stdDev[newIndex] = Math.sqrt(stdDev[newIndex] / counter);
 			}
