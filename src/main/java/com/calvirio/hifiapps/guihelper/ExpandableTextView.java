@@ -58,13 +58,16 @@ public class ExpandableTextView extends AppCompatTextView {
                 maxLines = f.getInt(this);
                 f.setAccessible(false);
             } catch (Exception e) {
-                // mMaximum not readable, maxLines stays unset
+                // mMaximum not readable, the public getter supplies the line limit
+                maxLines = getMaxLines();
             }
         }
 
         setEllipsize(null);
         setMaxLines(Integer.MAX_VALUE);
-        setText(fullText);
+        if (fullText != null) {
+            setText(fullText);
+        }
 
         postInvalidate();
     }
@@ -106,7 +109,7 @@ public class ExpandableTextView extends AppCompatTextView {
             // The budget is one line's width times the line count, e.g. 300 px width and 3 lines
             // give 900 px.
             String ellipsized = TextUtils.ellipsize(text, getPaint(), availableTextViewWidth * visibleLines, TextUtils.TruncateAt.END).toString();
-            if (ellipsized.length() > 2 && !ellipsized.equals(fullText)) {
+            if (ellipsized.length() > 2 && !ellipsized.equals(text)) {
                 String trimmed = ellipsized.trim();
                 // Drops the last two characters of the ellipsized string, e.g. "abc def…" (8
                 // chars) keeps "abc de". The min() guards against trim() having shortened the
