@@ -930,6 +930,9 @@ public class MusicService extends Service
                             }
                             cursor.close();
                         } else {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             playCountStore.insertNew(database, songId);
                         }
                         database.setTransactionSuccessful();
