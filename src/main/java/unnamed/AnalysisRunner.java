@@ -75,7 +75,7 @@ public final class AnalysisRunner {
         double floor = Math.pow(10.0, floorDb / 10.0);
         for (int i = 0; i < schroeder.samples.length; i++) {
             double value = schroeder.samples[i];
-            schroeder.samples[i] = value < floor ? floorDb : Math.log10(value) * 10.0 - totalDb;
+            schroeder.samples[i] = value < floor * energySum ? floorDb : Math.log10(value) * 10.0 - totalDb;
         }
         return schroeder;
     }
