@@ -38,11 +38,13 @@ public final class AsyncTaskLauncher {
             int poolSize = ( Integer ) sSettings.flags.get( FlagKeys.poolSize );
 
             // Core and max are the same size with an unbounded queue, so at most poolSize threads
-            // run and extra tasks wait. The 10 s keep-alive does not apply to core threads by
-            // default.
-            executor =new ThreadPoolExecutor( poolSize,
+            // run and extra tasks wait. The 10 s keep-alive is extended to core threads, so an
+            // idle pool releases all of its threads.
+            ThreadPoolExecutor pool =new ThreadPoolExecutor( poolSize,
                 poolSize, 10L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<>(), transformed);
+            pool.allowCoreThreadTimeOut( true );
+            executor = pool;
         }
         executor.execute( new LaunchRunnable(this, context, req, 16) );
     }
