@@ -30,6 +30,8 @@ public final class AudioDataHolder {
 
     public final Vector<SpectrumAnalyzer> channelBuffers = new Vector<>();
 
+    private FftConfig fftConfig;
+
 
     /**
      * Sizes are counted in interleaved samples over all channels, so 4096 per channel with 2
@@ -51,8 +53,8 @@ public final class AudioDataHolder {
      * Cyclic: If the capacity is reached, the earliest chunk is discarded.
      */
     public synchronized void addChunk(long timeUpToLatestSample, short[] wrapped, Vector<Integer> compressed, Vector<Channel> _channels, String caller) {
-        // A changed channel layout is logged and adopted. Chunks already stored keep the
-        // interleaving they were recorded with.
+        // A changed channel layout is logged and adopted. Chunks already stored are dropped and
+        // the analyzers are rebuilt for the new layout.
         if (ChannelLayout.differs(_channels, channelConfigs)) {
             String s = "addChunk warnung: channelConfig [";
             for (Channel c : channelConfigs) s += c.longName + " ";
@@ -63,6 +65,12 @@ public final class AudioDataHolder {
             FileUtils.logError(context, "AudioDataHolder", "46415 " + s, null);
             channelConfigs.clear();
             channelConfigs.addAll(_channels);
+            chunks.clear();
+            lastChunk = null;
+            bufferedSamples = 0;
+            totalSamples = 0;
+            readPosition = 0;
+            initChannels(context, fftConfig);
         }
 
 
@@ -198,6 +206,7 @@ public final class AudioDataHolder {
      */
     public synchronized void initChannels(Context context, FftConfig fftConfig0) {
         SetupPreferenceActivity.getSampleRate(context);
+        fftConfig = fftConfig0;
         channelBuffers.clear();
 
         for (Channel cfg : channelConfigs) {
