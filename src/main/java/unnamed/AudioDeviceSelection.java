@@ -282,10 +282,10 @@ public final class AudioDeviceSelection {
         speakers = new double[waveLeft.length];
         microphones = new double[waveRight.length];
         for (int i = 0; i < ((double[]) speakers).length; i++) {
-			((double[]) speakers)[i] = waveLeft[i] / amplitudeValue;
+			((double[]) speakers)[i] = amplitudeValue == 0.0 ? 0.0 : waveLeft[i] / amplitudeValue;
         }
         for (int i = 0; i < ((double[]) microphones).length; i++) {
-			((double[]) microphones)[i] = waveRight[i] / micAmplitudeValue;
+			((double[]) microphones)[i] = micAmplitudeValue == 0.0 ? 0.0 : waveRight[i] / micAmplitudeValue;
         }
 	}
 
