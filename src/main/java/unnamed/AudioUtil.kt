@@ -633,6 +633,7 @@ public abstract class AudioUtil : ProcessingStep {
             var startBin = 0
             var lowCount = 0
             var lowSum = 0.0
+            var nextLowBin = 0
 
             try {
                 for (i in 0 until outLen) {
@@ -657,10 +658,11 @@ public abstract class AudioUtil : ProcessingStep {
                     for (bin in startBin until powerSpectrum.size / 2) {
                         val binFrequency = bin * hzPerBin
                         // reference level from the bins between 200 Hz and 1 kHz
-                        if (binFrequency >= 200.0 && binFrequency <= 1000.0 && !powerSpectrum[bin].isNaN()) {
+                        if (bin >= nextLowBin && binFrequency >= 200.0 && binFrequency <= 1000.0 && !powerSpectrum[bin].isNaN()) {
                             lowSum += powerSpectrum[bin]
                             lowCount++
                         }
+                        if (bin >= nextLowBin) nextLowBin = bin + 1
                         if (binFrequency > freqL && binFrequency < freqH) {
                             bandSum += powerSpectrum[bin]
                             bandCount++
