@@ -192,7 +192,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 
 	public static double clampDouble (final double lower, final double value, final double upper) {
 		// returns value limited to the range [lower, upper]
-		boolean bValidInput = ! Double.isNaN (lower) || ! Double.isNaN (value) || ! Double.isNaN (upper) ;
+		boolean bValidInput = ! Double.isNaN (lower) && ! Double.isNaN (value) && ! Double.isNaN (upper) ;
 		checkAssertion("3655 minValueMax_to_value("+lower+", "+value+", "+upper + ")", bValidInput);
 		return Math.max (lower, Math.min (value, upper));
 	}
@@ -429,7 +429,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 								f_nrOfChars = 5;
 							else if (curr > -20) 
 								f_nrOfChars = 4;
-							else if (curr < -25) 
+							else if (curr > -25) 
 								f_nrOfChars = 3;
 							else if ((curr > -30) || (curr > -35))
 								f_nrOfChars = 2;
@@ -496,7 +496,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 				// the first.
 				int appendNrOfChars = sb .length () - sbDuration .length ();
 				StringBuffer sbToFill = (appendNrOfChars > 0) ? sbDuration : sb;
-				sbToFill.append (new String (new char [appendNrOfChars ]) . replace ( '\0' , ' ' )); //fillwithspaces
+				sbToFill.append (new String (new char [Math.abs (appendNrOfChars) ]) . replace ( '\0' , ' ' )); //fillwithspaces
 				sb.append (" max:");
 				sb.append (sbMax);
 				sb.append ("\n" + sbDuration);
@@ -569,7 +569,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 								f_nrOfChars = 5;
 							else if (curr > -20) 
 								f_nrOfChars = 4;
-							else if (curr < -25) 
+							else if (curr > -25) 
 								f_nrOfChars = 3;
 							else if ((curr > -30) || (curr > -35))
 								f_nrOfChars = 2;
@@ -605,6 +605,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 							// max and peak to peak, linear
 							f_nrOfChars = clampInt (-1, (int) ((maxSave /biggestAbsValue +1) * 8 /2), 7);
 							f_nrOfCharsMin = clampInt (-1, (int) (((maxSave - minSave)/biggestAbsValue +1) * 8 /2), 7);
+							bShowMinMax = true;
 						} else {
 							f_nrOfCharsMin = -1;
 							f_nrOfChars = -1;
@@ -627,7 +628,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 				}
 				int appendNrOfChars = sb .length () - sbDuration .length ();
 				StringBuffer sbToFill = (appendNrOfChars > 0) ? sbDuration : sb;
-				sbToFill.append (new String (new char [appendNrOfChars ]) . replace ( '\0' , ' ' )); //fillwithspaces
+				sbToFill.append (new String (new char [Math.abs (appendNrOfChars) ]) . replace ( '\0' , ' ' )); //fillwithspaces
 				sb.append (" max:");
 				sb.append (sbMax);
 				sb.append ("\n" + sbDuration);
@@ -871,7 +872,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 				// Grows the array only when item i would not fit. It starts at 4 slots, and only
 				// the first i slots go into the list.
 				int newCapacity = Math.max (i + 1, result.length + (result.length >> 1) + 1);
-				if (newCapacity > result.length) {
+				if (i >= result.length) {
 					result = Arrays.copyOf (result, newCapacity);
 				}
 				result[i++] = item;
@@ -1162,6 +1163,7 @@ public abstract class AudioUtil2 implements ProcessingStep {
 		// e.g. "28...30" --> 30
 		try {
 			int start = p.indexOf ("...") + 3;
+			if (start < 3) return dflt;
 			return Integer.parseInt (p.substring (start));
 		} catch (Exception e) {
 		}
