@@ -505,7 +505,7 @@ public final class AutomixFader implements Serializable {
 					onlySomeBeats = next_start_frame < tmpCursorEnd2;
 					handling = (next_start_frame + nextXf.length()) >= _playCursor_frames;
 					if (onlySomeBeats && handling) {
-						this.fadeSituation = nextXf.type == CONTINUE_EVEN ? CONTINUE_EVEN : CONTINUE_ODD;
+						this.fadeSituation = nextXf.type == CONTINUE_EVEN ? CONTINUE_ODD : CONTINUE_EVEN;
 						FileUtils.logInfo(host, "ExcpFader", "\ngetRelevantXFade(cur=" + _playCursor_frames + ", chunkLen=" + playChunkLen_frames
 								+ ") returns xf_LOOP idxXFade[" + this.xfadeIndex + "] fame " + start_frame + " " + Utils.evenOddName(xFadeType)
 								+ " fadeSituation now=" + Utils.justName(this.fadeSituation));
