@@ -63,17 +63,25 @@ public final class AutomixOption {
         short[] block = new short[8192 * w.channels];
         double sum = 0;
         long count = 0;
-        for (long f = 0; f < w.frames; ) {
-            int n = w.readFrames(block, f);
-            if (n <= 0) {
-                break;
+        try {
+            for (long f = 0; f < w.frames; ) {
+                int n = w.readFrames(block, f);
+                if (n <= 0) {
+                    break;
+                }
+                for (int i = 0; i < n * w.channels; i++) {
+                    double s = block[i] / 32768.0;
+                    sum += s * s;
+                }
+                count += (long) n * w.channels;
+                f += n;
             }
-            for (int i = 0; i < n * w.channels; i++) {
-                double s = block[i] / 32768.0;
-                sum += s * s;
+        } catch (IOException e) {
+            try {
+                w.reader.close();
+            } catch (IOException ignored) {
             }
-            count += (long) n * w.channels;
-            f += n;
+            throw e;
         }
         level = count == 0 ? Double.NaN : Math.sqrt(sum / count);
         wav = audioInfo = channelInfo = w;
