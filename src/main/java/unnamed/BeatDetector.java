@@ -61,11 +61,11 @@ public final class BeatDetector implements Serializable {
   public static java.util.ArrayList getAmplitudePresets() {
     final java.util.ArrayList ret =  new java.util.ArrayList();
     ret.add((new LabeledItem(1,  Double.valueOf(12), "Loud punches only (ampl > 10)")));
-    // presets 2 to 4 share one value object
+    // presets 2 to 4 each carry their own value
     final Double five = Double.valueOf(5);
-    ret.add((new LabeledItem(2,  five, "Ampl > 7")));
+    ret.add((new LabeledItem(2,  Double.valueOf(7), "Ampl > 7")));
     ret.add((new LabeledItem(3,  five, "Ampl > 5")));
-    ret.add((new LabeledItem(4,  five, "Ampl > 4")));
+    ret.add((new LabeledItem(4,  Double.valueOf(4), "Ampl > 4")));
     ret.add((new LabeledItem(5,  Double.valueOf(3), "Loud and soft punches (ampl > 3)")));
     return ret;
   }
