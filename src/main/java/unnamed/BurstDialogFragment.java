@@ -75,6 +75,9 @@ public class BurstDialogFragment extends DialogFragment {
     @Override
     public final View onCreateView( LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState ) {
+        if ( this.activity == null && getActivity() instanceof ResponseActivity ) {
+            this.activity = (ResponseActivity) getActivity();
+        }
         ResponseActivity activity = this.activity;
         View view = inflater.inflate( LayoutResources.dialog_drc_bursts, container, false );
         OneDrcFolder[] drcFolders = PluginDataManager.drcFolders;
