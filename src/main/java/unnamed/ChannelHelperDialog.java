@@ -518,6 +518,8 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
 
     public CloseCallback closeCallback;
 
+    private boolean recordingPaused;
+
     /**
      * Public no-arg constructor for the framework to re-create the fragment. The mode marker makes
      * onCreateView dismiss such an instance.
@@ -541,6 +543,10 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
     @Override
     public final void onPause() {
         super.onPause();
+
+        if ("DEFALT_CONSTRUCTOR".equals(mode)) {
+            return;
+        }
 
         FileUtils.logSetting(requireContext(), true, "DlgChH", 1, "onPause");
 
@@ -575,6 +581,7 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
         // There is no recording thread if recording never started.
         if (recorderThread != null) {
             recorderThread.isRunning = false;
+            recordingPaused = true;
         }
         AudioTrackManager.getInstance().stopPlayback2("DlgChH.onPause");
     }
@@ -583,6 +590,15 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
     @Override
     public final void onResume() {
         super.onResume();
+
+        if ("DEFALT_CONSTRUCTOR".equals(mode)) {
+            return;
+        }
+
+        if (recordingPaused) {
+            recordingPaused = false;
+            restartRecording(10 * SetupPreferenceActivity.getSampleRate(requireContext()));
+        }
         
         FileUtils.logSetting(requireContext(), true,"DlgChH", 1, "onResume");
 
@@ -636,7 +652,7 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
             // truncates.
             iProgress = (int)(((dbFS - -35) / (-15.0 - -35)) * 60.0) + 20;
         } else {
-            iProgress = (int)((dbFS - -35.0) / 15.0  * 20.0) + 80;
+            iProgress = (int)((dbFS - -15.0) / 15.0  * 20.0) + 80;
         }
 
         // Mono shares the left meter. Channels other than FL, FR and Mono are ignored.
@@ -655,6 +671,10 @@ public class ChannelHelperDialog extends DialogFragment implements AudioEventLis
     @Override
     public final void onDestroy() {
         super.onDestroy();
+
+        if (AudioTrackManager.getInstance().dataSource == this) {
+            AudioTrackManager.getInstance().dataSource = null;
+        }
 
         // Null for instances made by the no-arg constructor. It runs after the superclass
         // teardown.
