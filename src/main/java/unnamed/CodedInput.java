@@ -23,7 +23,7 @@ public final class CodedInput {
             throw new BaseException("CodedInput encountered an embedded string or message which claimed to have negative size.");
         }
         int end = position + byteLimit;
-        if (end > limit) {
+        if (byteLimit > limit - position) {
             throw new BaseException("While parsing a message, the input ended unexpectedly in the middle of a field.");
         }
         return end;
