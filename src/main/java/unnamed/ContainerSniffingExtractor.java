@@ -225,7 +225,7 @@ public final class ContainerSniffingExtractor implements Extractor {
         // Checks run in a fixed order, and the scratch position is rewound before each one,
         // because each check consumes bytes.
         if (scratch.bytesLeft() >= 5 && scratch.readUnsignedByte() == 0x7F
-                && scratch.readLittleEndianUnsignedInt() == 0x464C4143L) {
+                && scratch.readLittleEndianUnsignedInt() == 0x43414C46L) {
             reader = new VorbisReader(1);
             return true;
         }
