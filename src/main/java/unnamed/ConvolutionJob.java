@@ -100,6 +100,11 @@ public final class ConvolutionJob {
             out.close();
         } catch (Exception e) {
             FileUtils.logError(c, TAG, "46101 finish " + file, e);
+        } finally {
+            try {
+                out.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
