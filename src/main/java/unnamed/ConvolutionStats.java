@@ -99,11 +99,7 @@ public final class ConvolutionStats {
           rvS.append(String.format(Locale.ENGLISH, "<span style=\"background-color:#ff0000;\">Warning: DRC maximum of all channels is %.3f, (not 1)</span><br/>", this.maxDCR));
         } else {
           OldLocal = this.maxTailAmplitude;
-          // Both checks test the same tail ratio, so a large tail can produce two identical
-          // warnings.
-          if (OldLocal / this.maxDCR > 1.0E-6D) {
-            rvS.append(String.format(Locale.ENGLISH, "<span style=\"background-color:#ff0000;\">Warning: DRC tail (%.1f ms) amplitudes up to %.4f (%.1f dB) found. Windowing ok?</span><br/>", 20.0D, this.maxTailAmplitude / this.maxDCR, ConvolutionProcessor2.toDecibels(OldLocal / this.maxDCR)));
-          }
+          // The tail ratio is checked once, after the frequency response line.
 
           rvS.append(String.format(Locale.ENGLISH, "DRC FR with lowest volume %.1f dB, IR average %.0f ms after maximum: %.0f dB<br/>", ConvolutionProcessor2.toDecibels(this.minVolume / this.maxVolume), 100.0D, ConvolutionProcessor2.toDecibels(this.avgDRCAtPeakVolume / this.maxDCR)));
           OldLocal = ConvolutionProcessor2.toDecibels(this.maxTailAmplitude / this.maxDCR);
@@ -150,12 +146,12 @@ public final class ConvolutionStats {
 
     StringBuilder ps = new StringBuilder(timeS);
 
-    String posinfo = " convbf_in_pos:%08d out_pos:%08d "+title;
+    String posinfo = " convbf_in_pos:%08d out_pos:%08d ";
     // -1 when the convolver or its first buffer is not there yet.
     Integer lastInPos = (convolver != null && convolver.inputBuffers != null && convolver.inputBuffers[0] != null) ? convolver.inputBuffers[0].position() : -1;
     Integer lastOutPos = (convolver != null && convolver.outputBuffers != null && convolver.outputBuffers[0] != null) ? convolver.outputBuffers[0].position() : -1;
 
-    ps.append(String.format(Locale.ENGLISH, posinfo, lastInPos, lastOutPos));
+    ps.append(String.format(Locale.ENGLISH, posinfo, lastInPos, lastOutPos)).append(title);
     String currentLog = ps.toString();
 
     // Compare the current line token by token with the previous one. Tokens that are unchanged
