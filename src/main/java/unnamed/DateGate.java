@@ -51,7 +51,7 @@ public final class DateGate implements ActiveListener {
         // false is seen.
         if (!this.active && active) {
             Date date = new Date();
-            Date date2 = (Date) this.lastDate;
+            Date date2 = this.lastDate instanceof Date ? (Date) this.lastDate : null;
             // lastDate only moves forward; an earlier clock reading leaves it untouched.
             if (date2 == null || date.after(date2)) {
                 this.lastDate = date;
