@@ -46,7 +46,11 @@ public final class DecompressingInputStream extends InputStream {
             case 0: 
         }
         byte[] single = new byte[1];
-        return this.read(single, 0, 1) != -1 ? single[0] & 0xFF : -1;
+        int got;
+        do {
+            got = this.read(single, 0, 1);
+        } while (got == 0);
+        return got != -1 ? single[0] & 0xFF : -1;
     }
     @Override
     public final int read(byte[] byArray, int n, int n2) throws IOException {
