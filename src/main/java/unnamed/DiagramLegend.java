@@ -434,8 +434,10 @@ public final class DiagramLegend {
 				String name = "DRC" + _drcIndex + typ.id + "_" + uniqueIdCounter++;
 				appendCanvas(name, "C_DRC_DATA", (typ == Channel.FR ? "red" : "black"), s, 238, ".txt File", "DRC", typ.id);
 				FrequencyResponse drc = DrcCurveEditor.readDrcTxtFile2(ar, drcFolder.getDirPath(ConvolutionMode2.V_FR_TD_FOR_DRC), typ);
-				// A channel without a curve file is skipped after its canvas has been opened.
+				// A channel without a curve file is skipped after its canvas has been opened and
+				// its script closed.
 				if (drc == null) {
+					s.append("\n </script>\n\n");
 					continue;
 				}
 				// The DRC canvas is 238 px wide, unlike the 200 px of the other diagrams, and all
@@ -662,7 +664,7 @@ public final class DiagramLegend {
 				int ver = session.optSettings.position;
 				// Versions 1, 2 and 3 map to their start texts. Any other version shows an error
 				// text.
-				mixEm = ver == 1 ? xBy + "1" : ver == 2 ? "VERSION 2" : ver == 3 ? mixEm : "error 89345";
+				mixEm = ver == 1 ? xBy + "1" : ver == 2 ? xBy + "2" : ver == 3 ? mixEm : "error 89345";
 				sb.append("</td> <td colspan=\"3\">").
 						append("Module Version: Aug. 2026<br/>").
 						append("Limit: 5000 cycles<br/>").
@@ -976,7 +978,7 @@ public final class DiagramLegend {
 					// Group delay is used directly as pixels, 1 px per ms, matching the 0..120 ms
 					// in the title.
 					int y = (int) gd_left[i];
-					if (!Double.isNaN(y)) {
+					if (!Double.isNaN(gd_left[i])) {
 						_yMin = Math.min(y, _yMin); _yMax = Math.max(y, _yMax);
 						if (x != _xSeen) {
 							s.append("ctx" + name + ".moveTo(" + x + ", " + _yMin + "); "); s.append("ctx" + name + ".lineTo(" + x + ", " + _yMax + ");\n");
