@@ -143,9 +143,8 @@ public class Dialog2ValuesFragment extends DialogFragment {
 
         FileUtils.logSetting(getActivity(), true, "Dialog2Values", 1, "onResume");
 
-        // The labels are found through the activity's views, not the inflated view, so they must
-        // already be attached when this runs.
-        Activity activity = getActivity();
+        // The labels are found through the inflated view, which holds them in the dialog's window.
+        View activity = getView();
 
         ((TextView) activity.findViewById(IdRes.textViewDlg2valuesTop)).setText(this.title);
 
