@@ -75,7 +75,10 @@ public final class DialogActivityCallbacks implements Application.ActivityLifecy
                 dialog.dismiss();
                 holder.dialog = null;
             }
-            holder.activityHolder.activity = null;
+            ActivityHolder activityHolder = holder.activityHolder;
+            if (activityHolder != null) {
+                activityHolder.activity = null;
+            }
             AtomicReference<DialogActivityCallbacks> holderCallbacks = holder.callbacksRef;
             DialogActivityCallbacks oldCallbacks = holderCallbacks.getAndSet(null);
             if (oldCallbacks != null) {
