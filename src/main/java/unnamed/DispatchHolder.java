@@ -278,12 +278,14 @@ implements
     try {
       File file = FileUtils.getMeasurementFile(activity, null, oldName);
       File file2 = FileUtils.getMeasurementFile(activity, null, newName);
-      // The rename result is not checked. The series name and path are updated even when the
-      // rename returns false or throws.
-      file.renameTo(file2);
+      // The series name and path are updated only when the rename succeeds.
+      if (!file.renameTo(file2)) {
+        return;
+      }
     }
     catch (Exception exception) {
       FileUtils.logError(activity, "UtilsForStream", "67411 ", exception);
+      return;
     }
     series.renameSeries(newName);
     // replace() changes every occurrence of the old name in the path, including any in directory
