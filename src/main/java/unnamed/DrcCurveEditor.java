@@ -189,15 +189,15 @@ public final class DrcCurveEditor implements View.OnTouchListener {
         int lower = 0, upper = series.size() - 1;
         int searchWidth = series.size();
 
-        // The step halves each round; with 8 points the probes are at 4, then lower+2, then
-        // lower+1.
+        // Each round probes the middle of the remaining bracket until lower and upper are
+        // neighbours.
         while (searchWidth > 1) {
-            searchWidth = (searchWidth / 2);
-            int midPoint = lower + searchWidth;
+            int midPoint = lower + searchWidth / 2;
             if (series.getX(midPoint).floatValue() > freq)
                 upper = midPoint;
             else
                 lower = midPoint;
+            searchWidth = upper - lower;
         }
 
         if (Math.abs(series.getX(lower).floatValue() - freq) < Math.abs(series.getX(upper).floatValue() - freq))
@@ -811,6 +811,7 @@ public final class DrcCurveEditor implements View.OnTouchListener {
                                 // point count changes with the bandwidth.
                                 this.curveSeries.resize((endIndex2 + 1) - startIndex2);
                                 copyPointsXY(this.curveSeries.size(), startIndex2, originalSeries, this.curveSeries);
+                                this.startIndex = startIndex2;
                                 this.anchorPoint = fingerPos;
                                 this.anchorPoint2 = fingerPos1;
                                 this.curveFormatter.getLinePaint().setColor(Color.YELLOW);
