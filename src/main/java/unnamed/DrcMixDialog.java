@@ -501,8 +501,8 @@ public class DrcMixDialog extends DialogFragment
 
 
 
-    // Under one second of width, labels are padded to two digits.
-    plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.BOTTOM).setFormat(new DecimalFormat(domainEnd-domainStart < 1 ? "#00" : "#0"));
+    // Under one second of width, labels show fractions of a second.
+    plot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.BOTTOM).setFormat(new DecimalFormat(domainEnd-domainStart < 1 ? "#0.000" : "#0"));
 
     plot.getGraph().setDrawGridOnTop(false);
 
@@ -610,7 +610,7 @@ public class DrcMixDialog extends DialogFragment
         double[] deltaL = new double[lengthOfSilence];
         double[] deltaR = new double[lengthOfSilence];
         deltaL[lengthOfSilence / 4 * 2] = 1;
-        deltaR[lengthOfSilence / 4 * 2 + 1] = 1;
+        deltaR[lengthOfSilence / 4 * 2] = 1;
         iv.add(deltaL);
         iv.add(deltaR);
       }
@@ -817,14 +817,14 @@ public class DrcMixDialog extends DialogFragment
                 LineAndPointFormatter series1Format = new LineAndPointFormatter(color, null, null, null);
                 String seriesName;
                 // Channel names from the DRC are used only when the channel counts match.
-                if (entry.drc.channels.size() == entry.wav.channels) {
+                if (entry.drc != null && entry.drc.channels.size() == entry.wav.channels) {
                   seriesName = ((DrcPhaseCache) entry.drc.channels.get(j)).channel.longName;
                 }
                 else {
                   seriesName = "channel " + (j + 1);
                 }
                 seriesArray[j] = new FixedSizeEditableXYSeries2(seriesName, pixelsH * 4, "TAG_WAV_SERIES");
-                seriesArray[j].setGroupTitle(entry.drc.visibleName);
+                seriesArray[j].setGroupTitle(entry.drc != null ? entry.drc.visibleName : entry.label);
 
                 String info;
                 if (entry.kind == 1) info = AudioUtil2.pickLocalized("Original track", "Originaler Track");
