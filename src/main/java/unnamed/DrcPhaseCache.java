@@ -156,11 +156,11 @@ public final class DrcPhaseCache implements Serializable {
         Measurement _drcz = (Measurement) measurements.get(0);
         FrequencyResponse _fr_fz;
         if (_yv == ConvolutionMode2.FR_TD_RAW) {
-            _fr_fz = new FrequencyResponse(fdwFr);
+            _fr_fz = new FrequencyResponse(rawFr);
         } else if (_yv == ConvolutionMode2.FR_TD_TC_LIM) {
             _fr_fz = new FrequencyResponse(tcLimFr);
         } else if (_yv == ConvolutionMode2.FR_TD_FDW_ONLY) {
-            _fr_fz = new FrequencyResponse(cookedFr);
+            _fr_fz = new FrequencyResponse(fdwFr);
         } else if (_yv == ConvolutionMode2.FR_TD_COOKED || _yv == ConvolutionMode2.FR_TD_CARICATURE) {
             _fr_fz = new FrequencyResponse(cookedFr);
         } else if (_yv == ConvolutionMode2.V_FR_TD_FOR_DRC || _yv == ConvolutionMode2.V_FR_TD_FOR_DRC) {
@@ -179,7 +179,7 @@ public final class DrcPhaseCache implements Serializable {
             FileUtils.logErrorLimited(null, "ODC", "21647 FR_TD_NEUTRAL Berechnung ", null, "21647", 5);
             int length = fdwFr.frequenciesHz.length;
             // Magnitude and phase are all zero, sized to the fdw frequency grid.
-            _fr_fz = new FrequencyResponse(new double[length], new double[length], new double[length]);
+            _fr_fz = new FrequencyResponse(fdwFr.frequenciesHz, new double[length], new double[length]);
         } else {
             throw new UnsupportedOperationException("error 50984 getPH_Y_avgOfM _yv= " + _yv + OneDrcFolder.describeTdMode(_tdMode) + " _caller=" + _caller);
         }
@@ -272,7 +272,7 @@ public final class DrcPhaseCache implements Serializable {
                         SpectrumBuffer ep = _ep.excessPhase;
                         if (use24mp_FOrEP) {
                             sb.append("\n used24mp (Umweg \u00fcber 24/Oct fuer MP)");
-                            SpectrumBuffer halfMp = AudioUtil.mapFrPhToPow2ReOnly(c, f24, mp24sm, true, sr, fftLenReOnly / 2, "apply() for halfMp_fft_ReOnly");
+                            SpectrumBuffer halfMp = AudioUtil.mapFrPhToPow2ReOnly(c, f24, (double[]) result.minPhase24, true, sr, fftLenReOnly / 2, "apply() for halfMp_fft_ReOnly");
                             // antisymmetrisch in die volle FFT-Länge übernehmen
                             for (int i = 0; i < fftLenReOnly / 2; i++) {
                                 // Bin 0 is left as it is. In the last pass both writes hit the
@@ -287,7 +287,7 @@ public final class DrcPhaseCache implements Serializable {
                         }
                         if (_epa_AppliedBy24) {
                             sb.append("\n used24ep (Umweg ueber 24/Oct fuer EP)");
-                            SpectrumBuffer halfEp = AudioUtil.mapFrPhToPow2ReOnly(c, f24, epa24sm, true, sr, fftLenReOnly / 2, "apply() for halfMp_fft_ReOnly");
+                            SpectrumBuffer halfEp = AudioUtil.mapFrPhToPow2ReOnly(c, f24, (double[]) result.excessPhase24, true, sr, fftLenReOnly / 2, "apply() for halfMp_fft_ReOnly");
                             for (int i = 0; i < fftLenReOnly / 2; i++) {
                                 ep.values[i + 1] = halfEp.values[i];
                                 ep.values[fftLenReOnly - 1 - i] = -halfEp.values[i];
