@@ -299,7 +299,7 @@ public class DrcResponseFragment
             // A mismatch between activeDrcIndex and the selected tab is only logged. With no tab
             // layout the check passes.
             AudioUtil2.logIfFalse(tabs == null || activeDrcIndex == tabs.getSelectedTabPosition(),
-                    "96435 idxVOneDrcFolder=" + activeDrcIndex + "!=" + tabLayout.getSelectedTabPosition() + " _caller=" + _caller, responseActivity,
+                    "96435 idxVOneDrcFolder=" + activeDrcIndex + "!=" + (tabs == null ? "none" : String.valueOf(tabs.getSelectedTabPosition())) + " _caller=" + _caller, responseActivity,
                     "RAF");
             OneDrcFolder drcFolder = drcFolders[activeDrcIndex];
             // The label shows the copy direction: index 0 gives "1 > 2", index 1 gives "2 > 1".
