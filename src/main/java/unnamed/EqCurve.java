@@ -147,6 +147,9 @@ public final class EqCurve {
                 response = null;
             }
 
+            if (response == null) {
+                continue;
+            }
             for (int i = 0; i < length; ++i) {
                 toReturn[i] += response[i];
             }
