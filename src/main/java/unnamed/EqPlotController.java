@@ -188,8 +188,8 @@ public final class EqPlotController implements View.OnTouchListener
         XYPlotUtils.removeAllSeries(plot, TAG_EQ_CURVE);
         XYPlotUtils.removeAllSeries(plot, TAG_EQ_FR);
 
+        perceptionShown            = perception;
         if(perception) {
-            perceptionShown            = true;
             try {
                 drawPerceptionCurves2();
                 /**
@@ -747,7 +747,8 @@ public final class EqPlotController implements View.OnTouchListener
             float touchX = XYPlotUtils.screenToSeriesX(plot, motionEvent.getX()).floatValue();
             float touchY = plot.screenToSeriesY(motionEvent.getY()).floatValue();
             PointF touchOrigin = this.touchOrigin;
-            if(touchOrigin == null) {
+            if(touchOrigin == null
+                    || (motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
                 touchOrigin = pointF;
             }
             this.touchOrigin = touchOrigin;
