@@ -120,6 +120,9 @@ public final class EventStoreTask implements DrcTask, PointLabeler {
     private static double[] burstsOf(Context c, Hashtable bursts, DrcPhaseCache ch, int i) {
         Measurement m;
         if (bursts == null) {
+            if (i >= ch.measurements.size()) {
+                return null;
+            }
             m = (Measurement) ch.measurements.get(i);
             if (m.micInput == null) {
                 m.micInput = ConvolutionJob.readWav(c, m.dirName, "mic.wav", null, new XmlElement("", ""));
