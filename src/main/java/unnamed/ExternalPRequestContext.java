@@ -14,7 +14,7 @@ public final class ExternalPRequestContext
         if (obj == this) {
             return true;
         }
-        if (obj instanceof RequestContext) {
+        if (obj instanceof ExternalPRequestContext) {
             RequestContext requestContext = (RequestContext) obj;
             Integer id = this.originAssociatedProductId;
             ExternalPRequestContext other = (ExternalPRequestContext) requestContext;
