@@ -211,6 +211,8 @@ public final class FdwCalculator implements Serializable {
           if (configDiff != null || size != settings.segments.length - 1) {
             m.irCache.config = settings.settings.copy();
             new FftTask(null, null, m, 0, settings.settings, "prepareFDW by ".concat(_caller)).run("prepareFDW by ".concat(_caller));
+            waterfallData = m.irCache.getSmoothedSlices(context, frMode, 1, "prepareFDW by ".concat(_caller));
+            size = waterfallData.size();
             sb.append("m.waterfallData different:" + (configDiff) + "\n");
           }
         }
@@ -280,6 +282,10 @@ public final class FdwCalculator implements Serializable {
         sb.append(segmentIndices.length + "/"+size+" series used. ");
 
         final double peakdB = Waterfall.maxSliceValue(waterfallData);
+        minValue = Double.NaN;
+        maxValue = Double.NaN;
+        maxAverage = Double.NaN;
+        minAverage = Double.NaN;
         sb.append("  ! \n");
         // Zwischen zwei Segmentgrenzen wird zur Mitte hin mit der Nachbarkurve überblendet
         for (int i = 0; i < size; i++) {
@@ -337,7 +343,7 @@ public final class FdwCalculator implements Serializable {
         boolean goAll = Double.isNaN(startFreq_) || Double.isNaN(endFreq_);
         // A NaN bound on either side selects the full range.
         int startFreqIdx = goAll ? 0 : m.findFrIndex(context, startFreq_, frMode);
-        int loopEndFreqIdx = goAll ? c0FreqHz_.size() - 1 : m.findFrIndex(context, endFreq_, frMode);
+        int loopEndFreqIdx = goAll ? (c0FreqHz_.size() - 1) / Measurement.getFactor_AnzahlPunkteProOctaveTG(frMode) : m.findFrIndex(context, endFreq_, frMode);
         double f0 = m.getFrFreq(startFreqIdx, frMode);
         int idx;
         for (idx = 0; idx < c0FreqHz_.size(); idx++) {
@@ -346,7 +352,7 @@ public final class FdwCalculator implements Serializable {
             break;
           }
         }
-        AudioUtil2.checkAssertion("37583 f0=" + f0, idx != -1);
+        AudioUtil2.checkAssertion("37583 f0=" + f0, idx < c0FreqHz_.size());
         final int binsPerPixel = Measurement.getFactor_AnzahlPunkteProOctaveTG(frMode);
         // Averages binsPerPixel bins around idx, clipped at both ends. With 4 bins: idx-2..idx+1,
         // or idx..idx+3 when idx<2.
