@@ -49,6 +49,10 @@ public final class FftTask implements Runnable {
             Waterfall waterfall;
             synchronized (FftTask.class) {
                 waterfall = compute(ir, peakIndex(ir, m.posMaxIr), m.sampleRate, request);
+                if (jobId != 0 && jobId != counter) {
+                    post(4, 0, 100, "cancelled");
+                    return;
+                }
                 m.irCache = waterfall;
             }
             int n = waterfall.slices.size();
