@@ -53,6 +53,7 @@ import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
+import java.util.stream.Stream;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -100,8 +101,8 @@ public abstract class FileUtils {
             // There is one read into a buffer sized by available(), which for a local file is the
             // number of bytes remaining.
             char[] inputBuffer = new char[fileInputStream.available()];
-            inputStreamReader.read(inputBuffer);
-            String resultStr = new String(inputBuffer);
+            int charsRead = inputStreamReader.read(inputBuffer);
+            String resultStr = new String(inputBuffer, 0, Math.max(charsRead, 0));
             inputStreamReader.close();
             fileInputStream.close();
             return resultStr;
@@ -148,11 +149,13 @@ public abstract class FileUtils {
             // The document's first child is normally the root element.
             collectXmlNodes(_context, elements.item(0), _valuev);
             // With more than one entry, the root's content was wrapped in its own
-            // START_TAG/END_TAG pair, which is removed here so only the content remains. A single
-            // entry has no pair and stays.
-            if (_valuev.size() >= 2) {
+            // START_TAG/END_TAG pair, which follows the root's attribute entries and is removed
+            // here so only the attributes and content remain. A single entry has no pair and stays.
+            NamedNodeMap rootAttributes = elements.item(0).getAttributes();
+            int rootAttyCount = (rootAttributes != null) ? rootAttributes.getLength() : 0;
+            if (_valuev.size() >= rootAttyCount + 2 && "START_TAG".equals(_valuev.get(rootAttyCount).name)) {
                 // remove root node start and end elements
-                _valuev.remove(0);
+                _valuev.remove(rootAttyCount);
                 _valuev.remove(_valuev.size() - 1);
             }
         } catch (Exception e) {
@@ -793,7 +796,9 @@ public abstract class FileUtils {
             transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
             // Nested elements are indented by four spaces.
             transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
-            transformer.transform(new DOMSource(doc), new StreamResult(new FileOutputStream(myFile)));
+            try (FileOutputStream fOut = new FileOutputStream(myFile)) {
+                transformer.transform(new DOMSource(doc), new StreamResult(fOut));
+            }
         } catch (Exception e) {
             logError(_context, "UtilsForStream", "36535 writeXmlFile_DIR_HA2("+_dirSubDirOrNull+", "+_fileName+")", e);
             return e.getMessage();
@@ -857,7 +862,7 @@ public abstract class FileUtils {
             writer.append(timeFormat.format(new Date()) + " : " + _msg + "\r\n");
             writer.close();
         } catch (IOException e) {
-            logError(_context, "UtilsForStream", "36554 ", e);
+            logError(null, "UtilsForStream", "36554 ", e);
         }
     }
 
@@ -951,8 +956,8 @@ public abstract class FileUtils {
         String errorMessage=null;
         String destFileName=null;
 
-        InputStream in;
-        FileOutputStream out;
+        InputStream in = null;
+        FileOutputStream out = null;
 
         try {
             destFileName = DocumentFile.fromSingleUri(_context, _sourceFileUri).getName();
@@ -982,6 +987,9 @@ public abstract class FileUtils {
             logError(_context, "UtilsForStream", "54867 copyExternalFileTo_DIR_HA_MEAS(_sourceFileUri=" + _sourceFileUri +
                     " _destDir=" + _destDir + " _caller=" + _caller + ") fileName=" + destFileName, e);
             errorMessage="Error: Source URI=\"" + _sourceFileUri + "\" Message=" + e.getMessage() + "\n";
+        } finally {
+            try { if (out != null) out.close(); } catch (IOException closeE) {}
+            try { if (in != null) in.close(); } catch (IOException closeE) {}
         }
         return errorMessage;
     }
@@ -1067,10 +1075,10 @@ public abstract class FileUtils {
             File destinationFile=getHifiFile(_context, null, _dstDir_HA);
             Path sourceDirectory = sourceFile.toPath();
             Path destinationDirectory = destinationFile.toPath();
-            try {
+            try (Stream<Path> walk = Files.walk(sourceDirectory)) {
                 // Files.walk yields each directory before its contents, so parent directories are
                 // reached before the files inside them. java.nio.file requires API level 26.
-                Files.walk(sourceDirectory)
+                walk
                         .forEach(new CopyTreeVisitor(sourceDirectory, destinationDirectory, _context,
                                 _srcDir_HA, _dstDir_HA));
             } catch (FileAlreadyExistsException fileAlreadyExistsException) {
