@@ -101,7 +101,8 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                                 // "inverse_fir_65536_<label>.wav".
                                 File sFileM = FileUtils.getHifiFile(context, _dirSub, "inverse_fir_" + r.sampleRate + "_" + channelNames + ".wav");
                                 oInputFile = r.file;
-                                oInputFile.renameTo(sFileM);
+                                if(!oInputFile.renameTo(sFileM))
+                                    throw new Exception("Could not move " + oInputFile.getName());
                                 oVoFn.add(sFileM.getName());
 
                             }
@@ -145,9 +146,9 @@ public final class FirDrcImportClickListener implements View.OnClickListener {
                                     else if(currentImpFile.channels.size() == 2){
                                         // Interleaved stereo: even indices go to the left buffer
                                         // and odd indices to the right.
-                                        double[] bufLeft = new double[buf.length/2-1];
-                                        double[] bufRight = new double[buf.length/2-1];
-                                        for (int i = 0; i < buf.length / 2 - 1; i++) {
+                                        double[] bufLeft = new double[buf.length/2];
+                                        double[] bufRight = new double[buf.length/2];
+                                        for (int i = 0; i < buf.length / 2; i++) {
                                             bufLeft[i] = buf[i * 2];
                                             bufRight[i] = buf[(i * 2) + 1];
                                         }
