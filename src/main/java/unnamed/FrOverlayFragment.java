@@ -517,9 +517,11 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 // The FDW grid is expected to hold 24 points per octave, so entry 24 should be
                 // about twice entry 0: 20 Hz and 40 Hz give 2.0. Any ratio outside 1.9..2.1 fails
                 // the check.
-                double ratio = (Double) fdw.frequencies.get(24) / (Double) fdw.frequencies.get(0);
-                boolean oneOctave = ratio > 1.9 && ratio < 2.1;
-                AudioUtil2.checkAssertion("23185 fdw nicht 24/okt: [0], [24]=" + fdw.frequencies.get(0) + " Hz, " + fdw.frequencies.get(24) + " Hz", oneOctave);
+                if (size > 24) {
+                    double ratio = (Double) fdw.frequencies.get(24) / (Double) fdw.frequencies.get(0);
+                    boolean oneOctave = ratio > 1.9 && ratio < 2.1;
+                    AudioUtil2.checkAssertion("23185 fdw nicht 24/okt: [0], [24]=" + fdw.frequencies.get(0) + " Hz, " + fdw.frequencies.get(24) + " Hz", oneOctave);
+                }
                 if (frMode != FRSMOO.OCT_8 && (frMode != FRSMOO.OCT_3 && (frMode
                         != FRSMOO.OCT_1 && (frMode != FRSMOO.OCT_24 && (frMode
                         != FRSMOO.OCT_24_DEFAULT_FOR_DRC && frMode != FRSMOO.OCT_3_24PTS))))) {
@@ -623,8 +625,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     limits.tdMax = tdMax;
                 }
                 AxisLimits current = axisLimits;
-                scaleOffset = current.frMax;
-                double frSpan = scaleOffset - current.frMin;
+                scaleOffset = current.frMin;
+                double frSpan = current.frMax - current.frMin;
                 int frId = frItem.rank;
                 // With an FR curve shown (id != -1), phase is mapped onto the FR dB span. The
                 // factor is (frMax - frMin)/(tdMax - tdMin): the defaults -30..-10 dB against
@@ -646,6 +648,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 }
                 series.yScale = new XYPlotUtils.YScale(scaleOffset - 0.0, scaleFactor, scaleOrigin);
                 int point = 0;
+                double previousValue = Double.NaN;
                 for (int k = 0; k < size; k++) {
                     Double frequency = (Double) fdw.frequencies.get(k);
                     double frequencyValue = frequency;
@@ -672,7 +675,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                             Vector phases = fdw.phases;
                             int previous = point - 1;
                             // a wrap of exactly 2*pi is drawn as a vertical step at the geometric mean frequency
-                            if (Math.abs(value - ((Double) phases.get(previous)).doubleValue())
+                            if (Math.abs(value - previousValue)
                                     == 6.283185307179586) {
                                 // Points at 500 Hz and 530 Hz both move to sqrt(500*530) ≈ 514.8
                                 // Hz.
@@ -683,6 +686,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                         }
                         point++;
                     }
+                    previousValue = value;
                 }
                 int color = Color.parseColor(measurement.lineColor);
                 PlotFormatters.FORMATTER_TYP formatterType = "TD".equals(type)
@@ -745,9 +749,9 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             boolean drcVisible = drcLayout != null && drcLayout.getVisibility() == 0;
             boolean cvPlayerBuild = isCvPlayer;
             TargetCurve curveSetup;
-            // Since isRaMeter is true, this always takes the current folder's curve. The
-            // targetCurveSetup field is read only when both flags are false.
-            if (cvPlayerBuild | isRaMeter) {
+            // Since isRaMeter is true, this takes the current folder's curve whenever that folder
+            // exists. Otherwise the targetCurveSetup field is read.
+            if ((cvPlayerBuild | isRaMeter) && folder != null) {
                 curveSetup = folders[DrcResponseFragment.activeDrcIndex].targetCurve;
             } else {
                 curveSetup = targetCurveSetup;
@@ -1829,7 +1833,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 // - tdMin). Without one, yScale is null and setY below receives the raw value.
                 series.yScale = frMode != dontShow ? new XYPlotUtils.YScale(frMin - shift, (frMax - frMin) / (tdMax - tdMin), tdMin) : null;
                 int point = 0;
-                for (int i = 0; i < length - 1; i++) {
+                for (int i = 0; i < length; i++) {
                     double frequency = measurement.getFreqAt(i);
                     double value = measurement.getTdValue(activity, i, tdMode);
                     if (!Double.isNaN(value)) {
