@@ -28,7 +28,12 @@ public final class FrameLayout2 {
         this.path = path;
         reader = new RandomAccessFile(new File(path), "r");
         byte[] head = new byte[12];
-        reader.readFully(head);
+        try {
+            reader.readFully(head);
+        } catch (IOException e) {
+            reader.close();
+            throw e;
+        }
         if (!new String(head, 0, 4, "US-ASCII").equals("RIFF") || !new String(head, 8, 4, "US-ASCII").equals("WAVE")) {
             reader.close();
             throw new IOException("no RIFF/WAVE file: " + path);
