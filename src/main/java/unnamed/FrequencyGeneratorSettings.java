@@ -79,10 +79,10 @@ public final class FrequencyGeneratorSettings {
                 Math.abs(acidh.cosine) < 1e-15)
             return 2.0; // right only
 
-        // Any remaining level near zero maps to 1.5, including both levels zero.
-        if (Math.abs(acidh.sine) < 1e-15 ||
+        // Both levels near zero map to 1.5.
+        if (Math.abs(acidh.sine) < 1e-15 &&
             Math.abs(acidh.cosine) < 1e-15)
-            return 1.5; // one-sided
+            return 1.5; // both silent
 
         // With levels (0.707, 0.707), atan(1) = π/4 gives 1.0 + 0.5 = 1.5. Levels in [0,1] give
         // values in [1,2].
