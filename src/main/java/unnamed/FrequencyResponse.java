@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -77,13 +78,13 @@ public class FrequencyResponse implements Serializable {
      * @param faktor Glaettungsfaktor
      */
     public final void smooth(double faktor) {
-        // The cache key holds only the factor and the sum of valueDb. Factor 0.5 with {1, 2} gives
-        // "_frSmoothing_0_1=0.5 3.0".
+        // The cache key holds the factor, the sum and the values of valueDb. Factor 0.5 with {1, 2} gives
+        // "_frSmoothing_0_1=0.5 3.0 [1.0, 2.0]".
         double hashSum = 0;
         for (double d : valueDb) {
             hashSum += d;
         }
-        final String hash = "_frSmoothing_0_1=" + faktor + " " + hashSum;
+        final String hash = "_frSmoothing_0_1=" + faktor + " " + hashSum + " " + Arrays.toString(valueDb);
         if (hash.equals(smoothingKey)) {
             return;
         }
