@@ -53,8 +53,9 @@ public final class GeneratorListener implements MaterialButtonToggleGroup.OnButt
                         : checkedId == IdRes.buttonToggleGroupRtFGenOverlay_burstCycles ? 2 : 1;
                 fragment.burstModeSettings[fragment.overlaySetting.value].value = mode;
                 // No burst lengths mean a continuous signal.
-                wave.burstDutyMs = mode == 0 ? 0 : fragment.burstToneSlider.value;
-                wave.burstSilenceMs = mode == 0 ? 0 : fragment.silenceSlider.value;
+                // Sliders zeroed by an earlier burst off start again from the default lengths.
+                wave.burstDutyMs = mode == 0 ? 0 : fragment.burstToneSlider.value > 0 ? fragment.burstToneSlider.value : 150.0;
+                wave.burstSilenceMs = mode == 0 ? 0 : fragment.silenceSlider.value > 0 ? fragment.silenceSlider.value : 50.0;
                 fragment.burstToneSlider.setValue(wave.burstDutyMs);
                 fragment.silenceSlider.setValue(wave.burstSilenceMs);
                 fragment.burstLayout.setVisibility(mode == 0 ? android.view.View.GONE : android.view.View.VISIBLE);
