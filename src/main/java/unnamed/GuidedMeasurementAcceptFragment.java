@@ -51,6 +51,7 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
     public EvaluationResult result;
     public String title = null;
     public Bundle savedInstanceState;
+    private boolean plotted;
     /**
      * Formats a delay range in ms together with the matching distance at 343 m/s. Example: d = -5,
      * e = 8 gives "5 ms (-1.7 m) earlier ...8 ms (+2.7 m) later". Locale.ENGLISH keeps the dot as
@@ -86,6 +87,7 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
         // This must be stored before the early return below, because Y() checks it to skip all
         // plotting for a restored fragment whose fields are still null.
         this.savedInstanceState = savedInstanceState;
+        plotted = false;
         View view = inflater.inflate( LayoutResources.fragment_guided_measurement_accept_dialog, container, false);
         // A restored fragment only starts MainActivity and returns the bare view, so none of the
         // plot or text fields are assigned.
@@ -133,7 +135,8 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
     public final void onResume()  {
         super.onResume();
         // Skips everything for a restored fragment, since R() left the plot fields null.
-        if (savedInstanceState != null) return;
+        if (savedInstanceState != null || plotted) return;
+        plotted = true;
 
         android.app.Activity context = requireActivity();
         FileUtils.logSetting(requireContext(), true, "GuMeAcceptDlgFrg", 1, "onResume");
@@ -218,9 +221,9 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
                 schnittMengeDropFr = Math.max( schnittMengeDropFr, dropFreq[channel]);
                 vereinigungsMengeDropFr = Math.min( vereinigungsMengeDropFr, dropFreq[channel]);
             }
-            if (schnittMengeDropFr < 10000)
+            if (plotFreqDomain && schnittMengeDropFr < 10000)
                 GuiUtil.showDontShowAgainDialog(context, "", context.getString(StringResourceIds.fr_drops_all_ch, schnittMengeDropFr), "fr_drops_all_ch");
-            else if (vereinigungsMengeDropFr < 10000)
+            else if (plotFreqDomain && vereinigungsMengeDropFr < 10000)
                 GuiUtil.showDontShowAgainDialog(context, "", context.getString(StringResourceIds.fr_drops_but_not_all_ch, vereinigungsMengeDropFr), "fr_drops_but_not_all_ch");
             frequencyPlot.redraw();
 
@@ -254,7 +257,7 @@ public class GuidedMeasurementAcceptFragment extends DialogFragment {
                     FixedSizeEditableXYSeries2 lineInSeries = new FixedSizeEditableXYSeries2( this.channels[channel].getDirBaseName(), filterLength);
                     SpectrumBuffer spectrumBuffer = new SpectrumBuffer( filterLength, context, "GMADF.dp");
                     StringBuilder builder = new StringBuilder();
-                    for (int frame = 0; frame < filterLength - 1; frame++) {
+                    for (int frame = 0; frame < filterLength; frame++) {
                         double freq = this.channels[channel].getFreqAt(frame);
                         double delay = this.channels[channel].getTdValue(context, frame, 2);
                         double level = this.channels[channel].getFrValue( frame, frsmoo);
