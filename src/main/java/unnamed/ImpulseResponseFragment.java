@@ -174,7 +174,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
         // 0x144 is any of linear Avg (4), log ETC (0x40) or linear ETC (0x100). These labels add
         // the averaging time, e.g. 1000 µs shows "1.00 ms".
         if ((parm & 0x144) != 0) {
-            double freq = 1E09 / avgMicroSecSetting.value;
+            double freq = 1E06 / avgMicroSecSetting.value;
             curveLabel += AudioUtil2.pickLocalized(" smoothed ", " geglättet ")
                     + String.format(Locale.ENGLISH, "%.2f ms", avgMicroSecSetting.value / 1000.0)
                     + (freq < 1000.0 ? String.format(Locale.ENGLISH, "(%.0f Hz) ", freq)
@@ -393,9 +393,9 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
             s = (String) apm.cachedValues.get("irPlotT60EndParmTyp");
             t60EndType = ValueType2.values()[AudioUtil2.parseIntInRange(2, 0, ValueType2.values().length - 1, s)];
             GuiUtil.selectSpinnerById(t60EndSpinner, t60EndType.ordinal() * 1000 + t60EndValue);
-            // The end spinner is visible only while the start type is RULE.
+            // The end spinner is visible only while the start type is not RULE.
             t60EndSpinner.setVisibility(t60StartType != ValueType2.RULE
-                    ? View.GONE : View.VISIBLE);
+                    ? View.VISIBLE : View.GONE);
             timeUnit = (String) apm.cachedValues.get("milliSecOrMeter");
             // Anything but "ms", including a missing value, becomes metres.
             timeUnit = "ms".equals(timeUnit) ? "ms" : "m";
@@ -411,7 +411,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                 IntSetting.loadInto(apm.cachedValues, WaterfallFragment.slicesSetting);
                 IntSetting.loadInto(apm.cachedValues, WaterfallFragment.startMsSetting);
 
-                wfLastWindowSlider.value = WaterfallFragment.endMsSetting.value;
+                wfLastWindowSlider.setValue(WaterfallFragment.endMsSetting.value);
                 wfSlicesSlider.setValue(WaterfallFragment.slicesSetting.value);
                 wfRiseSlider.setValue(WaterfallFragment.firstRiseSetting.value);
                 wfTopFallSlider.setValue(WaterfallFragment.firstTopFallSetting.value);
@@ -558,6 +558,9 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                 plot.setUserRangeOrigin(0);
                 boolean ms = "ms".equals(timeUnit);
                 IntSetting shCurves = shownCurvesSetting;
+                // The flags must be rebuilt before the label and ranges below read
+                // shownCurvesSetting. Otherwise the plot would describe the previous selection.
+                applySelectedCurveFlags();
                 boolean range = (shCurves.value & 0x18000) != 0;
                 int initialLowEnd = ms ? -10 : -3;
                 // The x axis runs from -10 ms to the IR duration minus 10 ms. Linear plots gain
@@ -569,9 +572,6 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                     // convert ms to metres of sound travel
                     initialHighEnd = (int) (initialHighEnd * 343 / 1000.0);
                 }
-                // The flags must be rebuilt before the label and ranges below read
-                // shownCurvesSetting. Otherwise the plot would describe the previous selection.
-                applySelectedCurveFlags();
                 String s = buildCurveLabel(shCurves.value) + " " + describeFilter();
                 plot.setRangeLabel(s);
                 double initialHighEndY = range ? 0.0 : 1.0;
@@ -1354,6 +1354,7 @@ public class ImpulseResponseFragment extends DialogFragment implements IndexedCo
                                     s1.setX((sc.scaleC * c0 - 10.0) * z, c0);
                                     s1.setY(sc.state.samples[c0] - yOffset, c0);
                                 }
+                                plot.addSeries(s1, s2);
                                 extendRangeMin(-yOffset - SetupPreferenceActivity.getDbRange(activity));
                                 addT60Curve(sc, vb.frequency, c1, "SCHROEDER2WNDW", yOffset);
                             }
