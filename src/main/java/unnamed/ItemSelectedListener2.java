@@ -90,7 +90,6 @@ final public class ItemSelectedListener2 implements AdapterView.OnItemSelectedLi
 			case 2:
 				Snackbar snackbarMessage = Snackbar.make((View) this.payload, "Nothig selected", Snackbar.LENGTH_LONG);
 				snackbarMessage.show();
-				snackbarMessage.dismiss();
 				return;
 			default:
 				return;
