@@ -123,9 +123,13 @@ public abstract class LifecycleObserverRegistry {
         // Supertypes are resolved recursively; one kind 1 supertype makes this class kind 1 as
         // well.
         if (superclass != null && LifecycleWatcher.class.isAssignableFrom(superclass)) {
-            if (resolveKind(superclass) == 1) {
+            int superKind = resolveKind(superclass);
+            if (superKind == 1) {
                 kindCache.put(cls, 1);
                 return 1;
+            }
+            if (superKind == 0) {
+                return 0;
             }
             // The list is copied, so adding interface adapters leaves the superclass's cached list
             // unchanged.
