@@ -138,15 +138,24 @@ public final class LogSweepGenerator {
                 // An existing file is never overwritten; the name alone decides.
                 if (!folder.exists()) {
                     ConvolutionJob conv = new ConvolutionJob(sampleRate, 1, 2);
-                    conv.openFile(context, folder);
-                    // Only the sweep is written, without the silent padding, scaled to the full
-                    // 16-bit range.
-                    short[] outBuffer = new short[sweepEnd - startLen + 1];
-                    for (int i = 0; i < outBuffer.length; i++) {
-                         outBuffer[i] = (short) (sweepBuffer[i + startLen] * 32767);
+                    try {
+                        conv.openFile(context, folder);
+                        // Only the sweep is written, without the silent padding, scaled to the full
+                        // 16-bit range.
+                        short[] outBuffer = new short[sweepEnd - startLen + 1];
+                        for (int i = 0; i < outBuffer.length; i++) {
+                             outBuffer[i] = (short) (sweepBuffer[i + startLen] * 32767);
+                        }
+                        conv.writeSamples(outBuffer, outBuffer.length);
+                        conv.finish(context);
+                    } catch (Exception writeError) {
+                        try {
+                            conv.finish(context);
+                        } catch (Exception ignored) {
+                        }
+                        folder.delete();
+                        throw writeError;
                     }
-                    conv.writeSamples(outBuffer, outBuffer.length);
-                    conv.finish(context);
                 }
             } catch (Exception e) {
                 // A write failure here is logged, and the inverse is still generated.
