@@ -661,7 +661,7 @@ public final class Measurement implements Serializable {
                         }
                     }
                 }
-                for (int j = 1; j < result.samples.length; j++) {
+                for (int j = 0; j < result.samples.length; j++) {
                     result.samples[j] /= max;
                 }
                 return result;
@@ -924,7 +924,7 @@ public final class Measurement implements Serializable {
      * every point is NaN and -7777 when idx is out of range.
      */
     public final synchronized double getTdAverage(Activity ctx, int idx) {
-        FRSMOO f24Int = FRSMOO.OCT_24;
+        FRSMOO f24Int = FRSMOO.OCT_1;
         prepareTd(ctx, 1, timeShift);
         if (td24PerOct == null || td24PerOct.length <= idx)
             return -7777.;
@@ -1032,7 +1032,7 @@ public final class Measurement implements Serializable {
         if (firstPeakUser != 1073741823 && firstPeakFound != 1073741823)
             msShift = (firstPeakFound - firstPeakUser) * 1000. / sampleRate;
         for (int i = 0; i < length; i++) {
-            double f = FrequencyTable.frequencies[startIndex + i + 1];
+            double f = FrequencyTable.frequencies[startIndex + i];
             // Delay as phase: 1 ms at 1000 Hz adds 2π.
             tdOffL[i] = (timeShiftInMillisec + msShift) * f * 2 * Math.PI / 1000. + tdOffset[i];
         }
@@ -1120,7 +1120,7 @@ public final class Measurement implements Serializable {
                         f1 = AudioUtil2.parseDoubleLenient(t, Double.NaN);
                         t = stok2.nextToken();
                         t = t.equals(",") ? stok2.nextToken() : t;
-                        t = t.endsWith(",") ? t.substring(1) : t;
+                        t = t.endsWith(",") ? t.substring(0, t.length() - 1) : t;
                         f2 = AudioUtil2.parseDoubleLenient(t, Double.NaN);
                         if (stok2.hasMoreTokens() && (mode == 1)) {
                             t = stok2.nextToken();
@@ -1297,7 +1297,7 @@ public final class Measurement implements Serializable {
 
                         if (Math.abs(sample) > maxAmp)
                             maxAmp = Math.abs(mic[x + puffer]);
-                        summMicrophoneOverdrive += Math.abs(mic[x + puffer]) > 32765 ? 1000. / sampleRate
+                        summMicrophoneOverdrive += n_iPoint == 0 && Math.abs(mic[x + puffer]) > 32765 ? 1000. / sampleRate
                                 : 0.0;
                     }
                     // goertzel[k] is the squared magnitude of the single-frequency sum over block
@@ -1485,7 +1485,8 @@ public final class Measurement implements Serializable {
                 int nSampleAt44000Hz = Math.min(mic.length - 1, Math.max(nSampleAt44000Hz_lr, f_0_log2));
 
                 // The span from start to end plus one BOB on each side.
-                int len = BOB * 2 + (nSampleAt44000Hz - nSampleAt15Hz + 1);
+                int len = Math.min(BOB * 2 + (nSampleAt44000Hz - nSampleAt15Hz + 1),
+                        mic.length - nSampleAt15Hz);
                 dbg.append(" ... VALID.  nSampleAt15Hz_lr(x="
                         + String.format(Locale.ENGLISH, "%.2f",
                         no_f_0__obermeyer_x) + ")="
@@ -2069,7 +2070,7 @@ public final class Measurement implements Serializable {
                     frPerOctDb.length + startIndex - 1, df,
                     6, "ensureFrTd__ir_ReOnly2");
             if (PluginDataManager.adsEnabled) {
-                writePhaseResponse(ctx, frPerOctDb);
+                writePhaseResponse(ctx, tdOffset);
                 writeFrdFiles(ctx, frPerOctDb, tdOffset);
             }
             if ((_STATUS_GET_XXX == 2)
@@ -2598,7 +2599,7 @@ public final class Measurement implements Serializable {
         if (block != null) {
             double[] samples = block.samples;
             boolean hasSamples = samples != null;
-            if (hasSamples & samples.length > idx) {
+            if (hasSamples && samples.length > idx) {
                 return samples[idx];
             }
         }
@@ -2654,7 +2655,7 @@ public final class Measurement implements Serializable {
     }
 
     /** Name of the microphone position (report tables), else the directory's base name. */
-    public final String positionName() { String name = distanceInfo.currentMicrophone(null).positionName; return name != null ? name : getDirBaseName(); }
+    public final String positionName() { BubbleCoordinate mic = distanceInfo.currentMicrophone(null); String name = mic != null ? mic.positionName : null; return name != null ? name : getDirBaseName(); }
 
     /**
      * Text after the last separator, or the whole name if there is none.
