@@ -168,7 +168,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
                 return;
             }
 
-            // None of the three buttons is re-enabled here, not even after an exception.
+            // None of the three buttons is re-enabled here unless starting throws an exception.
             playSweepsButton.setEnabled(false);
             retryButton.setEnabled(false);
             backButton.setEnabled(false);
@@ -177,6 +177,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
             contextACidH.showProgress(10, AudioUtil2.pickLocalized("Please wait - playing Sweeps...", "Bitte warten - spiele Testton..."));
             FileUtils.logSetting(contextACidH, true, "GMA", 1, ".playSweeps");
 
+            final int previousChild = contextACidH.viewSwitcher.getDisplayedChild();
             contextACidH.viewSwitcher.setDisplayedChild(1);
 
             try {
@@ -202,8 +203,10 @@ public final class MeasurementClickListener implements View.OnClickListener {
 
 
             } catch (Exception ex) {
-                // Only logged: the progress view stays shown and the buttons stay disabled.
+                // Logged, then the previous view is shown again and the buttons are set as before.
                 FileUtils.logError(contextACidH, "GMA", "44895 ", ex);
+                contextACidH.viewSwitcher.setDisplayedChild(previousChild);
+                contextACidH.updateButtons();
             }
         }
     }
