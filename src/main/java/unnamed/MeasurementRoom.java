@@ -391,14 +391,14 @@ public final class MeasurementRoom implements Serializable {
                             || s2.y == -24680
                             || s2.z == -24680 ? null : s2;
                     if (mode == 1 && set1 != null && set2 != null) {
-                        String sep = ls2 > ls + 1 ? " | " : "";
+                        String sep = out.length() > 0 ? " | " : "";
                         out.append(sep + set1.channel.id + " - " + set2.channel.id + " ");
                     } else if (mode == 2 && set1 != null && set2 != null) {
                         double dx = set1.x - set2.x;
                         double dy = set1.y - set2.y;
                         double dz = set1.z - set2.z;
                         double dist = Math.sqrt(dx * dx + dy * dy + dz * dz) / 10.;
-                        String sep = ls2 > ls + 1 ? " | " : "";
+                        String sep = out.length() > 0 ? " | " : "";
                         out.append(sep + String.format(Locale.ENGLISH, "%.0f", dist));
                     }
                 }
@@ -495,11 +495,12 @@ public final class MeasurementRoom implements Serializable {
     }
 
     public static Vector loadHouseCurves(final Context activityOrNull0) {
+        Vector curves = houseCurves;
         try {
-            // Loaded only on the first call; later calls return the cached vector, even after
+            // Loaded until one call completes; later calls return the cached vector, even after
             // preference or file changes.
-            if (houseCurves == null) {
-                houseCurves = new Vector();
+            if (curves == null) {
+                curves = new Vector();
                 for (int i = 0; i < 3; i++) {
                     final String houseName = "house"+(i+1)+".txt";
                     final String s = "House "+(i+1)+": "+ SetupPreferenceActivity.getPrefString(activityOrNull0, "house"+(i+1)+"_name","");
@@ -508,18 +509,22 @@ public final class MeasurementRoom implements Serializable {
                         final String s2 = FileUtils.readFile(activityOrNull0, "housecurves", houseName);
                         final CalibrationData hcurve = new CalibrationData(s, "");
                         hcurve.parse(s2);
-                        houseCurves.add(hcurve);
+                        curves.add(hcurve);
                     } else {
                         // The vector always gets one slot per curve, so index i stays
                         // house(i+1).txt.
-                        houseCurves.add(null); // no house curve stored
+                        curves.add(null); // no house curve stored
                     }
                 }
+                houseCurves = curves;
             }
         } catch (Exception ex) {
             FileUtils.logError(activityOrNull0, "MeasurementRoomParms", "49054 ", ex);
+            while (curves.size() < 3) {
+                curves.add(null);
+            }
         }
-        return houseCurves;
+        return curves;
     }
 
     /** Places the microphone from its distances to the left and the right speaker;
@@ -599,6 +604,7 @@ public final class MeasurementRoom implements Serializable {
             runningIndex =  0;
         } else if (runningIndex >= microphones.size()) {
             FileUtils.logError(activityOrNull0, "MeasurementRoomParms", "34934", null);
+            return (MarkerValue) microphones.lastElement();
         }
         return (MarkerValue) microphones.get(runningIndex);
     }
@@ -943,7 +949,7 @@ public final class MeasurementRoom implements Serializable {
                 // whole curve, so ensureCalibrationLoaded then reports false.
                 if (i > 0 && (double) fc.get(i) <= (double) fc.get(i - 1)) {
                     FileUtils.logError(activityOrNull0, "MeasurementRoomParms", "48358 wrong order in calibration file" + 
-                                                  " fCalibration["+i+"]="+fc.get(i)+" fCalibration["+(i+1)+"]="+fc.get(i+1), null);
+                                                  " fCalibration["+(i-1)+"]="+fc.get(i-1)+" fCalibration["+i+"]="+fc.get(i), null);
                     fc.clear();
                     dbc.clear();
                     return;
