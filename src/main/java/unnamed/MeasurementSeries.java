@@ -256,7 +256,7 @@ public final class MeasurementSeries implements Serializable {
         }
       } catch (Exception e2) {
         FileUtils.logError(_context, "MeasurementSeries",
-          "36777 len=" + _measurements.get(0).getFrLength(_context, mxMethod),
+          "36777 dir=" + mm.dirName,
             e2);
       }
     }
@@ -417,7 +417,7 @@ public final class MeasurementSeries implements Serializable {
         int pass = 0;
         while (pass < test.size()) {
           pass++;
-          for (int ii = pass; ii < test.size(); ii++) {
+          for (int ii = 1; ii < test.size(); ii++) {
             // Neighbours are swapped so that lower significance moves toward the front.
             if (test.get(ii - 1).significance() > test.get(ii).significance()) {
               RoomModePoint tmp = test.get(ii - 1);
