@@ -84,7 +84,7 @@ public final class MeasurementSeries2 implements Serializable {
         return -1;
 
       minIndex = Math.max(FrequencyTable.indexOf(80.0), m.startIndex);
-      maxIndex = Math.max(FrequencyTable.indexOf(600.0), m.startIndex + m.getFrLength(ctx, smooth));
+      maxIndex = Math.min(FrequencyTable.indexOf(600.0), m.startIndex + m.getFrLength(ctx, smooth));
       // At least 48 steps must be compared, and the template may start at most 24 steps before
       // minIndex.
       if (maxIndex - minIndex < 48 || firstIndex < minIndex - 24)
