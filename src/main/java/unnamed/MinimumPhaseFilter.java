@@ -195,7 +195,7 @@ public final class MinimumPhaseFilter implements Serializable {
                         ((averagingActive ? 0.0 : dstMin) - graphMin, averagingActive ? 1.0 : ((dstMax - dstMin) / (srcMax - srcMin)),
                         averagingActive ? 0.0 : srcMin);
             int k = 0;
-            for (int idx2 = 0; idx2 < len - 1; ++idx2) {
+            for (int idx2 = 0; idx2 < len; ++idx2) {
                 final double freq = zm.getFreqAt(idx2);
                 final double x = zm.getTdValue(activity, idx2, modes);
                 if (!Double.isNaN(x)) {
@@ -411,7 +411,7 @@ public final class MinimumPhaseFilter implements Serializable {
             }
         } catch (Exception e) {
             FileUtils.logError(context, "Excessphase", "49605 " + sb2, e);
-            return this;
+            return null;
         }
     }
 
