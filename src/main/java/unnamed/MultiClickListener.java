@@ -168,11 +168,11 @@ public final class MultiClickListener implements View.OnClickListener {
             case 8: {
                 Fragment base = (RoomPosDialogFragment) target;
 
-                String h = AudioUtil2.pickLocalized("Floor and Vertical Projection", "Grundriss (horizontal), Aufriss (vertikal)\n\n"
+                String h = AudioUtil2.pickLocalized("Floor and Vertical Projection", "Grundriss (horizontal), Aufriss (vertikal)");
+                String msg = "Move the microphone and speaker symbols: At the top according to their position in the room, at the bottom according to their height.\n\n"
                         + "The values are used for:\n"
                         + "- A diagram with all measuring positions\n"
-                        + "- The test for sound distortion due to sound reflection by the floor. (Only useful with a plane floor)");
-                String msg = "Move the microphone and speaker symbols: At the top according to their position in the room, at the bottom according to their height.";
+                        + "- The test for sound distortion due to sound reflection by the floor. (Only useful with a plane floor)";
                 msg = AudioUtil2.pickLocalized(msg, "Verschieben Sie die Mikrofon- und Lautsprechersymbole: Oben gemäß ihrer Position im Raum, unten gemäß ihrer Höhe.\n\nDie Werte werden verwendet für:\n"
                         + "- Eine Grafik mit allen Messpositionen\n"
                         + "- Die Prüfung auf Klangverfälschung durch Schallreflexion am Fußboden. (Nur sinnvoll bei flachem Fußboden)"
