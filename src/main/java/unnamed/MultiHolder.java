@@ -432,7 +432,7 @@ public final class MultiHolder
                       while(modeIterator.hasNext()) {
 
                           RoomModePoint status = (RoomModePoint) modeIterator.next();
-                          String result = (String)status.matchedValues.get(positionKey);
+                          String result = status.matchedValues == null ? null : (String)status.matchedValues.get(positionKey);
                           String symbol = "&nbsp;";
                           if (result != null) {
                               if (MeasurementSeries.OK_STATUS.equals(result)) {
@@ -546,7 +546,7 @@ public final class MultiHolder
           // 0.
           boolean showLabel = bool || k % 2 == 0;
           avgValues.append(",")
-                  .append(showLabel ? String.format(Locale.ENGLISH, "%.0f", ((count == 0) ? 0.0D : (avgDb / count))) : "0");
+                  .append(showLabel ? String.format(Locale.ENGLISH, "%.0f", ((count == 0) ? 0.0D : avgDb)) : "0");
 
           // The spread bar is clamped to 4 to 20 dB; a 1 dB spread is drawn as 4.
           double range = maxDb - minDb;
