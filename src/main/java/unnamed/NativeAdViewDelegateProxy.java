@@ -66,7 +66,7 @@ public final class NativeAdViewDelegateProxy extends BinderProxy2 implements Nat
     public final void setVideoController(MediaContentInterface videoController) {
         Parcel parcel = obtainRequest();
         ClassLoader classLoader = ParcelUtil.classLoader;
-        parcel.writeStrongBinder((IBinder)null);
+        ParcelUtil.writeInterface(parcel, videoController);
         transactVoid(parcel, 8);
     }
 
