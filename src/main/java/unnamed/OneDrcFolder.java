@@ -725,14 +725,14 @@ public final class OneDrcFolder implements Serializable {
                             keyOld = (String) ht.get(keyOld);
                         }
                         res.append(keyOld.replace("key_", "").replace("key", "")
-                                .replace("_dB", " [dB]").replace("dB", " [dB]")
-                                .replace("_Hz", " [Hz]").replace("Hz", " [Hz]")
-                                .replace("_ms", " [ms]").replace("ms", " [ms]")
+                                .replace("_dB", "dB").replace("dB", " [dB]")
+                                .replace("_Hz", "Hz").replace("Hz", " [Hz]")
+                                .replace("_ms", "ms").replace("ms", " [ms]")
                                 .replace("corStrength", " correction strength").replace("mp",
                                 " min. Ph.").replace("ep", " excess Ph.")
                                 .replace("drccalc_frstddev", "Frequency resp. stddev.")
-                                .replace("drccalc_frmode", "FR. setting").replace("_", " ")
-                                .replace("0_1", "")
+                                .replace("drccalc_frmode", "FR. setting").replace("0_1", "")
+                                .replace("_", " ")
                                 + ": " + valueOld + " -> " + valueNev + "\n");
                     }
                 }
@@ -1525,10 +1525,10 @@ public final class OneDrcFolder implements Serializable {
     public final void writeDescription(Context c) {
         try {
             Vector v = toKeyValuePairs();
-            // hashOfStatusOnHD is set before the file is written, so after a failed write it still
-            // holds the new state.
-            hashOfStatusOnHD = calcHash(c);
+            // hashOfStatusOnHD is set only after the file is written, so a failed write leaves it
+            // at the last stored state.
             FileUtils.writeXmlFileDom(c, getDirPath(null), "description.xml", "drc_filter", v);
+            hashOfStatusOnHD = calcHash(c);
         } catch (Exception e) {
             FileUtils.logError(c, "ODC", "34750 ", e);
         }
@@ -1749,7 +1749,7 @@ public final class OneDrcFolder implements Serializable {
                 int lenReIm = inverse_fir_RR_Finale.values.length * 2;
                 Context appContext2 = ApplicationHifiApps.apsManager.appContext;
                 String labelReIm = MathUtil.describeIndex(baChanVectorIndex, "readInvFir.ReImag");
-                SpectrumBuffer description = new SpectrumBuffer(lenReIm, appContext2, foundSr, 3, labelReIm);
+                SpectrumBuffer description = new SpectrumBuffer(lenReIm, appContext2, outputLatSr, 3, labelReIm);
                 for (int i = 0; i < inverse_fir_RR_Finale.values.length; i++) {
                     description.values[i * 2] = inverse_fir_RR_Finale.values[i];
                 }
