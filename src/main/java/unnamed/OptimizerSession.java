@@ -166,9 +166,12 @@ public final class OptimizerSession
 			int iBegin=0, actuallyRead; 
 			// Reads until the buffer is full or the stream ends; only iBegin bytes are decoded, so
 			// a short read gives a shorter text.
+			try {
 			while( iBegin<fileSize &&  (actuallyRead = fis.read(bytes, iBegin, fileSize - iBegin) ) > 0) 
 				iBegin += actuallyRead;
+			} finally {
 			fis.close();
+			}
 			
 			String sSeries = new String(bytes, 0, iBegin, StandardCharsets.UTF_8);
 			// The header is everything before the first marker; with no marker the whole file is
@@ -348,11 +351,11 @@ public final class OptimizerSession
 
 				// A NaN value counts as zero cost.
 				double dirt = Double.isNaN(currentKzGd.rangeEnd) ? 0 : (currentKzGd.rangeEnd / 100);
-				thisCurrChan.dirt += dirt / size;
+				thisCurrChan.dirt += dirt / Math.max(1, size);
 
 				String ebuTxt = Double.isNaN(currentKzGd.step) ? "unknown" : (currentKzGd.step <= 50 ? "ok " : "not ok ") + String.format(Locale.ENGLISH, "%.2f", currentKzGd.step / 100);
 				double dirtyPhase = Double.isNaN(currentKzGd.step) ? 0 : (currentKzGd.step / 100); 
-				thisCurrChan.ebu += dirtyPhase / size;
+				thisCurrChan.ebu += dirtyPhase / Math.max(1, size);
 
 				String irTxt = "T60: " + (int) (currentKzGd.rangeStart) + "ms ebu " + ebuTxt + String.format(Locale.ENGLISH, " dirt: %.2f", currentKzGd.rangeEnd / 100);
 				this.htmlWriter.appendIrCurves(activity, mee, htmlWriter, iCy, irTxt, dirtyPhase, dirt);
@@ -360,7 +363,7 @@ public final class OptimizerSession
 				final ValueSlot irMain = mee.getSeriesStats(activity, minFrequency, maxFrequency, 30, 180, 40, 120);
 				sb6State += " " + mee.channel.longName + ":" + (int) (irMain.source.score);
 				// Example: a value of 60 with one pair adds 2.0.
-				thisCurrChan.ripple += irMain.source.score / (30.0 * size);
+				thisCurrChan.ripple += irMain.source.score / (30.0 * Math.max(1, size));
 
 				// Group delay plot --------------------------------------------------
 				MeasurementAnalysis irDetail;
@@ -378,7 +381,7 @@ public final class OptimizerSession
 						groupDelayFrequencies[I2]=mee.getFreqAt(I2);
 					}
 					irDetail = MeasurementAnalysis.analyze(activity, GroupDelaysInCurve, mee.startIndex);
-					thisCurrChan.gd += irDetail.score * 0.1 / size;
+					thisCurrChan.gd += irDetail.score * 0.1 / Math.max(1, size);
 				}
 
 				// Graphics
