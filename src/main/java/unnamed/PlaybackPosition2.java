@@ -62,6 +62,7 @@ public final class PlaybackPosition2 {
         if (obj == null || PlaybackPosition2.class != obj.getClass()) return false;
         PlaybackPosition2 other = (PlaybackPosition2) obj;
         return startPositionUs == other.startPositionUs
+            && endPositionUs == other.endPositionUs
             && positionUs == other.positionUs
             && durationUs == other.durationUs
             && isLoading == other.isLoading
