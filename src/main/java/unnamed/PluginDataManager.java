@@ -422,8 +422,8 @@ public final class PluginDataManager {
             dataManager.addBannerAdToActivity2(richtigeActivity, "1");
         }
 
-        // Ads are prepared when consent is settled (not required or obtained)
-        boolean prepareAds = consentState == 1 || consentState == 3;
+        // Ads are prepared when consent is settled (not required, or obtained and not prepared above)
+        boolean prepareAds = consentState == 1 || consentState == 3 && ApplicationHifiApps.apsManager != this;
         if (prepareAds) {
             debugLog.append(timeFormat.format(new Date()) + " PREPARE_ADVIEWS   \n");
             prepareAdViews2(richtigeActivity);
