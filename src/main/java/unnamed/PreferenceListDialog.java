@@ -150,9 +150,9 @@ public class PreferenceListDialog extends DialogFragment {
                     checkBoxItem.setText(taTitles.get(ii));
                     checkBoxItem.setTag(taValues.get(ii));
                     checkBoxItem.setId(View.generateViewId());
-                    // A value counts as checked if it appears anywhere in the stored string, e.g.
-                    // "44100 48000" checks both 44100 and 48000.
-                    boolean isChecked = currentValue.indexOf(taValues.get(ii)) >= 0;
+                    // A value counts as checked if it appears as a whole space-separated entry in
+                    // the stored string, e.g. "44100 48000" checks both 44100 and 48000.
+                    boolean isChecked = (" " + currentValue + " ").indexOf(" " + taValues.get(ii) + " ") >= 0;
                     checkBoxItem.setChecked(isChecked);
                     // Checkboxes are kept in optionViews; radio buttons are reached through
                     // radioGroup instead.
@@ -186,6 +186,7 @@ public class PreferenceListDialog extends DialogFragment {
         for (int ii = 0; ii < ta.length(); ++ii) {
             taVector.add(ta.getString(ii));
         }
+        ta.recycle();
         return taVector;
     }
 
