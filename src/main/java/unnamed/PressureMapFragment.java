@@ -102,10 +102,12 @@ public class PressureMapFragment extends DialogFragment {
 	public final void loadSettings() {
 		if (ApplicationHifiApps.apsManager.cachedValues != null) {
 			// A missing key in the Hashtable gives null here.
-			viewModeSetting.value = (String) ApplicationHifiApps.apsManager.cachedValues.get("z1PlotViewMode");
+			String storedViewMode = (String) ApplicationHifiApps.apsManager.cachedValues.get("z1PlotViewMode");
+			viewModeSetting.value = (storedViewMode != null) ? storedViewMode : viewModeSetting.defaultValue;
 			viewModeIndex = 0;
 			GuiUtil.selectSpinnerByText(viewModeSpinner, viewModeSetting.value);
-			colorSchemeSetting.value = (String) ApplicationHifiApps.apsManager.cachedValues.get("z1PlotColorScm");
+			String storedColorScheme = (String) ApplicationHifiApps.apsManager.cachedValues.get("z1PlotColorScm");
+			colorSchemeSetting.value = (storedColorScheme != null) ? storedColorScheme : colorSchemeSetting.defaultValue;
 			GuiUtil.selectSpinnerByText(colorSchemeSpinner, colorSchemeSetting.value);
 		}
 	}
@@ -455,9 +457,9 @@ public class PressureMapFragment extends DialogFragment {
 		// at least one option exists. For example, minSpl 50.3 and maxSpl 95.7 give dbstep 2 and
 		// options 51, 53, ... 79. The preselection is the last option within one step of the
 		// lowest level near 100 Hz.
-		int bestSpinner = (int)minSpl + 1;
+		int bestSpinner = (int)Math.min(minSpl, maxSpl) + 1;
 		int dbstep = (int)Math.max(1, (maxSpl - minSpl) / 20);
-		for (int i = (int)minSpl + 1; i < Math.max(minSpl + 2, maxSpl - 15); i += dbstep) {
+		for (int i = bestSpinner; i < Math.max(Math.min(minSpl, maxSpl) + 2, maxSpl - 15); i += dbstep) {
 			dbOptions.add(new LabeledItem(i + " dB", i));
 			if (Math.abs(i - minSplNear100Hz) < dbstep) bestSpinner = i;
 		}
@@ -557,7 +559,7 @@ public class PressureMapFragment extends DialogFragment {
 				for (BubbleCoordinate spk: speakers) {
 					// The cross string records every speaker coordinate already drawn, so a
 					// speaker shared by several positions is added once.
-					if ((spk != null) && (cross.indexOf("x" + spk.x + "y" + spk.y) < 0)) {
+					if ((spk != null) && (cross.indexOf("x" + spk.x + "y" + spk.y + "|") < 0)) {
 						cross += "x" + spk.x + "y" + spk.y + "|";
 						spk.getClass().getSimpleName().indexOf("SpeakerParams");
 						spk.getClass().getSimpleName().indexOf("SpeakerParams");
