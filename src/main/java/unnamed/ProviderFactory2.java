@@ -15,6 +15,10 @@ public final class ProviderFactory2 implements ExtendedCallback {
      * variant in InstanceAdapter.
      */
     @Override
+    public final Object supply() {
+        return get();
+    }
+
     public final Object get() {
         final InstanceWrapper wrapper;
         final InstanceAdapter adapter;
