@@ -240,15 +240,16 @@ public final class RealtimeOszHelper implements PlotSeriesSource, Runnable {
 
                 int _sampleCount = (int) (this.sampleRate * (Oscilloscope.timeDivisions[settings.domainIndex] * 6) / 1000);
                 if (!Oscilloscope.running) {
-                    settings.selected = 1;
+                    int newSelected = 1;
 
                     double TIMEDIV_SAMPLE_RATE = Oscilloscope.timeDivisions[settings.domainIndex] * (double) sampleRate;
                     // Above 500 (division times rate / 1000), decimation is rate*division/500000 +
                     // 1. Example: 100 at 48000 gives 4800000/500000 = 9.6, so selected is 10.
                     if (TIMEDIV_SAMPLE_RATE / 1000 > 500) {
                         final int PLOT_RESOLUTION_MAX = 500_000;
-                        settings.selected = (int) (TIMEDIV_SAMPLE_RATE / PLOT_RESOLUTION_MAX) + 1;
+                        newSelected = (int) (TIMEDIV_SAMPLE_RATE / PLOT_RESOLUTION_MAX) + 1;
                     }
+                    settings.selected = newSelected;
 
                     AudioDataHolder x = AudioTrackManager.getInstance().renderer;
                     if (AudioTrackManager.getInstance().ready) {
