@@ -64,6 +64,7 @@ public final class RecordingThread extends Thread {
 	@Override
 	public final void run() {
 		Context context;
+		AutomaticGainControl agc = null;
 		try {
 			Thread.currentThread().setName("RecLooper");
 			status = "before start";
@@ -110,7 +111,7 @@ public final class RecordingThread extends Thread {
 			recorder = new AudioRecord(MediaRecorder.AudioSource.VOICE_RECOGNITION, sampleRateInHz, iChannelBitMask, audioData16Bit, 2 * sampleCount);
 			if (AutomaticGainControl.isAvailable()) {
 				// AGC is turned off so the input gain is not adjusted automatically.
-				AutomaticGainControl agc = AutomaticGainControl.create(recorder.getAudioSessionId());
+				agc = AutomaticGainControl.create(recorder.getAudioSessionId());
 				if (agc != null) {
 					agc.setEnabled(false);
 				}
@@ -142,6 +143,7 @@ public final class RecordingThread extends Thread {
 			if (recorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
 				FileUtils.logError(contextRef.get(), "AudioRecordMgr", "94711 Fail to initialize AudioRecord()", null);
 				recorder.release();
+				if (agc != null) agc.release();
 				String hint = AudioUtil2.pickLocalized("The Android system has not initialized audio recording. Permission OK? Microphone OK?",
 						"Das Android-System hat die Audioaufnahme nicht initialisiert. Berechtigung OK? Mikrofon OK?");
 				GuiUtil.showMessageBoxOnUiThread(contextRef.get(), "ERROR", hint);
@@ -216,11 +218,14 @@ public final class RecordingThread extends Thread {
 				recorder.stop();
 				recorder.release();
 				recorder = null;
+				if (agc != null) agc.release();
+				agc = null;
 			}
 
 		} catch (Exception ex) {
 			// Any exception ends the thread and is recorded in status.
 			isRunning = false;
+			if (agc != null) agc.release();
 			status = "crashed: " + ex;
 			FileUtils.logError(contextRef.get(), "AudioRecordMgr", "24534 log=" + manager.logTag, ex);
 		}
