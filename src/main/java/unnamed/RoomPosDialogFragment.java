@@ -629,7 +629,7 @@ public class RoomPosDialogFragment extends DialogFragment {
             // turn off grid lines
             plot.getGraph().getDomainGridLinePaint().setColor(Color.TRANSPARENT);
 
-            plot.getGraph().getDomainGridLinePaint().setColor(Color.TRANSPARENT);
+            plot.getGraph().getRangeGridLinePaint().setColor(Color.TRANSPARENT);
 
             // draw label
             {
