@@ -144,8 +144,8 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
           final StringBuffer sb= new StringBuffer();
           for (int idx = 0; idx < suggestionCode.length(); idx++) {
             final String text = SuggestionTexts.forCode(suggestionCode.charAt(idx), settings.activity)
-                .replace("DIST_RM", String.format(Locale.ENGLISH, xrt600 + ": %.2f m", roomDistance))
-                .replace("DIST_PL", String.format(Locale.ENGLISH, xrt600 + ": %.2f m", placementDistance));
+                .replace("DIST_RM", String.format(Locale.ENGLISH, "%s: %.2f m", xrt600, roomDistance))
+                .replace("DIST_PL", String.format(Locale.ENGLISH, "%s: %.2f m", xrt600, placementDistance));
             if (verbose) {
               // The Helmholtz intro is flagged only in verbose mode. It is prepended once after
               // all blocks are built.
