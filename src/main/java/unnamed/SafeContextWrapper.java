@@ -56,5 +56,6 @@ final public class SafeContextWrapper extends MutableContextWrapper {
 
 	public SafeContextWrapper(Context context) {
 		super(context);
+		setBaseContext(context);
 	}
 }
