@@ -40,6 +40,28 @@ public class SaveCorrectionDlgFr extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            defaultName = savedInstanceState.getCharSequence("defaultName");
+            title = savedInstanceState.getString("title");
+            message = savedInstanceState.getString("message");
+            saveTextId = savedInstanceState.getInt("saveTextId");
+            cancelTextId = savedInstanceState.getInt("cancelTextId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("defaultName", defaultName);
+        outState.putString("title", title);
+        outState.putString("message", message);
+        outState.putInt("saveTextId", saveTextId);
+        outState.putInt("cancelTextId", cancelTextId);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
@@ -71,6 +93,10 @@ public class SaveCorrectionDlgFr extends Fragment {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (saveHandler == null) {
+                    close();
+                    return;
+                }
                 String reason = saveHandler.save(name.getText().toString().trim());
                 if (reason != null) {
                     problem.setText(reason);
@@ -84,7 +110,9 @@ public class SaveCorrectionDlgFr extends Fragment {
             @Override
             public void onClick(View v) {
                 close();
-                cancelHandler.next();
+                if (cancelHandler != null) {
+                    cancelHandler.next();
+                }
             }
         });
         return root;
