@@ -119,7 +119,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
 
                     f.plot.setDomainLabel("");
                     // Show at most 20000 samples around the absolute maximum
-                    int start = Math.max(0, pos-10000);
+                    int start = Math.max(0, Math.min(pos-10000, samples.length-20000));
                     int lngth = Math.min(samples.length-start, 20000);
                     f.plot.setUserRangeOrigin(min);
                     f.plot.setDomainBoundaries(0, lngth, BoundaryMode.FIXED);
@@ -169,12 +169,12 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             BeatDetector d = (BeatDetector)at.sets.get(at.selectedSet);
             double value = (Double)((LabeledItem)parent.getSelectedItem()).tag;
 
-            // The value goes to a field chosen by the row id; any other id leaves the set
+            // The value goes to a field chosen by the spinner's view id; any other id leaves the set
             // unchanged.
-            if(id==ViewIds.spinnerDrcMix_OverlaySetSelectedDrcThreashold) {
+            if(parent.getId()==ViewIds.spinnerDrcMix_OverlaySetSelectedDrcThreashold) {
                 d.beatRaiseThreshold = value;
             }
-            else if(id==ViewIds.spinnerDrcMix_OverlaySetSelectedDrcEpMinSec) {
+            else if(parent.getId()==ViewIds.spinnerDrcMix_OverlaySetSelectedDrcEpMinSec) {
                 d.minAmplitude = value;
             }
             break;
