@@ -328,7 +328,7 @@ public final class ServiceFactory2
                 // Three slots go on unwrapped. In the constructor call, viewConfig precedes
                 // settings even though settings is resolved first.
                 DelegatingProvider firstLazy = ValueSupplier.unwrap((ValueSupplier) argument5);
-                DelegatingProvider secondLazy = ValueSupplier.unwrap(argument2);
+                DelegatingProvider secondLazy = ValueSupplier.unwrap((ValueSupplier) argument2);
                 WorkQueue workQueue = (WorkQueue) argument3.supply();
                 DelegatingProvider thirdLazy = ValueSupplier.unwrap((ValueSupplier) argument6);
                 ExperimentSettings settings = (ExperimentSettings) argument4.supply();
