@@ -387,6 +387,10 @@ public abstract class SharedUtils {
             Vector<Measurement> toBeConvolved = new Vector<Measurement>();
             SpectrumBuffer spectralInvFIR = getInvFirFilter(context, _debugInOut,
                     odcThisCycle, ccm, _dataChannelEntry.channel, m00.sampleRate, "TestConv.ensure by ".concat(_caller));
+            if (spectralInvFIR == null) {
+                _debugInOut.append("\nTestConv.ensure() RETURN - no inverse filter for " + _dataChannelEntry.channel);
+                return;
+            }
             for (int i01 = 0; i01 < spectralInvFIR.values.length; i01++) {
                 // Weighted by index, so reordering the values changes the sum, and the value at
                 // index 0 never counts. Example: [5, 2, 3] adds 0*5 + 1*2 + 2*3 = 8.
