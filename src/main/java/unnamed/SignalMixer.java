@@ -222,20 +222,23 @@ public final class SignalMixer {
                     }
                 }
                 double mxr = mx * gainR;
+                double levelScale = 1.0;
                 // ml and mr accumulate peak levels across sources. A share that would push a side
                 // past 32767 is cut to fit and logged.
                 if (mxl + ml > 32767) {
                     FileUtils.logErrorLimited(null, "WaveGeneratorHolder", "93564 L Uebersteuert volume(L,R)=" + mxl + "," + mxr + " sum(L,R)=" + ml + "," + mr + " " + sources, null, "93564", 5);
+                    levelScale = Math.min(levelScale, (32767 - ml - 1) / mxl);
                     mxl = 32767 - ml - 1;
                 }
                 if (mxr + mr > 32767) {
                     FileUtils.logErrorLimited(null, "WaveGeneratorHolder", "93565 R Uebersteuert volume(L,R)=" + mxl + "," + mxr + " sum(L,R)=" + ml + "," + mr + " " + sources, null, "93565", 5);
+                    levelScale = Math.min(levelScale, (32767 - mr - 1) / mxr);
                     mxr = 32767 - mr - 1;
                 }
                 ml += mxl;
                 mr += mxr;
                 short[] buffer = new short[b.length];
-                mixWaveform(buffer, samples, mx, currentPositionInTrack, wg);
+                mixWaveform(buffer, samples, mx * levelScale, sampleRateHz, wg);
 
                 for (int k = 0; k < b.length; k++) {
                     // Compound += narrows back to short, so a sum beyond the short range wraps
