@@ -348,7 +348,11 @@ public abstract class SongLoader {
         // "(" instead, hence the early return.
         inFilter = inFilter.substring(0, inFilter.length() - 1) + ")";
 
-        return readSongs(context, queryMediaCursor(context, inFilter, pathArray), null, null, new StringBuffer(), "getSongsWithDATA(" + String.join(", ", pathArray) + ", " + inFilter + ")");
+        LinkedHashMap savedRootDirectories = new LinkedHashMap<String, String>(rootDirectories);
+        ArrayList songs = readSongs(context, queryMediaCursor(context, inFilter, pathArray), null, null, new StringBuffer(), "getSongsWithDATA(" + String.join(", ", pathArray) + ", " + inFilter + ")");
+        rootDirectories.clear();
+        rootDirectories.putAll(savedRootDirectories);
+        return songs;
     } // public synchronized ArrayList getSongsByPaths(String[] query)
 
 
@@ -367,8 +371,8 @@ public abstract class SongLoader {
         try
         {
             String[] badPaths = {"/new_match_", "/inverse_fir", "logsweeps/", "/impulse_response.wav", "/mic.wav", "/convolved with ", OneDrcFolder.FOLDER_PATH_PART};
-            // Every read rebuilds the root directories from only the songs it sees. This includes
-            // getSongsByPaths, which narrows the map to the given paths.
+            // Every read rebuilds the root directories from only the songs it sees.
+            // getSongsByPaths restores the previous map afterwards.
             rootDirectories.clear();
             if (cursor == null || ! cursor.moveToFirst())
             { // List will be empty
@@ -429,6 +433,7 @@ public abstract class SongLoader {
         catch (Exception exception)
         {
             FileUtils.logError(mainStaticActivity, "SongLoader", "36775 getSongs(" + callerName + ") _OUTDebug=" + _OUTDebug, exception);
+            if (cursor != null && !cursor.isClosed()) cursor.close();
         }
         return(result);
     } // readSongs
@@ -528,6 +533,7 @@ public abstract class SongLoader {
 
         final String diagnostics = AudioUtil2.pickLocalized("<br/>" + csn + "Diagnostics:</b> ", "<br/>" + csn + "Diagnose:</b> ");
         StringBuilder x = new StringBuilder(diagnostics);
+        final ArrayList<Cursor> openedCursors = new ArrayList<>();
 
         try
         {
@@ -550,20 +556,20 @@ public abstract class SongLoader {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             {
                 Uri uri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
-                Cursor cursorAll = mainHostActivity.getContentResolver().query(uri, projection, null, null, sort);
-                Cursor cursorAllSongs = mainHostActivity.getContentResolver().query(uri, projection, musicQuery, null, sort);
+                Cursor cursorAll = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uri, projection, null, null, sort));
+                Cursor cursorAllSongs = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uri, projection, musicQuery, null, sort));
                 String s = androidApiLevel13orLater ? "" : "<br/>" + AudioUtil2.pickLocalized("- Android version is 10 or later.", "- Android Version ist 10 oder sp\u00e4ter. ");
                 x.append(s);
                 x.append("<br/>" + AudioUtil2.pickLocalized("VOLUME_EXTERNAL Media (ringtones etc.): " + cursorAll.getCount() + " Thereof Music: " + cursorAllSongs.getCount(), "VOLUME_EXTERNAL Medien (Klingelt\u00f6ne usw.): " + cursorAll.getCount() + " Davon Musik: " + cursorAllSongs.getCount()) + "\n");
                 Uri uriEXTERNAL_CONTENT_URI = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                Cursor cursorAllEXTERNAL_CONTENT_URI = mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, projection, null, null, sort);
-                Cursor cursorAllSongsEXTERNAL_CONTENT_URI = mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, projection, musicQuery, null, sort);
+                Cursor cursorAllEXTERNAL_CONTENT_URI = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, projection, null, null, sort));
+                Cursor cursorAllSongsEXTERNAL_CONTENT_URI = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, projection, musicQuery, null, sort));
                 x.append("<br/>" + AudioUtil2.pickLocalized("EXTERNAL_CONTENT_URI Media (ringtones etc.): " + cursorAllEXTERNAL_CONTENT_URI.getCount() + " Thereof Music: " + cursorAllSongsEXTERNAL_CONTENT_URI.getCount(), "EXTERNAL_CONTENT_URI Medien (Klingelt\u00f6ne usw.): " + cursorAllEXTERNAL_CONTENT_URI.getCount() + " Davon Musik: " + cursorAllSongsEXTERNAL_CONTENT_URI.getCount()) + "\n");
 
                 if (cursorAll.getCount() + cursorAllSongs.getCount() != 0)
                 {
-                    Cursor cursorAllXX = mainHostActivity.getContentResolver().query(uri, songProjection, null, null, sort);
-                    Cursor cursorAllSongsXX = mainHostActivity.getContentResolver().query(uri, songProjection, musicQuery, null, sort);
+                    Cursor cursorAllXX = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uri, songProjection, null, null, sort));
+                    Cursor cursorAllSongsXX = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uri, songProjection, musicQuery, null, sort));
                     x.append("<br/>" + AudioUtil2.pickLocalized("VOLUME_EXTERNAL BASE_PROJECTION Media (ringtones etc.): " + cursorAllXX.getCount() + " Thereof Music: " + cursorAllSongsXX.getCount(), "VOLUME_EXTERNAL BASE_PROJECTION Medien (Klingelt\u00f6ne usw.): " + cursorAllXX.getCount() + " Davon Musik: " + cursorAllSongsXX.getCount()) + "\n");
                     cursorAllXX.close();
                     cursorAllSongsXX.close();
@@ -571,8 +577,8 @@ public abstract class SongLoader {
 
                 if (cursorAllEXTERNAL_CONTENT_URI.getCount() + cursorAllSongsEXTERNAL_CONTENT_URI.getCount() != 0)
                 {
-                    Cursor cursorAllXX = mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, songProjection, null, null, sort);
-                    Cursor cursorAllSongsXX = mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, songProjection, musicQuery, null, sort);
+                    Cursor cursorAllXX = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, songProjection, null, null, sort));
+                    Cursor cursorAllSongsXX = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uriEXTERNAL_CONTENT_URI, songProjection, musicQuery, null, sort));
                     x.append("<br/>" + AudioUtil2.pickLocalized("EXTERNAL_CONTENT_URI BASE_PROJECTION Media (ringtones etc.): " + cursorAllXX.getCount() + " Thereof Music: " + cursorAllSongsXX.getCount(), "EXTERNAL_CONTENT_URI BASE_PROJECTION Medien (Klingelt\u00f6ne usw.): " + cursorAllXX.getCount() + " Davon Musik: " + cursorAllSongsXX.getCount()) + "\n");
                     cursorAllXX.close();
                     cursorAllSongsXX.close();
@@ -585,14 +591,14 @@ public abstract class SongLoader {
             } // if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             else {  // before API level 29 (10)
                 Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                Cursor cursorAll = mainHostActivity.getContentResolver().query(uri, projection, null, null, sort);
-                Cursor cursorAllSongs = mainHostActivity.getContentResolver().query(uri, projection, musicQuery, null, sort);
+                Cursor cursorAll = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uri, projection, null, null, sort));
+                Cursor cursorAllSongs = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uri, projection, musicQuery, null, sort));
                 x.append("<br/>" + AudioUtil2.pickLocalized("- Android version is is before 10.", "- Android Version ist vor 10. "));
                 x.append("<br/>" + AudioUtil2.pickLocalized("- Media (ringtones etc.): " + cursorAll.getCount() + " Thereof Music: " + cursorAllSongs.getCount(), "- Medien (Klingelt\u00f6ne usw.): " + cursorAll.getCount() + " Davon Musik: " + cursorAllSongs.getCount()) + "\n");
                 if (cursorAll.getCount() + cursorAllSongs.getCount() != 0)
                 {
-                    Cursor cursorAllXX = mainHostActivity.getContentResolver().query(uri, songProjection, null, null, sort);
-                    Cursor cursorAllSongsXX = mainHostActivity.getContentResolver().query(uri, songProjection, musicQuery, null, sort);
+                    Cursor cursorAllXX = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uri, songProjection, null, null, sort));
+                    Cursor cursorAllSongsXX = keepOpened(openedCursors, mainHostActivity.getContentResolver().query(uri, songProjection, musicQuery, null, sort));
                     x.append("<br/>" + AudioUtil2.pickLocalized("- BASE_PROJECTION Media (ringtones etc.): " + cursorAllXX.getCount() + " Thereof Music: " + cursorAllSongsXX.getCount(), "- BASE_PROJECTION Medien (Klingelt\u00f6ne usw.): " + cursorAllXX.getCount() + " Davon Musik: " + cursorAllSongsXX.getCount()) + "\n");
                     cursorAllXX.close();
                     cursorAllSongsXX.close();
@@ -606,12 +612,23 @@ public abstract class SongLoader {
             x.append("<br/>" + AudioUtil2.pickLocalized("- System message: ", "- Systemmeldung: ") + exception1.getMessage());
             FileUtils.logError(mainHostActivity, "SongLoader", "38953 Das IST schon fuer eine Fehlermeldung an den User. Build.VERSION.SDK_INT=" + Build.VERSION.SDK_INT, exception1);
         }
+        finally
+        {
+            for (Cursor openedCursor : openedCursors) if (!openedCursor.isClosed()) openedCursor.close();
+        }
         final StringBuilder html = new StringBuilder("<!doctype html>\n" +
                 "<html lang=\"de\">\n" +
                 "    <body>").append(reason + private_folder_hint + x.toString()).append("</body></html>");
         // This may run off the UI thread; only the dialog is posted to it.
         mainHostActivity.runOnUiThread(new TypedRunnable(mainHostActivity, 12, html));
     } // public void showDiagnostics(AppCompatActivity mainHostActivity)
+
+
+    private static Cursor keepOpened(ArrayList<Cursor> openedCursors, Cursor cursor)
+    {
+        if (cursor != null) openedCursors.add(cursor);
+        return cursor;
+    } // private static Cursor keepOpened(ArrayList<Cursor> openedCursors, Cursor cursor)
 
 
     public static void showMissingFilesWarning(AppCompatActivity _mainHostActivity, ArrayList<Song> _delayingSongs)
@@ -675,7 +692,7 @@ public abstract class SongLoader {
                     if (parentDirPathToCheck.charAt(i) != known.charAt(i))
                     {
                         String candidateRoot = parentDirPathToCheck.substring(0, i);
-                        candidateRoot = (candidateRoot.endsWith(FileUtils.separator) || candidateRoot.indexOf(FileUtils.separator) == -1) ? candidateRoot : candidateRoot.substring(0, candidateRoot.lastIndexOf(FileUtils.separator));
+                        candidateRoot = (candidateRoot.endsWith(FileUtils.separator) || candidateRoot.indexOf(FileUtils.separator) == -1) ? candidateRoot : candidateRoot.substring(0, candidateRoot.lastIndexOf(FileUtils.separator) + 1);
                         candidateRoot = parentDirPathToCheck.substring(0, candidateRoot.lastIndexOf(FileUtils.separator));
                         knownRootPaths.put(rootDirNameToCheck, candidateRoot);
 
