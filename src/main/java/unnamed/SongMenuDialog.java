@@ -81,10 +81,16 @@ public class SongMenuDialog extends DialogFragment implements View.OnClickListen
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setStyle(1, R.style.AppTheme_AppCompat_Dialog_Alert_HifiAppsNoFloating);
+	}
+
+	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View root = inflater.inflate(R.layout.dialog_song_menu, container, false);
-		setStyle(1, R.style.AppTheme_AppCompat_Dialog_Alert_HifiAppsNoFloating);
 
 		if (songIdx == NOCVIDX)
 		{
