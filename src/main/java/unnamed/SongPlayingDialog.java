@@ -42,6 +42,7 @@ public class SongPlayingDialog extends DialogFragment {
     public TextView titleText;
     public TextView descriptionText;
     public boolean isProgressUpdating = false;
+    private Thread progressThread = null;
 
     public int seekPositionMillis;
 
@@ -149,9 +150,11 @@ public class SongPlayingDialog extends DialogFragment {
 
         // Start polling for playback progress
         isProgressUpdating = true;
-        PollingRunnable progressRunnable = new PollingRunnable(this, 0);
-        Thread progressThread = new Thread(progressRunnable, "getSongProgressMillis");
-        progressThread.start();
+        if (progressThread == null || !progressThread.isAlive()) {
+            PollingRunnable progressRunnable = new PollingRunnable(this, 0);
+            progressThread = new Thread(progressRunnable, "getSongProgressMillis");
+            progressThread.start();
+        }
     }
 
     public final void updateSongInfo() {
