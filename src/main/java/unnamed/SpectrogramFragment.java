@@ -195,9 +195,9 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
 		// startCalculation runs outside this lock.
 		synchronized(this) {
         	int start = Math.max(-10, firstWindowMsSetting.value);
-            // The upper time bound is the window length, not lastWindow, and is at least 100. The
-            // defaults of 50 and 100 give start 50 and end max(100, 50) = 100.
-            int end = Math.max(100, lastWindowMsSetting.value-firstWindowMsSetting.value);
+            // The upper time bound is lastWindow, and is at least 100. The
+            // defaults of 50 and 100 give start 50 and end max(100, 100) = 100.
+            int end = Math.max(100, lastWindowMsSetting.value);
 
         	plot.setUserDomainOrigin(20);
             plot.setUserRangeOrigin(0);
@@ -610,6 +610,9 @@ public class SpectrogramFragment extends DialogFragment implements UpdateListene
         IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, waveletMsSetting);
         IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, fftFirstRiseSetting);
         IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, fftFirstTopFallSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, fftLastRiseSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, fftLastTopFallSetting);
+        IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, smoothingSetting);
         IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, slicesSetting);
         IntSetting.loadInto(ApplicationHifiApps.apsManager.cachedValues, firstWindowMsSetting);
         
