@@ -256,7 +256,7 @@ public final class SpectrumAnalyzer {
         int length = config.length;
         double[] psd = new double[config.length / 2 + 1];
         // One-sided power is (2|X|/n)². DC and Nyquist have no mirror bin, hence the extra /4.
-        double norm = 4.0d / (length * length);
+        double norm = 4.0d / ((double) length * length);
         double d2 = sp[0];
         psd[0] = d2 * d2 * norm / 4.0d;
         int m3 = 1;
