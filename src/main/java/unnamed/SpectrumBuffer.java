@@ -44,13 +44,17 @@ public final class SpectrumBuffer implements Serializable {
 				FileUtils.logError(contextLog, "DP", s
 						, null);
 			}
-			for (int i = 0; i < source.values.length; i++) {
+			for (int i = 0; values != null && i < source.values.length; i++) {
 				values[i] = source.values[i];
 			}
 		}
-		contentType = source.contentType;
-		sampleRate = source.sampleRate;
+		if (source != null) {
+			contentType = source.contentType;
+			sampleRate = source.sampleRate;
+		}
 		this.label = label;
+		if (label == null)
+			return;
 		if (!label.startsWith("DBG") || SetupPreferenceActivity.isDebugBuild) {
 			// instances are tracked for memoryInfo(), DBG buffers only in debug builds
 			WeakReference<SpectrumBuffer> wref = new WeakReference<SpectrumBuffer>(this);
@@ -93,7 +97,8 @@ public final class SpectrumBuffer implements Serializable {
 					FileUtils.logError(contextLog, "DP", s1 
 							, null);
 				}
-				System.arraycopy(inputdouble, 0, values, 0, inputdouble.length);
+				if (values != null)
+					System.arraycopy(inputdouble, 0, values, 0, inputdouble.length);
 			}
 		} else {
 			// use the given array without copying
@@ -193,7 +198,7 @@ public final class SpectrumBuffer implements Serializable {
 				out2_PhaseOrNull.values = new double[in_ReImg.values.length / 2];
 			
 			double maxAbsY = 0;
-			for (int i_pos = 0; i_pos < in_ReImg.values.length - 1; i_pos++) {
+			for (int i_pos = 0; i_pos < in_ReImg.values.length; i_pos++) {
 				if (in_ReImg.values[i_pos] > maxAbsY || in_ReImg.values[i_pos] < -maxAbsY)
 					maxAbsY = Math.abs(in_ReImg.values[i_pos]);
 			}
@@ -452,7 +457,7 @@ public final class SpectrumBuffer implements Serializable {
 			}
 			s.append(count == 0 ? ": KEINE" : ""); count = 0;
 			s.append("\n Werte != 0 in der Mitte:\n");
-			for (int i13 = this.values.length / 2 - 2; i13 < Math.min(this.values.length / 2 + 10, this.values.length); i13++) {
+			for (int i13 = Math.max(0, this.values.length / 2 - 2); i13 < Math.min(this.values.length / 2 + 10, this.values.length); i13++) {
 				if (this.values[i13] != 0) {
 					if (count < 6)
 						s.append(" [").append(i13).append(i13 == this.values.length / 2 ? "=len/2" : "").append("]=").append(this.values[i13]);
@@ -461,27 +466,29 @@ public final class SpectrumBuffer implements Serializable {
 			}
 			s.append(count == 0 ? ": KEINE" : ""); count = 0;
 			s.append("\n Werte != 0 am Ende:\n");
-			for (int i23 = this.values.length - 6; i23 < this.values.length; i23++) {
+			for (int i23 = Math.max(0, this.values.length - 6); i23 < this.values.length; i23++) {
 				if (this.values[i23] != 0) {
 					if (count < 6) {
 						// -1: no equal value among the first 6
 						int sameIndex = -1;
+						boolean negated = false;
 						s.append(" ["+i23+"]=");
 						// search the first values for near equality
 						int j = 0;
 						// An end value is marked as equal to, or the negation of, one of the first
 						// six values when their ratio is within 1e-11 of plus or minus 1.
-						for (j = 0; j < 6; j++) {
+						for (j = 0; j < Math.min(6, this.values.length); j++) {
 							double div = (this.values[j] / this.values[i23]);
 							if (div > 0.99999999999 && div < 1.00000000001) {
 								sameIndex = j;
 								break;
 							} else if (div > -1.00000000001 && div < -0.99999999999) {
-								sameIndex = -j;
+								sameIndex = j;
+								negated = true;
 								break;
 							}
 						} // for
-						s.append(sameIndex == -1 ? "" : "==" + (sameIndex < 0 ? "-" : "") + "[" + Math.abs(sameIndex) + "]").append("=").append(this.values[i23]);
+						s.append(sameIndex == -1 ? "" : "==" + (negated ? "-" : "") + "[" + sameIndex + "]").append("=").append(this.values[i23]);
 					}
 					count++;
 				}
@@ -501,7 +508,7 @@ public final class SpectrumBuffer implements Serializable {
 			if (PluginDataManager.adsEnabled) {
 				out.append(" values!=0, idx 0-basiert ");
 				// This covers at most the first 8 interleaved pairs, which is 16 values.
-				for (int i = 0; i < values.length && i < 16; i+=2) {
+				for (int i = 0; i + 1 < values.length && i < 16; i+=2) {
 					if (values[i] == 0.0 && values[i + 1] == 0.0)
 						continue;
 					out.append((i / 2) + String.format(Locale.ENGLISH,"(%.2f, %.2f)", values[i], values[i + 1]) + "  ");
