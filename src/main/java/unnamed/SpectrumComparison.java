@@ -121,7 +121,7 @@ public class SpectrumComparison implements Serializable {
 		// The range widens one index per step on each side and stops completely at the first
 		// neighbour on either side below the threshold. Raw values are compared here, without the
 		// mean offsets.
-		for (int distance = 1; distance < 999999; distance++) {
+		for (int distance = 1; totalDifferenceIndex >= 0 && distance < 999999; distance++) {
 			// Upper bound
 			if (totalDifferenceIndex + distance < upperIndex1) {
 				if (Math.abs(measurement1.getFrValue(totalDifferenceIndex + distance, SMOO) - measurement2.getFrValue(totalDifferenceIndex + distance, SMOO)) < minimumRange) {
@@ -131,7 +131,7 @@ public class SpectrumComparison implements Serializable {
 				}
 			}
 			// Lower bound
-			if (totalDifferenceIndex - distance > lowerIndex1) {
+			if (totalDifferenceIndex - distance >= lowerIndex1) {
 				if (Math.abs(measurement1.getFrValue(totalDifferenceIndex - distance, SMOO) - measurement2.getFrValue(totalDifferenceIndex - distance, SMOO)) < minimumRange) {
 					break;
 				} else {
