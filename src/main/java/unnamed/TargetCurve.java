@@ -249,7 +249,7 @@ public final class TargetCurve implements Serializable {
 			if (curveIdParam.value == -4) return " | "+modification+AudioUtil2.pickLocalized(" unknown (no reference)", " unbekannt (keine Referenz)"); 
 
 			log.append("id=" + curveIdParam.value + " ");
-			TargetCurve tmpT = new TargetCurve(curveIdParam.value);
+			TargetCurve tmpT = new TargetCurve(curveIdParam.value, lowCutoffHzParam.value, lowCutoffDbParam.value);
 			CalibrationData f_dB_ref = tmpT.getCurve(token, true);
 			log.append("f_dB_ref"+(f_dB_ref == null ? "=NULL" : ".vDB"+(f_dB_ref.levels == null ? "NULL" : "["+f_dB_ref.levels.size()+"]")+"]")+" ");
 			
@@ -383,6 +383,8 @@ public final class TargetCurve implements Serializable {
 		TargetCurve tc = new TargetCurve(curveIdParam.value, lowCutoffHzParam.value, lowCutoffDbParam.value); 
 		getCurve(token, false);
 		tc.curve = new CalibrationData(curve.name, curve.description);
+		tc.curve.minLevel = curve.minLevel;
+		tc.curve.maxLevel = curve.maxLevel;
 		// Both lists are read by the same index below, so their sizes must match.
 		boolean sameSize = curve.frequencies.size() == curve.levels.size();
 		AudioUtil2.checkAssertion("47475 f_dB.vF.size()=" + curve.frequencies.size() + "!=" + curve.levels.size(), sameSize);
