@@ -515,9 +515,12 @@ public final class TaskDispatcher implements
                             ParcelFileDescriptor file_descriptor =
                                     content_resolver.openFileDescriptor(export_file_uri, "w");
                             ParcelFileDescriptor.AutoCloseOutputStream file_output = new ParcelFileDescriptor.AutoCloseOutputStream(file_descriptor);
-                            file_output.write(file_data_builder.toString().getBytes(StandardCharsets.UTF_8));
-                            file_output.close();
-                            file_descriptor.close();
+                            try {
+                                file_output.write(file_data_builder.toString().getBytes(StandardCharsets.UTF_8));
+                            } finally {
+                                file_output.close();
+                                file_descriptor.close();
+                            }
                         }
                         status_message = AudioUtil2.pickLocalized(
                                 "Wrote " + export_data.size() + " Files. Note: Only [x] selected curves are exported.",
