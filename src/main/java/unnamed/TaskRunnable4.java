@@ -307,6 +307,7 @@ public final class TaskRunnable4 implements Runnable {
               // play() follows each write, so the first chunk is queued before playback begins.
               track.play();
             } catch (Exception thrown) {
+              track.release();
               FileUtils.logError(activity, "DialogDrcMix", "57415 ", thrown);
               d.zoomedIn = false;
               return;
@@ -829,8 +830,8 @@ public final class TaskRunnable4 implements Runnable {
           "AudioTrackMgr", " After PLAY-LOOP "
               + " mShouldContinuePlay=" + manager.runFlag
               + " userStopFromGUI=" + manager.userStopFromGUI);
-      // The track is released and any recording finished only when the loop ends normally; the
-      // catch path just clears ready.
+      // The track is released and any recording finished when the loop ends, on the normal path
+      // here and also on the catch path.
       manager.audioTrack.release();
       if (manager.bufferSource != null) {
         manager.bufferSource.finish(manager.context);
@@ -838,6 +839,13 @@ public final class TaskRunnable4 implements Runnable {
       }
     } catch (Exception e) {
       manager.ready = false;
+      if (manager.audioTrack != null) {
+        manager.audioTrack.release();
+      }
+      if (manager.bufferSource != null) {
+        manager.bufferSource.finish(manager.context);
+        manager.bufferSource = null;
+      }
       FileUtils.logError(manager.context, "AudioTrackMgr", "57411 ", e);
       manager
           .dataSource
