@@ -44,6 +44,7 @@ public final class TestSound extends Song {
                 writer.finish(context);
             } catch (Exception e) {
                 FileUtils.logError(context, "TestSound", "47120 " + file, e);
+                file.delete();
             }
         }
         return file.getAbsolutePath();
