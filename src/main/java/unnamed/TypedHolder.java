@@ -222,10 +222,10 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
             // A new boundary is accepted only when it lies strictly inside its neighbours with a 1
             // Hz margin on each side. With neighbours 100 and 200, the values 102 through 198
             // pass. There is no lower check for index 0. The upper check is skipped once index >=
-            // length - 3, so the read at index + 1 only happens when it is in range.
+            // length - 1, so the read at index + 1 only happens when it is in range.
             if (index > 0 && freq <= ctioFreqsGenerator.segments[index - 1] + 1) {
                 message = "Frequency must be greater than " + (ctioFreqsGenerator.segments[index - 1] + 1) + " Hz";
-            } else if (index >= length - 3 || freq < ctioFreqsGenerator.segments[index + 1] - 1) {
+            } else if (index >= length - 1 || freq < ctioFreqsGenerator.segments[index + 1] - 1) {
                 ctioFreqsGenerator.segments[index] = freq;
                 // The first and last entries are reset after every accepted edit, so they stay 0
                 // and Integer.MAX_VALUE even when index lands on either end.
@@ -1030,7 +1030,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
             double sum = Double.NaN;
             min = 99999.0;
             while (iterator.hasNext()) {
-                SpectrumComparison result = (AppBase) iterator.next();
+                SpectrumComparison result = (SpectrumComparison) iterator.next();
                 min = Math.min(min, result.meanAbsDifference);
                 sum += result.meanAbsDifference;
             }
