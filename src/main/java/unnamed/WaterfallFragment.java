@@ -189,7 +189,7 @@ public class WaterfallFragment extends DialogFragment implements UpdateListener2
 			DspOptionNames.appendValue( endMsSetting, endRow, "</td><td>" );
 			line2.append( endRow.append( endMsSetting.value ).append( "</td></tr>\n" ).toString() );
 
-			if ( "fft".equals( waveletOrFftSetting.value ) )
+			if ( !"fft".equals( waveletOrFftSetting.value ) )
 			{
 				StringBuilder waveletsRow = new StringBuilder( "<tr><td>" );
 				DspOptionNames.appendValue( waveletsPerOctSetting, waveletsRow, "</td><td>" );
