@@ -54,11 +54,11 @@ public final class WaveGenerator {
                 long nZero = posSoll - generator.pos;
                 // The segment does not end in this buffer, so the whole buffer is written with
                 // tail mode 1, which never cuts at a zero crossing.
-                if (nZero > _OUTSamples.length) {
+                if (idxSoFar + nZero > _OUTSamples.length) {
                     return generator.generateSamples(pos0, idxSoFar, _OUTSamples.length, 1,
                             _OUTSamples, TRIG_REL_POSni, nuriz, caller, "setOneWGSamples2_1 by ".concat(dbg));
                 }
-                int nZro2 = (int) nZero;
+                int nZro2 = idxSoFar + (int) nZero;
                 // Only the segment that reaches its end passes the settings' own sampleRateFactor.
                 // A mode 2 tail cut therefore happens at the real end of the signal and not at
                 // buffer borders.
@@ -119,9 +119,9 @@ public final class WaveGenerator {
             // Zero burst and silence lengths mean a continuous tone, written straight through
             // fillSamples with trigger detection.
             if (T == 0.0) {
-                fillSamples(pos0, _OUTSamples, idxSampleRel, nuriz, forceBeep,
+                fillSamples(pos0, _OUTSamples, idxSampleRel, nuriz - idxSampleRel, forceBeep,
                         TRIG_REL_POSni, true, caller);
-                this.pos += (long) nuriz;
+                this.pos += (long) (nuriz - idxSampleRel);
                 print.append(" danach: pos=" + this.pos + " trigger[" + TRIG_REL_POSni.size() + "] RETURN");
                 return;
             }
@@ -336,7 +336,7 @@ public final class WaveGenerator {
                 int minDistance = settings.sampleRateHz / settings.bufferSlots;
                 BiquadFilter f = filter;
                 try {
-                    int last = Math.min(n + offset, _OUTsamples.length - 2);
+                    int last = Math.min(n + offset - 2, _OUTsamples.length - 2);
                     for (; offset <= last; offset += 2) {
                         double coefficient = f.coefficient;
                         double previous = f.next;
