@@ -89,7 +89,7 @@ public abstract class WaveletTables {
                             }
                             waterfall.slices.add(spectrum2);
                         }
-                        if (waterfall.slices.size() == 50) {
+                        if (waterfall.slices.size() >= 50) {
                             break outer;
                         }
                     }
