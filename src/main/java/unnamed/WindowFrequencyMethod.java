@@ -126,8 +126,8 @@ public final class WindowFrequencyMethod implements Serializable, kotlin.Lazy<Ob
             return null;
         } else if (numMeasurementWns == 1) {
             Integer[] fDividerSegments_Hz = new Integer[]{
-                    (int) Math.sqrt(minFrequency_Hz * endFrequency_Hz),
-                    endFrequency_Hz};
+                    0,
+                    Integer.MAX_VALUE};
             return fDividerSegments_Hz;
         } else {
             Integer[] newSegments = new Integer[numMeasurementWns + 1];
