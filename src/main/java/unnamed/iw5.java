@@ -30,7 +30,12 @@ public final class iw5 {
             consumer.consume(timeUs, data);
             return;
         }
+        ArrayDeque<Object[]> later = new ArrayDeque<>();
+        while (!queue.isEmpty() && (Long) queue.peekLast()[0] > timeUs) {
+            later.addFirst(queue.pollLast());
+        }
         queue.addLast(new Object[]{timeUs, data});
+        queue.addAll(later);
         flush(maxSize);
     }
 
