@@ -31,6 +31,9 @@ public final class rn {
     /** Closes the channel and drops the elements not read yet. */
     public void cancel(CancellationException failure) {
         queue.clear();
+        if (closed) {
+            queue.add(tn.l);
+        }
         close(failure == null ? new CancellationException("Channel was cancelled") : failure);
     }
 
