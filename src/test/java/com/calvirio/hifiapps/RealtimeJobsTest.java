@@ -442,4 +442,14 @@ public class RealtimeJobsTest {
         assertTrue(xml, xml.contains("500.0"));
         controller.resume();
     }
+
+    @Test
+    public void burstsOnAgainAfterBurstsOffHaveLengths() throws Exception {
+        RealtimeActivity activity = start(ViewIds.buttonExpertAnalyzerOsci1);
+        RealtimeActivity.GeneratorFragment fg = (RealtimeActivity.GeneratorFragment) frame(activity, ViewIds.frameLayoutRTA01);
+        fg.burstToggle.check(IdRes.buttonToggleGroupRtFGenOverlay_burstOff);
+        fg.burstToggle.check(IdRes.buttonToggleGroupRtFGenOverlay_burstMs);
+        assertEquals(1, fg.burstModeSettings[0].value);
+        assertTrue(fg.waveGenerators[0].burstDutyMs > 0 && fg.waveGenerators[0].burstSilenceMs > 0);
+    }
 }
