@@ -73,6 +73,29 @@ public class CalibrationCurveTest {
         ShadowLooper.idleMainLooper();
     }
 
+    @Test
+    public void fileCurvePickedWhileTheEditorIsBlockedIsSaved() throws Exception {
+        // microphone 2 has a stored curve, and the editor is blocked (as for a large file)
+        ActivityController<CalibrationCurve> mic = start("mic2");
+        mic.get().curveEditText.setText("10 0\n20000 0\n");
+        mic.pause();
+        mic.get().getSharedPreferences("com.calvirio.ra_meter_preferences", 0).edit().putBoolean("CALCURVE_EDITOR_BLOCKED", true).apply();
+        mic.stop().destroy();
+
+        mic = start("mic2");
+        File picked = folder.newFile("umik2.txt");
+        Files.write(picked.toPath(), "10 -2.5\n20000 1.5\n".getBytes());
+        mic.get().findViewById(ViewIds.buttonCalCurveOpenFile).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(mic.get()).getNextStartedActivityForResult();
+        // the picker covers the screen; its result comes before the screen resumes
+        mic.pause();
+        shadowOf(mic.get()).receiveResult(open.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        mic.resume().pause();
+        assertTrue(FileUtils.readFile(mic.get(), "microphones", "mic2.txt").contains("10 -2.5"));
+        mic.stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static ActivityController<CalibrationCurve> start(String which) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CalibrationCurve.class)
                 .putExtra("EXTRA_WHICH_CALIBRATION", which);
