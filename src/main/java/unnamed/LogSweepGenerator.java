@@ -216,15 +216,24 @@ public final class LogSweepGenerator {
                 FileUtils.logInfo(context, "LogSweepGenerator", " LogSweepG_invSweep=" + AudioUtil2.describeDoubleArray(inverseSweepBuffer, sampleRate, false, 4));
                 if (!modelFolderInv.exists()) {
                     ConvolutionJob conv = new ConvolutionJob(sampleRate, 1, 2);
-                    conv.openFile(context, modelFolderInv);
-                    // Dividing by k removes the scale factor, so the 16-bit samples use the full
-                    // range.
-                    short[] inverseBuffer = new short[inversePos];
-                    for (int i = 0; i < inverseBuffer.length; i++) {
-                        inverseBuffer[i] = (short) (32767 * (inverseSweepBuffer[i]) / k);
+                    try {
+                        conv.openFile(context, modelFolderInv);
+                        // Dividing by k removes the scale factor, so the 16-bit samples use the full
+                        // range.
+                        short[] inverseBuffer = new short[inversePos];
+                        for (int i = 0; i < inverseBuffer.length; i++) {
+                            inverseBuffer[i] = (short) (32767 * (inverseSweepBuffer[i]) / k);
+                        }
+                        conv.writeSamples(inverseBuffer, inverseBuffer.length);
+                        conv.finish(context);
+                    } catch (Exception writeError) {
+                        try {
+                            conv.finish(context);
+                        } catch (Exception ignored) {
+                        }
+                        modelFolderInv.delete();
+                        throw writeError;
                     }
-                    conv.writeSamples(inverseBuffer, inverseBuffer.length);
-                    conv.finish(context);
                 }
             } catch (Exception e) {
                 FileUtils.logError(context, "LogSweepGenerator", "49733 Sweep file Exception.", e);
