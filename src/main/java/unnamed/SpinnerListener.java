@@ -47,7 +47,7 @@ public final class SpinnerListener implements AdapterView.OnItemSelectedListener
                 ImpulseResponseFragment.t60StartValue = start.rank % 1000;
                 ImpulseResponseFragment.t60EndType = (ValueType2) end.tag;
                 ImpulseResponseFragment.t60EndValue = end.rank % 1000;
-                f.t60EndSpinner.setVisibility(ImpulseResponseFragment.t60StartType != ValueType2.RULE ? View.GONE : View.VISIBLE);
+                f.t60EndSpinner.setVisibility(ImpulseResponseFragment.t60StartType != ValueType2.RULE ? View.VISIBLE : View.GONE);
                 break;
             }
             case 4:
