@@ -140,6 +140,13 @@ public class ResultsViewsTest {
         assertLogMaxCurves(ir);
     }
 
+    /** The averaged curves' label gives the averaging time and its frequency: 1 ms is 1 kHz. */
+    @Test
+    public void averagedCurveLabelGivesItsFrequency() {
+        ImpulseResponseFragment.avgMicroSecSetting.value = 1000;
+        assertTrue(ImpulseResponseFragment.buildCurveLabel(4).endsWith("1.00 ms(1.0 kHz)"));
+    }
+
     static double[] firstCurve(XYPlot plot) {
         XYSeries s = series(plot).get(0);
         double[] y = new double[s.size()];
