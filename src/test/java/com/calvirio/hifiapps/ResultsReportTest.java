@@ -68,4 +68,14 @@ public class ResultsReportTest {
         ShadowLooper.idleMainLooper();
         assertEquals("12", new SettingKeys(activity).get(SettingKeys.INPUT_GAIN));
     }
+
+    /** On the DRC page the third tab is SETTINGS, and it shows the report settings. */
+    @Test
+    public void drcPageSettingsTabShowsSettings() throws Exception {
+        ResponseActivity activity = MeasurementListTest.startResults();
+        activity.mode = "DRC_FRAGMENT_AS_CENTRAL_VIEW";
+        ResponsePagerAdapter pages = new ResponsePagerAdapter(activity, activity.getSupportFragmentManager(), activity.getLifecycle());
+        assertEquals("SETTINGS", pages.tabs.get(2));
+        assertTrue(pages.createFragment(2) instanceof ResponseActivity.SettingsHtmlFragment);
+    }
 }
