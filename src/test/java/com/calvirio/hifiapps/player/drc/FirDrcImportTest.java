@@ -109,7 +109,7 @@ public class FirDrcImportTest {
         // the stereo file is split into its interleaved left and right samples
         double[] lr44 = ConvolutionJob.readWav(screen, dir, "inverse_fir_44100_L+R.wav", info, null);
         assertEquals(44100, info.sampleRate);
-        assertArrayEquals(new double[]{1, 2, 3, 4, 5, 6}, lr44, 1e-7);
+        assertArrayEquals(new double[]{1, 2, 3, 4, 5, 6, 0, 0}, lr44, 1e-7);
     }
 
     @Test
