@@ -78,6 +78,21 @@ public class PlayerSongsTest {
     }
 
     @Test
+    public void showHiddenTooBeforeTheSongsAreLoaded() throws Exception {
+        PlayerFixture.reset();
+        PlayerFixture.addThreeSongs();
+        PlayerFixture.startService();
+        CVPlayerActivity a;
+        // the song list's thread waits until the item is chosen
+        synchronized (SongLoader.class) {
+            a = Robolectric.buildActivity(CVPlayerActivity.class).setup().get();
+            ((Toolbar) a.findViewById(ViewIds.toolbarCVP)).getMenu().performIdentifierAction(ViewIds.itemMCVshowHidden, 0);
+        }
+        PlayerFixture.idleUntil(() -> a.detailAdapter != null);
+        assertEquals(3, a.detailAdapter.getItemCount());
+    }
+
+    @Test
     public void browseSearchListViewsHideAndShow() throws Exception {
         PlayerFixture.reset();
         PlayerFixture.addSong(1, "Rock", "Beta", 10, "First");
