@@ -12,8 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import unnamed.AudioUtil2;
 import unnamed.BassAnalysis;
 import unnamed.Channel;
+import unnamed.FrequencyTable;
+import unnamed.Measurement;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 
@@ -53,6 +59,31 @@ public class ResultsReportTest {
         assertTrue(settings.buildHtml().contains("dB at <br/>63 Hz"));
         // and the bass ripple is the raw curve's distance from its 1/8-octave smoothing
         assertTrue(((BassAnalysis) settings.reports.get("room").holder.primary).ripple < 3);
+    }
+
+    /** The EQ chart draws each measurement at its band levels: the first band's value lies within the levels measured in it. */
+    @Test
+    public void eqChartShowsTheBandLevelsOfAMeasurement() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Measurement m = MeasurementListTest.saveMeasurement(context, "LIST_room/FL_1", Channel.FL, 0.5);
+        ResponseActivity activity = MeasurementListTest.startResults();
+        MeasurementListTest.tickAll(activity);
+        String html = new SettingKeys(activity).buildHtml();
+        Matcher row = Pattern.compile("\\{\"avg\": \\[(-?\\d+),.*assign: \"FL_1\"").matcher(html);
+        assertTrue(html, row.find());
+        int shown = Integer.parseInt(row.group(1));
+        double from = AudioUtil2.parseIntBeforeDots(50, (String) ApplicationHifiApps.apsManager.settings.get(SettingKeys.EQ_RANGE));
+        double band = 0;
+        for (int i = 0; i < 32 && band < from; i++) band = FrequencyTable.values[i];
+        double min = Double.POSITIVE_INFINITY, max = Double.NEGATIVE_INFINITY;
+        for (int i = 0; i < m.getFrLength(context, Measurement.FRSMOO.WITH_FLUCTUATION); i++) {
+            double f = m.getFrFreq(i, Measurement.FRSMOO.WITH_FLUCTUATION);
+            if (f >= band / 1.12 && f <= band * 1.12) {
+                min = Math.min(min, m.getFrValue(i, Measurement.FRSMOO.WITH_FLUCTUATION));
+                max = Math.max(max, m.getFrValue(i, Measurement.FRSMOO.WITH_FLUCTUATION));
+            }
+        }
+        assertTrue(shown + " dB at " + band + " Hz, measured " + min + " .. " + max, shown >= Math.floor(min) && shown <= Math.ceil(max));
     }
 
     /** Job 13: the report settings tab shows the stored limits and stores an edited one when it pauses. */
