@@ -20,7 +20,7 @@ public final class qr1 {
     }
 
     /** The answer when the service gives none: not available, no data. */
-    public static kk3 s() {
-        return new kk3(false, null);
+    public static CapabilityResult s() {
+        return new CapabilityResult(false, null);
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * share of errors that the crash reporter (x34) reports; the stand-in reports all of them.
  */
 public final class xu3 {
-    public static final ol0 f = new ol0("crash_reporting_sample_rate", -1, 1.0, true);
+    public static final FlagDefinition f = new FlagDefinition("crash_reporting_sample_rate", -1, 1.0, true);
 
     private xu3() {
     }

@@ -34,10 +34,10 @@ public abstract class AudioUtil : ProcessingStep {
         public val defaultProvider: bm4 = bm4(18)
 
         @JvmField
-        public val additionalVideoCsi: ol0 = ol0("additional_video_csi", -1, 1L, true)
+        public val additionalVideoCsi: FlagDefinition = FlagDefinition("additional_video_csi", -1, 1L, true)
 
         @JvmField
-        public val features: Array<ol0> = arrayOf(additionalVideoCsi)
+        public val features: Array<FlagDefinition> = arrayOf(additionalVideoCsi)
 
         @JvmStatic
         public fun wrapContext(holder: CoroutineContext): CoroutineScope =

@@ -11,14 +11,14 @@ public final class ContextProvider implements tb6 {
 
     public final Context getContext() {
         Context context = this.contextModule.context;
-        m03.D(context);
+        ProvidesChecks.D(context);
         return context;
     }
 
     @Override
     public final Object c() {
         Context context = this.contextModule.context;
-        m03.D(context);
+        ProvidesChecks.D(context);
         return context;
     }
 }

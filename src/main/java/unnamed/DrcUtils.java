@@ -71,25 +71,25 @@ public abstract class DrcUtils implements UtilsContract {
 	 * Copies every plain and encrypted topic in response order. Both lists are always non-null and
 	 * empty when the response has none.
 	 */
-	static public pu0 toTopicsResult(final GetTopicsResponse input_) {
+	static public ReturnedTopics toTopicsResult(final GetTopicsResponse input_) {
 		final GetTopicsResponse input = input_;
-		final List<cl2> topicsOrNull= new ArrayList<cl2>();
+		final List<TopicInfo> topicsOrNull= new ArrayList<TopicInfo>();
 		for (final Topic t_ : input.getTopics()) {
 			final Topic t = t_;
-			topicsOrNull.add(new cl2(
+			topicsOrNull.add(new TopicInfo(
 				/* _topicId = */t.getTopicId(), /* _taxonomyVersion = */t.getTaxonomyVersion(), /* _modelVersion = */t.getModelVersion()
 			));
 		}
-		final List<cl2> topics = topicsOrNull;
-		final List<xh0> encryptedOrNull = new ArrayList<xh0>();
+		final List<TopicInfo> topics = topicsOrNull;
+		final List<EncryptedTopicInfo> encryptedOrNull = new ArrayList<EncryptedTopicInfo>();
 		for (final EncryptedTopic t_ : input.getEncryptedTopics()) {
 			final EncryptedTopic t = t_;
-			encryptedOrNull.add(new xh0(
+			encryptedOrNull.add(new EncryptedTopicInfo(
 				/* _encryptedTopic = */t.getEncryptedTopic(), /* _keyIdentifier = */t.getKeyIdentifier(), /* _encapsulatedKey = */t.getEncapsulatedKey()
 			));
 		}
-		final List<xh0> encrypted = encryptedOrNull;
-		return new pu0(
+		final List<EncryptedTopicInfo> encrypted = encryptedOrNull;
+		return new ReturnedTopics(
 			/* _topics = */topics, /* _encrypted = */encrypted
 		);
 	}
@@ -414,9 +414,9 @@ public abstract class DrcUtils implements UtilsContract {
 		final boolean checkHeader = checkHeader_;
 		// Iterates a read-only view, so the caller's buffer position is not moved. The write at
 		// the end still goes to buffer, which must be writable.
-		for (final Object o_: wh6.k(buffer.asReadOnlyBuffer()))
+		for (final Object o_: Av1ObuReader.k(buffer.asReadOnlyBuffer()))
 		{
-			final dm1 e = (dm1) o_;
+			final Av1Obu e = (Av1Obu) o_;
 			final ByteBuffer b = e.b;
 			{
 				if (e.a != 5)
@@ -428,7 +428,7 @@ public abstract class DrcUtils implements UtilsContract {
 					// A separate view, so reading the kind does not move b, whose position still
 					// marks the entry start.
 					r = b.asReadOnlyBuffer();
-					final int t = wh6.i(r);
+					final int t = Av1ObuReader.i(r);
 					if (t != 4)
 						continue; 
 				}
@@ -508,11 +508,11 @@ public abstract class DrcUtils implements UtilsContract {
 	 * Always throws. It lists bits set in actual but not in desired, lowest first: desired 0b0101,
 	 * actual 0b0110 gives only bit 1. No such bits still throws, with an empty list.
 	 */
-	public static final void throwForFlags(int desired_, int actual_, i82 n_)
+	public static final void throwForFlags(int desired_, int actual_, SerialTypeDescriptor n_)
 	{
 		final int desired = desired_;
 		final int actual = actual_;
-		final i82 n = n_;
+		final SerialTypeDescriptor n = n_;
 		final List<String> list_ = new ArrayList<String>();
 		int d = ~desired & actual;
 		for(int i=0; i<Integer.SIZE; i++)
@@ -522,7 +522,7 @@ public abstract class DrcUtils implements UtilsContract {
 			// Unsigned shift, so bit 31 is listed too and d reaches 0.
 			d = d>>>1;
 		}
-		throw new jh1(n.a(), list_);		
+		throw new MissingFieldsException(n.a(), list_);		
 	}
 
 	public static final String safeToString(final ux k_)
@@ -578,17 +578,17 @@ public abstract class DrcUtils implements UtilsContract {
 	/**
 	 * Waits at most 5 s for one result. A timeout or an interrupt falls back to qr1.s().
 	 */
-	public static kk3 awaitResult(final Context ctx_, final String packg_, final String ability_)
+	public static CapabilityResult awaitResult(final Context ctx_, final String packg_, final String ability_)
 	{
 		final Context ctx = ctx_;
 		final String packg = packg_;
 		final String ability = ability_;
 		final qr1 conn = new qr1(ctx, packg, ability);
 		final LinkedBlockingQueue queue = (LinkedBlockingQueue) conn.w;
-		kk3 result = null;
+		CapabilityResult result = null;
 		try
 		{
-			result = (kk3) queue.poll(5000, TimeUnit.MILLISECONDS);
+			result = (CapabilityResult) queue.poll(5000, TimeUnit.MILLISECONDS);
 		}
 		catch(final InterruptedException e_)
 		{

@@ -471,7 +471,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         int selectedItemPosition = fragment.drcSmoothingSpinner.getSelectedItemPosition();
         // max(0, ...) turns the spinner's INVALID_POSITION (-1) into the first mode.
         folder.frSettings.smoothingMode = FRSMOO.fromCode(((LabeledItem) fragment.smoothingItems.get(Math.max(0, selectedItemPosition))).rank);
-        if (Arrays.stream(LoadLock.SMOOTHING_MODES).noneMatch(new dn1(folder, 1))) {
+        if (Arrays.stream(LoadLock.SMOOTHING_MODES).noneMatch(new DrcSmoothingModeMatcher(folder, 1))) {
             folder.frSettings.smoothingMode = FRSMOO.OCT_24_DEFAULT_FOR_DRC;
         }
         int length = ((Integer[]) folder.fdwSettings.segments).length;
@@ -968,7 +968,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         // NORMAL loads the selected measurements. Every other usage rebuilds the list from both
         // DRC folders, which must both exist.
         if (usage == FrUsage.NORMAL) {
-            DrcUtils.ensureDefaultDrc(activity, false, TestStep.SETP0_DO_NOTHING, measurements, true, new f22(this), "raf.onCreateView by " + creator);
+            DrcUtils.ensureDefaultDrc(activity, false, TestStep.SETP0_DO_NOTHING, measurements, true, new FrDrcSetupListener(this), "raf.onCreateView by " + creator);
         } else {
             try {
                 boolean bothLoaded = folders[0] != null && folders[1] != null;
@@ -1003,8 +1003,8 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         footerLabel = new SpannableString("f/Hz - soundlab.example");
         demoLayout = (LinearLayout) view.findViewById(R.id.linearLayoutFrOverlayDemoModus);
         LinearLayout overlayLayout = (LinearLayout) view.findViewById(R.id.linearLayoutOverlayFR);
-        view.findViewById(R.id.buttonFrOverlayTrans).setOnClickListener(new y12(this, overlayLayout, 0));
-        view.findViewById(R.id.buttonFrOverlayClose).setOnClickListener(new y12(this, overlayLayout, 1));
+        view.findViewById(R.id.buttonFrOverlayTrans).setOnClickListener(new FrOverlayButtonListener(this, overlayLayout, 0));
+        view.findViewById(R.id.buttonFrOverlayClose).setOnClickListener(new FrOverlayButtonListener(this, overlayLayout, 1));
         frTypeItems.clear();
         // Only the ra_meter and cv_player flavours offer DONTSHOW, and cv_player also makes it the
         // current FR setting.
@@ -1030,7 +1030,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         phaseMpEpGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFrOverlayPH_mpep);
         mpButton = (Button) view.findViewById(R.id.buttonFrOverlayPH_mp);
         epButton = (Button) view.findViewById(R.id.buttonFrOverlayPH_ep);
-        phaseMpEpGroup.addOnButtonCheckedListener(new c22(this, view, 2));
+        phaseMpEpGroup.addOnButtonCheckedListener(new FrToggleGroupListener(this, view, 2));
         view.findViewById(R.id.constraintLayoutFR).setOnClickListener(new ClickListenerNoOp(5));
         panZoom = PanZoom.attach(plot = (XYPlot) view.findViewById(R.id.XYPlotFr), PanZoom.Pan.BOTH, PanZoom.Zoom.STRETCH_BOTH);
         PlotUtil.configurePlot(plot);
@@ -1043,35 +1043,35 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         ArrayAdapter frTypeAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, frTypeItems);
         frTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         frTypeSpinner.setAdapter(frTypeAdapter);
-        frTypeSpinner.setOnItemSelectedListener(new i22(this, 0));
+        frTypeSpinner.setOnItemSelectedListener(new FrSpinnerListener(this, 0));
         reflectionToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlayReflectionOnOff);
         reflectionToggle.setChecked(false);
         (phaseToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetPhase)).setVisibility(drcVisibility);
         phaseLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayPhase);
-        phaseToggle.setOnCheckedChangeListener(new g22(this, 0));
+        phaseToggle.setOnCheckedChangeListener(new FrPhaseHintToggleListener(this, 0));
         targetCurveToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetTargetCurve);
         targetCurveToggle.setVisibility(raMeterVisibility);
         ConstraintLayout targetCurveLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayTargetCurve);
-        targetCurveToggle.setOnCheckedChangeListener(new a22(this, targetCurveLayout, 1));
+        targetCurveToggle.setOnCheckedChangeListener(new FrPanelToggleListener(this, targetCurveLayout, 1));
         equalizerToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlayEqualizer);
         equalizerToggle.setVisibility(raMeterVisibility);
         ConstraintLayout equalizerLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayEqualizer);
-        equalizerToggle.setOnCheckedChangeListener(new a22(this, equalizerLayout, 2));
+        equalizerToggle.setOnCheckedChangeListener(new FrPanelToggleListener(this, equalizerLayout, 2));
         layoutToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetLayout);
         ConstraintLayout layoutLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayLayout);
-        layoutToggle.setOnCheckedChangeListener(new a22(this, layoutLayout, 3));
+        layoutToggle.setOnCheckedChangeListener(new FrPanelToggleListener(this, layoutLayout, 3));
         hintsToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetHints);
         hintsToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetHints);
         hintText = (TextView) view.findViewById(R.id.textViewFrOverlayHint);
-        hintsToggle.setOnCheckedChangeListener(new g22(this, 1));
+        hintsToggle.setOnCheckedChangeListener(new FrPhaseHintToggleListener(this, 1));
         drcShowGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupDRCOverlayFRShowFrCorPred);
         cookedButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowCooked);
         drcButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowDrc);
         preButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowPre);
-        drcShowGroup.addOnButtonCheckedListener(new h22(this, raMeterEdition, view, 0));
+        drcShowGroup.addOnButtonCheckedListener(new DrcCurveGroupListener(this, raMeterEdition, view, 0));
         fatGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupDRCOverlayFRShowFat);
         Button fatButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRShowFat);
-        fatGroup.addOnButtonCheckedListener(new h22(this, raMeterEdition, view, 1));
+        fatGroup.addOnButtonCheckedListener(new DrcCurveGroupListener(this, raMeterEdition, view, 1));
         drcSmoothingSpinner = (Spinner) view.findViewById(R.id.spinnerDRCOverlayFRCorrectionFrCalc);
         smoothingItems = new ArrayList<>();
         for (FRSMOO mode : LoadLock.SMOOTHING_MODES) {
@@ -1088,7 +1088,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                 seekListener);
         if (raMeterEdition || isCvPlayer) {
             (correctionTabs = (TabLayout) view.findViewById(R.id.tabLayoutDrcOverlayFRCorrection12)).getTabAt(DrcResponseFragment.activeDrcIndex).select();
-            correctionTabs.addOnTabSelectedListener(new m22(this, raMeterEdition));
+            correctionTabs.addOnTabSelectedListener(new DrcVersionTabListener(this, raMeterEdition));
             View transButton = (Button) view.findViewById(R.id.buttonDRCOverlayFRTrans);
             View editCurveButton = (Button) view.findViewById(R.id.buttonDRCOverlayFREditCurve);
             View closeButton = (Button) view.findViewById(R.id.buttonDRCOverlayFR_CloseOverl);
@@ -1144,15 +1144,15 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
                     .setVisibility(((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowHint)).isChecked()
                     ? 0 : 8);
             ((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowTC))
-                    .setOnCheckedChangeListener(new rb0(this, view, 6));
+                    .setOnCheckedChangeListener(new DrcPanelToggleListener(this, view, 6));
             ((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowXY))
-                    .setOnCheckedChangeListener(new rb0(this, view, 7));
+                    .setOnCheckedChangeListener(new DrcPanelToggleListener(this, view, 7));
             ((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowEP))
-                    .setOnCheckedChangeListener(new rb0(this, view, 3));
+                    .setOnCheckedChangeListener(new DrcPanelToggleListener(this, view, 3));
             ((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowOther))
-                    .setOnCheckedChangeListener(new rb0(this, view, 4));
+                    .setOnCheckedChangeListener(new DrcPanelToggleListener(this, view, 4));
             ((ToggleButton) view.findViewById(R.id.toggleButtonDRCOverlayFRShowHint))
-                    .setOnCheckedChangeListener(new rb0(this, view, 5));
+                    .setOnCheckedChangeListener(new DrcPanelToggleListener(this, view, 5));
             minFreqSeek = new AdjustState(activity, view, R.id.seekBarDRCOverlayFRCorrectionFMinHz, 19.0, 200.0, 19.0, -1E10,
                     R.id.textViewDRCOverlayFRCorrectionFMinHzValue, R.id.textViewDRCOverlayFRHint, 50,
                     "FORMAT_20_20k HzMAP19TOAUTOMATIC", R.string.hint_FrCorrectionFMinHz, new ru0(17, this));
@@ -1258,7 +1258,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         phaseTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         phaseTypeSpinner.setAdapter(phaseTypeAdapter);
         phaseSwitcher = (ViewSwitcher) view.findViewById(R.id.viewswitcherFrOverlayRotate);
-        phaseTypeSpinner.setOnItemSelectedListener(new i22(this, 1));
+        phaseTypeSpinner.setOnItemSelectedListener(new FrSpinnerListener(this, 1));
         phaseDelaySeek = new AdjustState(activity, view, R.id.seekBarFrOverlayPH, -50.0, 50.0, 0.0, 0.1, R.id.textViewFrOverlayPH2,
                 R.id.textViewFrOverlayHint, 1000, "%.1f ms", R.string.fr_hint_seekBarFrOverlayPH, seekListener);
         SeekBar phaseSeekBar = (SeekBar) view.findViewById(R.id.seekBarFrOverlayPH);
@@ -1266,11 +1266,11 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         (fdwToggle = (ToggleButton) view.findViewById(R.id.toggleButtonFrOverlaySetFDW)).setVisibility(raMeterVisibility);
         ConstraintLayout fdwLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutFrOverlayFDW);
         fdwLayout.setVisibility(drcVisibility);
-        fdwToggle.setOnCheckedChangeListener(new a22(this, fdwLayout, 0));
+        fdwToggle.setOnCheckedChangeListener(new FrPanelToggleListener(this, fdwLayout, 0));
         (frFdwGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFROverlayFDW_showFR))
-                .addOnButtonCheckedListener(new k22(this));
+                .addOnButtonCheckedListener(new FdwShowGroupListener(this));
         (tdFdwGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFROverlayFDW_showTD))
-                .addOnButtonCheckedListener(new k22(this));
+                .addOnButtonCheckedListener(new FdwShowGroupListener(this));
         fdwMeasurementSpinner = (Spinner) view.findViewById(R.id.spinnerFrOverlayFDWMeasurements);
         ArrayList fdwItems = new ArrayList<>();
         // "None" carries null data, which disables rainbow curves in drawOneFdwCurve.
@@ -1282,13 +1282,13 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         ArrayAdapter fdwAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item_blue_text, fdwItems);
         fdwAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fdwMeasurementSpinner.setAdapter(fdwAdapter);
-        fdwMeasurementSpinner.setOnItemSelectedListener(new i22(this, 2));
+        fdwMeasurementSpinner.setOnItemSelectedListener(new FrSpinnerListener(this, 2));
         (wndwToFreqMethodGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFROverlayFDW_WndwToFreqMethod))
-                .addOnButtonCheckedListener(new c22(this, view, 0));
+                .addOnButtonCheckedListener(new FrToggleGroupListener(this, view, 0));
         view.findViewById(R.id.buttonFrOverlayFDW_OFF).setVisibility(cvPlayerVisibility);
         wndwToFreqText = (TextView) view.findViewById(R.id.textViewFrOverlayFDW_WndwToFreq);
         ((MaterialButtonToggleGroup) view.findViewById(R.id.materialButtonToggleGroupFrOverlayFDW_freeWndwToFreq))
-                .addOnButtonCheckedListener(new c22(this, view, 1));
+                .addOnButtonCheckedListener(new FrToggleGroupListener(this, view, 1));
         fftDetailsText = (TextView) view.findViewById(R.id.textViewFrOverlayFDW_FFTDetails);
         view.findViewById(R.id.buttonFrOverlayFDW_Change).setOnClickListener(new OverlayClickListener2(this, 1));
         progressText = (TextView) view.findViewById(R.id.textViewFrOverlayFDW_Progress);
@@ -1350,7 +1350,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             } else {
                 radioButton.setText(curve.getCurve(activity, false) != null ? curve.getCurve(activity, false).name : "45644");
             }
-            radioButton.setOnCheckedChangeListener(new d22(this, curveId, raMeterEdition, curve));
+            radioButton.setOnCheckedChangeListener(new TargetCurveRadioListener(this, curveId, raMeterEdition, curve));
         }
         // The layout text separates equalizer entries with " | ". They become one entry per line
         // for EqualizerDefinition.
@@ -1370,7 +1370,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         checkBoxes[0] = typicalPerceptionsCheck;
         checkBoxes[1] = predictedBox;
         for (int i = 0; i < 2; i++) {
-            checkBoxes[i].setOnCheckedChangeListener(new e22(this, raMeterEdition));
+            checkBoxes[i].setOnCheckedChangeListener(new EqualizerCheckBoxListener(this, raMeterEdition));
         }
         (lllrrrButton = (Button) view.findViewById(R.id.buttonFrOverlayLLLRRR)).setOnClickListener(new OverlayClickListener2(this, 3));
         (v012Button = (Button) view.findViewById(R.id.buttonFrOverlayV012)).setOnClickListener(new OverlayClickListener2(this, 4));
@@ -1381,7 +1381,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
         view.findViewById(R.id.buttonFrOverlayResetToDefault).setOnClickListener(new OverlayClickListener2(this, 7));
         PlotUtil.setupExplainButton((Button) view.findViewById(R.id.buttonFrOverlayExplain), activity, "FR");
         ((Button) view.findViewById(R.id.buttonFrLegend)).setOnClickListener(new OverlayClickListener2(this, 8));
-        view.findViewById(R.id.buttonFrSet).setOnClickListener(new y12(this, overlayLayout, 2));
+        view.findViewById(R.id.buttonFrSet).setOnClickListener(new FrOverlayButtonListener(this, overlayLayout, 2));
         ((Button) view.findViewById(R.id.buttonFrReset)).setOnClickListener(new OverlayClickListener2(this, 9));
         return view;
     }
@@ -1609,7 +1609,7 @@ public class FrOverlayFragment extends DialogFragment implements UpdateListener2
             showFdwDetails(activity, fftDetailsText);
             showWndwToFreq(activity);
             fillFdwSegmentButtons(activity);
-            new Handler(Looper.getMainLooper()).postDelayed(new b22(this, 0), 100L);
+            new Handler(Looper.getMainLooper()).postDelayed(new FrPlotRedrawTask(this, 0), 100L);
             PluginLicenseChecker.warnAboutRefunds(activity);
         } catch (Exception e) {
             FileUtils.logError(activity, "RAF", "46275 ", e);

@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * lists. Calling a method meant for another kind fails on the slot casts.
  */
 public final class MultiHolder
-  implements p6, o6, gl0, am, rf3, sk
+  implements AnalyticsEventReceiver, BillingSetupListener, gl0, am, rf3, sk
 {
   public static final Object lock = new Object();
   public static MultiHolder defaultInstance;
@@ -99,8 +99,8 @@ public final class MultiHolder
     {
       default: 
         String tag = n55.a;
-        ExecutorService service = Executors.newSingleThreadExecutor(new aj0(2, "ExoPlayer:Loader:ProgressiveMediaPeriod"));
-        n52 executor = new n52(service, 1);
+        ExecutorService service = Executors.newSingleThreadExecutor(new FixedNameThreadFactory(2, "ExoPlayer:Loader:ProgressiveMediaPeriod"));
+        LoggingExecutor executor = new LoggingExecutor(service, 1);
         this.primary = executor;
         break;
       case 27: 
@@ -197,12 +197,12 @@ public final class MultiHolder
   
   public MultiHolder(Context context, LocationManager locationManager) {
     this.kind = 22;
-    this.tertiary = new lg2();
+    this.tertiary = new LastLocationFix();
     this.primary = context;
     this.secondary = locationManager;
   }
   
-  public MultiHolder(qd5 eventLogger)
+  public MultiHolder(AnalyticsEventLogger eventLogger)
   {
     this.kind = 5;
     this.secondary = new Object();
@@ -212,10 +212,10 @@ public final class MultiHolder
   public MultiHolder(ExecutorService service, ExecutorService service1)
   {
     this.kind = 2;
-    this.primary = new k10(service);
-    this.secondary = new k10(service);
+    this.primary = new CrashReporterWorker(service);
+    this.secondary = new CrashReporterWorker(service);
     f11.w(null);
-    this.tertiary = new k10(service1);
+    this.tertiary = new CrashReporterWorker(service1);
   }
   
   public MultiHolder(Context context)
@@ -237,12 +237,12 @@ public final class MultiHolder
       default: 
         this.primary = formats;
         this.secondary = new rl2[formats.size()];
-        this.tertiary = new iw5(new vc1(8, this));
+        this.tertiary = new iw5(new SeiCaptionTrackWriter(8, this));
         break;
       case 26: 
         this.primary = formats;
         this.secondary = new y73[formats.size()];
-        iw5 queue = new iw5(new st2(this));
+        iw5 queue = new iw5(new SeiTrackWriter(this));
         this.tertiary = queue;
         queue.Q(3);
         break;
@@ -693,7 +693,7 @@ public final class MultiHolder
    */
   public static final void checkBackgroundThread() {
     String threadName = Thread.currentThread().getName();
-    if (!lf2.M(threadName, "Firebase Background Thread #")) {
+    if (!ThreadNameChecks.M(threadName, "Firebase Background Thread #")) {
       String message = "Must be called on a background thread, was called on " + Thread.currentThread().getName() + ".";
       if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
         Log.d("FirebaseCrashlytics", message, (Throwable) null);
@@ -703,7 +703,7 @@ public final class MultiHolder
 
   public static final void checkBlockingThread() {
     String threadName = Thread.currentThread().getName();
-    if (!lf2.M(threadName, "Firebase Blocking Thread #")) {
+    if (!ThreadNameChecks.M(threadName, "Firebase Blocking Thread #")) {
       String message = "Must be called on a blocking thread, was called on " + Thread.currentThread().getName() + ".";
       if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
         Log.d("FirebaseCrashlytics", message, (Throwable) null);
@@ -766,7 +766,7 @@ public final class MultiHolder
     public void C() {
         PurchaseManager.log.append(PurchaseManager.timeFormat.format(new Date()) + " buyNow onBillingServiceDisconnected\n");
         BillingActivity2023 activity = ((BillingActivity2023) this.secondary);
-        activity.runOnUiThread(new my0(activity, 2));
+        activity.runOnUiThread(new PurchaseDisconnectTask(activity, 2));
     }
 
     /**
@@ -790,7 +790,7 @@ public final class MultiHolder
             // left in tertiary.
             this.tertiary = null;
         }
-        LoudnessCodecController loudnessCodecController = ob.b(audioSession, new t81(this));
+        LoudnessCodecController loudnessCodecController = ob.b(audioSession, new LoudnessUpdatePassThrough(this));
         this.tertiary = loudnessCodecController;
         Iterator<MediaCodec> it = ((HashSet) this.primary).iterator();
         while (it.hasNext()) {
@@ -1200,19 +1200,19 @@ public final class MultiHolder
     }
 
     /**
-     * Needs an encoder registered for qs in primary; a missing one raises wh0 before anything is
+     * Needs an encoder registered for qs in primary; a missing one raises EncodingException before anything is
      * written to dest.
      */
     public void encode(qs object, ByteArrayOutputStream dest) throws IOException {
         HashMap objectEncoders = (HashMap) primary;
         HashMap valueEncoders = (HashMap) secondary;
-        yl1 fallbackEncoder = (yl1) tertiary;
+        RegisteredEncoder fallbackEncoder = (RegisteredEncoder) tertiary;
 
-        qt1 writer = new qt1(dest, objectEncoders, valueEncoders, fallbackEncoder);
+        EncoderOutput writer = new EncoderOutput(dest, objectEncoders, valueEncoders, fallbackEncoder);
 
-        th0 encoder = (yl1) objectEncoders.get(qs.class);
+        SingleObjectEncoder encoder = (RegisteredEncoder) objectEncoders.get(qs.class);
         if (encoder == null) {
-            throw new wh0("No encoder for " + String.valueOf(qs.class));
+            throw new EncodingException("No encoder for " + String.valueOf(qs.class));
         }
         encoder.a(object, writer);
     }
@@ -1223,7 +1223,7 @@ public final class MultiHolder
      */
     @Override
     public void m0() {
-        ty6 transportContext = (ty6) tertiary;
+        UploadTransportContext transportContext = (UploadTransportContext) tertiary;
 
         synchronized (transportContext.v) {
             if (transportContext.t) {
@@ -1231,16 +1231,16 @@ public final class MultiHolder
             }
             transportContext.t = true;
 
-            qq3 uploader = (qq3) transportContext.u;
+            PayloadUploader uploader = (PayloadUploader) transportContext.u;
             if (uploader != null) {
-                c74 executor = d74.a;
-                rq3 data = (rq3) primary;
+                UploadExecutor executor = UploadExecutors.a;
+                UploadPayload data = (UploadPayload) primary;
                 g74 future = (tq3) secondary;
                 ListenableFuture uploadFuture = executor.a(
-                        new wp(this, uploader, data, future, 5, false));
+                        new UploadTask(this, uploader, data, future, 5, false));
 
-                ui4 cancellation = new ui4(future, 17, uploadFuture);
-                c74 cancelExecutor = d74.h;
+                UploadCancelTask cancellation = new UploadCancelTask(future, 17, uploadFuture);
+                UploadExecutor cancelExecutor = UploadExecutors.h;
                 future.s.b(cancellation, cancelExecutor);
             }
         }
@@ -1328,7 +1328,7 @@ public final class MultiHolder
             // The latch is created before the event is logged, so a callback arriving during the q
             // call still counts it down.
             tertiary = new CountDownLatch(1);
-            ((qd5) primary).q(params);
+            ((AnalyticsEventLogger) primary).q(params);
             logger.i("Awaiting app exception callback from Analytics...");
 
             try {
@@ -1377,7 +1377,7 @@ public final class MultiHolder
             ((PurchaseManager) tertiary).initiatePurchase((StoreProduct) primary, activity);
         }
 
-        activity.runOnUiThread(new ly0(activity, result, 2));
+        activity.runOnUiThread(new PurchaseSetupResultTask(activity, result, 2));
     }
 
     public Drawable getDrawable(int index) {

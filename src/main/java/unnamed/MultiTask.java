@@ -337,7 +337,7 @@ public final class MultiTask implements Runnable {
                 return;
             case 14:
                 GatedRequest gatedRequest = (GatedRequest) this.payload;
-                Executor executor = (c74) this.source;
+                Executor executor = (UploadExecutor) this.source;
                 AdsRuntime adsRuntime = AdsRuntime.INSTANCE;
                 RequestGate requestGate = adsRuntime.requestGate;
                 Context gateContext = gatedRequest.context;

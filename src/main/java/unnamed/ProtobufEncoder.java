@@ -39,13 +39,13 @@ public final class ProtobufEncoder implements zl1 {
   public OutputStream out;
   public final HashMap valueEncoders;
   public final HashMap objectEncoders;
-  public final yl1 fallbackEncoder;
+  public final RegisteredEncoder fallbackEncoder;
 
   public ProtobufEncoder(
       ByteArrayOutputStream output,
       HashMap valueEncoders,
       HashMap objectEncoders,
-      yl1 fallbackEncoder) {
+      RegisteredEncoder fallbackEncoder) {
     this.out = output;
     this.valueEncoders = valueEncoders;
     this.objectEncoders = objectEncoders;
@@ -55,7 +55,7 @@ public final class ProtobufEncoder implements zl1 {
   public static int getTag(pl0 field) {
     nt1 encodedAnnotation = (nt1) (Annotation) field.b.get(nt1.class);
     if (encodedAnnotation == null) {
-      throw new wh0("Field has no @Protobuf config");
+      throw new EncodingException("Field has no @Protobuf config");
     }
     return encodedAnnotation.tag();
   }
@@ -80,7 +80,7 @@ public final class ProtobufEncoder implements zl1 {
     }
     nt1 encodedAnnotation = (nt1) (Annotation) field.b.get(nt1.class);
     if (encodedAnnotation == null) {
-      throw new wh0("Field has no @Protobuf config");
+      throw new EncodingException("Field has no @Protobuf config");
     }
 
     // 0: plain varint, 1: zigzag varint, 2: fixed 32-bit
@@ -131,7 +131,7 @@ public final class ProtobufEncoder implements zl1 {
     }
     nt1 encodedAnnotation = (nt1) (Annotation) field.b.get(nt1.class);
     if (encodedAnnotation == null) {
-      throw new wh0("Field has no @Protobuf config");
+      throw new EncodingException("Field has no @Protobuf config");
     }
 
     // 0: plain varint, 1: zigzag varint, 2: fixed 64-bit
@@ -215,12 +215,12 @@ public final class ProtobufEncoder implements zl1 {
       writeVarint32(bytes.length);
       out.write(bytes);
     } else {
-      yl1 encoder = (yl1) this.valueEncoders.get(obj.getClass());
+      RegisteredEncoder encoder = (RegisteredEncoder) this.valueEncoders.get(obj.getClass());
       if (encoder != null) {
         encodeNested(encoder, field, obj, skipIfDefault);
         return;
       }
-      th0 valueEncoder = (jp2) this.objectEncoders.get(obj.getClass());
+      SingleObjectEncoder valueEncoder = (jp2) this.objectEncoders.get(obj.getClass());
       if (valueEncoder != null) {
         rt1 valueContext = this.context;
         valueContext.a = false;
@@ -245,7 +245,7 @@ public final class ProtobufEncoder implements zl1 {
   // Encodes once into a counting stream to learn the length, then writes the
   // length-delimited message for real.
   public final void encodeNested(
-      yl1 encoder,
+      RegisteredEncoder encoder,
       pl0 field,
       Object obj,
       boolean skipIfDefault)

@@ -16,7 +16,7 @@ public final class ResultCallback3 extends c20 {
 
 		if (((Boolean) dm3.e.c.a(ht3.y5)).booleanValue()
 				&& target.v != null) {
-			d74.a.execute(new dp(target, resultCode, 7));
+			UploadExecutors.a.execute(new dp(target, resultCode, 7));
 		}
 	}
 }

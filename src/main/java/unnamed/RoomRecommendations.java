@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, PointLabeler, u01, he2, mz, ps1, y92, kg2 {
+public final class RoomRecommendations implements l72, SeekBarValueListener, CloseCallback, gl0, PointLabeler, StackTraceShortener, he2, mz, Releasable, CrashSettingsParser, kg2 {
   public static RoomRecommendations instance;
   public final int mode;
 
@@ -842,24 +842,24 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
     }
 
     @Override
-    public t92 d(kg0 timeProvider, JSONObject json) throws JSONException {
+    public CrashReportSettings d(CurrentTimeProvider timeProvider, JSONObject json) throws JSONException {
         final int version = json.optInt("settings_version", 0);
         final int durationSeconds = json.optInt("cache_duration", 3600);
 
         final double crashesRate = json.optDouble("on_demand_upload_rate_per_minute", 10.0);
         final double sessionsRate = json.optDouble("on_demand_backoff_base", 1.2);
         final int stepDurationSeconds = json.optInt("on_demand_backoff_step_duration_seconds", 60);
-        final m81 sessionData;
+        final CrashSessionLimits sessionData;
         if (json.has("session")) {
             JSONObject sessionObj = json.getJSONObject("session");
             int maxCustomExceptionEvents = sessionObj.optInt("max_custom_exception_events", 8);
             // Both branches build the same object, so a missing "session" simply yields the
             // default limit of 8.
-            sessionData = new m81(maxCustomExceptionEvents, 4);
+            sessionData = new CrashSessionLimits(maxCustomExceptionEvents, 4);
         } else {
             JSONObject sessionObj = new JSONObject();
             int maxCustomExceptionEvents = sessionObj.optInt("max_custom_exception_events", 8);
-            sessionData = new m81(maxCustomExceptionEvents, 4);
+            sessionData = new CrashSessionLimits(maxCustomExceptionEvents, 4);
         }
 
         // "features" is required: `getJSONObject` throws `JSONException` when it is missing,
@@ -868,12 +868,12 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
         boolean collectLoggedExceptions = featuresObj.optBoolean("collect_reports", true);
         boolean collectAnrs = featuresObj.optBoolean("collect_anrs", false);
         boolean collectBuildIds = featuresObj.optBoolean("collect_build_ids", false);
-        qc featureFlags = new qc(collectLoggedExceptions, collectAnrs, collectBuildIds);
+        CrashFeatureFlags featureFlags = new CrashFeatureFlags(collectLoggedExceptions, collectAnrs, collectBuildIds);
         // Without "expires_at", expiry is now plus "cache_duration" seconds. Example: the default
         // 3600 gives one hour ahead. The `(long)` cast comes before the multiplication so that
         // large durations do not overflow an int.
         long expiresAtMillis = json.has("expires_at") ? json.optLong("expires_at") : (long)durationSeconds * 1000L + System.currentTimeMillis();
-        return new t92(expiresAtMillis, sessionData, featureFlags, crashesRate, sessionsRate, stepDurationSeconds);
+        return new CrashReportSettings(expiresAtMillis, sessionData, featureFlags, crashesRate, sessionsRate, stepDurationSeconds);
     }
 
     @Override
@@ -896,31 +896,31 @@ public final class RoomRecommendations implements l72, hl0, CloseCallback, gl0, 
     public Object get() {
         switch(this.mode) {
             case 3:
-                return new n52(Executors.newSingleThreadExecutor(), 0);
+                return new LoggingExecutor(Executors.newSingleThreadExecutor(), 0);
             case 6:
                 return QueryOptions.DEFAULT;
             default:
-                mn2 clock = new mn2(4);
+                DeviceClock clock = new DeviceClock(4);
                 HashMap scheduler = new HashMap();
                 Set set = Collections.emptySet();
-                ej backend = null;
+                UploadSchedulerConfig backend = null;
                 if (set != null) {
-                    fj info = new fj(30000L, 86400000L, set);
+                    PriorityUploadConfig info = new PriorityUploadConfig(30000L, 86400000L, set);
                     scheduler.put(EventPriority.DEFAULT, info);
                     if (set != null) {
-                        fj info2 = new fj(1000L, 86400000L, set);
+                        PriorityUploadConfig info2 = new PriorityUploadConfig(1000L, 86400000L, set);
                         scheduler.put(EventPriority.HIGHEST, info2);
                         if (set != null) {
-                            k62[] flags = new k62[]{k62.DEVICE_IDLE};
+                            UploadCondition[] flags = new UploadCondition[]{UploadCondition.DEVICE_IDLE};
                             Set flags2 = Collections.unmodifiableSet(new HashSet(Arrays.asList(flags)));
                             if (flags2 != null) {
-                                fj info3 = new fj(86400000L, 86400000L, flags2);
+                                PriorityUploadConfig info3 = new PriorityUploadConfig(86400000L, 86400000L, flags2);
                                 scheduler.put(EventPriority.VERY_LOW, info3);
                                 // A backend is built only when every `ur1` value has an entry.
                                 // Otherwise an error is logged and null is returned.
                                 if (scheduler.keySet().size() >= EventPriority.values().length) {
                                     new HashMap<>();
-                                    backend = new ej(clock, scheduler);
+                                    backend = new UploadSchedulerConfig(clock, scheduler);
                                 } else {
                                     throw new IllegalStateException("Not all priorities have been configured");
                                 }

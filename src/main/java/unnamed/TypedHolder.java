@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Each interface method casts value to the type it expects, so a holder must only be used through
  * the methods that match how it was built. Any other call fails with ClassCastException.
  */
-public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6, mn, mx, hl0, cq1, gl0, ValueChangeListener, CloseCallback, jy1, l72, mu6, ih3, hl3, tk, PlotSeriesSource {
+public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, AnalyticsEventReceiver, mn, mx, SeekBarValueListener, cq1, gl0, ValueChangeListener, CloseCallback, jy1, l72, mu6, AnalyticsHandlerTarget, SeriesPointSource, tk, PlotSeriesSource {
     public static TypedHolder instance;
     public static final o42 DEFAULT_OPTIONS = new o42(0, 0, 0, false, false);
     public static final rn6 DEFAULT_LIMIT = new rn6(17);
@@ -106,7 +106,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
                     int version = dp6.a;
                     cs6[] specs = {mh6.E, TypedHolder.DEFAULT_LIMIT};
                     nz3 composite = new nz3(23, specs);
-                    Charset charset = zq6.a;
+                    Charset charset = TextCharset.a;
                     value = composite;
                     return;
                 }
@@ -920,7 +920,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
     }
 
     @Override
-    public void d(yz handler) {
+    public void d(BreadcrumbEventHandler handler) {
         this.value = handler;
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
@@ -997,13 +997,13 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
 
     @Override
     public void j(String name, Bundle params) {
-        yz handler = (yz) this.value;
+        BreadcrumbEventHandler handler = (BreadcrumbEventHandler) this.value;
         if (handler != null) {
             try {
                 String breadcrumb = "$A$:" + buildEventJson(name, params);
-                zz core = handler.a;
+                CrashReporterCore core = handler.a;
                 long elapsed = System.currentTimeMillis() - core.d;
-                ((k10) core.o.t).b(new xz(core, elapsed, breadcrumb));
+                ((CrashReporterWorker) core.o.t).b(new BreadcrumbWriteTask(core, elapsed, breadcrumb));
                 return;
             } catch (JSONException e) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
@@ -1058,9 +1058,9 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
      * missing or non-integer settings_version throws JSONException from getInt before any
      * transform is chosen.
      */
-    public t92 parseSettings(JSONObject json) throws JSONException {
+    public CrashReportSettings parseSettings(JSONObject json) throws JSONException {
         int version = json.getInt("settings_version");
-        y92 transform;
+        CrashSettingsParser transform;
         if (version != 3) {
             Log.e("FirebaseCrashlytics",
                     "Could not determine SettingsJsonTransform for settings version " + version
@@ -1069,7 +1069,7 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
         } else {
             transform = new RoomRecommendations(24);
         }
-        return transform.d((kg0) this.value, json);
+        return transform.d((CurrentTimeProvider) this.value, json);
     }
 
     @Override
@@ -1164,10 +1164,10 @@ public final class TypedHolder implements PopupMenu.OnMenuItemClickListener, p6,
      * the delegate is logged and not rethrown.
      */
     public void setScaleType(ImageView.ScaleType scaleType) {
-        yv3 delegate = ((lk1) this.value).t;
+        RemoteMediaViewDelegate delegate = ((NativeAdMediaView) this.value).t;
         if (delegate != null && scaleType != null) {
             try {
-                delegate.L0(new am1(scaleType));
+                delegate.L0(new MediaViewScaleType(scaleType));
             } catch (RemoteException e) {
                 AdsLogger.error("Unable to call setMediaViewImageScaleType on delegate", e);
             }

@@ -9,7 +9,7 @@ public final class ob {
     private ob() {
     }
 
-    public static LoudnessCodecController b(int audioSession, t81 listener) {
+    public static LoudnessCodecController b(int audioSession, LoudnessUpdatePassThrough listener) {
         return LoudnessCodecController.create(audioSession, MoreExecutors.directExecutor(), listener);
     }
 }

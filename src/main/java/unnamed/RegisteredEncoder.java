@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An object encoder kept in an encoder registry. */
+public interface RegisteredEncoder extends SingleObjectEncoder {
+}

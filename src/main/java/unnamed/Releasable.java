@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Frees what it holds.
+ */
+public interface Releasable {
+    void release();
+}

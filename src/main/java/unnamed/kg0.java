@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Tells the current time in milliseconds.
- */
-public interface kg0 {
-    long getCurrentTimeMillis();
-}

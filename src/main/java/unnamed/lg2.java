@@ -1,7 +1,0 @@
-package unnamed;
-
-/** The last location fix a kind-22 holder saw, and when. */
-public final class lg2 {
-    public android.location.Location last;
-    public long timeMs;
-}

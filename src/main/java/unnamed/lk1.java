@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A native ad's media view, with the remote delegate that draws it (null when there is none).
- */
-public final class lk1 {
-    public yv3 t;
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Shortens a stack trace before it is stored.
- */
-public interface u01 {
-    StackTraceElement[] b(StackTraceElement[] elements);
-}
