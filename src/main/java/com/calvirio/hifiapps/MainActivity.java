@@ -320,11 +320,11 @@ public class MainActivity extends BaseActivity {
             viewPager.setAdapter(pagerAdapter);
             TabLayout tabs = findViewById(IdRes.tabsResp_mainvp);
             try {
-                // triples the integer field "p0" of the pager's internal RecyclerView
-                Field recyclerViewField = ViewPager2.class.getDeclaredField("B");
+                // triples the touch slop of the pager's internal RecyclerView
+                Field recyclerViewField = ViewPager2.class.getDeclaredField("mRecyclerView");
                 recyclerViewField.setAccessible(true);
                 RecyclerView rv = (RecyclerView) recyclerViewField.get(viewPager);
-                Field p0Field = RecyclerView.class.getDeclaredField("p0");
+                Field p0Field = RecyclerView.class.getDeclaredField("mTouchSlop");
                 p0Field.setAccessible(true);
                 // Read and write use the same object, so a stored 8 becomes 24. This runs once per
                 // onCreate, on the pager just inflated, so the factor is never applied twice to

@@ -494,11 +494,11 @@ public class ResponseActivity extends AppCompatActivity implements ResponseContr
 			return;
 		}
 		try {
-			// Multiplies an internal field of the pager's RecyclerView by 6 via reflection.
-			Field declaredField = ViewPager2.class.getDeclaredField("B");
+			// Multiplies the touch slop of the pager's RecyclerView by 6 via reflection.
+			Field declaredField = ViewPager2.class.getDeclaredField("mRecyclerView");
 			declaredField.setAccessible(true);
 			RecyclerView rv = (RecyclerView) declaredField.get(viewPager);
-			Field declaredField2 = RecyclerView.class.getDeclaredField("p0");
+			Field declaredField2 = RecyclerView.class.getDeclaredField("mTouchSlop");
 			declaredField2.setAccessible(true);
 			// If either field is missing or holds no Integer, the exception is ignored and the
 			// pager keeps its default value. A new pager is created with each onCreate, so the
