@@ -109,7 +109,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             titled.setMessage(str);
                             titled.setCancelable(false);
                             titled.setPositiveButton(StringResourceIds.YES, new ConfirmClickListener(owner, 1))
-                                 .setNegativeButton("", new DismissListener(5));
+                                 .setNegativeButton(StringResourceIds.NO, new DismissListener(5));
                             alert.show();
                         }
                     } else {

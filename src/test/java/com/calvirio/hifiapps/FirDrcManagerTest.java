@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -84,6 +86,25 @@ public class FirDrcManagerTest {
         ApplicationHifiApps.apsManager.recordings.add(right);
         Arrays.fill(PluginDataManager.drcFolders, null);
         return left;
+    }
+
+    @Test
+    public void deletingADefaultSetCanBeAnsweredNo() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        measureRoom(context);
+        Robolectric.buildActivity(FirDrcManagerActivity.class).setup();
+        File series = FileUtils.getMeasurementFile(context, "LIST_room", "");
+        DrcOptimizeDialogTest.await(() -> find(series, "DRC_DEFAULT_") != null
+                && new File(find(series, "DRC_DEFAULT_"), "drc" + File.separator + "drc48000_R.txt").exists(), 30);
+        FirDrcManagerActivity list = Robolectric.buildActivity(FirDrcManagerActivity.class).setup().get();
+        DrcFolderViewHolder row = list.filterAdapter.createViewHolder(list.filterList, 0);
+        list.filterAdapter.bindViewHolder(row, 1);
+        row.delete.performClick();
+        // no other set uses the series: the dialog asks, and No keeps the set
+        Button no = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(View.VISIBLE, no.getVisibility());
+        no.performClick();
+        assertNotNull(find(series, "DRC_DEFAULT_"));
     }
 
     @Test
