@@ -71,6 +71,7 @@ public class EqualizerDefDialog extends DialogFragment {
 		if(activity==null) {
 			FileUtils.logSetting(requireContext(), true, "DlgEqualizerDef", 1, "dismiss (weil ra==null) ");
 			dismiss();
+			return v;
 		}
 
 		editText= (EditText) v.findViewById(R.id.editTextDlgEQDef);

@@ -28,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -229,6 +232,20 @@ public class DrcEditTest {
         bands.getView().findViewById(R.id.buttonDlgEQDefDone).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("100 | 1k | 10k", overlay.equalizerDefText.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bandDefinitionRecreatedWithTheScreenClosesItself() throws Exception {
+        FrOverlayFragment overlay = openEditor(RuntimeEnvironment.getApplication());
+        overlay.getView().findViewById(R.id.buttonFrCrOverlayChangeEqualizer).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(fragment(page, EqualizerDefDialog.class));
+        // turned, the screen is made anew with the dialog but without what opened it
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+        ResponseActivity turned = ((ActivityController<ResponseActivity>) ReflectionHelpers.getField(shadowOf(page), "controller")).get();
+        assertNull(fragment(turned, EqualizerDefDialog.class));
     }
 
     @Test
