@@ -78,8 +78,8 @@ public class DrcOptimizeDialog  extends DialogFragment {
     }
 
     /**
-     * Used when the framework re-creates the fragment. activity and closeListener stay null in
-     * that case.
+     * Used when the framework re-creates the fragment. closeListener stays null in that case;
+     * onCreateView takes activity from the host.
      */
     public DrcOptimizeDialog() {
     }
@@ -92,7 +92,7 @@ public class DrcOptimizeDialog  extends DialogFragment {
     @Override
     public final View onCreateView(final LayoutInflater inf, final ViewGroup container, final Bundle savedInstanceState) {
         final View rv = inf.inflate(R.layout.dialog_drc_optimize, container, false);
-        final ResponseActivity a = activity;
+        final ResponseActivity a = activity = (ResponseActivity) requireActivity();
         ActivityHelper.init(a);
 
         instance = new WeakReference(this);

@@ -25,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -216,6 +219,27 @@ public class DrcOptimizeDialogTest {
         File start = new File(FirDrcManagerTest.find(sets[0].getParentFile(), "DRC_DEFAULT_"), "drc" + File.separator + "inverse_fir_48000_L+R.wav");
         File opt = new File(Arrays.stream(sets).filter(f -> f.getName().endsWith(".opt.1")).findFirst().get(), "drc" + File.separator + "inverse_fir_48000_L+R.wav");
         assertFalse(Arrays.equals(Files.readAllBytes(start.toPath()), Files.readAllBytes(opt.toPath())));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theComparisonMadeAnewWithItsTurnedScreenRunsItsTestSeries() throws Exception {
+        ResponseActivity activity = openDrcPage(RuntimeEnvironment.getApplication(), "LIST_turn", 0.5);
+        fragment(activity, DrcResponseFragment.class).getView().findViewById(ViewIds.buttonDrcCrOverlayEditDRC).performClick();
+        await(() -> fragment(activity, FrOverlayFragment.class) != null && fragment(activity, FrOverlayFragment.class).getView() != null, 30);
+        fragment(activity, FrOverlayFragment.class).getView().findViewById(ViewIds.buttonDRCOverlayFR_Optimize).performClick();
+        ShadowLooper.idleMainLooper();
+        // turned, the screen is made anew with the comparison, which calculates both versions again
+        activity.recreate();
+        ShadowLooper.idleMainLooper();
+        ResponseActivity turned = ((ActivityController<ResponseActivity>) ReflectionHelpers.getField(shadowOf(activity), "controller")).get();
+        DrcOptimizeDialog dialog = fragment(turned, DrcOptimizeDialog.class);
+        await(() -> dialog.plot.getRegistry().size() == 8, 60);
+        dialog.stepsCountBar.setProgress(0);
+        dialog.runTestSeriesButton.performClick();
+        File xml = FileUtils.getHifiFile(turned, OneDrcFolder.TEMP_MEASUREMENT_DIR, "series.xml");
+        await(() -> text(xml).endsWith("</series>\n"), 120);
+        assertTrue(text(xml).endsWith("</series>\n"));
     }
 
     /** The standard deviation of a frequency response in dB. */
