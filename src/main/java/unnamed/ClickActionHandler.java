@@ -202,8 +202,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                     ImpulseResponse preringing0 = drcFolders[0].channels.get(0).impulse;
                     ImpulseResponse preringing1 = drcFolders[1].channels.get(0).impulse;
                     
-                    String errors0 = (preringing0.rawResponse != null && preringing0.preRingingInfo != null ? "" : "No preringing calculated. ") + (preringing0.preRingingInfo.audibilityDb == 0.0 ? "Audability of preringing is 0 dB. " : "") + (drcFolders[0].phaseSettings.epAmount == 0.0 ? " Excess phase is off. " : "");
-                    String errors1 = (preringing1.rawResponse != null && preringing1.preRingingInfo != null ? "" : "No preringing calculated. ") + (preringing1.preRingingInfo.audibilityDb == 0.0 ? "Audability of preringing is 0 dB. " : "") + (drcFolders[1].phaseSettings.epAmount == 0.0 ? " Excess phase is off. " : "");
+                    String errors0 = (preringing0.rawResponse != null && preringing0.preRingingInfo != null ? "" : "No preringing calculated. ") + (preringing0.preRingingInfo != null && preringing0.preRingingInfo.audibilityDb == 0.0 ? "Audability of preringing is 0 dB. " : "") + (drcFolders[0].phaseSettings.epAmount == 0.0 ? " Excess phase is off. " : "");
+                    String errors1 = (preringing1.rawResponse != null && preringing1.preRingingInfo != null ? "" : "No preringing calculated. ") + (preringing1.preRingingInfo != null && preringing1.preRingingInfo.audibilityDb == 0.0 ? "Audability of preringing is 0 dB. " : "") + (drcFolders[1].phaseSettings.epAmount == 0.0 ? " Excess phase is off. " : "");
                     
                     String summaryPrefix;
                     if (setting1 > 0) {

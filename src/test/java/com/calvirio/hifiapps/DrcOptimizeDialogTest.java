@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,6 +51,7 @@ import unnamed.DrcResponseFragment;
 import unnamed.FileUtils;
 import unnamed.FrOverlayFragment;
 import unnamed.IdRes;
+import unnamed.LoadLock;
 import unnamed.Measurement;
 import unnamed.OneDrcFolder;
 import unnamed.PluginDataManager;
@@ -144,10 +146,16 @@ public class DrcOptimizeDialogTest {
             assertTrue(new File(testconv, "burst_resp_0_" + room.getIndex() + ".wav").length() > 0);
             assertTrue(new File(testconv, "br_after_inv_fir_0_" + room.getIndex() + ".wav").length() > 0);
         }
-        overlay.getView().findViewById(ViewIds.buttonDRCOverlayFR_Optimize).performClick();
-        ShadowLooper.idleMainLooper();
-        DrcOptimizeDialog dialog = fragment(activity, DrcOptimizeDialog.class);
-        assertNotNull(dialog);
+        DrcOptimizeDialog dialog;
+        // Run Optimization pressed before the versions' pre-ringing is calculated (held back here) says so
+        synchronized (LoadLock.class) {
+            overlay.getView().findViewById(ViewIds.buttonDRCOverlayFR_Optimize).performClick();
+            ShadowLooper.idleMainLooper();
+            dialog = fragment(activity, DrcOptimizeDialog.class);
+            assertNotNull(dialog);
+            dialog.getView().findViewById(IdRes.buttonOptOverlayRunOptimization).performClick();
+            assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("No preringing calculated"));
+        }
 
         // version 1 in DRC_0, then version 2 in DRC_1: FR and TD correction of each channel
         Set<String> tags = new HashSet<>();
