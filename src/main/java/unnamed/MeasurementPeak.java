@@ -48,7 +48,7 @@ public final class MeasurementPeak implements Serializable {
       Arrays.fill(maxPeaks, Double.valueOf(-9999));
       for (int i = 0; i < peaks.size(); i++) {
         int minIndex = -1;
-        double minValue = 0;
+        double minValue = Double.MAX_VALUE;
         // Find the smallest maxPeaks value, to replace it...
         for (int j = 0; j < 5; j++) {
           if (maxPeaks[j] < minValue) {
@@ -64,7 +64,7 @@ public final class MeasurementPeak implements Serializable {
         }
       }
       // Finally, get the smallest peak from the MaxN peaks:
-      double minValue = 0;
+      double minValue = Double.MAX_VALUE;
       for (int j = 0; j < 5; j++) {
         minValue = Math.min(maxPeaks[j], minValue);
       }
