@@ -16,6 +16,9 @@ public final class SortedIntObjectMap {
         this.kind = kind;
         switch (kind) {
             case 1:
+                this.values = new Object[10];
+                this.keys = new int[10];
+                this.size = -1;
                 return;
             default:
                 this.values = new Object[10];
