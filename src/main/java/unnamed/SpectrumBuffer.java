@@ -162,7 +162,7 @@ public final class SpectrumBuffer implements Serializable {
 			return resultFFT;
 		} catch(Exception ex) {
 			FileUtils.logError(logContext, "DP", "73201 absPhaseToComplex(apply.resultFFT) "
-					+ " _in_Abs=" + in_Abs.describe()	+ " _in_PhaseOrNull" + in_PhaseOrNull.describe()
+					+ " _in_Abs=" + in_Abs.describe()	+ " _in_PhaseOrNull" + (in_PhaseOrNull == null ? null : in_PhaseOrNull.describe())
 					, ex);
 			return null;
 		}
