@@ -154,7 +154,7 @@ public final class PcmDecoder {
 
             for (int j = 0; j < frames; ++j) {
                double value;
-               if (source.index == keyValues[keyIndex]) {
+               if (keyIndex >= 0 && source.index == keyValues[keyIndex]) {
                   value = ((double[]) source.values)[keyIndex];
                   keyIndex = (keyIndex + 1) % keyValues.length;
                } else {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.MediaFormat;
+import android.net.Uri;
 
 import com.calvirio.hifiapps.player.MusicService;
 
@@ -14,8 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -24,8 +31,10 @@ import unnamed.ConvolutionProcessor2;
 import unnamed.FileUtils;
 import unnamed.LabeledItem;
 import unnamed.OneDrcFolder;
+import unnamed.Song;
+import unnamed.SongLoader;
 
-/** Job 4: the set chosen in the player's spinner is the one the playback is convolved with, also when it changes while playing. */
+/** Job 4: the set chosen in the player's spinner is the one the playback is convolved with, also when it changes while playing; the song menu convolves a song offline with it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerRoomCorrectionTest {
 
@@ -66,6 +75,7 @@ public class PlayerRoomCorrectionTest {
     @After
     public void endPlayer() {
         PlayerFixture.finish();
+        FrOverlayTest.nothingBought();
     }
 
     @Test
@@ -92,5 +102,31 @@ public class PlayerRoomCorrectionTest {
         assertEquals(750, choose(a, "Quarter"), 2);
         assertEquals(3000, choose(a, "NO DRC"), 2);
         assertTrue(CVPlayerActivity.selectedSound.baseDirName.contains(OneDrcFolder.NO_CONVOLUTION_KEY));
+    }
+
+    @Test
+    public void songOfTheTestAlbumIsConvolvedOfflineFromItsMenu() throws Exception {
+        PlayerFixture.reset();
+        addSet("Half", 0.5);
+        PlayerFixture.addSong(1, "Rock", "Alpha", 10, "TEST_ALBUM");
+        File wav = new File(PlayerFixture.musicDir, "Rock/Alpha.wav");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(wav), null),
+                MediaFormat.createAudioFormat("audio/raw", 8000, 1), new byte[16]);
+        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+        ShadowMediaMetadataRetriever.addMetadata(wav.getAbsolutePath(), 1, "TEST_ALBUM");
+        FrOverlayTest.buyInShop("ra_meter.export");
+        PlayerFixture.startService();
+        CVPlayerActivity a = PlayerSongsTest.startPlayer();
+        a.soundSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Half", CVPlayerActivity.selectedSound.visibleName);
+
+        // the song menu convolves the test album's synthetic signal, all 90000 frames of it, into a file
+        PlayerPlaybackTest.menuOf(a, 0).b_convolve.performClick();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("offlineconvolutionThread")) thread.join();
+        }
+        String path = ((Song) SongLoader.visibleSongs.get(0)).convolvedFile;
+        assertTrue(path, new File(path).length() >= 44 + 2 * 90000);
     }
 }
