@@ -119,9 +119,9 @@ public final class AudioTrackManager {
       this.outputDevice = outputDevice;
       switch (mode - 1) {
          case 0 -> {
+            Thread thread = this.playbackThread;
             this.stopPlayback2("AudioTrackMgr.startPlayingAllNew");
             this.runFlag = false;
-            Thread thread = this.playbackThread;
             if (thread != null) {
                try {
                   thread.join(5000L);
