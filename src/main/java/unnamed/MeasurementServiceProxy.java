@@ -233,7 +233,7 @@ public final class MeasurementServiceProxy extends BinderProxy2 implements IRemo
                                        ResponseCallback callback) {
         Parcel data = obtainParcel();
         ParcelUtils.writeParcelable(data, item);
-        ParcelUtils.writeParcelable(data, callback);
+        ParcelUtils.writeStrongInterface(data, callback);
         transactOneway(data, 30);
     }
 }
