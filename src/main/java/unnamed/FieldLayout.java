@@ -11,7 +11,7 @@ public final class FieldLayout extends MetadataView {
     public FieldLayout(SharedUtils first, SharedUtils second) {
         this.first = first;
         this.second = second;
-        int size = second.size();
+        int size = first.size() + second.size();
         boolean fits = size <= 28;
         if (!fits) {
             Log2.illegalArgument("metadata size too large");
