@@ -86,7 +86,7 @@ public abstract class ImmutableCollection2 extends AbstractCollection implements
 		if (other.length < size) {
 			Object[] internal = internalArray();
 			if (internal != null) {
-				return Arrays.copyOfRange(internal, internalOffset(), internalLength(), other.getClass());
+				return Arrays.copyOfRange(internal, internalOffset(), internalOffset() + internalLength(), other.getClass());
 			}
 			if (other.length != 0) {
 				other = Arrays.copyOf(other, 0);
