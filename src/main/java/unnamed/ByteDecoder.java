@@ -4,7 +4,7 @@ public interface ByteDecoder {
   default DecodeResult decodeAll(byte[] data, int offset, int length) {
     ListBuilder builder = ListFactory.builder();
     CueCollector collector = new CueCollector(10, builder);
-    decode(data, 0, length, SeekRequest.DEFAULT, collector);
+    decode(data, offset, length, SeekRequest.DEFAULT, collector);
     return new CueListResult(builder.build());
   }
 
