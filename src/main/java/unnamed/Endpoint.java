@@ -21,7 +21,7 @@ public final class Endpoint {
     public boolean equals(Object other) {
         if (other instanceof Endpoint) {
             Endpoint endpoint = (Endpoint)other;
-            return this.label.equals(endpoint.label) && this.protocol != null && endpoint.protocol != null && this.protocol.equals(endpoint.protocol);
+            return this.label.equals(endpoint.label) && Objects.equals(this.protocol, endpoint.protocol);
         } else {
             return false;
         }
