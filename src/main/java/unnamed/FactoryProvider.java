@@ -31,7 +31,7 @@ public final class FactoryProvider implements ExtendedCallback {
       }
       case 1: {
         Context context = (Context) this.provider.supply();
-        return new ResourceCache(this.module.get());
+        return new ResourceCache(context, this.module.get());
       }
       case 2: {
         Dependency dependency = this.module.get();
