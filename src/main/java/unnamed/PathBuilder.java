@@ -51,9 +51,9 @@ public final class PathBuilder {
 
     public void reset(float x, float angle, float direction) {
         startX = x;
-        float beginAngle = 0;
-        currentX = beginAngle;
-        currentY = x;
+        float startY = 0;
+        currentX = x;
+        currentY = startY;
         heading = (angle);
         finalAngle = (angle + direction) % 360f;
         commands.clear();
