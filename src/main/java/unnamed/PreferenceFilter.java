@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -59,10 +60,10 @@ final public class PreferenceFilter extends SuspendBase implements Creator {
 		for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
 			Object key = entry2.getKey();
 			Object value = entry2.getValue();
-			// Set values become lists. Other values pass through unchanged, and getAll order is
-			// kept.
+			// Set values are copied into new sets. Other values pass through unchanged, and getAll
+			// order is kept.
 			if (value instanceof Set) {
-				value = IterableConversions.toList((Iterable) value);
+				value = new LinkedHashSet((Set) value);
 			}
 			linkedHashMap2.put(key, value);
 		}
