@@ -34,7 +34,7 @@ public final class ProtoDetailsMessage extends y66 {
             this.values = list.A(size + size);
         }
 
-        ((z66) this.values).e(2);
+        ((z66) this.values).e(value);
     }
 
     @Override
