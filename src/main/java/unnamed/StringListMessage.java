@@ -74,7 +74,7 @@ public final class StringListMessage extends m33 {
 		if (!((BaseListField) current).isMutable) {
 			this.items = MathUtil.mutableCopy(current);
 		}
-		this.items.add("");
+		this.items.add(item);
 	}
 
 	public final void clearName(String v) {
