@@ -47,18 +47,15 @@ public abstract class RecordReader implements Iterator, Closeable
             }
             catch( EOFException e )
             {
-                PointIndexLabeler.signalEnd();
-                return null;
+                throw new NoSuchElementException();
             }
             catch( IOException e )
             {
-                PointIndexLabeler.signalEnd();
-                return null;
+                throw new NoSuchElementException();
             }
         }
         nextRecord = EOF_MARKER;
-        PointIndexLabeler.signalEnd();
-        return null;
+        throw new NoSuchElementException();
     }
 
     @Override
