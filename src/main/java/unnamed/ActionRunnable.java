@@ -61,7 +61,7 @@ public final class ActionRunnable implements Runnable {
           try {
             IBinder binder = (IBinder) RemoteModuleLoader.wrap(context).getBinder("com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy");
             if (binder == null) {
-              proxy = null;
+              throw new IllegalStateException("null binder");
             } else {
               IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.flags.IFlagRetrieverSupplierProxy");
               if (localInterface instanceof FlagRetrieverProxy) {
