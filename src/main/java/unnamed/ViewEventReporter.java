@@ -57,7 +57,7 @@ public final class ViewEventReporter implements SignalReporter {
       synchronized (buffer) {
          MotionEvent lastUp = buffer.lastUpEvent;
          if (lastUp != null) {
-            signals.put("", lastUp);
+            signals.put("", MotionEvent.obtain(lastUp));
          }
 
          signals.put("", buffer.stats);
