@@ -218,8 +218,8 @@ public final class PcmDecoder {
 
                   while (shortBuffer.hasRemaining()) {
                      if (floatOffset >= outputSize) {
-                        positionMs += (long) ((int) ((double) chunkFrames * 1000.0 / (double) sampleRate));
                         processor.convolveChunk(samples, samples.length / channelCount, channelCount, positionMs);
+                        positionMs += (long) ((int) ((double) chunkFrames * 1000.0 / (double) sampleRate));
                         floatOffset = 0;
                      }
                      samples[floatOffset++] = (float) shortBuffer.get() / 32768.0F;

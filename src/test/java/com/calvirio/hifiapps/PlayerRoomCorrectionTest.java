@@ -26,11 +26,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
 
+import unnamed.ConvolutionJob;
+import unnamed.ConvolutionProcessor;
 import unnamed.ConvolutionProcessor2;
 import unnamed.FileUtils;
 import unnamed.LabeledItem;
 import unnamed.OneDrcFolder;
+import unnamed.PcmDecoder;
+import unnamed.ProgressListener;
 import unnamed.Song;
 import unnamed.SongLoader;
 
@@ -128,5 +134,27 @@ public class PlayerRoomCorrectionTest {
         }
         String path = ((Song) SongLoader.visibleSongs.get(0)).convolvedFile;
         assertTrue(path, new File(path).length() >= 44 + 2 * 90000);
+    }
+
+    @Test
+    public void eachDecodedChunkIsHandedOnWithTheTimeItStartsAt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File song = new File(app.getFilesDir(), "song.wav");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, Uri.fromFile(song), null),
+                MediaFormat.createAudioFormat("audio/raw", 8000, 1), new byte[2 * 20000]);
+        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+        ShadowMediaMetadataRetriever.addMetadata(song.getAbsolutePath(), 9, "2500");
+        PcmDecoder decoder = new PcmDecoder(app, song);
+        List<String> done = new ArrayList<>();
+        ConvolutionProcessor ptc = new ConvolutionProcessor();
+        ptc.convolverConfig = decoder;
+        ptc.progressListener = (ProgressListener) e -> done.add(e.message.substring(0, 6));
+        ptc.convolver = new ConvolutionProcessor2();
+        ptc.outputWriter = new ConvolutionJob(8000, 1, 2);
+        ptc.context = app;
+
+        // chunks of one second: 2.5 s of audio start at 0, 1 and 2 s
+        decoder.decode(app, 8000, ptc);
+        assertEquals(List.of("0 of 2", "1 of 2", "2 of 2"), done);
     }
 }
