@@ -38,7 +38,8 @@ public final class AudioFocusController {
     /** Call to release resources. */
     public void reset() {
         listener = null;
-        abandonFocusCompat();
+        if( focusRequest instanceof AudioFocusRequestWrapper ) abandonFocus();
+        else abandonFocusCompat();
         setPlayerStateCompat( 0 );
     }
 
