@@ -113,7 +113,7 @@ public final class AudioFocusController {
         return 1;
     }
 
-    public void setAudioAttributes( AudioAttributesData attributes) {
+    public void setAudioAttributes( Object attributes) {
         if( !Objects.equals( this.attributes, attributes ) )
         {
             this.attributes = attributes;
