@@ -23,7 +23,9 @@ public final class LazyIterableList<E> extends AbstractList<E> {
             return (E) loadedItems.get(index);
         }
         else if (source.hasNext()) {
-            loadedItems.add(source.next());
+            while (loadedItems.size() <= index && source.hasNext()) {
+                loadedItems.add(source.next());
+            }
             return get(index);
         }
         else {
