@@ -29,7 +29,7 @@ public abstract class MeasurementClient {
     public static Object registerWebSourceRequestImpl(MeasurementClient client,
                                                       SourceRegistrationBatch webSourceRegistrationRequest,
                                                       AttributeKey continuation) {
-        MeasurementTask task = new MeasurementTask(client, null, 3);
+        MeasurementTask task = new MeasurementTask(client, webSourceRegistrationRequest, 3);
         ScopedCoroutine scope = new ScopedCoroutine(continuation, continuation.getContext());
         Object outcome = CoroutineStarter.startUndispatched(scope, scope, task);
         if (outcome == CoroutineState.COROUTINE_SUSPENDED) {
