@@ -101,7 +101,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
 
    @Override
    public final void setTitleOptional(boolean titleOptional) {
-      this.titleOptionalHint = titleOptional;
+      this.titleOptional = titleOptional;
       this.actionBarContextView.setTitleOptional(titleOptional);
    }
 
