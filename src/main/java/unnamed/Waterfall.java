@@ -80,7 +80,7 @@ public final class Waterfall implements Serializable {
                                 double cnt = 0.0D;
 
                                 for (int j = -delta; j <= delta; ++j) {
-                                    if (i + j > 0 && i + j < slice.valueDb.length) {
+                                    if (i + j >= 0 && i + j < slice.valueDb.length) {
                                         akk += slice.valueDb[i + j];
                                         ++cnt;
                                     }

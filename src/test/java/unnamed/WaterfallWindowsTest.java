@@ -50,4 +50,16 @@ public class WaterfallWindowsTest {
         assertNotNull(r.describeDifference(c));
         assertNotNull(r.describeDifference(null));
     }
+
+    @Test
+    public void smoothingAveragesTheFirstBinWithItsNeighbours() {
+        Waterfall wf = new Waterfall(new MeasurementRequest(3, "fft", 30, 10, 150, 7, 0, 0, 10));
+        MeasurementCurve slice = new MeasurementCurve(Double.NaN, 0, 3, 48000);
+        slice.valueDb = new double[]{1, 2, 3};
+        wf.slices.add(slice);
+        MeasurementCurve eighth = (MeasurementCurve) wf.getSmoothedSlices(null, Measurement.FRSMOO.OCT_8, 999, "test").get(0);
+        assertEquals(1.5, eighth.valueDb[0], 1e-12);
+        MeasurementCurve raw = (MeasurementCurve) wf.getSmoothedSlices(null, Measurement.FRSMOO.WITH_FLUCTUATION, 999, "test").get(0);
+        assertEquals(1.0, raw.valueDb[0], 1e-12);
+    }
 }
