@@ -9,7 +9,7 @@ public final class SlidingWindowStats implements Serializable {
     public double maxRange;
     public double maxRms;
 
-    // Per position: window mean, value range and RMS of the sample lying above the mean.
+    // Per position: window mean, value range and RMS of the window's samples lying above the mean.
     public SlidingWindowStats(final int windowSize, final int start, final int length, final SampleBlock sampleBlock) {
         this.sums = new double[length];
         this.squaredErrors = new double[length];
@@ -38,8 +38,8 @@ public final class SlidingWindowStats implements Serializable {
             int errorCount = 0;
             for (int k = Math.max(0, i - windowSize / 2); k < Math.min(length, i + windowSize / 2); ++k) {
                 ++errorCount;
-                if (this.sums[i] < sampleBlock.samples[i]) {
-                    this.squaredErrors[i] += (this.sums[i] - sampleBlock.samples[i]) * (this.sums[i] - sampleBlock.samples[i]);
+                if (this.sums[i] < sampleBlock.samples[k]) {
+                    this.squaredErrors[i] += (this.sums[i] - sampleBlock.samples[k]) * (this.sums[i] - sampleBlock.samples[k]);
                 }
             }
             if (errorCount == 0) {
