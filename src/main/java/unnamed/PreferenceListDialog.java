@@ -51,6 +51,11 @@ public class PreferenceListDialog extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View layout = inflater.inflate(LayoutResources.dialog_list_preference_ha, container, false);
+        // Made anew by the system, the key and what opened the list are gone: it closes itself.
+        if (appContext == null) {
+            dismiss();
+            return layout;
+        }
         final String prefFileName = "com.calvirio.ra_meter_preferences";
 
         GuiUtil.applyDarkBackground(getContext(), layout.findViewById(ViewIds.constraintLayoutListPrefHARoot));
@@ -192,7 +197,7 @@ public class PreferenceListDialog extends DialogFragment {
 
     /**
      * Android needs a public no-argument constructor to recreate a fragment. An instance made this
-     * way has null prefKey, prefStore and appContext.
+     * way has null prefKey, prefStore and appContext, and onCreateView closes it.
      */
     public PreferenceListDialog() {}
 }

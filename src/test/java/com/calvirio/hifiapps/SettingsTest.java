@@ -23,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -98,6 +100,18 @@ public class SettingsTest {
         Intent device = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalibrationCurve.class.getName(), device.getComponent().getClassName());
         assertEquals("device", device.getStringExtra("EXTRA_WHICH_CALIBRATION"));
+    }
+
+    @Test
+    public void aChoiceListMadeAnewWithItsTurnedScreenClosesItself() {
+        SetupPreferenceActivity activity = Robolectric.buildActivity(SetupPreferenceActivity.class).setup().get();
+        open(activity, "ParamsPreference").findPreference("pref_logsweep_duration").performClick();
+        ShadowLooper.idleMainLooper();
+        // turned, the screen is made anew with the list but without its key and what opened it
+        activity.recreate();
+        ShadowLooper.idleMainLooper();
+        SetupPreferenceActivity turned = ((ActivityController<SetupPreferenceActivity>) ReflectionHelpers.getField(shadowOf(activity), "controller")).get();
+        assertFalse(turned.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PreferenceListDialog));
     }
 
     private static PreferenceFragmentCompat open(SetupPreferenceActivity activity, String header) {
