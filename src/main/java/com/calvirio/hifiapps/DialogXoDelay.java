@@ -33,6 +33,13 @@ public class DialogXoDelay extends DialogFragment {
     private ToggleButton toggleA, toggleB;
 
     /**
+     * Android needs a public no-argument constructor to recreate a fragment. An instance made this
+     * way has no activity, listener or values, and onCreateView closes it.
+     */
+    public DialogXoDelay() {
+    }
+
+    /**
      * Private; instances come from create. A negative bassA or bassB starts with its toggle
      * checked.
      */
@@ -89,6 +96,10 @@ public class DialogXoDelay extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View rootView = inflater.inflate(R.layout.dialog_xo_delay, container, false);
+        if (activity == null) {
+            R1();
+            return rootView;
+        }
 
         this.toggleA = (ToggleButton) rootView.findViewById(R.id.toggleButtonDlgXODelayA);
         this.toggleB = (ToggleButton) rootView.findViewById(R.id.toggleButtonDlgXODelayB);
