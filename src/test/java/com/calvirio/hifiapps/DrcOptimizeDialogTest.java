@@ -230,6 +230,26 @@ public class DrcOptimizeDialogTest {
     }
 
     @Test
+    public void optimizingOneVersionWithItsExcessPhaseModulationOffAsksForAnother() throws Exception {
+        ResponseActivity activity = openDrcPage(RuntimeEnvironment.getApplication(), "LIST_epoff", 0.5);
+        fragment(activity, DrcResponseFragment.class).getView().findViewById(ViewIds.buttonDrcCrOverlayEditDRC).performClick();
+        await(() -> fragment(activity, FrOverlayFragment.class) != null && fragment(activity, FrOverlayFragment.class).getView() != null, 30);
+        DrcOptimizeDialog dialog;
+        // the pre-ringing is held back: with the modulation off, its checks do not apply
+        synchronized (LoadLock.class) {
+            fragment(activity, FrOverlayFragment.class).getView().findViewById(ViewIds.buttonDRCOverlayFR_Optimize).performClick();
+            ShadowLooper.idleMainLooper();
+            dialog = fragment(activity, DrcOptimizeDialog.class);
+            dialog.getView().findViewById(IdRes.buttonOptOverlayVersion1).performClick();
+            dialog.epModulationBar.setProgress(dialog.epModulationBar.getMin());
+            dialog.getView().findViewById(IdRes.buttonOptOverlayRunOptimization).performClick();
+            String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+            assertTrue(message, message.contains("Please select either") && !message.contains("No preringing"));
+        }
+        await(() -> dialog.plot.getRegistry().size() == 8, 60);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theComparisonMadeAnewWithItsTurnedScreenRunsItsTestSeries() throws Exception {
         ResponseActivity activity = openDrcPage(RuntimeEnvironment.getApplication(), "LIST_turn", 0.5);
