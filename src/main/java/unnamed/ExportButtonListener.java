@@ -74,8 +74,11 @@ public final class ExportButtonListener implements View.OnClickListener {
                             Toast.makeText(owner.requireContext(), "Saved in: " + destFile.getPath(), 1).show();
                         }
                         file = new FileOutputStream(destFile);
-                        ResponseActivity.ExportHtmlFragment.writeHtmlExport(activity, file);
+                        boolean written = ResponseActivity.ExportHtmlFragment.writeHtmlExport(activity, file);
                         file.close();
+                        if (!written) {
+                            return;
+                        }
                         FileUtils.logInfo(owner.getActivity(), "", "fileToSend =" + destFile);
                         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(owner.requireContext(), "com.calvirio.ra_meter.fileprovider", destFile));
                         intent.addFlags(1);

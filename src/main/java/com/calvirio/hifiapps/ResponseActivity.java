@@ -402,12 +402,13 @@ public class ResponseActivity extends AppCompatActivity implements ResponseContr
 				Uri uri = DocumentsContract.createDocument(contentResolver, treeUri, "*/*", fileName);
 				ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(uri, "w");
 				// The stream takes ownership of pfd and is closed before the success message is
-				// shown.
+				// shown, which is only when the whole report was written.
 				ParcelFileDescriptor.AutoCloseOutputStream fileOutputStream = new ParcelFileDescriptor.AutoCloseOutputStream(pfd);
-				ExportHtmlFragment.writeHtmlExport(this, fileOutputStream);
+				boolean written = ExportHtmlFragment.writeHtmlExport(this, fileOutputStream);
 				fileOutputStream.close();
 				pfd.close();
-				GuiUtil.showMessageBoxOnUiThread(this, "Export ok", AudioUtil2.pickLocalized("Exported file: ", "Exportierte Datei: ") + fileName);
+				if (written)
+					GuiUtil.showMessageBoxOnUiThread(this, "Export ok", AudioUtil2.pickLocalized("Exported file: ", "Exportierte Datei: ") + fileName);
 			} catch (Exception e) {
 				GuiUtil.showMessageBoxOnUiThread(this, "",
 						AudioUtil2.pickLocalized("The Android system messages: ",
@@ -898,8 +899,11 @@ public class ResponseActivity extends AppCompatActivity implements ResponseContr
 			return true;
 		}
 
-		/** Writes the HTML text, with each selected diagram tag replaced by the diagram output. */
-		public static void writeHtmlExport(ResponseActivity activity, FileOutputStream outputStream) {
+		/**
+		 * Writes the HTML text, with each selected diagram tag replaced by the diagram output.
+		 * Returns false when the text could not be written whole.
+		 */
+		public static boolean writeHtmlExport(ResponseActivity activity, FileOutputStream outputStream) {
 			try {
 				Vector entries = TxtFragment.collectExportEntries(activity);
 				int start = 0;
@@ -926,7 +930,9 @@ public class ResponseActivity extends AppCompatActivity implements ResponseContr
 						.show();
 				FileUtils.logError(activity, "RA",
 						"Unable create temp file. Check logcat for stackTrace", e);
+				return false;
 			}
+			return true;
 		}
 	}
 }

@@ -157,6 +157,18 @@ public class ResultsExportTest {
         assertFalse(html.contains("<!--$IMG_FR_BASE64$-->"));
     }
 
+    /** A ticked diagram without output by the time the folder is picked: the export is not reported ok. */
+    @Test
+    public void reportMissingItsDiagramIsNotExportedOk() throws Exception {
+        ResponseActivity activity = reportWithFrImage();
+        Fragment export = tab(activity, 2, ResponseActivity.ExportHtmlFragment.class);
+        export.getView().findViewById(IdRes.buttonTXTexport).performClick();
+        FrOverlayFragment.imgBase64 = null; // e.g. gone with the process while the picker was open
+        pick(activity, outside);
+        android.app.AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shown == null || !"Export ok".equals(Shadows.shadowOf(shown).getTitle().toString()));
+    }
+
     @Test
     public void mailsReportThroughFileProvider() throws Exception {
         ResponseActivity activity = reportWithFrImage();
