@@ -36,8 +36,12 @@ public class ConsoleActivity extends androidx.appcompat.app.AppCompatActivity{
         public void onClick(View v) {
 
 
-            if (v.getId()==R.id.btn_input_src_check)
-                runInputTests();
+            // The probe runs on its own thread, so the screen stays responsive and shows its
+            // progress; a tap while it runs is ignored.
+            if (v.getId()==R.id.btn_input_src_check && !busy) {
+                busy = true;
+                new Thread(() -> { runInputTests(); runOnUiThread(() -> busy = false); }).start();
+            }
 
 
         }
@@ -92,8 +96,8 @@ public class ConsoleActivity extends androidx.appcompat.app.AppCompatActivity{
     private void runInputTests() {
         TextView tvInfo = findViewById(R.id.textview_info);
         try {
-            tvInfo.setText("Testing...");
-            tvInfo.invalidate();
+            runOnUiThread(() -> tvInfo.setText("Testing..."));
+            runOnUiThread(tvInfo::invalidate);
             String[] sampleRates = {"8000", "11025", "16000", "22050", "32000", "44100", "48000", "96000"};
 
             String text = "sampleRate minBufSize\n";
@@ -144,22 +148,23 @@ public class ConsoleActivity extends androidx.appcompat.app.AppCompatActivity{
             // From here on, sampleRates holds only working rates. If none worked, the source test
             // prints only its header.
             sampleRates = posSampleRates.toArray(new String[0]);
-            tvInfo.setText(text);
-            tvInfo.invalidate();
+            final String rateText = text;
+            runOnUiThread(() -> tvInfo.setText(rateText));
+            runOnUiThread(tvInfo::invalidate);
 
             AudioManager am= (AudioManager) getSystemService(AUDIO_SERVICE);
             if ( am.isMicrophoneMute())
-                tvInfo.append("\n-- Mic is mute --");
+                runOnUiThread(() -> tvInfo.append("\n-- Mic is mute --"));
 
 
             // getProperty and these property keys need API 17.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 String strNearUltraSound = am.getProperty(AudioManager.PROPERTY_SUPPORT_MIC_NEAR_ULTRASOUND);
                 String strOutputSampleRate = am.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
-                tvInfo.append("\n-- PROPERTY_SUPPORT_MIC_NEAR_ULTRASOUND " + strNearUltraSound);
-                tvInfo.append("\n-- PROPERTY_OUTPUT_SAMPLE_RATE " + strOutputSampleRate);
+                runOnUiThread(() -> tvInfo.append("\n-- PROPERTY_SUPPORT_MIC_NEAR_ULTRASOUND " + strNearUltraSound));
+                runOnUiThread(() -> tvInfo.append("\n-- PROPERTY_OUTPUT_SAMPLE_RATE " + strOutputSampleRate));
             } else {
-                tvInfo.append("\n-- API < 17:  AudioTrack.getNativeOutputSampleRate(AudioManager.STREAM_MUSIC) " + AudioTrack.getNativeOutputSampleRate(AudioManager.STREAM_MUSIC));
+                runOnUiThread(() -> tvInfo.append("\n-- API < 17:  AudioTrack.getNativeOutputSampleRate(AudioManager.STREAM_MUSIC) " + AudioTrack.getNativeOutputSampleRate(AudioManager.STREAM_MUSIC)));
             }
 
             String[] audioSourceNames = {"DEFAULT", "MIC", "VOICE_UPLINK", "VOICE_DOWNLINK", "VOICE_CALL", "CAMCORDER", "VOICE_RECOGNITION"};
@@ -167,11 +172,11 @@ public class ConsoleActivity extends androidx.appcompat.app.AppCompatActivity{
             // length.
             int[]    audioSourceNums  = {MediaRecorder.AudioSource.DEFAULT, MediaRecorder.AudioSource.MIC, MediaRecorder.AudioSource.VOICE_UPLINK, MediaRecorder.AudioSource.VOICE_DOWNLINK, MediaRecorder.AudioSource.VOICE_CALL, MediaRecorder.AudioSource.CAMCORDER, MediaRecorder.AudioSource.VOICE_RECOGNITION};
 
-            tvInfo.append("\n-- Audio Source Test --");
+            runOnUiThread(() -> tvInfo.append("\n-- Audio Source Test --"));
             for (String s : sampleRates) {
                 int sampleRateInHz = Integer.parseInt(s);
                 AudioRecord.getMinBufferSize(sampleRateInHz, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-                tvInfo.append("\n(" + sampleRateInHz + "Hz, MONO, 16BIT)" + "\n");
+                runOnUiThread(() -> tvInfo.append("\n(" + sampleRateInHz + "Hz, MONO, 16BIT)" + "\n"));
                 for (int i = 0; i < audioSourceNums.length; i++) {
                     try {
                         // Pauses 100 ms before each of the seven sources, about 0.7 s per tested
@@ -205,8 +210,9 @@ public class ConsoleActivity extends androidx.appcompat.app.AppCompatActivity{
 
                     // Each probe recorder is released before the next one is built.
                     record.release();
-                    tvInfo.append(retString);
-                    tvInfo.invalidate();
+                    final String sourceText = retString;
+                    runOnUiThread(() -> tvInfo.append(sourceText));
+                    runOnUiThread(tvInfo::invalidate);
                 }
             }
 
@@ -214,8 +220,8 @@ public class ConsoleActivity extends androidx.appcompat.app.AppCompatActivity{
             // Any exception ends the whole test. It is logged under code 23421 and its message is
             // appended after the output so far.
             FileUtils.logError(this, "ConsoleActivity", "23421 ", ex);
-            tvInfo.append("23421 " + ex.getMessage());
-            tvInfo.invalidate();
+            runOnUiThread(() -> tvInfo.append("23421 " + ex.getMessage()));
+            runOnUiThread(tvInfo::invalidate);
 
 
         }

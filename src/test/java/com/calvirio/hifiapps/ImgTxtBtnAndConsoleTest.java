@@ -1,6 +1,7 @@
 package com.calvirio.hifiapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.calvirio.ra_meter.R;
 
@@ -46,16 +48,36 @@ public class ImgTxtBtnAndConsoleTest {
         }
     }
 
+    /** The console's text once its probe thread has written the last source (waits up to 10 s). */
+    static String consoleText(ConsoleActivity activity) throws InterruptedException {
+        TextView info = activity.findViewById(R.id.textview_info);
+        for (int i = 0; i < 200 && !info.getText().toString().endsWith("VOICE_RECOGNITION successed\n"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return info.getText().toString();
+    }
+
     @Test
     @Config(shadows = MonoInput.class)
-    public void consoleProbesRatesChannelsAndSources() {
+    public void consoleProbesRatesChannelsAndSources() throws Exception {
         ConsoleActivity activity = Robolectric.buildActivity(ConsoleActivity.class).setup().get();
         activity.findViewById(R.id.btn_input_src_check).performClick();
-        String text = ((TextView) activity.findViewById(R.id.textview_info)).getText().toString();
+        String text = consoleText(activity);
         assertTrue(text, text.contains("8000  \t-2  not supported"));
         assertTrue(text, text.contains("48000  \t24000  mono ok."));
         assertTrue(text, text.contains("48000  \t-2  not supported"));
         assertTrue(text, text.contains("(44100Hz, MONO, 16BIT)\nDEFAULT successed\nMIC successed"));
         assertTrue(text, text.endsWith("VOICE_RECOGNITION successed\n"));
+    }
+
+    /** The probe sleeps between sources, so the tap hands it off and returns before it has probed them. */
+    @Test
+    @Config(shadows = MonoInput.class)
+    public void consoleCheckLeavesTheScreenResponsive() throws Exception {
+        ConsoleActivity activity = Robolectric.buildActivity(ConsoleActivity.class).setup().get();
+        activity.findViewById(R.id.btn_input_src_check).performClick();
+        assertFalse(((TextView) activity.findViewById(R.id.textview_info)).getText().toString().contains("Audio Source Test"));
+        consoleText(activity); // lets the probe finish
     }
 }
