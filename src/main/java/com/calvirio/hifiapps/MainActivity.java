@@ -230,7 +230,8 @@ public class MainActivity extends BaseActivity {
             } else if (view.getId() == ViewIds.buttonExpertGuidedM || view.getId() == IdRes.textViewExpertGuidedM || view.getId() == ViewIds.buttonExpertGuidedM2) {
                 intent = new Intent(this, GuidedMeasurementActivity.class);
             } else if (view.getId() == ViewIds.buttonExpertProgrTG || view.getId() == IdRes.textViewExpertProgrTG) {
-                if (appMode_oec == AppMode.lt_delay) {
+                // The same modes that show the listening-test button.
+                if (EnumSet.of(AppMode.sw_listeningtest, AppMode.lt_delay, AppMode.lt_trainer, AppMode.ch_tester, AppMode.all_test).contains(appMode_oec)) {
                     intent = new Intent(this, DelayLTActivity.class);
                     // Once the user leaves DelayLTActivity, it is dropped from the back stack, and
                     // it never appears in the recents list.

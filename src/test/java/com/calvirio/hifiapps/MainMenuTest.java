@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 
+import unnamed.AppMode;
 import unnamed.IdRes;
 import unnamed.ViewIds;
 
@@ -53,5 +54,22 @@ public class MainMenuTest {
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(1, again.viewPager.getCurrentItem());
+    }
+
+    /** In the listening-test mode sw_listeningtest the shown listening-test button opens the listening test. */
+    @Test
+    public void listeningTestButtonOpensTheTestInItsMode() {
+        Object mode = SetupPreferenceActivity.getBuildConfig().data;
+        SetupPreferenceActivity.getBuildConfig().data = AppMode.sw_listeningtest;
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.viewPager.setCurrentItem(1, false);
+            ShadowLooper.idleMainLooper();
+            activity.findViewById(ViewIds.buttonExpertProgrTG).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(DelayLTActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        } finally {
+            SetupPreferenceActivity.getBuildConfig().data = mode;
+        }
     }
 }
