@@ -56,6 +56,11 @@ public class NewPlaylistDialog extends DialogFragment {
         root.setBackgroundColor(0xFF303030);
         root.setPadding(24, 24, 24, 24);
         root.setClickable(true);
+        // Made anew by the system, the labels and the callback are gone: it closes itself.
+        if (callback == null) {
+            dismiss();
+            return root;
+        }
         nameInput = new EditText(requireContext());
         nameInput.setText(defaultName);
         nameInput.setHint(hint);

@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AllPlaylistsDialog;
 import unnamed.FileUtils;
@@ -150,5 +152,21 @@ public class PlayerPlaylistsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(FileUtils.getHifiFile(a, Playlist.DIR, "Evening").exists());
         assertEquals(1, all.playlistAdapter.getItemCount());
+    }
+
+    @Test
+    public void aNameDialogMadeAnewWithItsTurnedScreenClosesItself() throws Exception {
+        PlayerFixture.reset();
+        PlayerFixture.startService();
+        CVPlayerActivity a = PlayerSongsTest.startPlayer();
+        a.findViewById(ViewIds.buttonCVP_showLists).performClick();
+        ShadowLooper.idleMainLooper();
+        fragment(a, AllPlaylistsDialog.class).getView().findViewById(ViewIds.buttonCVPAllPlaylists_NewPlaylist).performClick();
+        ShadowLooper.idleMainLooper();
+        // turned, the screen is made anew with the dialog but without its labels and callback
+        a.recreate();
+        ShadowLooper.idleMainLooper();
+        CVPlayerActivity turned = ((ActivityController<CVPlayerActivity>) ReflectionHelpers.getField(shadowOf(a), "controller")).get();
+        assertEquals(null, fragment(turned, NewPlaylistDialog.class));
     }
 }
